@@ -1,0 +1,3 @@
+package com.valsarel.net;
+
+public class DataBindingInfo {}

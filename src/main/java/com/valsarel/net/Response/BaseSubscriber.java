@@ -1,0 +1,62 @@
+package com.valsarel.net.Response;
+
+import android.content.Context;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valsarel.net.common.GHelper;
+import com.valsarel.net.common.GLog;
+import com.valsarel.net.fragment.BaseFragment;
+
+import rx.o;
+
+public abstract class BaseSubscriber<T> extends o<T> {
+
+
+    private Context mContext;
+    private MaterialDialog materialDialog;
+    private BaseFragment mFragment;
+
+    public BaseSubscriber(Context context){
+        this.mContext = context;
+        this.materialDialog = null;
+    }
+    public BaseSubscriber(Context context,MaterialDialog dialog){
+        this.mContext = context;
+        this.materialDialog = dialog;
+    }
+    /**
+     * This form leaves materialDialog null, so completion and errors hide no dialog.
+     */
+    public BaseSubscriber(Context context,BaseFragment fragment){
+        this.mContext = context;
+        this.mFragment = fragment;
+    }
+
+
+
+    @Override
+    public void onCompleted() {
+        if(materialDialog!=null) materialDialog.hide();
+        GLog.e("Completed");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if(materialDialog!=null) materialDialog.hide();
+        GLog.e("错误:" +e.toString());
+        // Without a fragment, a generic message goes through GHelper; with one, the fragment shows
+        // its own error view instead.
+        if(mFragment==null) {
+            GHelper.getInstance().showErrorMsg("发生意外了，请重试~");
+        }else{
+            mFragment.showErrorView();
+        }
+
+    }
+
+    /**
+     * Subclasses handle only data; completion and errors are shared here.
+     */
+    @Override
+    public abstract void onNext(T t);
+}

@@ -1,0 +1,475 @@
+package com.valsarel.net;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Html;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.b_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.model.Event;
+import com.valsarel.net.utils.Constants;
+import com.valsarel.net.utils.GHelper;
+import com.valsarel.net.utils.GLog;
+import com.valsarel.net.utils.HttpHelper;
+import com.valsarel.net.utils.JsonHelper;
+import com.valsarel.net.utils.SPUtils;
+import com.valsarel.net.view.SplashView;
+import com.valsarel.net.view.YinsiDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import mtopsdk.common.util.d_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+public class SplashActivity extends AppCompatActivity {
+    String IMG_PATH;
+    MediaPlayer mp;
+    String VIDEO_PATH;
+    JSONObject save;
+
+    private void init() {
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            window.clearFlags(201326592);
+            window.getDecorView().setSystemUiVisibility(1792);
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(0);
+            window.setNavigationBarColor(0);
+        }
+        setContentView(R.layout.activity_splash);
+        this.IMG_PATH = getFilesDir().getAbsolutePath() + "/splash_img.jpg";
+        this.VIDEO_PATH = getFilesDir().getAbsolutePath() + "/video.mp4";
+        com.base.oneactivity.app.AppHolder.init(getApplication());
+        GHelper.getInstance().setDisplayWidth(GHelper.getInstance().getDisplayWidth(this));
+        Intent intent = new Intent(this, MainActivity.class);
+        Uri data = getIntent().getData();
+        if (data == null) {
+            if (b_2.a(this, "android.permission.READ_PHONE_STATE") == 0 && b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && b_2.a(this, "android.permission.CAMERA") == 0) {
+                new Timer().schedule(new TimerTask() {
+                    public void run() {
+                        SplashActivity.this.getWelcomeImage();
+                    }
+                }, 1000);
+            } else {
+                getWelcomeImage();
+            }
+        } else {
+            String scheme = getIntent().getScheme();
+            if (scheme != null && scheme.equals("valsarel")) {
+                String host = data.getHost();
+                String queryParameter = data.getQueryParameter("id");
+                JsonHelper jsonHelper = new JsonHelper();
+                // Map the deep-link host to the target screen
+                int i = -1;
+                switch (host) {
+                    case "article":
+                        i = 0;
+                        break;
+                    case "product":
+                        i = 1;
+                        break;
+                    case "live":
+                        i = 2;
+                        break;
+                    case "topic":
+                        i = 3;
+                        break;
+                    case "trial":
+                        i = 4;
+                        break;
+                    case "light":
+                        i = 5;
+                        break;
+                    case "toui":
+                        i = 6;
+                        break;
+                }
+                if (i == 0) {
+                    jsonHelper.put("UIName", "UIBlogDetail").put("data", new JsonHelper().put("blogid", queryParameter).getJson());
+                } else if (i == 1) {
+                    jsonHelper.put("UIName", "UIProduct").put("data", new JsonHelper().put("pid", queryParameter).getJson());
+                } else if (i == 2) {
+                    jsonHelper.put("UIName", "UILive").put("data", new JsonHelper().put("liveid", queryParameter).getJson());
+                } else if (i == 3) {
+                    jsonHelper.put("UIName", "UITalk").put("data", new JsonHelper().put("blogid", queryParameter).getJson());
+                } else if (i == 4) {
+                    jsonHelper.put("UIName", "UITryDetail").put("data", new JsonHelper().put("eventid", queryParameter).getJson());
+                } else if (i == 5) {
+                    jsonHelper.put("UIName", "UILightExperienceDetail").put("data", new JsonHelper().put("blogid", queryParameter).getJson());
+                } else if (i == 6) {
+                    jsonHelper.put("url", data.getQueryParameter("url"));
+                }
+                intent.putExtra("toUI", jsonHelper.getJson().toString());
+                startActivity(intent);
+                EventBus.getDefault().a(new Event().setData(new JsonHelper().put("toUI", jsonHelper.getJson().toString()).getJson()).setHow("toUI"));
+            }
+            finish();
+        }
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (SPUtils.getInstance(this).getBoolean("isFirst", true)) {
+            new YinsiDialog().show(this, new Runnable() {
+                public void run() {
+                    ValsaRelApplication.init();
+                    SplashActivity.this.init();
+                }
+            });
+        } else {
+            init();
+        }
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.mp != null) {
+            this.mp = null;
+        }
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        getWelcomeImage();
+    }
+
+    public void getWelcomeImage() {
+        Map<String, String> baseParams = GHelper.getInstance().getBaseParams();
+        baseParams.put("sign", GHelper.getInstance().getSign(baseParams));
+        HttpHelper instance = HttpHelper.instance();
+        instance.execute(instance.getAPIService().getWelcomeImage(baseParams), new NetworkCallback() {
+            public void onSuccess(JSONObject object) {
+                if (object.optInt("resultCode") == 0) {
+                    JSONObject result = object.optJSONObject("result");
+                    if (result == null) {
+                        result = new JSONObject();
+                    }
+                    SplashActivity splashActivity = SplashActivity.this;
+                    splashActivity.save = splashActivity.getData("SplashActivity");
+                    JSONObject saved = SplashActivity.this.save;
+                    if (saved == null || !saved.optString("url").equals(result.optString("url")) || !SplashActivity.this.save.optString("cover").equals(result.optString("cover")) || !SplashActivity.this.save.optString("start_banner_iphonex").equals(result.optString("start_banner_iphonex")) || !SplashActivity.this.save.optString("video_redirect_url").equals(result.optString("video_redirect_url"))) {
+                        SplashActivity.this.save = result;
+                    }
+                    if (SplashActivity.this.save.optBoolean("isShow", false)) {
+                        SplashActivity activity = SplashActivity.this;
+                        activity.startActivity(new Intent(activity, MainActivity.class));
+                        SplashActivity.this.finish();
+                        return;
+                    }
+                    int optInt = result.optInt("type");
+                    if (optInt == 0 || optInt == 1 || optInt == 2 || optInt == 3 || optInt == 4 || optInt == 5) {
+                        String imgPath = SplashActivity.this.IMG_PATH;
+                        File file = new File(imgPath);
+                        if (!SplashActivity.this.save.optBoolean("isDown") || !file.exists()) {
+                            if (!JsonHelper.isEmply(result, "cover") || !JsonHelper.isEmply(result, "start_banner_iphonex")) {
+                                SplashActivity.this.getAndSaveImg(result);
+                            }
+                            SplashActivity activity = SplashActivity.this;
+                            activity.startActivity(new Intent(activity, MainActivity.class));
+                            SplashActivity.this.finish();
+                            return;
+                        }
+                        SplashActivity.this.showImg(result);
+                    } else if (optInt != 6) {
+                        SplashActivity activity = SplashActivity.this;
+                        activity.startActivity(new Intent(activity, MainActivity.class));
+                        SplashActivity.this.finish();
+                    } else {
+                        String videoPath = SplashActivity.this.VIDEO_PATH;
+                        File videoFile = new File(videoPath);
+                        if (!SplashActivity.this.save.optBoolean("isDown") || !videoFile.exists()) {
+                            if (!JsonHelper.isEmply(result, "url")) {
+                                SplashActivity.this.getAndSaveFileVideo(result);
+                            }
+                            SplashActivity activity = SplashActivity.this;
+                            activity.startActivity(new Intent(activity, MainActivity.class));
+                            SplashActivity.this.finish();
+                            return;
+                        }
+                        SplashActivity activity = SplashActivity.this;
+                        activity.playVideo(activity.VIDEO_PATH, activity.save.optString("video_redirect_url"));
+                    }
+                }
+            }
+
+            public void onBack() {
+            }
+
+            public void onError(Throwable th) {
+                SplashView.clearSplashData(SplashActivity.this);
+                SplashActivity splashActivity = SplashActivity.this;
+                splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+                SplashActivity.this.finish();
+            }
+        });
+    }
+
+    public JSONObject getData(String str) {
+        String string = getApplicationContext().getSharedPreferences("SplashActivity" + str, 0).getString("data", "");
+        if (d_2.b(string)) {
+            return null;
+        }
+        return JsonHelper.getJsonObject(string);
+    }
+
+    public void getAndSaveImg(final JSONObject result) {
+        Runnable task = new Runnable() {
+            public void run() {
+                try {
+                    GLog.d("down img start");
+                    URL url = !JsonHelper.isEmply(SplashActivity.this.save, "start_banner_iphonex") ? new URL(Constants.IMAGE_BASE_URL + result.optString("start_banner_iphonex")) : new URL(Constants.IMAGE_BASE_URL + result.optString("cover"));
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                    httpURLConnection.setDoInput(true);
+                    httpURLConnection.connect();
+                    InputStream inputStream = httpURLConnection.getInputStream();
+                    File file = new File(SplashActivity.this.IMG_PATH);
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                    file.createNewFile();
+                    FileOutputStream fileOutputStream = new FileOutputStream(SplashActivity.this.IMG_PATH);
+                    byte[] buffer = new byte[8192];
+                    while (true) {
+                        int read = inputStream.read(buffer);
+                        if (read > 0) {
+                            fileOutputStream.write(buffer, 0, read);
+                        } else {
+                            fileOutputStream.flush();
+                            fileOutputStream.close();
+                            inputStream.close();
+                            GLog.d("down img end");
+                            SplashActivity.this.save("SplashActivity", new JsonHelper(SplashActivity.this.save).put("isDown", true).getJson());
+                            return;
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        new Thread(task).start();
+    }
+
+    public void save(String str, JSONObject object) {
+        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("SplashActivity" + str, 0).edit();
+        edit.putString("data", object == null ? "" : object.toString());
+        edit.apply();
+    }
+
+    public void showImg(final JSONObject result) {
+        GLog.d("show img");
+        GHelper instance = GHelper.getInstance();
+        StringBuilder sb = new StringBuilder();
+        sb.append("");
+        sb.append(result.optString("hid"));
+        instance.umengShowWelcome(this, sb.toString());
+        final TextView textView = (TextView) findViewById(R.id.tv_skip);
+        textView.setVisibility(0);
+        final ImageView imageView = (ImageView) findViewById(R.id.iv_img);
+        imageView.setVisibility(0);
+        Glide.with(this).load(this.IMG_PATH).apply(new RequestOptions().b().priority(Priority.HIGH).a(true).diskCacheStrategy(DiskCacheStrategy.a)).into(imageView);
+        save("SplashActivity", new JsonHelper(this.save).put("isShow", false).getJson());
+        final Long stayMillis = Long.valueOf((result.optLong("staytime", 3) * 1000) + 1000);
+        final CountDownTimer countDownTimer = new CountDownTimer(stayMillis.longValue(), 1000) {
+            public void onFinish() {
+                textView.setText(Html.fromHtml("跳过 <font color='#F5A623'>0</font>"));
+                SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                SplashActivity.this.finish();
+            }
+
+            public void onTick(long millisUntilFinished) {
+                textView.setText(Html.fromHtml(String.format(Locale.getDefault(), "跳过 <font color='#F5A623'>%d</font>", new Object[]{Long.valueOf(millisUntilFinished / 1000)})));
+            }
+        };
+        countDownTimer.start();
+        imageView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                GHelper instance = GHelper.getInstance();
+                SplashActivity splashActivity = SplashActivity.this;
+                StringBuilder sb = new StringBuilder();
+                sb.append("");
+                sb.append(result.optString("hid"));
+                instance.umengClickWelcome(splashActivity, sb.toString());
+                countDownTimer.cancel();
+                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                Event event = new Event();
+                event.setHow("toUI");
+                JsonHelper jsonHelper = new JsonHelper();
+                switch (result.optInt("type")) {
+                    case 1:
+                        jsonHelper.put("UIName", "UITryDetail").put("data", new JsonHelper().put("eventid", result.optString("blogid")).getJson());
+                        intent.putExtra("toUI", jsonHelper.getJson().toString());
+                        SplashActivity.this.startActivity(intent);
+                        break;
+                    case 2:
+                        jsonHelper.put("UIName", "UIBlogDetail").put("data", new JsonHelper().put("blogid", result.optString("blogid")).getJson());
+                        intent.putExtra("toUI", jsonHelper.getJson().toString());
+                        SplashActivity.this.startActivity(intent);
+                        break;
+                    case 3:
+                        jsonHelper.put("UIName", "UILive").put("data", new JsonHelper().put("liveid", result.optString("blogid")).getJson());
+                        intent.putExtra("toUI", jsonHelper.getJson().toString());
+                        SplashActivity.this.startActivity(intent);
+                        break;
+                    case 4:
+                        intent.putExtra("toUI", result.optString("url"));
+                        SplashActivity.this.startActivity(intent);
+                        break;
+                    case 5:
+                        jsonHelper.put("UIName", "UITalk").put("data", new JsonHelper().put("blogid", result.optString("blogid")).getJson());
+                        intent.putExtra("toUI", jsonHelper.getJson().toString());
+                        SplashActivity.this.startActivity(intent);
+                        break;
+                }
+                EventBus.getDefault().a(event);
+                SplashActivity.this.finish();
+            }
+        });
+        textView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                SplashActivity splashActivity = SplashActivity.this;
+                splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+                SplashActivity.this.finish();
+                CountDownTimer timer = countDownTimer;
+                if (timer != null) {
+                    timer.cancel();
+                }
+            }
+        });
+    }
+
+    public void getAndSaveFileVideo(final JSONObject result) {
+        if (GHelper.getInstance().isWifiConnected(this)) {
+            Runnable task = new Runnable() {
+                public void run() {
+                    try {
+                        URL url = new URL(result.optString("url"));
+                        HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                        httpURLConnection.setDoInput(true);
+                        httpURLConnection.connect();
+                        InputStream inputStream = httpURLConnection.getInputStream();
+                        File file = new File(SplashActivity.this.VIDEO_PATH);
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                        file.createNewFile();
+                        FileOutputStream fileOutputStream = new FileOutputStream(SplashActivity.this.VIDEO_PATH);
+                        byte[] buffer = new byte[8192];
+                        while (true) {
+                            int read = inputStream.read(buffer);
+                            if (read > 0) {
+                                fileOutputStream.write(buffer, 0, read);
+                            } else {
+                                fileOutputStream.flush();
+                                fileOutputStream.close();
+                                inputStream.close();
+                                SplashActivity.this.save("SplashActivity", new JsonHelper(SplashActivity.this.save).put("isDown", true).getJson());
+                                return;
+                            }
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+            new Thread(task).start();
+        }
+    }
+
+    public void playVideo(String path, final String video_redirect_url) {
+        GHelper.getInstance().umengShowWelcome(this, "" + video_redirect_url);
+        final VideoView videoView = (VideoView) findViewById(R.id.vv);
+        videoView.setVideoURI(Uri.parse(path));
+        videoView.setVisibility(0);
+        videoView.start();
+        final TextView textView = (TextView) findViewById(R.id.tv_video_skip);
+        final TextView detailView = (TextView) findViewById(R.id.tv_video_detail);
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                mediaPlayer.setVolume(0.0f, 0.0f);
+                SplashActivity.this.mp = mediaPlayer;
+                videoView.setBackgroundColor(0);
+                int duration = mediaPlayer.getDuration();
+                final CountDownTimer countDownTimer = new CountDownTimer(duration, 1000) {
+                    public void onFinish() {
+                        textView.setText("0 | 跳过");
+                        videoView.stopPlayback();
+                        SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                        SplashActivity.this.finish();
+                    }
+
+                    public void onTick(long millisUntilFinished) {
+                        textView.setText(String.format(Locale.getDefault(), "%d | 跳过", new Object[]{Long.valueOf(millisUntilFinished / 1000)}));
+                    }
+                };
+                textView.setVisibility(0);
+                detailView.setVisibility(0);
+                textView.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        videoView.stopPlayback();
+                        countDownTimer.cancel();
+                        SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                        SplashActivity.this.finish();
+                    }
+                });
+                detailView.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        GHelper.getInstance().umengShowWelcome(SplashActivity.this, video_redirect_url);
+                        videoView.stopPlayback();
+                        countDownTimer.cancel();
+                        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                        intent.putExtra("toUI", video_redirect_url);
+                        SplashActivity.this.startActivity(intent);
+                        SplashActivity.this.finish();
+                    }
+                });
+                countDownTimer.start();
+                mediaPlayer.start();
+            }
+        });
+        final ImageView imageView = (ImageView) findViewById(R.id.iv_volume);
+        imageView.setTag(Boolean.valueOf(false));
+        imageView.setVisibility(0);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                boolean booleanValue = ((Boolean) view.getTag()).booleanValue();
+                imageView.setTag(Boolean.valueOf(!booleanValue));
+                float volume = 1.0f;
+                MediaPlayer player = SplashActivity.this.mp;
+                if (booleanValue) {
+                    volume = 0.0f;
+                }
+                player.setVolume(volume, volume);
+                imageView.setImageResource(booleanValue ? R.drawable.volume_close : R.drawable.volume_open);
+            }
+        });
+        save("SplashActivity", new JsonHelper(this.save).put("isShow", true).getJson());
+    }
+}

@@ -1,0 +1,46 @@
+package com.valsarel.net.activity.user;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.valsarel.net.R;
+import com.valsarel.net.common.net.BaseResponse;
+import com.valsarel.net.entity.user.UserInfo;
+
+import rx.o;
+
+class UserInfoSubscriber extends o<BaseResponse<UserInfo>> {
+    final UserInfoActivity activity;
+
+    UserInfoSubscriber(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(BaseResponse<UserInfo> baseResponse) {
+        if (baseResponse.resultCode == 0) {
+            if (baseResponse.result.field.sex.equals("0")) {
+                activity.sex.setImageResource(R.drawable.sidebar_female);
+            } else {
+                activity.sex.setImageResource(R.drawable.sidebar_male);
+            }
+            if (!TextUtils.isEmpty(baseResponse.result.field.username)) {
+                activity.usernameTv.setText(baseResponse.result.field.username);
+            }
+            if (!TextUtils.isEmpty(baseResponse.result.field.userinfo)) {
+                activity.userInfoTv.setText(baseResponse.result.field.userinfo);
+            }
+            activity.sex.setVisibility(View.VISIBLE);
+        }
+    }
+}

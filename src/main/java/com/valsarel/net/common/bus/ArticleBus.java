@@ -1,0 +1,19 @@
+package com.valsarel.net.common.bus;
+
+import com.squareup.a.b;
+
+/**
+ * The first call creates the instance and stores it; later calls return that stored object.
+ */
+public class ArticleBus extends b {
+
+    private static LoginBus bus;
+
+    public static LoginBus getInstance() {
+        if (bus == null) {
+            bus = new LoginBus();
+        }
+        return bus;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.valsarel.net.common.bus;
+
+import com.squareup.a.b;
+
+/**
+ * The first call creates the instance; every later call returns that same object.
+ */
+public class CollectBus extends b {
+
+    private static CollectBus bus;
+
+    public static CollectBus getInstance() {
+        if (bus == null) {
+            bus = new CollectBus();
+        }
+        return bus;
+    }
+
+}

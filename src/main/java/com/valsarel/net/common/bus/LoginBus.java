@@ -1,0 +1,19 @@
+package com.valsarel.net.common.bus;
+
+import com.squareup.a.b;
+
+/**
+ * The first call creates the instance; every later call returns that same object.
+ */
+public class LoginBus extends b {
+
+    private static LoginBus bus;
+
+    public static LoginBus getInstance() {
+        if (bus == null) {
+            bus = new LoginBus();
+        }
+        return bus;
+    }
+
+}

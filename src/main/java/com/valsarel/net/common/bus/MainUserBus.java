@@ -1,0 +1,19 @@
+package com.valsarel.net.common.bus;
+
+import com.squareup.a.b;
+
+/**
+ * The first call creates the instance; every later call returns that same object.
+ */
+public class MainUserBus extends b {
+
+    private static MainUserBus bus;
+
+    public static MainUserBus getInstance() {
+        if (bus == null) {
+            bus = new MainUserBus();
+        }
+        return bus;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.valsarel.net.common.bus;
+
+import com.squareup.a.b;
+
+/**
+ * The first call creates the instance; every later call returns that same object.
+ */
+public class SearchBus extends b {
+
+    private static SearchBus bus;
+
+    public static SearchBus getInstance() {
+        if (bus == null) {
+            bus = new SearchBus();
+        }
+        return bus;
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.valsarel.net.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.valsarel.net.R;
+import com.valsarel.net.view.MainViewPager;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+/**
+ * Holds the tab strip and pager of the model_good_thing layout; both are non-null once a binding
+ * is returned.
+ */
+public final class ModelGoodThingBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final SmartTabLayout tabs;
+
+  public final MainViewPager viewpager;
+
+  private ModelGoodThingBinding(LinearLayout rootView, SmartTabLayout tabs,
+      MainViewPager viewpager) {
+    this.rootView = rootView;
+    this.tabs = tabs;
+    this.viewpager = viewpager;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ModelGoodThingBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates with attach false so the root is returned; a null parent with attachToParent true
+   * throws NullPointerException.
+   */
+  public static ModelGoodThingBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_good_thing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * tabs is checked before viewpager, so only the first missing one is reported. A root that is
+   * not a LinearLayout throws ClassCastException.
+   */
+  public static ModelGoodThingBinding bind(View rootView) {
+    // Leaves the block with the field name of the first view that is missing.
+    String missingId;
+    missingId: {
+      missingId = "tabs";
+      SmartTabLayout tabs = (SmartTabLayout) rootView.findViewById(R.id.tabs);
+      if (tabs == null) {
+        break missingId;
+      }
+
+      missingId = "viewpager";
+      // The view with this ID must be a MainViewPager; a view of another type fails this cast with
+      // ClassCastException.
+      MainViewPager viewpager = (MainViewPager) rootView.findViewById(R.id.viewpager);
+      if (viewpager == null) {
+        break missingId;
+      }
+
+      return new ModelGoodThingBinding((LinearLayout) rootView, tabs, viewpager);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

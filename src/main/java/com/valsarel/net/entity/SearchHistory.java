@@ -1,0 +1,12 @@
+package com.valsarel.net.entity;
+
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
+/**
+ * An id of 0 means the row is not yet saved; the autoincrement value is assigned on insert.
+ */
+public class SearchHistory extends BaseModel {
+    public int id = 0;
+
+    public String keyword = "";
+}

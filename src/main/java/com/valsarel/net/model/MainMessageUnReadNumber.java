@@ -1,0 +1,7 @@
+package com.valsarel.net.model;
+
+/**
+ * Declares no members, so any use relies on its type alone.
+ */
+public class MainMessageUnReadNumber {
+}

@@ -1,0 +1,54 @@
+package com.valsarel.net.model;
+
+import android.content.Context;
+
+import com.valsarel.net.common.GHelper;
+import com.valsarel.net.common.net.BaseResponse;
+import com.valsarel.net.entity.MainTabArticle;
+import com.valsarel.net.imp.HttpResult;
+import com.valsarel.net.request.RequestGetArticleList;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.a.b.a;
+import rx.e.e;
+import rx.p;
+
+/**
+ * tab页面model，这里用于获取tab页面的相关数据
+ *
+ */
+public class MainTabModel extends BaseModel {
+    private RequestGetArticleList request;
+
+    /**
+     * Created on first call and reused afterwards. It is private and not used by getArticleList.
+     */
+    private RequestGetArticleList getRequest() {
+        if (request == null) {
+            request = new RequestGetArticleList();
+        }
+        return request;
+    }
+
+    /**
+     * limit is already a String, so the "" prefix only matters for the int arguments. displayOrder
+     * is put as given.
+     */
+    public void getArticleList(Context context, String limit, int pageSize, int type,
+                               String displayOrder, final HttpResult<BaseResponse<List<MainTabArticle>>> result) {
+        Map<String, String> params = GHelper.getInstance().getBaseParams();
+        params.put("limit", "" + limit);
+        params.put("size", "" + pageSize);
+        params.put("type", "" + type);
+        params.put("displayorder", displayOrder);
+        // Added last, because the sign covers only the entries already in the map.
+        params.put("sign", GHelper.getInstance().getSign(params));
+        p subscription = mainRESTService.getArticleList(params)
+                .a(a.a())
+                .b(e.a())
+                .b(new MainTabModel$1(this, context, result));
+        pendingSubscriptions.a(subscription);
+    }
+}

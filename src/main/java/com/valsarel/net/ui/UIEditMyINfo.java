@@ -1,0 +1,589 @@
+package com.valsarel.net.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.base.oneactivity.component.FragmentHost;
+import com.base.oneactivity.component.PageFragment;
+import com.base.oneactivity.component.ViewComponent;
+import com.base.oneactivity.navigation.NavHelper;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.valsarel.net.MainActivity;
+import com.valsarel.net.R;
+import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.model.ActivityResultEvent;
+import com.valsarel.net.model.Event;
+import com.valsarel.net.ui.dialog.PhotoDialogJava;
+import com.valsarel.net.ui.dialog.init.IDDate;
+import com.valsarel.net.ui.dialog.init.IDSex;
+import com.valsarel.net.utils.DialogHelper;
+import com.valsarel.net.utils.FileSizeUtil;
+import com.valsarel.net.utils.GHelper;
+import com.valsarel.net.utils.HttpHelper;
+import com.valsarel.net.utils.ImageLoader;
+import com.valsarel.net.utils.JsonHelper;
+import com.valsarel.net.utils.Luban;
+import com.valsarel.net.utils.UserHelper;
+import com.valsarel.net.view.MainLoadingDialog;
+import com.tencent.upload.Const;
+import com.tencent.upload.UploadManager;
+import com.tencent.upload.task.ITask;
+import com.tencent.upload.task.IUploadTaskListener;
+import com.tencent.upload.task.data.FileInfo;
+import com.tencent.upload.task.impl.PhotoUploadTask;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Profile edit page. It loads the user's info and lets them change name, sex, birthday, area,
+ * remarks and avatar. Choices are kept in the page data under the *Select keys and sent when the
+ * user saves.
+ */
+public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
+    List<Uri> imageUris = new LinkedList<>();
+    private OptionsPickerView provinceCityDistrictPicker;
+    private List<String> pics = new ArrayList<>();
+    private UploadManager photoUploadMgr = null;
+
+    public void onViewCreate() {
+        super.onViewCreate();
+        this.uiModel = new ViewComponent(this);
+        this.uiModel.findView(R.id.iv_left).setOnClickListener(this);
+        ((TextView) this.uiModel.findView(R.id.tv_right)).setText("保存");
+        ((TextView) this.uiModel.findView(R.id.tv_title)).setText("编辑资料");
+        this.uiModel.findView(R.id.tv_right).setOnClickListener(this);
+        this.uiModel.findView(R.id.tv_right).setVisibility(View.VISIBLE);
+        this.uiModel.findView(R.id.et_area).setOnClickListener(this);
+        this.uiModel.findView(R.id.user_image).setOnClickListener(this);
+        Dialog dialog = new Dialog(MainActivity.instance(), R.style.dateSelectDialog);
+        // 80 is Gravity.BOTTOM, so the dialog opens at the bottom of the screen.
+        dialog.getWindow().setGravity(80);
+        final IDSex idSex = new IDSex(dialog, new IDSex.OnSexChangeListener() {
+            public void onSexChange(int i) {
+                UIEditMyINfo.this.setSex(new JsonHelper().put("sex", i).getJson());
+            }
+        });
+        this.uiModel.findView(R.id.et_sex).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Opens the picker on the currently stored choice.
+                idSex.setInitData(UIEditMyINfo.this.getData().optInt("sexSelect"));
+                DialogHelper.show(dialog);
+            }
+        });
+        Dialog dialog2 = new Dialog(MainActivity.instance(), R.style.dateSelectDialog);
+        dialog2.getWindow().setGravity(80);
+        final IDDate idDate = new IDDate(dialog2, new IDDate.OnDataChangeListener() {
+            public void onDataChange(int i, int i2, int i3) {
+                // No zero padding. For example, 1990, 3, 5 becomes "1990-3-5", and that string is
+                // what gets stored and submitted.
+                UIEditMyINfo.this.setBirthday(new JsonHelper().put("birthday", String.format(Locale.getDefault(), "%d-%d-%d", new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)})).getJson());
+            }
+        });
+        this.uiModel.findView(R.id.et_birthday).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                idDate.setInitData(UIEditMyINfo.this.getData().optString("birthdaySelect"));
+                DialogHelper.show(dialog2);
+            }
+        });
+        getInfo();
+    }
+
+    public void onDestroy() {
+        EventBus.c().c(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(Event event) {
+        // Ignores events addressed to other pages.
+        if (event.to.equals("UIEditMyINfo")) {
+            String str = event.how;
+            char c = '\uffff';
+            if (str.hashCode() == -2132424389 && str.equals("changeCity")) {
+                c = 0;
+            }
+            if (c == 0) {
+                setCity(event.data);
+            }
+        }
+    }
+
+    public View onCreateView(FragmentHost fragmentHost) {
+        EventBus.c().b(this);
+        this.mainLoadingDialog = new MainLoadingDialog(fragmentHost.getActivity());
+        this.mainLoadingDialog.setMessage("");
+        try {
+            // The city asset must parse, and a JSON error stops page creation.
+            initData();
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        return fragmentHost.getLayoutInflater().inflate(R.layout.ui_edit_my_info, fragmentHost.getRoot(), false);
+    }
+
+    public void hitKey() {
+        GHelper instance = GHelper.getInstance();
+        instance.hideInput(this.uiModel.getView().getContext(), this.uiModel.findView(R.id.et_name));
+    }
+
+    public void setSex(JSONObject jSONObject) {
+        ((TextView) this.uiModel.findView(R.id.et_sex)).setText(jSONObject.optInt("sex") == 1 ? "男" : "女");
+        // Stores the number that submit later sends as "sex".
+        new JsonHelper(getData()).put("sexSelect", jSONObject.optInt("sex"));
+    }
+
+    public void setBirthday(JSONObject jSONObject) {
+        ((TextView) this.uiModel.findView(R.id.et_birthday)).setText(jSONObject.optString("birthday"));
+        // The label shows an empty text when the key is missing, but the stored selection falls
+        // back to "1990-01-01".
+        new JsonHelper(getData()).put("birthdaySelect", jSONObject.optString("birthday", "1990-01-01"));
+    }
+
+    public void setCity(JSONObject jSONObject) {
+        // The label is blank only when all three parts are empty; otherwise it is
+        // "province-city-area", for example "A-B-" when the area is empty.
+        if (JsonHelper.isEmply(jSONObject, "resideprovince") && JsonHelper.isEmply(jSONObject, "residecity") && JsonHelper.isEmply(jSONObject, "country")) {
+            ((TextView) this.uiModel.findView(R.id.et_area)).setText("");
+        } else {
+            ((TextView) this.uiModel.findView(R.id.et_area)).setText(String.format(Locale.getDefault(), "%s-%s-%s", new Object[]{jSONObject.optString("resideprovince"), jSONObject.optString("residecity"), jSONObject.optString("country")}));
+        }
+        // These three keys are the area selection that submit validates and sends, and that
+        // refreshIndex matches against the lists.
+        new JsonHelper(getData()).put("resideprovinceSelect", jSONObject.optString("resideprovince")).put("residecitySelect", jSONObject.optString("residecity")).put("countrySelect", jSONObject.optString("country"));
+    }
+
+    public void setInfo(JSONObject jSONObject) {
+        if (jSONObject == null) {
+            return;
+        }
+        // User fields sit under result.field; without that object the views are left untouched.
+        JSONObject optJSONObject = jSONObject.optJSONObject("field");
+        if (optJSONObject == null) {
+            return;
+        }
+        ImageLoader.loadImage(optJSONObject.optString("avatar"), (ImageView) this.uiModel.findView(R.id.user_image));
+        ((TextView) this.uiModel.findView(R.id.et_name)).setText(optJSONObject.optString("username"));
+        setSex(optJSONObject);
+        ((TextView) this.uiModel.findView(R.id.et_job)).setText(optJSONObject.optString("job"));
+        setBirthday(optJSONObject);
+        setCity(optJSONObject);
+        ((TextView) this.uiModel.findView(R.id.et_remarks)).setText(optJSONObject.optString("userinfo"));
+    }
+
+    public void getInfo() {
+        // A separate loading dialog, dismissed in onBack once the request returns.
+        final Dialog instance = new MainLoadingDialog(MainActivity.instance());
+        DialogHelper.show(instance);
+        final HttpHelper instance2 = HttpHelper.instance();
+        // The uid comes from the page data here, while the saves use the logged-in user's uid.
+        instance2.execute(instance2.getAPIService().getUserInfo(instance2.getParamHelper().put("uid", getData().optString("uid")).signParam()), new NetworkCallback() {
+            public void onBack() {
+                DialogHelper.dismiss(instance);
+            }
+
+            public void onSuccess(JSONObject jSONObject) {
+                // resultCode 0 means success; any other code shows the server's errorMsg.
+                if (jSONObject.optInt("resultCode") == 0) {
+                    UIEditMyINfo.this.setInfo(jSONObject.optJSONObject("result"));
+                    return;
+                }
+                GHelper instance = GHelper.getInstance();
+                instance.toast(jSONObject.optString("errorMsg"));
+            }
+        });
+    }
+
+    private String uploadImageSign = "";
+
+    public void getSign() {
+        this.mainLoadingDialog.setMessage("上传文件中......");
+        DialogHelper.show(this.mainLoadingDialog);
+        // The signature request sends the time in seconds, not milliseconds.
+        long currentTimeMillis = System.currentTimeMillis() / 1000;
+        HttpHelper instance = HttpHelper.instance();
+        Map<String, String> signParam = instance.getParamHelper().put("time", currentTimeMillis + "").signParam();
+        instance.execute(instance.getAPIService().getUploadImageSign(signParam), new NetworkCallback() {
+            // Leaves the loading dialog up, because the same dialog covers the whole upload chain
+            // and is dismissed only after the avatar save returns.
+            public void onBack() {
+            }
+
+            public void onSuccess(JSONObject jSONObject) {
+                if (jSONObject.optInt("resultCode") == 0) {
+                    UIEditMyINfo.this.uploadImageSign = jSONObject.optString("result");
+                    UIEditMyINfo.this.uploadImage();
+                    return;
+                }
+                GHelper instance = GHelper.getInstance();
+                instance.toast(jSONObject.optString("errorMsg"));
+            }
+        });
+    }
+
+    private int uploadPosition = 0;
+    IUploadTaskListener uploadTaskListener = new IUploadTaskListener() {
+        public void onUploadFailed(int i, String str) {
+            Log.i("Demo", "上传结果:失败! ret:" + i + " msg:" + str);
+        }
+
+        public void onUploadProgress(long j, long j2) {
+            // Takes j as the total and j2 as the amount sent, dividing as float so small values do
+            // not truncate to 0. For example, j=2000 and j2=500 gives 25%.
+            Log.i("Demo", "上传进度: " + ((long) (j2 * 100L / (j * 1.0f))) + "%");
+        }
+
+        public void onUploadSucceed(FileInfo fileInfo) {
+            Log.e("Demo", "upload succeed: " + fileInfo.url);
+            UIEditMyINfo uIEditMyINfo = UIEditMyINfo.this;
+            uIEditMyINfo.uploadPosition++;
+            // Counts finished uploads; each success starts the next image until the count reaches
+            // imageUris.size(), and only then is the avatar saved.
+            if (UIEditMyINfo.this.uploadPosition != UIEditMyINfo.this.imageUris.size()) {
+                UIEditMyINfo.this.uploadImage();
+                return;
+            }
+            final HttpHelper instance = HttpHelper.instance();
+            HttpHelper httpHelper = instance;
+            // The avatar saved is the first generated file id in pics, even when several images
+            // were uploaded.
+            httpHelper.execute(instance.getAPIService().saveUserAvatar(instance.getParamHelper().put("uid", UserHelper.getInstance().getUser().optString("uid")).put("avatar", (String) UIEditMyINfo.this.pics.get(0)).signParam()), new NetworkCallback() {
+                public void onBack() {
+                    DialogHelper.dismiss(UIEditMyINfo.this.mainLoadingDialog);
+                }
+
+                public void onSuccess(JSONObject jSONObject) {
+                    if (jSONObject.optInt("resultCode") == 0) {
+                        // Asks other pages to refresh after the avatar is saved.
+                        EventBus.c().a(new Event().setHow("refreshMe"));
+                        GHelper.getInstance().toast("操作成功");
+                        return;
+                    }
+                    GHelper instance = GHelper.getInstance();
+                    instance.toast(jSONObject.optString("errorMsg"));
+                }
+            });
+        }
+
+        public void onUploadStateChange(ITask.TaskState taskState) {
+        }
+    };
+
+    public void uploadImage() {
+        // Uploads the image at uploadPosition, which is the compressed copy if luban replaced it.
+        PhotoUploadTask photoUploadTask = new PhotoUploadTask(this.imageUris.get(this.uploadPosition).getPath(), this.uploadTaskListener);
+        photoUploadTask.setBucket("20160308");
+        UUID randomUUID = UUID.randomUUID();
+        // pics receives one generated id per upload, in upload order, and the same id names the
+        // uploaded file.
+        this.pics.add(randomUUID + "");
+        photoUploadTask.setFileId(randomUUID + "");
+        photoUploadTask.setAuth(this.uploadImageSign);
+        this.photoUploadMgr = new UploadManager(this.uiModel.getView().getContext(), "YOUR_APP_ID", Const.FileType.Photo, "qcloudphoto");
+        this.photoUploadMgr.upload(photoUploadTask);
+    }
+
+    private Integer provinceIndex = 0;
+    private Integer cityIndex = 0;
+    private Integer areaIndex = 0;
+    private ArrayList<String> provinces = new ArrayList<>();
+    private ArrayList<ArrayList<String>> citys = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<String>>> areas = new ArrayList<>();
+
+    /**
+     * Builds three parallel lists from the asset: provinces[i], citys[i][j] and areas[i][j][k].
+     * The same i and j must refer to the same province and city at every level.
+     */
+    private void initData() throws JSONException {
+        JSONArray jSONArray = new JSONArray(loadJSONFromAsset(MainActivity.instance(), "ChinaCitys.json"));
+        int i = 0;
+        while (i < jSONArray.length()) {
+            JSONObject jSONObject = jSONArray.getJSONObject(i);
+            JSONArray jSONArray2 = jSONObject.getJSONArray("citys");
+            this.provinces.add(jSONObject.getString("province"));
+            ArrayList arrayList = new ArrayList();
+            ArrayList arrayList2 = new ArrayList();
+            for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
+                JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
+                arrayList.add(jSONObject2.getString("city"));
+                ArrayList arrayList3 = new ArrayList();
+                JSONArray jSONArray3 = jSONObject2.getJSONArray("areas");
+                for (int i3 = 0; i3 < jSONArray3.length(); i3++) {
+                    arrayList3.add(jSONArray3.getJSONObject(i3).getString("area"));
+                }
+                arrayList2.add(arrayList3);
+            }
+            this.citys.add(arrayList);
+            this.areas.add(arrayList2);
+            i++;
+        }
+        refreshIndex();
+    }
+
+    private void refreshIndex() {
+        // Looks for stored names only when the lists are loaded and a province is stored. Any name
+        // that is not found leaves its index at the previous value, which is 0 at first.
+        if (!this.provinces.isEmpty() && !this.citys.isEmpty() && !this.areas.isEmpty() && getData().optString("resideprovinceSelect") != null && !getData().optString("resideprovinceSelect").isEmpty()) {
+            int i = 0;
+            int i2 = 0;
+            while (true) {
+                if (i2 >= this.provinces.size()) {
+                    break;
+                } else if (getData().optString("resideprovinceSelect").equals(this.provinces.get(i2))) {
+                    this.provinceIndex = Integer.valueOf(i2);
+                    break;
+                } else {
+                    i2++;
+                }
+            }
+            if (!(getData().optString("residecitySelect") == null || getData().optString("residecitySelect").isEmpty())) {
+                // The city search runs in the list at provinceIndex. If the stored province was
+                // not found, that is the list of whichever province the index already held.
+                ArrayList arrayList = this.citys.get(this.provinceIndex.intValue());
+                for (int i3 = 0; i3 < arrayList.size(); i3++) {
+                    if (getData().optString("residecitySelect").equals(arrayList.get(i3))) {
+                        this.cityIndex = Integer.valueOf(i3);
+                        break;
+                    }
+                }
+            }
+            if (!(getData().optString("countrySelect") == null || getData().optString("countrySelect").isEmpty())) {
+                // Area lookup depends on both provinceIndex and cityIndex from the steps above, so
+                // the order of the three searches matters.
+                ArrayList arrayList2 = this.areas.get(this.provinceIndex.intValue()).get(this.cityIndex.intValue());
+                while (true) {
+                    if (i >= arrayList2.size()) {
+                        break;
+                    } else if (getData().optString("countrySelect").equals(arrayList2.get(i))) {
+                        this.areaIndex = Integer.valueOf(i);
+                        break;
+                    } else {
+                        i++;
+                    }
+                }
+            }
+        }
+    }
+
+    private void initProvincePicker() {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(MainActivity.instance(), new OnOptionsSelectListener() {
+            public void onOptionsSelect(int i, int i2, int i3, View view) {
+                // Keeps the chosen indexes so the next time the picker opens it starts from this
+                // choice.
+                UIEditMyINfo.this.provinceIndex = Integer.valueOf(i);
+                UIEditMyINfo.this.cityIndex = Integer.valueOf(i2);
+                UIEditMyINfo.this.areaIndex = Integer.valueOf(i3);
+                UIEditMyINfo uIEditMyINfo = UIEditMyINfo.this;
+                uIEditMyINfo.province = (String) uIEditMyINfo.provinces.get(i);
+                UIEditMyINfo uIEditMyINfo2 = UIEditMyINfo.this;
+                uIEditMyINfo2.city = (String) ((ArrayList) uIEditMyINfo2.citys.get(i)).get(i2);
+                UIEditMyINfo uIEditMyINfo3 = UIEditMyINfo.this;
+                uIEditMyINfo3.country = (String) ((ArrayList) ((ArrayList) uIEditMyINfo3.areas.get(i)).get(i2)).get(i3);
+                // Sends the choice through the event bus to this same page; onEventBus then calls
+                // setCity, so both paths update the area in one place.
+                EventBus.c().a(new Event().setFrom("SelectCityDialogActivity").setTo("UIEditMyINfo").setHow("changeCity").setData(new JsonHelper().put("resideprovince", UIEditMyINfo.this.province).put("residecity", UIEditMyINfo.this.city).put("country", UIEditMyINfo.this.country).getJson()));
+            }
+        });
+        builder.a(R.layout.pop_choose_year_layout, new CustomListener() {
+            public void customLayout(View view) {
+                TextView textView = (TextView) view.findViewById(R.id.tv_finish);
+                ((TextView) view.findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        UIEditMyINfo.this.provinceCityDistrictPicker.b();
+                    }
+                });
+                textView.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        UIEditMyINfo.this.provinceCityDistrictPicker.k();
+                        UIEditMyINfo.this.provinceCityDistrictPicker.b();
+                    }
+                });
+            }
+        });
+        builder.b(18);
+        builder.e(Color.parseColor("#1D2129"));
+        builder.d(Color.parseColor("#1D2129"));
+        builder.c(Color.parseColor("#E5E6Eb"));
+        builder.a(1.8f);
+        builder.a(false);
+        builder.b(false);
+        builder.a(Color.parseColor("#ffffff"));
+        this.provinceCityDistrictPicker = builder.a();
+        this.provinceCityDistrictPicker.a(this.provinces, this.citys, this.areas);
+    }
+
+    /**
+     * Returns the asset as UTF-8 text, or null if it cannot be opened or read.
+     */
+    public String loadJSONFromAsset(Context context, String str) {
+        try {
+            InputStream open = context.getAssets().open(str);
+            byte[] bArr = new byte[open.available()];
+            open.read(bArr);
+            open.close();
+            return new String(bArr, "UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    MainLoadingDialog mainLoadingDialog;
+    /**
+     * One flag per picked image, set to 1 once that image needs no more compression; with only
+     * four slots, lubanPosition must stay below 4.
+     */
+    int[] luBanStatus = {0, 0, 0, 0};
+    private int lubanPosition = 0;
+
+    // Compresses the picked images one by one (small ones are skipped), then requests the upload signature.
+    public void luban() {
+        // Runs once per picked image, recursing after each one, so images are handled strictly in
+        // order; the upload signature is requested only after the last one.
+        int i = this.lubanPosition;
+        if (i >= this.imageUris.size()) {
+            getSign();
+            return;
+        }
+        int[] iArr = this.luBanStatus;
+        if (iArr[i] == 1) {
+            luban();
+        } else if (FileSizeUtil.getFileOrFilesSize(this.imageUris.get(this.lubanPosition).getPath(), 2) <= 800.0d) {
+            this.luBanStatus[this.lubanPosition] = 1;
+            this.lubanPosition++;
+            luban();
+        } else {
+            Luban.get(this.uiModel.getView().getContext()).load(new File(this.imageUris.get(this.lubanPosition).getPath())).putGear(3).setCompressListener(new Luban.OnCompressListener() {
+                public void onStart() {
+                }
+
+                public void onSuccess(File file) {
+                    // Replaces the picked image's Uri with the compressed file, so uploadImage
+                    // sends the smaller copy.
+                    UIEditMyINfo.this.imageUris.set(UIEditMyINfo.this.lubanPosition, Uri.parse(file.getPath()));
+                    UIEditMyINfo.this.luBanStatus[UIEditMyINfo.this.lubanPosition] = 1;
+                    UIEditMyINfo.this.lubanPosition++;
+                    UIEditMyINfo.this.luban();
+                }
+
+                public void onError(Throwable th) {
+                }
+            }).launch();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onActivitReslut(ActivityResultEvent activityResultEvent) {
+        // 10086 matches the request code passed to the image selector in onClick; -1 is
+        // Activity.RESULT_OK.
+        if (activityResultEvent.getRequestCode() == 10086 && activityResultEvent.getResultCode() == -1) {
+            List<String> selectedPaths = activityResultEvent.getData().getStringArrayListExtra("select_result");
+            for (String next : selectedPaths) {
+                Uri fromFile = Uri.fromFile(new File(next));
+                this.imageUris.add(fromFile);
+                ((ImageView) this.uiModel.findView(R.id.user_image)).setImageURI(fromFile);
+            }
+            JsonHelper jsonHelper = new JsonHelper(getData());
+            jsonHelper.put("picNum", getData().optInt("pciNum", 0) + selectedPaths.size());
+            luban();
+        }
+    }
+
+    public void submit() {
+        if (mtopsdk.common.util.d_2.b(((TextView) this.uiModel.findView(R.id.et_name)).getText().toString())) {
+            GHelper instance = GHelper.getInstance();
+            instance.toast("请输入昵称");
+        } else if (JsonHelper.isEmply(getData(), "birthdaySelect")) {
+            GHelper instance2 = GHelper.getInstance();
+            instance2.toast("请选择生日");
+        } else if (JsonHelper.isEmply(getData(), "resideprovinceSelect") || JsonHelper.isEmply(getData(), "residecitySelect")) {
+            GHelper instance3 = GHelper.getInstance();
+            instance3.toast("请选择所在区域");
+        } else {
+            final HttpHelper instance4 = HttpHelper.instance();
+            HttpHelper httpHelper = instance4;
+            // When no sex was chosen, "0" is sent.
+            httpHelper.execute(instance4.getAPIService().updateinfo(instance4.getParamHelper().put("uid", UserHelper.getInstance().getUser().optString("uid")).put("username", ((TextView) this.uiModel.findView(R.id.et_name)).getText().toString()).put("sex", getData().optString("sexSelect", "0")).put("job", ((TextView) this.uiModel.findView(R.id.et_job)).getText().toString()).put("birthday", getData().optString("birthdaySelect")).put("resideprovince", getData().optString("resideprovinceSelect")).put("residecity", getData().optString("residecitySelect")).put("country", getData().optString("countrySelect")).put("userinfo", ((TextView) this.uiModel.findView(R.id.et_remarks)).getText().toString()).signParam()), new NetworkCallback() {
+                public void onBack() {
+                }
+
+                public void onSuccess(JSONObject jSONObject) {
+                    if (jSONObject.optInt("resultCode") == 0) {
+                        GHelper.getInstance().toast("保存成功");
+                        // Hides the keyboard before leaving the page, and leaves only after a
+                        // successful save.
+                        UIEditMyINfo.this.hitKey();
+                        EventBus.c().a(new Event().setHow("refreshMe"));
+                        NavHelper.goBack();
+                        return;
+                    }
+                    GHelper instance = GHelper.getInstance();
+                    instance.toast(jSONObject.optString("errorMsg"));
+                }
+            });
+        }
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.et_area:
+                // Seeds the current names from the stored selection before the picker opens.
+                this.province = getData().optString("resideprovinceSelect");
+                this.city = getData().optString("residecitySelect");
+                this.country = getData().optString("countrySelect");
+                // The picker is rebuilt on every tap, and the stored indexes are passed in before
+                // it opens.
+                initProvincePicker();
+                OptionsPickerView picker = this.provinceCityDistrictPicker;
+                if (picker != null) {
+                    picker.a(this.provinceIndex.intValue(), this.cityIndex.intValue(), this.areaIndex.intValue());
+                    this.provinceCityDistrictPicker.j();
+                    return;
+                }
+                return;
+            case R.id.iv_left:
+                hitKey();
+                NavHelper.goBack();
+                return;
+            case R.id.tv_right:
+                submit();
+                return;
+            case R.id.user_image:
+                PhotoDialogJava.getInstance().show(MainActivity.instance(), "相册和相机权限说明", "用于您更新星橙头像功能", new PhotoDialogJava.OnDisListener() {
+                    public void onDis() {
+                        me.nereo.multi_image_selector.MultiImageSelector.a(MainActivity.instance()).a(true).a(1).b().a().a(MainActivity.instance(), 10086);
+                    }
+                });
+                return;
+            default:
+                return;
+        }
+    }
+
+    String province = "";
+    String city = "";
+    String country = "";
+}

@@ -1,0 +1,95 @@
+package com.valsarel.net.ui.rvlist;
+
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.base.refreshlayout.holder.BaseViewHolder;
+import com.valsarel.net.R;
+import com.valsarel.net.utils.JsonHelper;
+import com.valsarel.net.utils.html.XHtml;
+
+import org.json.JSONObject;
+
+/**
+ * 列表 文字
+ */
+
+public class ItemArticleUL implements ItemRecycle<BaseViewHolder> {
+    public static final int VIEW_TYPE = 10062;
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position, JSONObject jsonData) {
+
+        // A missing "content" is treated as empty and hides the text view.
+        JSONObject content = jsonData.optJSONObject("content");
+        if (content == null) {
+            content = new JSONObject();
+        }
+        String data = content.optString("data");
+        // "&nbsp;" is stripped first. Unlike the plain text item, only an empty string hides the
+        // view, so whitespace-only text is still shown.
+        data = data.replace("&nbsp;", "");
+        TextView text_item = (TextView) holder.getView(R.id.text_item);
+        TextView tv_num = (TextView) holder.getView(R.id.tv_num);
+        // The list number is set even when the text view is hidden.
+        tv_num.setText(jsonData.optString("child_num"));
+        if (TextUtils.isEmpty(data)) {
+            text_item.setVisibility(View.GONE);
+        } else {
+            text_item.setVisibility(View.VISIBLE);
+            // The text is rendered from HTML with clickable links.
+            text_item.setText(XHtml.fromHtml(data));
+            text_item.setMovementMethod(LinkMovementMethod.getInstance());
+            JSONObject json = jsonData.optJSONObject("style");
+            if (json == null) {
+                json = new JSONObject();
+            }
+            TextPaint paint = text_item.getPaint();
+            // A missing or empty style gives normal grey text, "h6" gives bold black, and
+            // "default" gives normal grey. Any other value gives bold grey.
+            if (JsonHelper.isEmply(json, "style")) {
+                paint.setFakeBoldText(false);
+                text_item.setTextColor(text_item.getContext().getResources().getColor(R.color.c595959));
+            } else if ("h6".equals(json.optString("style"))) {
+                paint.setFakeBoldText(true);
+                text_item.setTextColor(Color.BLACK);
+            } else if ("default".equals(json.optString("style"))) {
+                paint.setFakeBoldText(false);
+                text_item.setTextColor(text_item.getContext().getResources().getColor(R.color.c595959));
+            } else {
+                paint.setFakeBoldText(true);
+                text_item.setTextColor(text_item.getContext().getResources().getColor(R.color.c595959));
+            }
+
+            // "left", a missing value and any unknown value all fall back to START alignment.
+            String text_align = json.optString("text_align", "");
+            switch (text_align) {
+                case "center":
+                    text_item.setGravity(Gravity.CENTER);
+                    break;
+                case "left":
+                    text_item.setGravity(Gravity.START);
+                    break;
+                case "right":
+                    text_item.setGravity(Gravity.END);
+                    break;
+                default:
+                    text_item.setGravity(Gravity.START);
+                    break;
+            }
+        }
+
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
+        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article_content_ul, parent, false));
+    }
+}
