@@ -14,7 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import androidx.core.g.r;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,19 +49,19 @@ public class ElasticRefreshLayout extends FrameLayout {
             if (((RecyclerView) target).getChildCount() == 0) return true;
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int lastVisiblePosition = linearLayoutManager.I();
+                int lastVisiblePosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 // -1 means no position was found, so the second lookup is used instead.
                 if (lastVisiblePosition == -1) {
-                    lastVisiblePosition = linearLayoutManager.J();
+                    lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
                 }
                 // This needs both the final adapter position and an exact pixel match against the
                 // measured height. A last item that is only partly shown does not count as the
                 // bottom.
-                return lastVisiblePosition == layoutManager.j() - 1 && layoutManager.c(lastVisiblePosition).getBottom() + layoutManager.d(layoutManager
-                        .c(lastVisiblePosition)) == target.getMeasuredHeight();
+                return lastVisiblePosition == layoutManager.getItemCount() - 1 && layoutManager.findViewByPosition(lastVisiblePosition).getBottom() + layoutManager.getBottomDecorationHeight(layoutManager
+                        .findViewByPosition(lastVisiblePosition)) == target.getMeasuredHeight();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
-                int[] lastPositions = manager.b((int[]) null);
+                int[] lastPositions = manager.findLastCompletelyVisibleItemPositions((int[]) null);
                 // This takes the largest position across all spans.
                 int last = -1;
                 for (int i = 0; i < lastPositions.length; i++) {
@@ -69,17 +69,17 @@ public class ElasticRefreshLayout extends FrameLayout {
                         last = lastPositions[i];
                     }
                 }
-                return last == layoutManager.j() - 1;
+                return last == layoutManager.getItemCount() - 1;
             }
         } else if (target instanceof ListView) {
             int lastVisiblePosition = ((ListView) target).getLastVisiblePosition();
             ListAdapter adapter = ((ListView) target).getAdapter();
             // An empty adapter counts as being at the bottom.
-            return adapter.getCount() <= 0 || (lastVisiblePosition == (adapter.getCount() - 1) && !r.a((ListView) target, 1));
+            return adapter.getCount() <= 0 || (lastVisiblePosition == (adapter.getCount() - 1) && !ViewCompat.canScrollVertically((ListView) target, 1));
         } else if (target instanceof ScrollView) {
-            return !r.a(target, 1);
+            return !ViewCompat.canScrollVertically(target, 1);
         } else if (target instanceof NestedScrollView) {
-            return !r.a(target, 1);
+            return !ViewCompat.canScrollVertically(target, 1);
         }
         // Other targets and layout managers never report an edge, so pulling stays disabled for
         // them.
@@ -94,15 +94,15 @@ public class ElasticRefreshLayout extends FrameLayout {
             RecyclerView.LayoutManager layoutManager = ((RecyclerView) target).getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int firstVisiblePosition = linearLayoutManager.G();
+                int firstVisiblePosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 if (firstVisiblePosition == -1) {
-                    firstVisiblePosition = linearLayoutManager.H();
+                    firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
                 }
-                return !(layoutManager.e() > 0 && (firstVisiblePosition != 0 || layoutManager.c(firstVisiblePosition).getTop() !=
-                        layoutManager.n(layoutManager.c(0))));
+                return !(layoutManager.getChildCount() > 0 && (firstVisiblePosition != 0 || layoutManager.findViewByPosition(firstVisiblePosition).getTop() !=
+                        layoutManager.getTopDecorationHeight(layoutManager.findViewByPosition(0))));
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
-                int[] firstPositions = manager.a((int[]) null);
+                int[] firstPositions = manager.findFirstCompletelyVisibleItemPositions((int[]) null);
                 int first = 0;
                 for (int i = 0; i < firstPositions.length; i++) {
                     if (first > firstPositions[i]) {
@@ -115,11 +115,11 @@ public class ElasticRefreshLayout extends FrameLayout {
             int firstVisiblePosition = ((ListView) target).getFirstVisiblePosition();
             ListAdapter adapter = ((ListView) target).getAdapter();
             // An empty adapter counts as being at the top.
-            return adapter.getCount() <= 0 || (firstVisiblePosition == 0 && !r.a((ListView) target, -1));
+            return adapter.getCount() <= 0 || (firstVisiblePosition == 0 && !ViewCompat.canScrollVertically((ListView) target, -1));
         } else if (target instanceof ScrollView) {
-            return !r.a(target, -1);
+            return !ViewCompat.canScrollVertically(target, -1);
         } else if (target instanceof NestedScrollView) {
-            return !r.a(target, -1);
+            return !ViewCompat.canScrollVertically(target, -1);
         }
         return false;
     }

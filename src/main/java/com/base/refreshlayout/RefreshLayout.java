@@ -13,7 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import androidx.core.g.r;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,27 +86,27 @@ public class RefreshLayout extends FrameLayout implements View.OnTouchListener {
             if (((RecyclerView) target).getChildCount() == 0) return true;
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int lastVisiblePosition = linearLayoutManager.I();
+                int lastVisiblePosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 if (lastVisiblePosition == -1) {
-                    lastVisiblePosition = linearLayoutManager.J();
+                    lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
                 }
-                return (lastVisiblePosition == layoutManager.j() - 1) && layoutManager.c(lastVisiblePosition).getBottom() + layoutManager.d(layoutManager
-                        .c(lastVisiblePosition)) == target.getMeasuredHeight();
+                return (lastVisiblePosition == layoutManager.getItemCount() - 1) && layoutManager.findViewByPosition(lastVisiblePosition).getBottom() + layoutManager.getBottomDecorationHeight(layoutManager
+                        .findViewByPosition(lastVisiblePosition)) == target.getMeasuredHeight();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
-                int[] lastPositions = manager.b((int[]) null);
+                int[] lastPositions = manager.findLastCompletelyVisibleItemPositions((int[]) null);
                 int last = -1;
                 for (int i = 0; i < lastPositions.length; i++) {
                     if (last < lastPositions[i]) {
                         last = lastPositions[i];
                     }
                 }
-                return last == layoutManager.j() - 1;
+                return last == layoutManager.getItemCount() - 1;
             }
         } else if (target instanceof ListView) {
             int lastVisiblePosition = ((ListView) target).getLastVisiblePosition();
             ListAdapter adapter = ((ListView) target).getAdapter();
-            return adapter.getCount() <= 0 || (lastVisiblePosition == (adapter.getCount() - 1) && !r.a((ListView) target, 1));
+            return adapter.getCount() <= 0 || (lastVisiblePosition == (adapter.getCount() - 1) && !ViewCompat.canScrollVertically((ListView) target, 1));
         } else if (target instanceof ScrollView) {
             return !target.canScrollVertically(1);
         } else if (target instanceof NestedScrollView) {
@@ -123,15 +123,15 @@ public class RefreshLayout extends FrameLayout implements View.OnTouchListener {
             RecyclerView.LayoutManager layoutManager = ((RecyclerView) target).getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int firstVisiblePosition = linearLayoutManager.G();
+                int firstVisiblePosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 if (firstVisiblePosition == -1) {
-                    firstVisiblePosition = linearLayoutManager.H();
+                    firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
                 }
-                return !(layoutManager.e() > 0 && (firstVisiblePosition != 0 || layoutManager.c(firstVisiblePosition).getTop() !=
-                        layoutManager.n(layoutManager.c(0))));
+                return !(layoutManager.getChildCount() > 0 && (firstVisiblePosition != 0 || layoutManager.findViewByPosition(firstVisiblePosition).getTop() !=
+                        layoutManager.getTopDecorationHeight(layoutManager.findViewByPosition(0))));
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
-                int[] firstPositions = manager.a((int[]) null);
+                int[] firstPositions = manager.findFirstCompletelyVisibleItemPositions((int[]) null);
                 int first = 0;
                 for (int i = 0; i < firstPositions.length; i++) {
                     if (first > firstPositions[i]) {
@@ -143,11 +143,11 @@ public class RefreshLayout extends FrameLayout implements View.OnTouchListener {
         } else if (target instanceof ListView) {
             int firstVisiblePosition = ((ListView) target).getFirstVisiblePosition();
             ListAdapter adapter = ((ListView) target).getAdapter();
-            return adapter.getCount() <= 0 || (firstVisiblePosition == 0 && !r.a((ListView) target, -1));
+            return adapter.getCount() <= 0 || (firstVisiblePosition == 0 && !ViewCompat.canScrollVertically((ListView) target, -1));
         } else if (target instanceof ScrollView) {
-            return !r.a(target, -1);
+            return !ViewCompat.canScrollVertically(target, -1);
         } else if (target instanceof NestedScrollView) {
-            return !r.a(target, -1);
+            return !ViewCompat.canScrollVertically(target, -1);
         }
         return false;
     }
@@ -189,7 +189,7 @@ public class RefreshLayout extends FrameLayout implements View.OnTouchListener {
                         offsetY = 0;
                     }
                     if (state == 1) { //初始化状态下
-                        if (offsetY < 0 && isAtBottom() && r.a(v, -1)) {
+                        if (offsetY < 0 && isAtBottom() && ViewCompat.canScrollVertically(v, -1)) {
                             state = 2;  //加载更多状态
                         } else if (offsetY > 0 && isAtTop() && scrollOffset == 0) {
                             state = 3; //下拉刷新状态

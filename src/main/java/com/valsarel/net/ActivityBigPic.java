@@ -22,14 +22,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
-import androidx.core.content.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e_2;
-import com.bumptech.glide.request.h.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.valsarel.net.utils.DialogHelper;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.GLog;
@@ -48,7 +53,7 @@ import java.net.URL;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ActivityBigPic extends c_2 {
+public class ActivityBigPic extends AppCompatActivity {
     private JSONArray pics;
     ViewPager vp;
     String IMG_PATH, VIDEO_PATH;
@@ -153,7 +158,7 @@ public class ActivityBigPic extends c_2 {
                 tv_save.setVisibility(View.VISIBLE);
             }
         }
-        vp.setAdapter(new androidx.viewpager.widget.a_2() {
+        vp.setAdapter(new PagerAdapter() {
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
@@ -188,7 +193,7 @@ public class ActivityBigPic extends c_2 {
             }
         });
 
-        vp.addOnPageChangeListener(new ViewPager.i() {
+        vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -215,7 +220,7 @@ public class ActivityBigPic extends c_2 {
             @Override
             public void onClick(View v) {
                 //检查权限
-                int permissionCheck = b_2.a(ActivityBigPic.this,
+                int permissionCheck = ContextCompat.checkSelfPermission(ActivityBigPic.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 boolean hasPermission = permissionCheck == PackageManager.PERMISSION_GRANTED;
 
@@ -223,7 +228,7 @@ public class ActivityBigPic extends c_2 {
                     saveImageToGallery(ActivityBigPic.this, pics.optJSONObject(vp.getCurrentItem()).optString("img"));
                 } else {
                     GHelper.getInstance().toast("请打开存储权限");
-                    androidx.core.app.a_2.a(ActivityBigPic.this, new String[]{
+                    ActivityCompat.requestPermissions(ActivityBigPic.this, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, 1);
                 }
@@ -257,14 +262,14 @@ public class ActivityBigPic extends c_2 {
         DialogHelper.show(dialog);
 
 
-        e_2 requestOptions = new e_2().d()
-                .a(Priority.HIGH)
-                .a(h.c);
-        com.bumptech.glide.b_2.a(this).a(url)
-                .a(requestOptions)
-                .a(new g<Drawable>() {
+        RequestOptions requestOptions = new RequestOptions().centerCrop()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
+        Glide.with(this).load(url)
+                .apply(requestOptions)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.i.b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
                         try {
                             final File fliePath = new File(Environment.getExternalStorageDirectory(), "");
@@ -272,7 +277,7 @@ public class ActivityBigPic extends c_2 {
                             if (!fliePath.exists()) {
                                 fliePath.mkdir();
                             }
-                            if (resource instanceof com.bumptech.glide.load.k.g.c_2) {
+                            if (resource instanceof GifDrawable) {
                                 GLog.i("isGif");
 
                                 getAndSaveImg(ActivityBigPic.this, url);

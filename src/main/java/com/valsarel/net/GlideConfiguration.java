@@ -8,9 +8,9 @@ import com.bumptech.glide.Registry;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.gif.StreamGifDecoder;
-import com.valsarel.net.utils.gif.ByteBufferGifDecoder;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;

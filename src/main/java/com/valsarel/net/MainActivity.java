@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.base.oneactivity.core.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.oneactivity.component.ActivityBase;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -79,7 +79,9 @@ public class MainActivity extends ActivityBase {
     public void bindSocket() throws URISyntaxException {
         if (mSocket == null) {
             mSocket = IO.socket(Constants.MSG_SOCKET_URL);
-            mSocket.d();
+            // IO.socket hands back the same socket for the same address, so listeners left by an
+            // earlier MainActivity are dropped first.
+            mSocket.off();
             mSocket.on(Socket.EVENT_CONNECT, connectListener);
             mSocket.on(Socket.EVENT_CONNECT_TIMEOUT, timeoutListener);
             mSocket.on(Socket.EVENT_CONNECT_ERROR, errorListener);

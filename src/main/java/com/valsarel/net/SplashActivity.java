@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -66,12 +66,12 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         this.IMG_PATH = getFilesDir().getAbsolutePath() + "/splash_img.jpg";
         this.VIDEO_PATH = getFilesDir().getAbsolutePath() + "/video.mp4";
-        com.base.oneactivity.app.AppHolder.init(getApplication());
+        com.base.oneactivity.core.AppInit.setup(getApplication());
         GHelper.getInstance().setDisplayWidth(GHelper.getInstance().getDisplayWidth(this));
         Intent intent = new Intent(this, MainActivity.class);
         Uri data = getIntent().getData();
         if (data == null) {
-            if (b_2.a(this, "android.permission.READ_PHONE_STATE") == 0 && b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && b_2.a(this, "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
                 new Timer().schedule(new TimerTask() {
                     public void run() {
                         SplashActivity.this.getWelcomeImage();
@@ -128,7 +128,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
                 intent.putExtra("toUI", jsonHelper.getJson().toString());
                 startActivity(intent);
-                EventBus.getDefault().a(new Event().setData(new JsonHelper().put("toUI", jsonHelper.getJson().toString()).getJson()).setHow("toUI"));
+                EventBus.getDefault().post(new Event().setData(new JsonHelper().put("toUI", jsonHelper.getJson().toString()).getJson()).setHow("toUI"));
             }
             finish();
         }
@@ -233,7 +233,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public JSONObject getData(String str) {
         String string = getApplicationContext().getSharedPreferences("SplashActivity" + str, 0).getString("data", "");
-        if (d_2.b(string)) {
+        if (StringUtils.isBlank(string)) {
             return null;
         }
         return JsonHelper.getJsonObject(string);
@@ -294,7 +294,7 @@ public class SplashActivity extends AppCompatActivity {
         textView.setVisibility(0);
         final ImageView imageView = (ImageView) findViewById(R.id.iv_img);
         imageView.setVisibility(0);
-        Glide.with(this).load(this.IMG_PATH).apply(new RequestOptions().b().priority(Priority.HIGH).a(true).diskCacheStrategy(DiskCacheStrategy.a)).into(imageView);
+        Glide.with(this).load(this.IMG_PATH).apply(new RequestOptions().centerCrop().priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
         save("SplashActivity", new JsonHelper(this.save).put("isShow", false).getJson());
         final Long stayMillis = Long.valueOf((result.optLong("staytime", 3) * 1000) + 1000);
         final CountDownTimer countDownTimer = new CountDownTimer(stayMillis.longValue(), 1000) {
@@ -348,7 +348,7 @@ public class SplashActivity extends AppCompatActivity {
                         SplashActivity.this.startActivity(intent);
                         break;
                 }
-                EventBus.getDefault().a(event);
+                EventBus.getDefault().post(event);
                 SplashActivity.this.finish();
             }
         });

@@ -12,12 +12,14 @@ import androidx.multidex.MultiDex;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.base.oneactivity.core.AppInit;
+import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.utils.FileUtil;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.utils.SPUtils;
 import com.kepler.jd.Listener.AsyncInitListener;
 import com.kepler.jd.login.KeplerApiManager;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -25,6 +27,8 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
+
+import net.nashlegend.anypref.AnyPref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,6 +156,10 @@ public class ValsaRelApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppInit.setup(this);
+        // The older version's screens keep their tables (DBFlow) and saved objects (AnyPref).
+        FlowManager.init(this);
+        AnyPref.init(this);
+        ImageLoader.init(this);
         list.add(this);
         if (!SPUtils.getInstance(this).getBoolean("isFirst", true)) {
             init();

@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.valsarel.net.R;
+
 import me.nereo.multi_image_selector.utils.BitmapSaver;
 import me.nereo.multi_image_selector.utils.DisplayUtils;
 

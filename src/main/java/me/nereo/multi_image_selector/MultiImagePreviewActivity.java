@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.valsarel.net.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Pages through imagePaths, with a checkmark that toggles the current page in selectedPaths.
  * Selected images are listed in a thumbnail strip. Commit passes selectedPaths to
- * EventBus.getDefault().a and finishes.
+ * EventBus and back to the caller as the "select_result" list with RESULT_OK, and finishes.
  */
 public class MultiImagePreviewActivity extends AppCompatActivity {
     /**
@@ -90,8 +91,8 @@ public class MultiImagePreviewActivity extends AppCompatActivity {
                 ));
                 String path = imagePaths.get(position);
                 File file = new File(path);
-                RequestCreator creator = Picasso.with(container.getContext()).load(file);
-                creator.a("MultiImageSelectorFragment");
+                RequestCreator creator = Picasso.get().load(file);
+                creator.tag("MultiImageSelectorFragment");
                 creator.into(imageView);
                 container.addView(imageView);
                 return imageView;
@@ -174,7 +175,8 @@ public class MultiImagePreviewActivity extends AppCompatActivity {
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().a(selectedPaths);
+                EventBus.getDefault().post(selectedPaths);
+                setResult(RESULT_OK, new Intent().putStringArrayListExtra("select_result", selectedPaths));
                 finish();
             }
         });

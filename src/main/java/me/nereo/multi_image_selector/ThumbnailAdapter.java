@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.valsarel.net.R;
 
 import java.io.File;
 
@@ -37,10 +38,10 @@ class ThumbnailAdapter extends RecyclerView.Adapter {
         File file = new File(path);
         // Thumbnails are requested at a 60 dp square.
         int size = DisplayUtils.dp2px(recyclerView.getContext(), 60.0F);
-        RequestCreator creator = Picasso.with(recyclerView.getContext()).load(file);
-        creator.a("MultiImageSelectorFragment");
-        creator.a(size, size);
-        creator.a();
+        RequestCreator creator = Picasso.get().load(file);
+        creator.tag("MultiImageSelectorFragment");
+        creator.resize(size, size);
+        creator.centerCrop();
         creator.into(imageView);
 
         View cover = holder.itemView.findViewById(R.id.v);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.fragment.BaseFragment;
 
-import rx.o;
+import rx.Subscriber;
 
-public abstract class BaseSubscriber<T> extends o<T> {
+public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
 
     private Context mContext;

@@ -29,7 +29,7 @@ import com.valsarel.net.article.danmu.DanmuViewHolder;
 import com.valsarel.net.article.view.ArticleLinearLayoutManager;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.common.share.ShareBus;
 import com.valsarel.net.common.share.ShareBusEvent;
@@ -44,7 +44,7 @@ import com.valsarel.net.fragment.BaseFragment;
 import com.valsarel.net.imp.HttpResult;
 import com.valsarel.net.model.ArticleContentModel;
 import com.valsarel.net.product.productlist.ProductListActivity;
-import com.squareup.a.k;
+import com.squareup.otto.Subscribe;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.lang.reflect.Type;
@@ -905,7 +905,7 @@ public class ArticleContentFragment extends BaseFragment {
 	public ArticleInfo mArticleInfo;
 
 
-	@k
+	@Subscribe
 	public void shareCallback(ShareBusEvent event) {
 		// Ignored unless the activity is showing, the article has loaded and the cover URL is set.
 		// Types: 1 WeChat chat, 2 WeChat timeline, 3 Qzone, 4 QQ, 5 Weibo. Other values do

@@ -35,7 +35,7 @@ import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.comment.AllCommentActivity;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.bus.ArticleBus;
 import com.valsarel.net.common.utils.ShareUtils;
 import com.valsarel.net.fragment.product.ArticleProductFragment;

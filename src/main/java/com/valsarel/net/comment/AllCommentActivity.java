@@ -15,11 +15,11 @@ import com.valsarel.net.activity.BaseActionBarActivity;
 import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.article.ArticleContentFragment;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.comment.Comment;
 import com.valsarel.net.product.ProductMainPagerActivity;
-import com.valsarel.net.view.listener.OnRcvScrollListener;
+import com.valsarel.net.view.list.OnRcvScrollListener;
 import com.valsarel.net.view.listview.CommentTabListHeaderView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -18,7 +18,7 @@ import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.common.net.MainRESTService;
 import com.valsarel.net.common.utils.ImageLoader;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
  * Holds the views of activity_buy_list_dialog. Every field is non-null once bind returns, and the
  * layout's root must be a LinearLayout.
  */
-public final class ActivityBuyListDialogBinding implements a_2 {
+public final class ActivityBuyListDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

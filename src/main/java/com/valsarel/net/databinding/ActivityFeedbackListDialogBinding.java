@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
  * Binds activity_feedback_list_dialog through the buy_list and cancel_btn IDs, so that layout must
  * declare both.
  */
-public final class ActivityFeedbackListDialogBinding implements a_2 {
+public final class ActivityFeedbackListDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valsarel.net.R;
  * Holds the four action views of activity_reply_dialog. bind fails unless all four are found under
  * the LinearLayout root.
  */
-public final class ActivityReplyDialogBinding implements a_2 {
+public final class ActivityReplyDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.valsarel.net.R;
  * Holds twenty views of activity_share_menu_dialog. All are required, so dropping any of these IDs
  * from the layout makes bind throw rather than leave a null field.
  */
-public final class ActivityShareMenuDialogBinding implements a_2 {
+public final class ActivityShareMenuDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
  * Binds activity_show_big_pic. Its root must be a FrameLayout, and tvIndex, tvSave and vp are all
  * required.
  */
-public final class ActivityShowBigPicBinding implements a_2 {
+public final class ActivityShowBigPicBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

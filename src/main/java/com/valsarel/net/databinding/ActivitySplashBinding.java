@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.valsarel.net.view.MyVideoView;
  * Binds activity_splash with a FrameLayout root. v is typed as plain View, so any element with
  * that ID satisfies it, while vv must be a MyVideoView.
  */
-public final class ActivitySplashBinding implements a_2 {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valsarel.net.R;
 /**
  * Binds one buy_list_item row. The root must be a LinearLayout, and all four views are required.
  */
-public final class BuyListItemBinding implements a_2 {
+public final class BuyListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.valsarel.net.R;
  * Binds card_link_view. The root must be a LinearLayout, and all eight views are required, so bind
  * throws if any ID is absent from the layout.
  */
-public final class CardLinkViewBinding implements a_2 {
+public final class CardLinkViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

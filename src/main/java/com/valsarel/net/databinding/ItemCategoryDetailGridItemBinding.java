@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import base.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * Holds the views of item_category_detail_grid_item. Field names are the layout ids in camel case,
  * and each Left view has a Right counterpart looked up under the matching id.
  */
-public final class ItemCategoryDetailGridItemBinding implements DialogBinding {
+public final class ItemCategoryDetailGridItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView ivImageLeft;

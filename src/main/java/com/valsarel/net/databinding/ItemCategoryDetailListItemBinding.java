@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import base.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * Binds item_category_detail_list_item. It has the same field names and ids as
  * ItemCategorySearchListItemBinding, but this root must be a RelativeLayout.
  */
-public final class ItemCategoryDetailListItemBinding implements DialogBinding {
+public final class ItemCategoryDetailListItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView imageZ;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import base.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.valsarel.net.R;
  * Binds item_category_item, whose root must be a LinearLayout or the cast in bind throws
  * ClassCastException.
  */
-public final class ItemCategoryItemBinding implements DialogBinding {
+public final class ItemCategoryItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView categoryImage;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import base.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * Binds item_category_item_group_header. The rv field is looked up by R.id.rv, and the root must
  * be a LinearLayout.
  */
-public final class ItemCategoryItemGroupHeaderBinding implements DialogBinding {
+public final class ItemCategoryItemGroupHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView rv;

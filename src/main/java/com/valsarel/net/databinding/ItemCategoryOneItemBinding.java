@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import base.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.valsarel.net.R;
  * Binds item_category_one_item. tv_name is also an id in other item layouts, but findViewById
  * searches only rootView and its descendants, so they do not clash.
  */
-public final class ItemCategoryOneItemBinding implements DialogBinding {
+public final class ItemCategoryOneItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final View redLine;

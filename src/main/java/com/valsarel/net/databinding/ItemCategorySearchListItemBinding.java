@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import base.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * item_category_search_list_item. It needs a LinearLayout root, so the two bindings are not
  * interchangeable for one layout.
  */
-public final class ItemCategorySearchListItemBinding implements DialogBinding {
+public final class ItemCategorySearchListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView imageZ;

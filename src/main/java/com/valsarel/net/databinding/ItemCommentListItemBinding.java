@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * lookups. Each field is set once in the constructor and is never null, because bind refuses to
  * build an instance if any lookup fails.
  */
-public final class ItemCommentListItemBinding implements a_2 {
+public final class ItemCommentListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView commentInfo;

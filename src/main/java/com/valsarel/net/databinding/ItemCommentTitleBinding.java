@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.valsarel.net.R;
 /**
  * Binding for item_comment_title. Both child views must be present for bind to succeed.
  */
-public final class ItemCommentTitleBinding implements a_2 {
+public final class ItemCommentTitleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView commentTitle;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * i_tv_content, i_tv_date, i_tv_desc, i_tv_name and i_tv_price ids, so renaming one of them needs
  * both bindings checked.
  */
-public final class ItemCouponDetailHeadBinding implements a_2 {
+public final class ItemCouponDetailHeadBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout iFl;

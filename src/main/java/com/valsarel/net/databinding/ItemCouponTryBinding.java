@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * Binding for item_coupon_try. Its i_ll and i_tv_title use the same id names as
  * ItemCouponDetailHeadBinding, so both refer to the same resource ids.
  */
-public final class ItemCouponTryBinding implements a_2 {
+public final class ItemCouponTryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView iIvCover;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * Binding for item_coupon_v2. Fields are final and non-null once built, and any absent view makes
  * bind throw instead of returning an instance.
  */
-public final class ItemCouponV2Binding implements a_2 {
+public final class ItemCouponV2Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout iFlLeft;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Binding for item_danmu_list_item, with three required child views.
  */
-public final class ItemDanmuListItemBinding implements a_2 {
+public final class ItemDanmuListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout danmuGroup;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * Binding for item_detail_pt. iRv is stored as found, and no adapter or layout manager is set
  * here.
  */
-public final class ItemDetailPtBinding implements a_2 {
+public final class ItemDetailPtBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView iRv;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
 /**
  * A view Binding class for the layout/item_dialog_company_type.
  */
-public final class ItemDialogCompanyTypeBinding implements DialogBinding {
+public final class ItemDialogCompanyTypeBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
 /**
  * A view Binding class for the layout/item_feedback.
  */
-public final class ItemFeedbackBinding implements DialogBinding {
+public final class ItemFeedbackBinding implements ViewBinding {
 
     @NonNull
     private final ScrollView rootView;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.valsarel.net.R;
 /**
  * A view Binding class for the layout/item_feedback_type.
  */
-public final class ItemFeedbackTypeBinding implements DialogBinding {
+public final class ItemFeedbackTypeBinding implements ViewBinding {
 
     @NonNull
     private final TextView rootView;

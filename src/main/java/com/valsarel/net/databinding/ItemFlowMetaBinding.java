@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
 /**
  * A view Binding class for the layout/item_flow_meta.
  */
-public final class ItemFlowMetaBinding implements DialogBinding {
+public final class ItemFlowMetaBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.valsarel.net.R;
 /**
  * A view Binding class for the layout/item_foot_more.
  */
-public final class ItemFootMoreBinding implements DialogBinding {
+public final class ItemFootMoreBinding implements ViewBinding {
 
     @NonNull
     private final TextView rootView;

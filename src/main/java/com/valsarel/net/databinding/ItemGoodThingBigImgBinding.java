@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.valsarel.net.R;
 /**
  * A view Binding class for the layout/item_good_thing_big_img.
  */
-public final class ItemGoodThingBigImgBinding implements DialogBinding {
+public final class ItemGoodThingBigImgBinding implements ViewBinding {
 
     /**
      * rootView and content are both ConstraintLayouts. content is looked up by R.id.content, so it

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * A view Binding class for the layout/item_group_user_face.
  */
-public final class ItemGroupUserFaceBinding implements DialogBinding {
+public final class ItemGroupUserFaceBinding implements ViewBinding {
 
     @NonNull
     private final CircleImageView rootView;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.view.ConvenientBanner;
 /**
  * A view Binding class for the layout/item_home_rv_banner.
  */
-public final class ItemHomeRvBannerBinding implements DialogBinding {
+public final class ItemHomeRvBannerBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.valsarel.net.R;
  * repeated lookups. Every field is non-null once constructed, because bind throws before
  * construction if any lookup fails.
  */
-public final class ItemHomeRvTrialRvBinding implements DialogBinding {
+public final class ItemHomeRvTrialRvBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Binds the two views of item_home_value_discount. The layout must declare a MaterialProgressBar
  * under R.id.loading, or the assignment in bind throws ClassCastException.
  */
-public final class ItemHomeValueDiscountBinding implements DialogBinding {
+public final class ItemHomeValueDiscountBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valsarel.net.R;
 /**
  * Binding for item_i_dpt holding iiIv and iiTv, both guaranteed non-null once constructed.
  */
-public final class ItemIDptBinding implements DialogBinding {
+public final class ItemIDptBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * The root is itself an ImageView, which has no children, so findViewById can only match the root.
  * ivImg is therefore the same object as rootView.
  */
-public final class ItemImageBinding implements DialogBinding {
+public final class ItemImageBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

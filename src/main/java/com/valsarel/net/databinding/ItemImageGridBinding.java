@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valsarel.net.R;
  * Binds item_image_grid, whose root must be a RelativeLayout, along with its close and iv image
  * views.
  */
-public final class ItemImageGridBinding implements DialogBinding {
+public final class ItemImageGridBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

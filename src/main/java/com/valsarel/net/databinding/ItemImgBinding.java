@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.valsarel.net.R;
 /**
  * Binding with no child fields, since the whole item_img layout is a single ImageView.
  */
-public final class ItemImgBinding implements DialogBinding {
+public final class ItemImgBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * CircleImageView, and a plain ImageView under that id makes the assignment in bind throw
  * ClassCastException.
  */
-public final class ItemLightExperienceDetailBinding implements DialogBinding {
+public final class ItemLightExperienceDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

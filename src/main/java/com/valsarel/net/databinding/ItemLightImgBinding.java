@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
  * Binds the RecyclerView and title of item_light_img. No adapter or layout manager is set here, so
  * the caller supplies them.
  */
-public final class ItemLightImgBinding implements DialogBinding {
+public final class ItemLightImgBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valsarel.net.R;
 /**
  * Binds item_light_text: an EditText for the entered content and its title TextView.
  */
-public final class ItemLightTextBinding implements DialogBinding {
+public final class ItemLightTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.valsarel.net.R;
  * Binding for item_light_view with no child views. The root is kept as a plain View, so any root
  * type is accepted.
  */
-public final class ItemLightViewBinding implements DialogBinding {
+public final class ItemLightViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
  * Binds the six child views of item_list_feedback. All are non-null once constructed, because bind
  * throws first.
  */
-public final class ItemListFeedbackBinding implements DialogBinding {
+public final class ItemListFeedbackBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds direct references to every view in item_news_detal that bind() found, with the root cast
  * to LinearLayout. Instances come only from bind() or inflate(), since the constructor is private.
  */
-public final class ItemNewsDetalBinding implements a_2 {
+public final class ItemNewsDetalBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CircleImageView ivItemIcon;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds the views of item_no_value found by bind(). Every public field is non-null once an
  * instance exists, and instances come only from bind() or inflate().
  */
-public final class ItemNoValueBinding implements a_2 {
+public final class ItemNoValueBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView addTime;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.valsarel.net.R;
  * Binding for item_order_pay_time: a LinearLayout root holding tvTitle and tvValue, both checked
  * non-null by bind().
  */
-public final class ItemOrderPayTimeBinding implements a_2 {
+public final class ItemOrderPayTimeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvTitle;

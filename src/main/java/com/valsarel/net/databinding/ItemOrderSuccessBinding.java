@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.valsarel.net.R;
 /**
  * Binding for item_order_success. Field names follow the ids, e.g. iTv01 comes from i_tv_01.
  */
-public final class ItemOrderSuccessBinding implements a_2 {
+public final class ItemOrderSuccessBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView iIvImg;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding for item_parse_list. It has both the private rootView and a public field named root,
  * which is looked up by R.id.root.
  */
-public final class ItemParseListBinding implements a_2 {
+public final class ItemParseListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final View commentLine2;

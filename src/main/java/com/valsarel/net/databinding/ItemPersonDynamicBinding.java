@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds typed references to every view with an id in R.layout.item_person_dynamic. bind looks each
  * one up once and refuses to build the object if any is absent, so no field is ever null.
  */
-public final class ItemPersonDynamicBinding implements a_2 {
+public final class ItemPersonDynamicBinding implements ViewBinding {
   /**
    * The layout root returned by getRoot. This is a separate field from root, which is looked up by
    * R.id.root.

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.view.MyLineChartView;
  * Typed view references for R.layout.item_preferential_list. bind guarantees all five are
  * non-null.
  */
-public final class ItemPreferentialListBinding implements a_2 {
+public final class ItemPreferentialListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView historyPreferential;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.valsarel.net.R;
  * Typed references for R.layout.item_presentation_head. bind guarantees all four views are
  * non-null.
  */
-public final class ItemPresentationHeadBinding implements a_2 {
+public final class ItemPresentationHeadBinding implements ViewBinding {
   /**
    * bind casts rootView to RelativeLayout, so the layout root must stay a RelativeLayout.
    */

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.valsarel.net.R;
  * Binding for R.layout.item_presentation_number. Its single view, tvNumber, is never null once
  * constructed.
  */
-public final class ItemPresentationNumberBinding implements a_2 {
+public final class ItemPresentationNumberBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvNumber;

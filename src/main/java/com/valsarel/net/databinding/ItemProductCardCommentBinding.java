@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Typed references for R.layout.item_product_card_comment. bind guarantees all five views are
  * non-null.
  */
-public final class ItemProductCardCommentBinding implements a_2 {
+public final class ItemProductCardCommentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /**

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.valsarel.net.R;
 /**
  * Binding for R.layout.item_push_successs. Its single view, iTvMsg, is non-null once constructed.
  */
-public final class ItemPushSuccesssBinding implements a_2 {
+public final class ItemPushSuccesssBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView iTvMsg;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * constructor is private, so instances come only from bind, and every field is non-null once
  * built.
  */
-public final class ItemReplyComment1Binding implements DialogBinding {
+public final class ItemReplyComment1Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * except that it has no tvReplay, so this layout needs no tv_replay view. The constructor is
  * private, so instances come only from bind.
  */
-public final class ItemReplyComment2Binding implements DialogBinding {
+public final class ItemReplyComment2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

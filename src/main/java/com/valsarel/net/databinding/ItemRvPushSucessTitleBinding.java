@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valsarel.net.R;
  * Binds the item_rv_push_sucess_title layout, which needs only text_new_trial. Built only through
  * bind.
  */
-public final class ItemRvPushSucessTitleBinding implements DialogBinding {
+public final class ItemRvPushSucessTitleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

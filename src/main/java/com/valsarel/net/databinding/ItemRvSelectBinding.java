@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valsarel.net.R;
  * Binds item_rv_select, whose top view is a RelativeLayout, unlike the LinearLayout roots of the
  * other item bindings here.
  */
-public final class ItemRvSelectBinding implements DialogBinding {
+public final class ItemRvSelectBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

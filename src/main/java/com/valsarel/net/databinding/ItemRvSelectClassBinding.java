@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valsarel.net.R;
  * Binds item_rv_select_class. It shares the rv_tv id with ItemRvSelectBinding but has a
  * LinearLayout root and no line view.
  */
-public final class ItemRvSelectClassBinding implements DialogBinding {
+public final class ItemRvSelectClassBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

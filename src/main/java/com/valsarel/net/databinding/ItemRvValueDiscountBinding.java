@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import common.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
  * Binds item_rv_value_discount: one image and four text views under a LinearLayout root. The
  * constructor is private, so instances come only from bind, with every field non-null.
  */
-public final class ItemRvValueDiscountBinding implements DialogBinding {
+public final class ItemRvValueDiscountBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

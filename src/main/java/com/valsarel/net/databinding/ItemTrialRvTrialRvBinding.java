@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.valsarel.net.view.UserFaceGroupView;
  * repeated lookups. Every field is non-null once built, because bind never constructs an instance
  * while any view is absent.
  */
-public final class ItemTrialRvTrialRvBinding implements a_2 {
+public final class ItemTrialRvTrialRvBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout content;

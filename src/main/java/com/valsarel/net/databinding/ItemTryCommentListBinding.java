@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * View references for item_try_comment_list. All eleven child fields are non-null once built,
  * since bind constructs only after every lookup succeeds.
  */
-public final class ItemTryCommentListBinding implements a_2 {
+public final class ItemTryCommentListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout llItemReason;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * View references for item_try_detail_name_list, including the rvUser list. Every field is
  * non-null once built.
  */
-public final class ItemTryDetailNameListBinding implements a_2 {
+public final class ItemTryDetailNameListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout llUserGroup;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * View references for item_try_detail_name_list_user. The three child views are always non-null
  * once built.
  */
-public final class ItemTryDetailNameListUserBinding implements a_2 {
+public final class ItemTryDetailNameListUserBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvName;

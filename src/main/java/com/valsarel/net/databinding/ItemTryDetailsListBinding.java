@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.valsarel.net.R;
 /**
  * View references for item_try_details_list. All three text views are non-null once built.
  */
-public final class ItemTryDetailsListBinding implements a_2 {
+public final class ItemTryDetailsListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvTryContent;

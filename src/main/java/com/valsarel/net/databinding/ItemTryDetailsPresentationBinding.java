@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * View references for item_try_details_presentation. Unlike the other item bindings here, its root
  * is a ConstraintLayout.
  */
-public final class ItemTryDetailsPresentationBinding implements a_2 {
+public final class ItemTryDetailsPresentationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout content;

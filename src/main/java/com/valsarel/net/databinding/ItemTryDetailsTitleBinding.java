@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.valsarel.net.R;
 /**
  * Binding for item_try_details_title, holding only its title view.
  */
-public final class ItemTryDetailsTitleBinding implements a_2 {
+public final class ItemTryDetailsTitleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvTitle;

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
  * Holds the views of item_try_detalis_meta_list. bind fills every field, so none is null once an
  * instance exists.
  */
-public final class ItemTryDetalisMetaListBinding implements a_2 {
+public final class ItemTryDetalisMetaListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.valsarel.net.R;
  * Holds the fifteen views of item_try_detalis_method plus its LinearLayout root. bind fills every
  * field, so none is null once an instance exists.
  */
-public final class ItemTryDetalisMethodBinding implements a_2 {
+public final class ItemTryDetalisMethodBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

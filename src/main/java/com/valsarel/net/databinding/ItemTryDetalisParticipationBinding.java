@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valsarel.net.R;
  * Holds the eleven TextViews of item_try_detalis_participation plus its LinearLayout root. bind
  * fills every field, so none is null once an instance exists.
  */
-public final class ItemTryDetalisParticipationBinding implements a_2 {
+public final class ItemTryDetalisParticipationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valsarel.net.R;
  * Holds the three TextViews of item_try_list_head plus its LinearLayout root. bind fills every
  * field, so none is null once an instance exists.
  */
-public final class ItemTryListHeadBinding implements a_2 {
+public final class ItemTryListHeadBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.valsarel.net.R;
 /**
  * The root of item_try_more_title is itself a TextView.
  */
-public final class ItemTryMoreTitleBinding implements a_2 {
+public final class ItemTryMoreTitleBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
  * Holds the RecyclerView and TextView of item_try_user_face plus its LinearLayout root. Both
  * fields are non-null once an instance exists.
  */
-public final class ItemTryUserFaceBinding implements a_2 {
+public final class ItemTryUserFaceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
 /**
  * Binds item_vp_img, whose root is a RelativeLayout holding the ImageView with id iv.
  */
-public final class ItemVpImgBinding implements a_2 {
+public final class ItemVpImgBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import a.f.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
 /**
  * Binds layout_user_face_group, a LinearLayout root holding the RelativeLayout with id content.
  */
-public final class LayoutUserFaceGroupBinding implements a_2 {
+public final class LayoutUserFaceGroupBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

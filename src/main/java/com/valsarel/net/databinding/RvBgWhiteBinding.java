@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * Binds R.layout.rv_bg_white. rvList is never null, because bind throws before it constructs an
  * instance.
  */
-public final class RvBgWhiteBinding implements DialogBinding {
+public final class RvBgWhiteBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * Binds R.layout.rv. The constructor is private, so instances come only from bind, which rejects a
  * missing rvList.
  */
-public final class RvBinding implements DialogBinding {
+public final class RvBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.valsarel.net.R;
 /**
  * Binds R.layout.rv_blog. rvList is guaranteed non-null once an instance exists.
  */
-public final class RvBlogBinding implements DialogBinding {
+public final class RvBlogBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

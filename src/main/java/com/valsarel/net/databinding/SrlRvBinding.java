@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valsarel.net.R;
  * Binds R.layout.srl_rv, whose root must be a SwipeRefreshLayout. Both lookups must succeed before
  * construction.
  */
-public final class SrlRvBinding implements DialogBinding {
+public final class SrlRvBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 

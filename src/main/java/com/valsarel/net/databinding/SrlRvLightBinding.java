@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
 /**
  * Binds R.layout.srl_rv_light. rvList and srl are non-null whenever an instance exists.
  */
-public final class SrlRvLightBinding implements DialogBinding {
+public final class SrlRvLightBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 

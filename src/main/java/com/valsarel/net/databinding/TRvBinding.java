@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
 /**
  * Binds R.layout.t_rv, whose root is an ElasticRefreshLayout. erl is looked up before rvList.
  */
-public final class TRvBinding implements DialogBinding {
+public final class TRvBinding implements ViewBinding {
   @NonNull
   private final ElasticRefreshLayout rootView;
 

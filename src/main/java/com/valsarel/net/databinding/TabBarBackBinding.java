@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valsarel.net.R;
 /**
  * Binds R.layout.tab_bar_back. ivLeft, rlTab and tvTitle are all non-null once constructed.
  */
-public final class TabBarBackBinding implements DialogBinding {
+public final class TabBarBackBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

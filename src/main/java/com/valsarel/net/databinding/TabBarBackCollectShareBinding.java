@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
  * Binds R.layout.tab_bar_back_collect_share. All six views are non-null once constructed, since
  * bind throws on the first missing one.
  */
-public final class TabBarBackCollectShareBinding implements DialogBinding {
+public final class TabBarBackCollectShareBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
  * Binds R.layout.tab_bar_back_right. ivLeft, rlTab, tvRight and tvTitle are non-null once an
  * instance exists.
  */
-public final class TabBarBackRightBinding implements DialogBinding {
+public final class TabBarBackRightBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
  * Binds R.layout.tab_bar_back_right_bt. It has the same fields as TabBarBackRightBinding, all
  * non-null after a successful bind.
  */
-public final class TabBarBackRightBtBinding implements DialogBinding {
+public final class TabBarBackRightBtBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
  * Binds R.layout.tab_bar_back_right_img. It differs from the other right-side bars by having an
  * ImageView ivRight in place of a TextView.
  */
-public final class TabBarBackRightImgBinding implements DialogBinding {
+public final class TabBarBackRightImgBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

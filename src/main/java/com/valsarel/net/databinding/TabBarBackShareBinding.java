@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import support.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 /**
  * Typed references to the views of tab_bar_back_share; every field is non-null once bind returns.
  */
-public final class TabBarBackShareBinding implements DialogBinding {
+public final class TabBarBackShareBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

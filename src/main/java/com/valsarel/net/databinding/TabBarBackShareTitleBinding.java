@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import support.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valsarel.net.R;
  * Typed references to the seven views of tab_bar_back_share_title; bind either fills all of them
  * or throws, so no field is ever null.
  */
-public final class TabBarBackShareTitleBinding implements DialogBinding {
+public final class TabBarBackShareTitleBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import support.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valsarel.net.R;
 /**
  * Typed references to the views of tab_bar_buy; all four are non-null after bind.
  */
-public final class TabBarBuyBinding implements DialogBinding {
+public final class TabBarBuyBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import support.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
 /**
  * Typed references to the views of tab_bar_comment, looked up once in bind.
  */
-public final class TabBarCommentBinding implements DialogBinding {
+public final class TabBarCommentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import support.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
  * Typed references to the views of tab_bar_detail; bind fills all seven or throws, so none is null
  * afterward.
  */
-public final class TabBarDetailBinding implements DialogBinding {
+public final class TabBarDetailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

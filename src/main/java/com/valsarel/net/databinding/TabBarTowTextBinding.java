@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import support.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
 /**
  * Typed references to the views of tab_bar_tow_text; none is null after bind.
  */
-public final class TabBarTowTextBinding implements DialogBinding {
+public final class TabBarTowTextBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

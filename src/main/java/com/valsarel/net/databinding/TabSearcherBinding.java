@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import support.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.valsarel.net.R;
  * Typed references to the views of tab_searcher, whose root is a LinearLayout rather than a
  * RelativeLayout.
  */
-public final class TabSearcherBinding implements DialogBinding {
+public final class TabSearcherBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import support.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.valsarel.net.R;
 /**
  * The layout's root is itself the TextView, so there are no child views to look up.
  */
-public final class TagSpecBinding implements DialogBinding {
+public final class TagSpecBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

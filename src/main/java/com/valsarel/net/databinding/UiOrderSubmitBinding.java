@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * View holder for the ui_order_submit layout. Every public field is final and is set only through
  * bind, so none of them is null once an instance exists.
  */
-public final class UiOrderSubmitBinding implements DialogBinding {
+public final class UiOrderSubmitBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AppCompatCheckBox cbAgreement;

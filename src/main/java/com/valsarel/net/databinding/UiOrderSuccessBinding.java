@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * View holder for the ui_order_success layout. rvList and srl are set only through bind and are
  * never null once an instance exists.
  */
-public final class UiOrderSuccessBinding implements DialogBinding {
+public final class UiOrderSuccessBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView rvList;

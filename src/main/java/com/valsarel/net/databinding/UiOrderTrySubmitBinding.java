@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.valsarel.net.view.FlowLayout;
  * Typed handle to the views of the ui_order_try_submit layout. bind sets every public field
  * exactly once and throws rather than build a partial object, so no field is ever null.
  */
-public final class UiOrderTrySubmitBinding implements DialogBinding {
+public final class UiOrderTrySubmitBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

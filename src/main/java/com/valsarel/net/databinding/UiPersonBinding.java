@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Typed handle to the views of the ui_person layout. Every public field is non-null, because bind
  * throws instead of returning a partial binding.
  */
-public final class UiPersonBinding implements DialogBinding {
+public final class UiPersonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

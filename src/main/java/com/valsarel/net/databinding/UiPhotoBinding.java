@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
@@ -19,7 +19,7 @@ import com.valsarel.net.R;
 /**
  * Typed handle to the views of the ui_photo layout. Every public field is non-null after bind.
  */
-public final class UiPhotoBinding implements DialogBinding {
+public final class UiPhotoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valsarel.net.R;
  * Wraps the ui_presentation_list layout, whose only bound view is an included layout exposed as a
  * nested binding.
  */
-public final class UiPresentationListBinding implements DialogBinding {
+public final class UiPresentationListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

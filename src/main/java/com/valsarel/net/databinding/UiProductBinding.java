@@ -1,6 +1,6 @@
 package com.valsarel.net.databinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.valsarel.net.R;
  * Typed handle to the views of the ui_product layout. Unlike the other bindings here, its root is
  * a RelativeLayout. Every public field is non-null after bind.
  */
-public final class UiProductBinding implements DialogBinding {
+public final class UiProductBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -2,11 +2,12 @@ package com.valsarel.net.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
@@ -19,7 +20,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.f.c;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Binds views, builds the REST service, then calls onInit. Subclasses supply the layout and the
@@ -30,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
     public Context activity;
     public Retrofit retrofitBaseBuilder;
     public MainRESTService mainRESTService;
-    public final c pendingSubscriptions = new c();
+    public final CompositeSubscription pendingSubscriptions = new CompositeSubscription();
 
     public ViewGroup rootView;
     public View errorView;
@@ -80,7 +81,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pendingSubscriptions.a();
+        pendingSubscriptions.unsubscribe();
         ButterKnife.unbind(this);
     }
 

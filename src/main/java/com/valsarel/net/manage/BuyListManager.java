@@ -15,7 +15,7 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import retrofit2.Call;
+import io.reactivex.Observable;
 
 public class BuyListManager {
     private static BuyListManager instance;
@@ -45,7 +45,7 @@ public class BuyListManager {
                 .put("id", id)
                 .signParam();
 
-        Call<ResponseBody> res;
+        Observable<ResponseBody> res;
         if (type == 1) {
             res = httpHepler.getAPIService()
                     .getEventBuyUrl(param);

@@ -22,7 +22,7 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import retrofit2.Call;
+import io.reactivex.Observable;
 
 // 支付管理
 public class PayManager {
@@ -59,7 +59,7 @@ public class PayManager {
                 .put("payment", payment)
                 .signParam();
 
-        Call<ResponseBody> res = httpHepler.getAPIService()
+        Observable<ResponseBody> res = httpHepler.getAPIService()
                 .newPay(param);
 
         httpHepler.execute(res, new NetworkCallback() {

@@ -28,7 +28,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import retrofit2.Call;
+import io.reactivex.Observable;
 import retrofit2.Retrofit;
 
 /**
@@ -102,7 +102,7 @@ public class PostImage {
 
         HttpHelper httpHepler = HttpHelper.instance();
 
-        Call<ResponseBody> res = httpHepler.getAPIService()
+        Observable<ResponseBody> res = httpHepler.getAPIService()
                 .getUploadImageSign(param);
         httpHepler.execute(res, new NetworkCallback() {
             @Override
@@ -201,7 +201,7 @@ public class PostImage {
         param.put("sign", GHelper.getInstance().getSign(param));
 
         HttpHelper httpHepler = HttpHelper.instance();
-        Call<ResponseBody> res = httpHepler.getAPIService()
+        Observable<ResponseBody> res = httpHepler.getAPIService()
                 .livePostComment(param);
 
         httpHepler.execute(res, new NetworkCallback() {

@@ -8,12 +8,12 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.f.c;
+import rx.subscriptions.CompositeSubscription;
 
 public class BaseModel {
     public Retrofit retrofitBaseBuilder;//基础网络配置
     public MainRESTService mainRESTService;//服务接口
-    public c pendingSubscriptions = null;
+    public CompositeSubscription pendingSubscriptions = null;
     private HttpResult mHttpResult;
 
     /**
@@ -21,7 +21,7 @@ public class BaseModel {
      * after this runs.
      */
     public BaseModel() {
-        pendingSubscriptions = new c();
+        pendingSubscriptions = new CompositeSubscription();
         retrofitBaseBuilder = new Retrofit.Builder().baseUrl(Constants.BASE_URL).addConverterFactory(
             GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         mainRESTService = retrofitBaseBuilder.create(MainRESTService.class);
@@ -31,7 +31,7 @@ public class BaseModel {
         // The null check is needed because pendingSubscriptions is a public field that can be
         // reassigned.
         if (pendingSubscriptions != null) {
-            pendingSubscriptions.a();
+            pendingSubscriptions.unsubscribe();
         }
     }
 

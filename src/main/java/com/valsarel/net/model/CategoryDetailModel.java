@@ -2,11 +2,11 @@ package com.valsarel.net.model;
 
 import android.content.Context;
 
-import com.cpoopc.retrofitrxcache.b;
-import com.cpoopc.retrofitrxcache.f;
+import com.cpoopc.retrofitrxcache.BasicCache;
+import com.cpoopc.retrofitrxcache.RxCacheCallAdapterFactory;
 import com.valsarel.net.Response.ResponseSearch;
 import com.valsarel.net.common.Constants;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.common.net.MainRESTService;
 import com.valsarel.net.entity.cate.CategoryDetail;
@@ -34,7 +34,7 @@ public class CategoryDetailModel extends BaseModel {
         retrofitBaseBuilder = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-            .addCallAdapterFactory(f.a(b.a(context)))
+            .addCallAdapterFactory(RxCacheCallAdapterFactory.create(BasicCache.fromCtx(context)))
             .build();
         mainRESTService = retrofitBaseBuilder.create(MainRESTService.class);
     }

@@ -3,7 +3,7 @@ package com.valsarel.net.model;
 import android.content.Context;
 
 import com.valsarel.net.Response.WXRespnse;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.imp.HttpResult;
 
 import rx.o;

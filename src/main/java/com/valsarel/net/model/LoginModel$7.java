@@ -1,7 +1,7 @@
 package com.valsarel.net.model;
 
 import com.valsarel.net.Response.WXRespnse;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.imp.HttpResult;
 
 import rx.o;

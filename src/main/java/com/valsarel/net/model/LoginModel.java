@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valsarel.net.Response.ResponseAccountBindInfo;
 import com.valsarel.net.Response.WXRespnse;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.MD5Utils;
+import com.valsarel.net.utils.MD5Utils;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.common.net.MainRESTService;
 import com.valsarel.net.entity.user.ResponseRegister;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;

@@ -10,13 +10,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.model.ActivityResultEvent;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.dialog.ShareMenuDialog;
+import com.valsarel.net.utils.Constants;
 import com.valsarel.net.utils.DialogHelper;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.GLog;
@@ -123,13 +124,13 @@ public class UIAccountNumber extends PageFragment implements View.OnClickListene
     public View onCreateView(FragmentHost fragmentHost) {
         dialog = new MainLoadingDialog(fragmentHost.getActivity());
         dialog.setMessage("");
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         return fragmentHost.getLayoutInflater().inflate(R.layout.ui_account_number, fragmentHost.getRoot(), false);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -184,7 +185,7 @@ public class UIAccountNumber extends PageFragment implements View.OnClickListene
                 e.printStackTrace();
             }
 
-            UserInfo mInfo = new UserInfo(mView.getContext(), tencent.getQQToken());
+            UserInfo mInfo = new UserInfo(getView().getContext(), tencent.getQQToken());
             mInfo.getUserInfo(new IUiListener() {
                 @Override
                 public void onComplete(Object response) {
@@ -447,7 +448,7 @@ public class UIAccountNumber extends PageFragment implements View.OnClickListene
 
     public void getWXInfo(JSONObject json) {
         HttpHelper http = HttpHelper.instance();
-        http.execute(http.getAPIService("https://api.weixin.qq.com/").getWxInfo(json.optString("access_token"), json.optString("openid")), new NetworkCallback() {
+        http.execute(http.getAPIService(Constants.WX_API_URL).getWxInfo(json.optString("access_token"), json.optString("openid")), new NetworkCallback() {
             // A null body ends the flow, so the loading dialog is closed. Otherwise moreLogin
             // takes over and closes it.
             @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.ViewComponent;
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -108,7 +108,7 @@ public class UIAddress extends PageFragment implements View.OnClickListener {
                 city = citys.get(options1).get(options2);
                 country = areas.get(options1).get(options2).get(options3);
                 //返回的分别是三个级别的选中位置
-                EventBus.c().a(new Event().setFrom("SelectCityDialogActivity").setTo("UIAddress").setHow("changeCity")
+                EventBus.getDefault().post(new Event().setFrom("SelectCityDialogActivity").setTo("UIAddress").setHow("changeCity")
                         .setData(new JsonHelper().put("resideprovince", province)
                                 .put("residecity", city).put("country", country).getJson()));
             }
@@ -125,8 +125,8 @@ public class UIAddress extends PageFragment implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         //确认选中项并关闭弹窗
-                        provinceCityDistrictPicker.k();
-                        provinceCityDistrictPicker.b();
+                        provinceCityDistrictPicker.returnData();
+                        provinceCityDistrictPicker.dismiss();
                     }
                 });
 
@@ -134,31 +134,31 @@ public class UIAddress extends PageFragment implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         //关闭弹窗
-                        provinceCityDistrictPicker.b();
+                        provinceCityDistrictPicker.dismiss();
                     }
                 });
             }
         });
 
         //滚轮文字大小
-        optionsPickerBuilder.b(18);
+        optionsPickerBuilder.setContentTextSize(18);
         //确定按钮颜色
-        optionsPickerBuilder.e(Color.parseColor("#1D2129"));
+        optionsPickerBuilder.setSubmitColor(Color.parseColor("#1D2129"));
         //取消按钮颜色
-        optionsPickerBuilder.d(Color.parseColor("#1D2129"));
+        optionsPickerBuilder.setCancelColor(Color.parseColor("#1D2129"));
         //中间线条颜色
-        optionsPickerBuilder.c(Color.parseColor("#E5E6Eb"));
+        optionsPickerBuilder.setDividerColor(Color.parseColor("#E5E6Eb"));
         //设置两条分割线之间的距离
-        optionsPickerBuilder.a(1.8f);
+        optionsPickerBuilder.setLineSpacingMultiplier(1.8f);
         //外部是否可以解除
-        optionsPickerBuilder.a(false);
-        optionsPickerBuilder.b(false);
+        optionsPickerBuilder.setOutSideCancelable(false);
+        optionsPickerBuilder.isDialog(false);
         //设置选项选择器背景色
-        optionsPickerBuilder.a(Color.parseColor("#ffffff"));
+        optionsPickerBuilder.setBgColor(Color.parseColor("#ffffff"));
         //生成选择器并设置省市区三级数据
-        provinceCityDistrictPicker = optionsPickerBuilder.a();
+        provinceCityDistrictPicker = optionsPickerBuilder.build();
         // The lists must stay parallel, as built in initData.
-        provinceCityDistrictPicker.a(provinces, citys, areas);
+        provinceCityDistrictPicker.setPicker(provinces, citys, areas);
     }
 
     //处理页面刷新的下标逻辑
@@ -218,7 +218,7 @@ public class UIAddress extends PageFragment implements View.OnClickListener {
             @Override
             public void onSuccess(JSONObject data) {
                 if (data.optInt("resultCode") == 0) {
-                    EventBus.c().a(new Event().setHow("refreshSelectAddress"));
+                    EventBus.getDefault().post(new Event().setHow("refreshSelectAddress"));
                     hitKey();
                     NavHelper.back();
                 } else {
@@ -283,9 +283,9 @@ public class UIAddress extends PageFragment implements View.OnClickListener {
 
                 if (provinceCityDistrictPicker != null) {
                     //设置三个滚轮的默认选中项
-                    provinceCityDistrictPicker.a(provinceIndex, cityIndex, areaIndex);
+                    provinceCityDistrictPicker.setSelectOptions(provinceIndex, cityIndex, areaIndex);
                     //显示弹窗
-                    provinceCityDistrictPicker.j();
+                    provinceCityDistrictPicker.show();
                 }
                 break;
         }
@@ -295,7 +295,7 @@ public class UIAddress extends PageFragment implements View.OnClickListener {
     public View onCreateView(FragmentHost host) {
         // Registered here and unregistered in onDestroy. The registration is needed so this page
         // receives the picker's changeCity events.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         try {
             initData();
         } catch (JSONException e) {
@@ -307,7 +307,7 @@ public class UIAddress extends PageFragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -386,7 +386,7 @@ public class UIAddress extends PageFragment implements View.OnClickListener {
      */
     public void submit() {
         String name = ((EditText) uiModel.findView(R.id.et_name)).getText().toString();
-        if (mtopsdk.common.util.d_2.b(name)) {
+        if (mtopsdk.common.util.StringUtils.isBlank(name)) {
             GHelper.getInstance().toast("请输入姓名");
             return;
         }
@@ -406,7 +406,7 @@ public class UIAddress extends PageFragment implements View.OnClickListener {
         }
 
         String address = ((EditText) uiModel.findView(R.id.et_address)).getText().toString();
-        if (mtopsdk.common.util.d_2.b(address)) {
+        if (mtopsdk.common.util.StringUtils.isBlank(address)) {
             GHelper.getInstance().toast("请填写详细地址");
             return;
         }
@@ -432,7 +432,7 @@ public class UIAddress extends PageFragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(JSONObject data) {
                         if (data.optInt("resultCode") == 0) {
-                            EventBus.c().a(new Event().setHow("refreshSelectAddress"));
+                            EventBus.getDefault().post(new Event().setHow("refreshSelectAddress"));
                             hitKey();
                             NavHelper.back();
                         } else {
@@ -451,7 +451,7 @@ public class UIAddress extends PageFragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(JSONObject data) {
                         if (data.optInt("resultCode") == 0) {
-                            EventBus.c().a(new Event().setHow("refreshSelectAddress"));
+                            EventBus.getDefault().post(new Event().setHow("refreshSelectAddress"));
                             hitKey();
                             NavHelper.back();
                         } else {

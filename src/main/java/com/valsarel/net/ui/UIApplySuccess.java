@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.ViewComponent;
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
@@ -123,7 +123,7 @@ public class UIApplySuccess extends PageFragment {
 
                         // When this position is 1 or more, the page title shows the section
                         // heading. Otherwise the title is blank. tv_tip is hidden in both cases.
-                        int firstCompletelyVisibleItemPosition = linearLayoutManager.H();
+                        int firstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                         if (firstCompletelyVisibleItemPosition >= 1) {
                             uiModel.findView(R.id.tv_tip).setVisibility(View.GONE);
                             ((TextView) uiModel.findView(R.id.tv_title)).setText("更多超值试用活动");

@@ -582,10 +582,10 @@ public class UIBlogDetail extends PageFragment {
                     // button_link both fail the string check. Otherwise it is red.
                     if (details.opt("button_scheme") == null
                             || (
-                            mtopsdk.common.util.d_2.b(details.optString("button_scheme")) &&
+                            mtopsdk.common.util.StringUtils.isBlank(details.optString("button_scheme")) &&
                                     (
                                             details.opt("button_link") == null ||
-                                                    mtopsdk.common.util.d_2.b(details.optString("button_link"))
+                                                    mtopsdk.common.util.StringUtils.isBlank(details.optString("button_link"))
                                     )
                     )) {
                         uiModel.findView(R.id.product_group).setBackgroundResource(android.R.color.darker_gray);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
@@ -25,7 +25,7 @@ import com.valsarel.net.utils.MD5Utils;
 import com.valsarel.net.utils.UserHelper;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,14 +44,14 @@ public class UIChangePhone extends PageFragment implements View.OnClickListener 
         }
         String code = ((TextView) uiModel.findView(R.id.et_code)).getText().toString();
 
-        if (d_2.b(code)) {
+        if (StringUtils.isBlank(code)) {
             GHelper.getInstance().toast("请输入验证码");
             return;
         }
 
         String password = ((TextView) uiModel.findView(R.id.et_password)).getText().toString();
 
-        if (d_2.b(password) || password.length() < 6) {
+        if (StringUtils.isBlank(password) || password.length() < 6) {
             GHelper.getInstance().toast("请输入6位以上密码");
             return;
         }
@@ -302,12 +302,12 @@ public class UIChangePhone extends PageFragment implements View.OnClickListener 
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!d_2.b(etCode.getText().toString()) && !d_2.b(etPhone.getText().toString()) && (isUpdate || !d_2.b(etPass.getText().toString())))
+                if (!StringUtils.isBlank(etCode.getText().toString()) && !StringUtils.isBlank(etPhone.getText().toString()) && (isUpdate || !StringUtils.isBlank(etPass.getText().toString())))
                     uiModel.findView(R.id.bt_submit).setEnabled(true);
                 else
                     uiModel.findView(R.id.bt_submit).setEnabled(false);
 
-                if (!d_2.b(etPhone.getText().toString()))
+                if (!StringUtils.isBlank(etPhone.getText().toString()))
                     uiModel.findView(R.id.tv_code).setEnabled(true);
                 else
                     uiModel.findView(R.id.tv_code).setEnabled(false);
@@ -332,7 +332,7 @@ public class UIChangePhone extends PageFragment implements View.OnClickListener 
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!d_2.b(etCode.getText().toString()) && !d_2.b(etPhone.getText().toString()) && (isUpdate || !d_2.b(etPass.getText().toString())))
+                if (!StringUtils.isBlank(etCode.getText().toString()) && !StringUtils.isBlank(etPhone.getText().toString()) && (isUpdate || !StringUtils.isBlank(etPass.getText().toString())))
                     uiModel.findView(R.id.bt_submit).setEnabled(true);
                 else
                     uiModel.findView(R.id.bt_submit).setEnabled(false);
@@ -354,7 +354,7 @@ public class UIChangePhone extends PageFragment implements View.OnClickListener 
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!d_2.b(etCode.getText().toString()) && !d_2.b(etPhone.getText().toString()) && (isUpdate || !d_2.b(etPass.getText().toString())))
+                if (!StringUtils.isBlank(etCode.getText().toString()) && !StringUtils.isBlank(etPhone.getText().toString()) && (isUpdate || !StringUtils.isBlank(etPass.getText().toString())))
                     uiModel.findView(R.id.bt_submit).setEnabled(true);
                 else
                     uiModel.findView(R.id.bt_submit).setEnabled(false);
@@ -373,14 +373,14 @@ public class UIChangePhone extends PageFragment implements View.OnClickListener 
         }
         String code = ((TextView) uiModel.findView(R.id.et_code)).getText().toString();
 
-        if (d_2.b(code)) {
+        if (StringUtils.isBlank(code)) {
             GHelper.getInstance().toast("请输入验证码");
             return;
         }
 
         String password = ((TextView) uiModel.findView(R.id.et_password)).getText().toString();
 
-        if (d_2.b(password) || password.length() < 6) {
+        if (StringUtils.isBlank(password) || password.length() < 6) {
             GHelper.getInstance().toast("请输入6位以上密码");
             return;
         }
@@ -449,7 +449,7 @@ public class UIChangePhone extends PageFragment implements View.OnClickListener 
         }
         String code = ((TextView) uiModel.findView(R.id.et_code)).getText().toString();
 
-        if (d_2.b(code)) {
+        if (StringUtils.isBlank(code)) {
             GHelper.getInstance().toast("请输入验证码");
             return;
         }

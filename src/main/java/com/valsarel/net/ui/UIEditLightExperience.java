@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.oneactivity.nav.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.UIBaseActivity;
 import com.base.oneactivity.component.ViewComponent;
@@ -573,7 +573,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 
 		// An empty listener makes the root view clickable, so touches are consumed here and do not
 		// reach the page beneath.
-		mView.setOnClickListener(new View.OnClickListener() {
+		getView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -657,7 +657,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 					MultiImageSelector
 							.create()
 							.count(1)
-							.a()
+							.multi()
 							.start(MainActivity.instance(),10090);
 				}
 
@@ -788,9 +788,9 @@ public class UIEditLightExperience extends UIBaseActivity {
 			}
 		}else{
 			if (index >= imgs.size()){
-				// Posted through mView so the signature request is issued on the UI thread,
+				// Posted through the page view so the signature request is issued on the UI thread,
 				// whatever thread reached the last entry.
-				mView.post(new Runnable() {
+				getView().post(new Runnable() {
 					@Override
 					public void run() {
 						getSign();
@@ -816,7 +816,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 					if (paths.size() > 0) {
 						// The chosen cover path is passed on under request 10091; that result
 						// carries the final path under "path".
-						MultiImageSelector.a(MainActivity.instance(),paths.get(0),2f,10091);
+						MultiImageSelector.clip(MainActivity.instance(),paths.get(0),2f,10091);
 					}
 				}
 				break;
@@ -1046,7 +1046,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 						MultiImageSelector
 								.create()
 								.count(3 - size)
-								.a()
+								.multi()
 								.start(MainActivity.instance(),vm.getResultCode());
 					}
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -113,7 +113,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
     }
 
     public void onDestroy() {
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -133,7 +133,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
     }
 
     public View onCreateView(FragmentHost fragmentHost) {
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         this.mainLoadingDialog = new MainLoadingDialog(fragmentHost.getActivity());
         this.mainLoadingDialog.setMessage("");
         try {
@@ -278,7 +278,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                 public void onSuccess(JSONObject jSONObject) {
                     if (jSONObject.optInt("resultCode") == 0) {
                         // Asks other pages to refresh after the avatar is saved.
-                        EventBus.c().a(new Event().setHow("refreshMe"));
+                        EventBus.getDefault().post(new Event().setHow("refreshMe"));
                         GHelper.getInstance().toast("操作成功");
                         return;
                     }
@@ -404,35 +404,35 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                 uIEditMyINfo3.country = (String) ((ArrayList) ((ArrayList) uIEditMyINfo3.areas.get(i)).get(i2)).get(i3);
                 // Sends the choice through the event bus to this same page; onEventBus then calls
                 // setCity, so both paths update the area in one place.
-                EventBus.c().a(new Event().setFrom("SelectCityDialogActivity").setTo("UIEditMyINfo").setHow("changeCity").setData(new JsonHelper().put("resideprovince", UIEditMyINfo.this.province).put("residecity", UIEditMyINfo.this.city).put("country", UIEditMyINfo.this.country).getJson()));
+                EventBus.getDefault().post(new Event().setFrom("SelectCityDialogActivity").setTo("UIEditMyINfo").setHow("changeCity").setData(new JsonHelper().put("resideprovince", UIEditMyINfo.this.province).put("residecity", UIEditMyINfo.this.city).put("country", UIEditMyINfo.this.country).getJson()));
             }
         });
-        builder.a(R.layout.pop_choose_year_layout, new CustomListener() {
+        builder.setLayoutRes(R.layout.pop_choose_year_layout, new CustomListener() {
             public void customLayout(View view) {
                 TextView textView = (TextView) view.findViewById(R.id.tv_finish);
                 ((TextView) view.findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        UIEditMyINfo.this.provinceCityDistrictPicker.b();
+                        UIEditMyINfo.this.provinceCityDistrictPicker.dismiss();
                     }
                 });
                 textView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        UIEditMyINfo.this.provinceCityDistrictPicker.k();
-                        UIEditMyINfo.this.provinceCityDistrictPicker.b();
+                        UIEditMyINfo.this.provinceCityDistrictPicker.returnData();
+                        UIEditMyINfo.this.provinceCityDistrictPicker.dismiss();
                     }
                 });
             }
         });
-        builder.b(18);
-        builder.e(Color.parseColor("#1D2129"));
-        builder.d(Color.parseColor("#1D2129"));
-        builder.c(Color.parseColor("#E5E6Eb"));
-        builder.a(1.8f);
-        builder.a(false);
-        builder.b(false);
-        builder.a(Color.parseColor("#ffffff"));
-        this.provinceCityDistrictPicker = builder.a();
-        this.provinceCityDistrictPicker.a(this.provinces, this.citys, this.areas);
+        builder.setContentTextSize(18);
+        builder.setSubmitColor(Color.parseColor("#1D2129"));
+        builder.setCancelColor(Color.parseColor("#1D2129"));
+        builder.setDividerColor(Color.parseColor("#E5E6Eb"));
+        builder.setLineSpacingMultiplier(1.8f);
+        builder.setOutSideCancelable(false);
+        builder.isDialog(false);
+        builder.setBgColor(Color.parseColor("#ffffff"));
+        this.provinceCityDistrictPicker = builder.build();
+        this.provinceCityDistrictPicker.setPicker(this.provinces, this.citys, this.areas);
     }
 
     /**
@@ -513,7 +513,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
     }
 
     public void submit() {
-        if (mtopsdk.common.util.d_2.b(((TextView) this.uiModel.findView(R.id.et_name)).getText().toString())) {
+        if (mtopsdk.common.util.StringUtils.isBlank(((TextView) this.uiModel.findView(R.id.et_name)).getText().toString())) {
             GHelper instance = GHelper.getInstance();
             instance.toast("请输入昵称");
         } else if (JsonHelper.isEmply(getData(), "birthdaySelect")) {
@@ -536,7 +536,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                         // Hides the keyboard before leaving the page, and leaves only after a
                         // successful save.
                         UIEditMyINfo.this.hitKey();
-                        EventBus.c().a(new Event().setHow("refreshMe"));
+                        EventBus.getDefault().post(new Event().setHow("refreshMe"));
                         NavHelper.goBack();
                         return;
                     }
@@ -559,8 +559,8 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                 initProvincePicker();
                 OptionsPickerView picker = this.provinceCityDistrictPicker;
                 if (picker != null) {
-                    picker.a(this.provinceIndex.intValue(), this.cityIndex.intValue(), this.areaIndex.intValue());
-                    this.provinceCityDistrictPicker.j();
+                    picker.setSelectOptions(this.provinceIndex.intValue(), this.cityIndex.intValue(), this.areaIndex.intValue());
+                    this.provinceCityDistrictPicker.show();
                     return;
                 }
                 return;
@@ -574,7 +574,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
             case R.id.user_image:
                 PhotoDialogJava.getInstance().show(MainActivity.instance(), "相册和相机权限说明", "用于您更新星橙头像功能", new PhotoDialogJava.OnDisListener() {
                     public void onDis() {
-                        me.nereo.multi_image_selector.MultiImageSelector.a(MainActivity.instance()).a(true).a(1).b().a().a(MainActivity.instance(), 10086);
+                        me.nereo.multi_image_selector.MultiImageSelector.create(MainActivity.instance()).showCamera(true).count(1).single().multi().start(MainActivity.instance(), 10086);
                     }
                 });
                 return;

@@ -84,8 +84,8 @@ public class UIEditReport extends UIBaseActivity {
                 MultiImageSelector.create(view.getContext())
                         .showCamera(true)
                         .count(1)
-                        .b()
-                        .a()
+                        .single()
+                        .multi()
                         .start(MainActivity.instance(),
                                 10087);
 

@@ -643,7 +643,7 @@ public class UILightExperienceDetail extends PageFragment {
                                 // A final copy of the index, for use inside the posted Runnable.
                                 final int j = i;
                                 final BaseViewHolder data = (BaseViewHolder) holderRcs.get(i);
-                                mView.post(new Runnable() {
+                                getView().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         adapterRc.bindViewHolder(data, j);

@@ -12,13 +12,14 @@ import android.widget.TextView;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.model.ActivityResultEvent;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.dialog.ShareMenuDialog;
+import com.valsarel.net.utils.Constants;
 import com.valsarel.net.utils.DialogHelper;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.GLog;
@@ -83,7 +84,7 @@ public class UILogin extends PageFragment {
                 e.printStackTrace();
             }
 
-            UserInfo info = new UserInfo(mView.getContext(), tencent.getQQToken());
+            UserInfo info = new UserInfo(getView().getContext(), tencent.getQQToken());
             info.getUserInfo(new IUiListener() {
 
                 @Override
@@ -417,7 +418,7 @@ public class UILogin extends PageFragment {
 
     public void getWXInfo(JSONObject jsonObject) {
         HttpHelper helper = HttpHelper.instance();
-        helper.execute(helper.getAPIService("https://api.weixin.qq.com/").getWxInfo(jsonObject.optString("access_token"), jsonObject.optString("openid")), new NetworkCallback() {
+        helper.execute(helper.getAPIService(Constants.WX_API_URL).getWxInfo(jsonObject.optString("access_token"), jsonObject.optString("openid")), new NetworkCallback() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

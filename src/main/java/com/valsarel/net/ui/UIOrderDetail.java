@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;
 import com.base.oneactivity.component.FragmentHost;
@@ -412,7 +412,7 @@ public class UIOrderDetail extends PageFragment implements View.OnClickListener 
             tvNo.setText("去填写");
             DialogHelper.show(dialog);
         } else {
-            if (mtopsdk.common.util.d_2.b(payMent)) {
+            if (mtopsdk.common.util.StringUtils.isBlank(payMent)) {
                 GHelper.getInstance().toast("请选择支付方式");
                 return;
             }

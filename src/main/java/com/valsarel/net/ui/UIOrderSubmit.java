@@ -12,9 +12,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.oneactivity.ui.b;
-import com.base.oneactivity.ui.c;
-import com.base.oneactivity.ui.d;
+import com.base.oneactivity.component.FragmentHost;
+import com.base.oneactivity.component.PageFragment;
+import com.base.oneactivity.component.ViewComponent;
+import com.base.oneactivity.util.NavHelper;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
@@ -36,9 +37,10 @@ import com.valsarel.net.view.MainLoadingDialog;
 import java.util.Locale;
 import java.util.Map;
 
-import mtopsdk.common.util.l;
+import mtopsdk.common.util.StringUtils;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -47,7 +49,7 @@ import org.json.JSONObject;
  * ("isEdit"). Selection state is kept in getData() under keys such as "sidSelect",
  * "specRemarksSelect" and the three region keys, which the submit methods read back.
  */
-public class UIOrderSubmit extends b implements View.OnClickListener {
+public class UIOrderSubmit extends PageFragment implements View.OnClickListener {
     /**
      * The chosen spec rule from "rulelist"; setPrice does nothing while this is null.
      */
@@ -72,14 +74,14 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
 
 
     @Override
-    public View onCreateView(c ui) {
+    public View onCreateView(FragmentHost ui) {
         // Registered here and unregistered in onDestroy, so city and coupon events only arrive
         // while this screen exists.
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
         return ui.getLayoutInflater().inflate(R.layout.ui_order_submit, ui.getRoot(), false);
     }
 
-    @i
+    @Subscribe
     public void onEventBus(Event event) {
         // Events for other screens are ignored.
         if (event.to.equals("UIOrderSubmit")) {
@@ -111,53 +113,53 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
     @Override
     public void onViewCreate() {
         super.onViewCreate();
-        uiModel = new d(this);
+        uiModel = new ViewComponent(this);
         // play_type 1 has no agreement and loads from the free-trial endpoint; every other type
         // loads the paid order detail.
         switch (getData().optInt("play_type")) {
             case 1:
-                uiModel.a(R.id.ll_agreement).setVisibility(View.GONE);
+                uiModel.findView(R.id.ll_agreement).setVisibility(View.GONE);
                 getFreeEventApplyWriteOrder();
                 break;
             default:
-                uiModel.a(R.id.ll_agreement).setVisibility(View.VISIBLE);
+                uiModel.findView(R.id.ll_agreement).setVisibility(View.VISIBLE);
                 getOrderInfo();
                 break;
         }
-        uiModel.a(R.id.iv_left).setOnClickListener(this);
-        uiModel.a(R.id.tv_apply_bt).setOnClickListener(this);
-        uiModel.a(R.id.et_region).setOnClickListener(this);
-        uiModel.a(R.id.tv_agreement).setOnClickListener(this);
-        uiModel.a(R.id.ll_use_coupon).setOnClickListener(this);
-        ((TextView) uiModel.a(R.id.tv_title)).setText(getData().optBoolean("isEdit") ? "修改订单" : "填写订单");
+        uiModel.findView(R.id.iv_left).setOnClickListener(this);
+        uiModel.findView(R.id.tv_apply_bt).setOnClickListener(this);
+        uiModel.findView(R.id.et_region).setOnClickListener(this);
+        uiModel.findView(R.id.tv_agreement).setOnClickListener(this);
+        uiModel.findView(R.id.ll_use_coupon).setOnClickListener(this);
+        ((TextView) uiModel.findView(R.id.tv_title)).setText(getData().optBoolean("isEdit") ? "修改订单" : "填写订单");
         // Cancelling is offered only when editing an order that is not play_type 1.
         if (getData().optBoolean("isEdit") && getData().optInt("play_type") != 1) {
-            ((TextView) uiModel.a(R.id.tv_right)).setText("取消订单");
-            ((TextView) uiModel.a(R.id.tv_right)).setVisibility(View.VISIBLE);
-            uiModel.a(R.id.tv_right).setOnClickListener(new View.OnClickListener() {
+            ((TextView) uiModel.findView(R.id.tv_right)).setText("取消订单");
+            ((TextView) uiModel.findView(R.id.tv_right)).setVisibility(View.VISIBLE);
+            uiModel.findView(R.id.tv_right).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     cancelOrder();
                 }
             });
         } else {
-            ((TextView) uiModel.a(R.id.tv_right)).setText(null);
-            ((TextView) uiModel.a(R.id.tv_right)).setVisibility(View.INVISIBLE);
+            ((TextView) uiModel.findView(R.id.tv_right)).setText(null);
+            ((TextView) uiModel.findView(R.id.tv_right)).setVisibility(View.INVISIBLE);
         }
         // play_type 1 hides the price, remark and coupon rows, so setPrice's coupon text is never
         // seen for it.
         if (getData().optInt("play_type") == 1) {
-            uiModel.a(R.id.ll_price_group).setVisibility(View.GONE);
-            uiModel.a(R.id.ll_remark).setVisibility(View.GONE);
-            uiModel.a(R.id.ll_use_coupon).setVisibility(View.GONE);
-            uiModel.a(R.id.ll_coupon).setVisibility(View.GONE);
+            uiModel.findView(R.id.ll_price_group).setVisibility(View.GONE);
+            uiModel.findView(R.id.ll_remark).setVisibility(View.GONE);
+            uiModel.findView(R.id.ll_use_coupon).setVisibility(View.GONE);
+            uiModel.findView(R.id.ll_coupon).setVisibility(View.GONE);
         } else {
-            uiModel.a(R.id.ll_price_group).setVisibility(View.VISIBLE);
-            uiModel.a(R.id.ll_remark).setVisibility(View.VISIBLE);
-            uiModel.a(R.id.ll_use_coupon).setVisibility(View.VISIBLE);
+            uiModel.findView(R.id.ll_price_group).setVisibility(View.VISIBLE);
+            uiModel.findView(R.id.ll_remark).setVisibility(View.VISIBLE);
+            uiModel.findView(R.id.ll_use_coupon).setVisibility(View.VISIBLE);
         }
-        final CheckBox cbAli = (CheckBox) uiModel.a(R.id.cb_ali);
-        final CheckBox cbWx = (CheckBox) uiModel.a(R.id.cb_weixing);
+        final CheckBox cbAli = (CheckBox) uiModel.findView(R.id.cb_ali);
+        final CheckBox cbWx = (CheckBox) uiModel.findView(R.id.cb_weixing);
         // Checking one payment box unchecks the other. The unchecked box's listener gets false and
         // does nothing, so the two never loop. Both can still be unchecked, which submit rejects.
         cbAli.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -183,7 +185,7 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.iv_left:
                 hitKey();
-                com.base.oneactivity.b.d.a();
+                NavHelper.back();
                 break;
             case R.id.tv_apply_bt:
                 if (getData().optBoolean("isEdit")) {
@@ -222,7 +224,7 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -230,7 +232,7 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
      * Hides the keyboard using the address field's window before leaving or submitting.
      */
     public void hitKey() {  //隐藏输入法
-        GHelper.getInstance().hideInput(uiModel.a().getContext(), uiModel.a(R.id.et_address));
+        GHelper.getInstance().hideInput(uiModel.getView().getContext(), uiModel.findView(R.id.et_address));
     }
 
     public void getOrderInfo() {
@@ -249,15 +251,15 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
             @Override
             public void onSuccess(JSONObject response) {
                 // Any nonzero resultCode tells UITryDetail the item has no stock, shows the server
-                // message and calls d.a().
+                // message and goes back.
                 switch (response.optInt("resultCode")) {
                     case 0:
                         setInfo(response.optJSONObject("result")); //订单详情
                         break;
                     default:
-                        org.greenrobot.eventbus.c.a().c(new Event().setHow("noStock").setTo("UITryDetail"));
+                        EventBus.getDefault().post(new Event().setHow("noStock").setTo("UITryDetail"));
                         GHelper.getInstance().toast(response.optString("errorMsg"));
-                        com.base.oneactivity.b.d.a();
+                        NavHelper.back();
                         break;
                 }
             }
@@ -300,15 +302,15 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
      */
     public void setInfo(JSONObject info) {
         if (info != null) {
-            ((TextView) uiModel.a(R.id.tv_name)).setText(info.optString("title"));
-            ImageView cover = (ImageView) uiModel.a(R.id.iv_cover);
+            ((TextView) uiModel.findView(R.id.tv_name)).setText(info.optString("title"));
+            ImageView cover = (ImageView) uiModel.findView(R.id.iv_cover);
             ImageLoader.loadImage(cover.getContext(), info.optString("cover"), cover);
-            ((TextView) uiModel.a(R.id.tv_tag)).setText(info.optString("event_type_title"));
-            ((TextView) uiModel.a(R.id.et_name)).setText(info.optString("username"));
-            ((TextView) uiModel.a(R.id.et_phone)).setText(info.optString("tel"));
-            ((TextView) uiModel.a(R.id.et_address)).setText(info.optString("address"));
-            ((TextView) uiModel.a(R.id.et_zip_code)).setText(info.optString("zipcode"));
-            ((TextView) uiModel.a(R.id.et_remarks)).setText(info.optString("product_remarks"));
+            ((TextView) uiModel.findView(R.id.tv_tag)).setText(info.optString("event_type_title"));
+            ((TextView) uiModel.findView(R.id.et_name)).setText(info.optString("username"));
+            ((TextView) uiModel.findView(R.id.et_phone)).setText(info.optString("tel"));
+            ((TextView) uiModel.findView(R.id.et_address)).setText(info.optString("address"));
+            ((TextView) uiModel.findView(R.id.et_zip_code)).setText(info.optString("zipcode"));
+            ((TextView) uiModel.findView(R.id.et_remarks)).setText(info.optString("product_remarks"));
             //编辑状态下订单刚刷新时选择的之前的优惠券
             if (getData().optBoolean("isEdit")
                     && getData().optInt("play_type") != 1
@@ -323,17 +325,17 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
             if (getData().optInt("play_type") == 1) {
                 // For play_type 1 the model line shows only when "spec_name" is present.
                 if (JsonHelper.isEmply(info, "spec_name")) {  //免费试用并且有规格，显式规格
-                    ((TextView) uiModel.a(R.id.tv_apply)).setVisibility(View.GONE);
+                    ((TextView) uiModel.findView(R.id.tv_apply)).setVisibility(View.GONE);
                 } else {
-                    ((TextView) uiModel.a(R.id.tv_apply)).setVisibility(View.VISIBLE);
-                    ((TextView) uiModel.a(R.id.tv_apply)).setText(String.format(Locale.getDefault(), "型号：%s", info.optString("spec_name")));
+                    ((TextView) uiModel.findView(R.id.tv_apply)).setVisibility(View.VISIBLE);
+                    ((TextView) uiModel.findView(R.id.tv_apply)).setText(String.format(Locale.getDefault(), "型号：%s", info.optString("spec_name")));
                 }
             } else {
                 if (!JsonHelper.isEmply(info, "spec_name")) {
-                    ((TextView) uiModel.a(R.id.tv_apply)).setText(String.format(Locale.getDefault(), "型号：%s", info.optString("spec_name")));
+                    ((TextView) uiModel.findView(R.id.tv_apply)).setText(String.format(Locale.getDefault(), "型号：%s", info.optString("spec_name")));
                 }
-                ((TextView) uiModel.a(R.id.tv_apply)).setVisibility(View.VISIBLE);
-                ((TextView) uiModel.a(R.id.tv_remark)).setText(info.optString("remark"));
+                ((TextView) uiModel.findView(R.id.tv_apply)).setVisibility(View.VISIBLE);
+                ((TextView) uiModel.findView(R.id.tv_remark)).setText(info.optString("remark"));
             }
             setCity(info);
             couponNum = info.optInt("coupon_num");
@@ -370,8 +372,8 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
             // This picker rebuilds the tags from "rulelist". removeAllViews keeps a second setInfo
             // from adding duplicate tags.
             if (info.optInt("is_show_spec") == 1) { //显示型号
-                uiModel.a(R.id.ll_model).setVisibility(View.VISIBLE);
-                final FlowLayout flMeta = (FlowLayout) uiModel.a(R.id.fl_group);
+                uiModel.findView(R.id.ll_model).setVisibility(View.VISIBLE);
+                final FlowLayout flMeta = (FlowLayout) uiModel.findView(R.id.fl_group);
                 int size = ruleList == null ? 0 : ruleList.length();
                 JSONObject json;
                 TextView tag;
@@ -430,8 +432,8 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
                 if (ruleList != null && ruleList.length() > 0) {
                     new JsonHelper(getData()).put("sidSelect", ruleList.optJSONObject(0).optString("id"));//有规格列表时选中第0个
                 }
-                uiModel.a(R.id.ll_model).setVisibility(View.VISIBLE);
-                final FlowLayout flMeta = (FlowLayout) uiModel.a(R.id.fl_group);
+                uiModel.findView(R.id.ll_model).setVisibility(View.VISIBLE);
+                final FlowLayout flMeta = (FlowLayout) uiModel.findView(R.id.fl_group);
                 int size = specRemarkList == null ? 0 : specRemarkList.length();
                 JSONObject json;
                 TextView tag;
@@ -471,7 +473,7 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
                 // No picker is shown, so the first rule and the first spec remark are selected
                 // silently, letting submit pass its checks.
                 canSelectCoupon = true;
-                uiModel.a(R.id.ll_model).setVisibility(View.GONE);
+                uiModel.findView(R.id.ll_model).setVisibility(View.GONE);
                 if (ruleList != null && ruleList.length() > 0) {
                     new JsonHelper(getData()).put("sidSelect", ruleList.optJSONObject(0).optString("id"));//有规格列表时选中第0个
                 }
@@ -479,24 +481,24 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
                     new JsonHelper(getData()).put("specRemarksSelect", specRemarkList.optJSONObject(0).optString("spec_name"));
                 }
             }
-            ((TextView) uiModel.a(R.id.tv_event_type_title)).setText(info.optString("discount_title"));
+            ((TextView) uiModel.findView(R.id.tv_event_type_title)).setText(info.optString("discount_title"));
             if (JsonHelper.isEmply(info, "explain")) {
-                ((TextView) uiModel.a(R.id.tv_explain_title)).setVisibility(View.GONE);
-                ((TextView) uiModel.a(R.id.tv_explain)).setVisibility(View.GONE);
+                ((TextView) uiModel.findView(R.id.tv_explain_title)).setVisibility(View.GONE);
+                ((TextView) uiModel.findView(R.id.tv_explain)).setVisibility(View.GONE);
             } else {
-                ((TextView) uiModel.a(R.id.tv_explain_title)).setVisibility(View.VISIBLE);
-                ((TextView) uiModel.a(R.id.tv_explain)).setVisibility(View.VISIBLE);
-                ((TextView) uiModel.a(R.id.tv_explain_title)).setText(info.optString("explain_title"));
-                ((TextView) uiModel.a(R.id.tv_explain)).setText(info.optString("explain"));
+                ((TextView) uiModel.findView(R.id.tv_explain_title)).setVisibility(View.VISIBLE);
+                ((TextView) uiModel.findView(R.id.tv_explain)).setVisibility(View.VISIBLE);
+                ((TextView) uiModel.findView(R.id.tv_explain_title)).setText(info.optString("explain_title"));
+                ((TextView) uiModel.findView(R.id.tv_explain)).setText(info.optString("explain"));
             }
-            ((TextView) uiModel.a(R.id.tv_tips_title)).setText(info.optString("tips_title"));//注意事项
-            ((TextView) uiModel.a(R.id.tv_tips)).setText(info.optString("tips"));
+            ((TextView) uiModel.findView(R.id.tv_tips_title)).setText(info.optString("tips_title"));//注意事项
+            ((TextView) uiModel.findView(R.id.tv_tips)).setText(info.optString("tips"));
             // Restores the payment method saved in getData(). Any other value leaves both boxes as
             // they were.
             if ("ali".equals(getData().optString("payment"))) {
-                ((CheckBox) uiModel.a(R.id.cb_ali)).setChecked(true);
+                ((CheckBox) uiModel.findView(R.id.cb_ali)).setChecked(true);
             } else if ("wx".equals(getData().optString("payment"))) {
-                ((CheckBox) uiModel.a(R.id.cb_weixing)).setChecked(true);
+                ((CheckBox) uiModel.findView(R.id.cb_weixing)).setChecked(true);
             }
         }
     }
@@ -507,27 +509,27 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
      */
     public void setPrice() {
         if (specSelect != null) {
-            ((TextView) uiModel.a(R.id.tv_price)).setText(specSelect.optString("original_price"));
-            ((TextView) uiModel.a(R.id.tv_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
-            ((TextView) uiModel.a(R.id.tv_event_price)).setText(specSelect.optString("price"));
-            ((TextView) uiModel.a(R.id.tv_deposit_price)).setText(specSelect.optString("deposit")); //押金
-            ((TextView) uiModel.a(R.id.tv_pay_price)).setText(specSelect.optString("amount_price")); //支付金额
+            ((TextView) uiModel.findView(R.id.tv_price)).setText(specSelect.optString("original_price"));
+            ((TextView) uiModel.findView(R.id.tv_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            ((TextView) uiModel.findView(R.id.tv_event_price)).setText(specSelect.optString("price"));
+            ((TextView) uiModel.findView(R.id.tv_deposit_price)).setText(specSelect.optString("deposit")); //押金
+            ((TextView) uiModel.findView(R.id.tv_pay_price)).setText(specSelect.optString("amount_price")); //支付金额
             // The deposit is added back in the coupon totals below. A value of 0 or less shows the
             // plain amount with no deposit note.
             double noPrefixDeposit = specSelect.optDouble("no_prefix_deposit");
             if (noPrefixDeposit <= 0) {
-                ((TextView) uiModel.a(R.id.tv_end_price)).setText(specSelect.optString("amount_price")); //最终价格
+                ((TextView) uiModel.findView(R.id.tv_end_price)).setText(specSelect.optString("amount_price")); //最终价格
             } else {
-                ((TextView) uiModel.a(R.id.tv_end_price)).setText(XHtml.fromHtml(specSelect.optString("amount_price") +
+                ((TextView) uiModel.findView(R.id.tv_end_price)).setText(XHtml.fromHtml(specSelect.optString("amount_price") +
                         String.format(Locale.CHINA, "<font color='#666666'>(含押金%s元)</font>", specSelect.optString("no_prefix_deposit")))); //最终价格
             }
             // Kept for getCouponList, which asks the server for coupons valid at this price.
             noPrefixPrice = specSelect.optString("no_prefix_price"); //无押金的原价
             couponNum = specSelect.optInt("coupon_num"); //规格对应的优惠券数量
             if (getData().optBoolean("isEdit")) {
-                uiModel.a(R.id.ll_coupon_notice).setVisibility(View.GONE); //底部提醒
+                uiModel.findView(R.id.ll_coupon_notice).setVisibility(View.GONE); //底部提醒
             } else {
-                uiModel.a(R.id.ll_coupon_notice).setVisibility(View.VISIBLE);
+                uiModel.findView(R.id.ll_coupon_notice).setVisibility(View.VISIBLE);
             }
             // The coupon is subtracted from the no-deposit price, and the deposit is added after.
             // For example, price "99", coupon 10 and deposit 50 give "￥139.00" in both the pay and
@@ -536,39 +538,39 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
                 if (getData().optBoolean("isEdit")) {
                     // In edit mode the coupon cannot be changed, so the arrow stays hidden but
                     // keeps its space.
-                    uiModel.a(R.id.fl_coupon_right).setVisibility(View.INVISIBLE); //是否显示箭头
+                    uiModel.findView(R.id.fl_coupon_right).setVisibility(View.INVISIBLE); //是否显示箭头
                 } else {
-                    uiModel.a(R.id.fl_coupon_right).setVisibility(View.VISIBLE);
+                    uiModel.findView(R.id.fl_coupon_right).setVisibility(View.VISIBLE);
                 }
-                ((TextView) uiModel.a(R.id.tv_use_coupon)).setText(
+                ((TextView) uiModel.findView(R.id.tv_use_coupon)).setText(
                         Html.fromHtml(String.format(Locale.CHINA, "已用1张<font color='#F66039'>-￥%s</font>", couponSelect.optString("price"))));
-                uiModel.a(R.id.ll_coupon).setVisibility(View.VISIBLE);
-                ((TextView) uiModel.a(R.id.tv_coupon_price)).setText(String.format(Locale.CHINA, "-￥%s", couponSelect.optString("price")));
-                ((TextView) uiModel.a(R.id.tv_pay_price)).setText(String.format(Locale.CHINA, "￥%.2f",
+                uiModel.findView(R.id.ll_coupon).setVisibility(View.VISIBLE);
+                ((TextView) uiModel.findView(R.id.tv_coupon_price)).setText(String.format(Locale.CHINA, "-￥%s", couponSelect.optString("price")));
+                ((TextView) uiModel.findView(R.id.tv_pay_price)).setText(String.format(Locale.CHINA, "￥%.2f",
                         Double.valueOf(Double.valueOf(noPrefixPrice) - couponSelect.optDouble("price") + noPrefixDeposit)));
-                ((TextView) uiModel.a(R.id.tv_end_price)).setText(String.format(Locale.CHINA, "￥%.2f",
+                ((TextView) uiModel.findView(R.id.tv_end_price)).setText(String.format(Locale.CHINA, "￥%.2f",
                         Double.valueOf(noPrefixDeposit + (Double.valueOf(noPrefixPrice) - couponSelect.optDouble("price")))));
             } else {
-                uiModel.a(R.id.ll_coupon).setVisibility(View.GONE);
+                uiModel.findView(R.id.ll_coupon).setVisibility(View.GONE);
                 if (getData().optBoolean("isEdit")) {
                     if (iscoupon == 1) {
-                        uiModel.a(R.id.fl_coupon_right).setVisibility(View.INVISIBLE); //是否显示箭头
-                        ((TextView) uiModel.a(R.id.tv_use_coupon)).setText("没有使用优惠券");
+                        uiModel.findView(R.id.fl_coupon_right).setVisibility(View.INVISIBLE); //是否显示箭头
+                        ((TextView) uiModel.findView(R.id.tv_use_coupon)).setText("没有使用优惠券");
                     } else {
-                        uiModel.a(R.id.fl_coupon_right).setVisibility(View.INVISIBLE); //是否显示箭头
-                        ((TextView) uiModel.a(R.id.tv_use_coupon)).setText("本活动不可使用优惠券");
+                        uiModel.findView(R.id.fl_coupon_right).setVisibility(View.INVISIBLE); //是否显示箭头
+                        ((TextView) uiModel.findView(R.id.tv_use_coupon)).setText("本活动不可使用优惠券");
                     }
                 } else if (iscoupon == 1) {
-                    uiModel.a(R.id.fl_coupon_right).setVisibility(View.VISIBLE); //是否显示箭头
+                    uiModel.findView(R.id.fl_coupon_right).setVisibility(View.VISIBLE); //是否显示箭头
                     // A count of 0 is greyed; otherwise the count is shown, for example "3张可用".
                     if (couponNum == 0) {
-                        ((TextView) uiModel.a(R.id.tv_use_coupon)).setText(Html.fromHtml("<font color='#999999'>无可用优惠券</font>"));
+                        ((TextView) uiModel.findView(R.id.tv_use_coupon)).setText(Html.fromHtml("<font color='#999999'>无可用优惠券</font>"));
                     } else {
-                        ((TextView) uiModel.a(R.id.tv_use_coupon)).setText(Html.fromHtml(String.format(Locale.CHINA, "<font color='#F66039'>%d</font>张可用", couponNum)));
+                        ((TextView) uiModel.findView(R.id.tv_use_coupon)).setText(Html.fromHtml(String.format(Locale.CHINA, "<font color='#F66039'>%d</font>张可用", couponNum)));
                     }
                 } else {
-                    ((TextView) uiModel.a(R.id.tv_use_coupon)).setText("本活动不可使用优惠券");
-                    uiModel.a(R.id.fl_coupon_right).setVisibility(View.INVISIBLE); //是否显示箭头
+                    ((TextView) uiModel.findView(R.id.tv_use_coupon)).setText("本活动不可使用优惠券");
+                    uiModel.findView(R.id.fl_coupon_right).setVisibility(View.INVISIBLE); //是否显示箭头
                 }
             }
         }
@@ -579,7 +581,7 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
      * which the city dialog reads and which submit requires to be non-empty.
      */
     public void setCity(JSONObject info) {
-        ((TextView) uiModel.a(R.id.et_region)).setText(
+        ((TextView) uiModel.findView(R.id.et_region)).setText(
                 String.format(Locale.getDefault(), "%s-%s-%s",
                         info.optString("resideprovince"),
                         info.optString("residecity"),
@@ -603,31 +605,31 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
         } else if (!getData().optBoolean("show_spec_remark") && JsonHelper.isEmply(getData(), "specRemarksSelect")) {
             GHelper.getInstance().toast("请选择型号");
         } else {
-            final String name = ((EditText) uiModel.a(R.id.et_name)).getText().toString();
-            if (l.a(name)) {
+            final String name = ((EditText) uiModel.findView(R.id.et_name)).getText().toString();
+            if (StringUtils.isBlank(name)) {
                 GHelper.getInstance().toast("请输入姓名");
             } else {
-                String phone = ((EditText) uiModel.a(R.id.et_phone)).getText().toString();
+                String phone = ((EditText) uiModel.findView(R.id.et_phone)).getText().toString();
                 if (!GHelper.getInstance().checkCellphone(phone)) {
                     GHelper.getInstance().toast("请输入正确的手机号码");
                 } else if (!JsonHelper.isEmply(getData(), "resideprovinceSelect") && !JsonHelper.isEmply(getData(), "residecitySelect") && !JsonHelper.isEmply(getData(), "countrySelect")) {
-                    String address = ((EditText) uiModel.a(R.id.et_address)).getText().toString();
-                    if (l.a(address)) {
+                    String address = ((EditText) uiModel.findView(R.id.et_address)).getText().toString();
+                    if (StringUtils.isBlank(address)) {
                         GHelper.getInstance().toast("请填写详细地址");
                     } else {
-                        String zipCode = ((EditText) uiModel.a(R.id.et_zip_code)).getText().toString();
-                        if (l.a(zipCode)) {
+                        String zipCode = ((EditText) uiModel.findView(R.id.et_zip_code)).getText().toString();
+                        if (StringUtils.isBlank(zipCode)) {
                             GHelper.getInstance().toast("请填写邮编");
                         } else {
                             String payment = "";
-                            if (((CheckBox) uiModel.a(R.id.cb_ali)).isChecked()) {
+                            if (((CheckBox) uiModel.findView(R.id.cb_ali)).isChecked()) {
                                 payment = "ali";
-                            } else if (((CheckBox) uiModel.a(R.id.cb_weixing)).isChecked()) {
+                            } else if (((CheckBox) uiModel.findView(R.id.cb_weixing)).isChecked()) {
                                 payment = "wx";
                             }
-                            if (l.a(payment)) {
+                            if (StringUtils.isBlank(payment)) {
                                 GHelper.getInstance().toast("请选择支付方式");
-                            } else if (uiModel.a(R.id.ll_agreement).getVisibility() == View.VISIBLE && !((CheckBox) uiModel.a(R.id.cb_agreement)).isChecked()) {
+                            } else if (uiModel.findView(R.id.ll_agreement).getVisibility() == View.VISIBLE && !((CheckBox) uiModel.findView(R.id.cb_agreement)).isChecked()) {
                                 GHelper.getInstance().toast("未同意勾选星禾试用活动协议");
                             } else {
                                 final MainLoadingDialog dialog = new MainLoadingDialog(MainActivity.instance());
@@ -654,7 +656,7 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
                                         .put("resideprovince", getData().optString("resideprovinceSelect"))
                                         .put("country", getData().optString("countrySelect"))
                                         .put("is_default_address", "1")
-                                        .put("product_remarks", ((EditText) uiModel.a(R.id.et_remarks)).getText().toString());
+                                        .put("product_remarks", ((EditText) uiModel.findView(R.id.et_remarks)).getText().toString());
                                 // "spread" is added only when present, so the signed parameters do
                                 // not carry an empty key.
                                 if (!JsonHelper.isEmply(getData(), "spread")) {  //统计唯一标识
@@ -677,14 +679,14 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
                                                 switch (response.optInt("resultCode")) {
                                                     case 0:
                                                         JSONObject result = response.optJSONObject("result");
-                                                        // On success, d.a is called before building
+                                                        // On success, this page is closed before opening
                                                         // UIOrderDetail with the returned "orderid", and
                                                         // "refreshTry" is posted.
-                                                        com.base.oneactivity.b.d.a((c.a) null);
-                                                        com.base.oneactivity.b.d.a(new UIOrderDetail().setData(new JsonHelper()
+                                                        NavHelper.backWithListener(null);
+                                                        NavHelper.open(new UIOrderDetail().setData(new JsonHelper()
                                                                 .put("orderid", result.optString("orderid"))
                                                                 .getJson()), null);
-                                                        org.greenrobot.eventbus.c.a().c(new Event().setHow("refreshTry"));
+                                                        EventBus.getDefault().post(new Event().setHow("refreshTry"));
                                                         break;
                                                     default:
                                                         GHelper.getInstance().toast(response.optString("errorMsg"));
@@ -720,31 +722,31 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
         } else if (!getData().optBoolean("show_spec_remark") && JsonHelper.isEmply(getData(), "specRemarksSelect")) {
             GHelper.getInstance().toast("请选择型号");
         } else {
-            final String name = ((EditText) uiModel.a(R.id.et_name)).getText().toString();
-            if (l.a(name)) {
+            final String name = ((EditText) uiModel.findView(R.id.et_name)).getText().toString();
+            if (StringUtils.isBlank(name)) {
                 GHelper.getInstance().toast("请输入姓名");
             } else {
-                String phone = ((EditText) uiModel.a(R.id.et_phone)).getText().toString();
+                String phone = ((EditText) uiModel.findView(R.id.et_phone)).getText().toString();
                 if (!GHelper.getInstance().checkCellphone(phone)) {
                     GHelper.getInstance().toast("请输入正确的手机号码");
                 } else if (!JsonHelper.isEmply(getData(), "resideprovinceSelect") && !JsonHelper.isEmply(getData(), "residecitySelect") && !JsonHelper.isEmply(getData(), "countrySelect")) {
-                    String address = ((EditText) uiModel.a(R.id.et_address)).getText().toString();
-                    if (l.a(address)) {
+                    String address = ((EditText) uiModel.findView(R.id.et_address)).getText().toString();
+                    if (StringUtils.isBlank(address)) {
                         GHelper.getInstance().toast("请填写详细地址");
                     } else {
-                        String zipCode = ((EditText) uiModel.a(R.id.et_zip_code)).getText().toString();
-                        if (l.a(zipCode)) {
+                        String zipCode = ((EditText) uiModel.findView(R.id.et_zip_code)).getText().toString();
+                        if (StringUtils.isBlank(zipCode)) {
                             GHelper.getInstance().toast("请填写邮编");
                         } else {
                             String payment = "";
-                            if (((CheckBox) uiModel.a(R.id.cb_ali)).isChecked()) {
+                            if (((CheckBox) uiModel.findView(R.id.cb_ali)).isChecked()) {
                                 payment = "ali";
-                            } else if (((CheckBox) uiModel.a(R.id.cb_weixing)).isChecked()) {
+                            } else if (((CheckBox) uiModel.findView(R.id.cb_weixing)).isChecked()) {
                                 payment = "wx";
                             }
-                            if (l.a(payment)) {
+                            if (StringUtils.isBlank(payment)) {
                                 GHelper.getInstance().toast("请选择支付方式");
-                            } else if (uiModel.a(R.id.ll_agreement).getVisibility() == View.VISIBLE && !((CheckBox) uiModel.a(R.id.cb_agreement)).isChecked()) {
+                            } else if (uiModel.findView(R.id.ll_agreement).getVisibility() == View.VISIBLE && !((CheckBox) uiModel.findView(R.id.cb_agreement)).isChecked()) {
                                 GHelper.getInstance().toast("未同意勾选星禾试用活动协议");
                             } else {
                                 final MainLoadingDialog dialog = new MainLoadingDialog(MainActivity.instance());
@@ -767,7 +769,7 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
                                         .put("resideprovince", getData().optString("resideprovinceSelect"))
                                         .put("country", getData().optString("countrySelect"))
                                         .put("is_default_address", "1")
-                                        .put("product_remarks", ((EditText) uiModel.a(R.id.et_remarks)).getText().toString())
+                                        .put("product_remarks", ((EditText) uiModel.findView(R.id.et_remarks)).getText().toString())
                                         .signParam();
                                 httpHelper.execute(getData().optBoolean("isChange") ?
                                         httpHelper.getAPIService().editOrder(params) :
@@ -781,8 +783,8 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
                                     public void onSuccess(JSONObject response) {
                                         switch (response.optInt("resultCode")) {
                                             case 0:
-                                                com.base.oneactivity.b.d.a();
-                                                org.greenrobot.eventbus.c.a().c(new Event().setHow("refreshOrder"));
+                                                NavHelper.back();
+                                                EventBus.getDefault().post(new Event().setHow("refreshOrder"));
                                                 break;
                                             default:
                                                 GHelper.getInstance().toast(response.optString("errorMsg"));
@@ -827,7 +829,7 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
         ParamHelper paramHelper = new ParamHelper();
         // Only the order id and user id are sent for cancelling.
         paramHelper.put("orderid", getData().optString("orderid")).put("uid", UserHelper.getInstance().getUser().optString("uid"));
-        final Dialog dialog = new MainLoadingDialog(uiModel.a().getContext());
+        final Dialog dialog = new MainLoadingDialog(uiModel.getView().getContext());
         DialogHelper.show(dialog);
         httpHelper.execute(httpHelper.getAPIService().cancelOrder(paramHelper.signParam()), new NetworkCallback() {
             @Override
@@ -839,10 +841,10 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
             public void onSuccess(JSONObject response) {
                 switch (response.optInt("resultCode")) {
                     case 0:
-                        // The order list is refreshed before the toast and d.a().
-                        org.greenrobot.eventbus.c.a().c(new Event().setHow("refreshOrder"));
+                        // The order list is refreshed before the toast and going back.
+                        EventBus.getDefault().post(new Event().setHow("refreshOrder"));
                         GHelper.getInstance().toast("成功取消订单");
-                        com.base.oneactivity.b.d.a();
+                        NavHelper.back();
                         break;
                     default:
                         GHelper.getInstance().toast(response.optString("errorMsg"));
@@ -853,11 +855,11 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
     }
 
     private void getCouponList() {
-        final View rightIcon = uiModel.a(R.id.iv_to_right);
+        final View rightIcon = uiModel.findView(R.id.iv_to_right);
         rightIcon.setVisibility(View.GONE);
-        final View loading = uiModel.a(R.id.mpb_loading);
+        final View loading = uiModel.findView(R.id.mpb_loading);
         loading.setVisibility(View.VISIBLE);
-        final View llUseCoupon = uiModel.a(R.id.ll_use_coupon);
+        final View llUseCoupon = uiModel.findView(R.id.ll_use_coupon);
         // The row is disabled while loading so a second tap cannot start another request. onBack
         // restores the arrow and the row.
         llUseCoupon.setEnabled(false);
@@ -884,7 +886,7 @@ public class UIOrderSubmit extends b implements View.OnClickListener {
                         // The coupon screen gets the current "cid" so it can mark it. Its choice
                         // comes back as a "selectCoupon" or "clearCoupon" event carrying this
                         // event's id.
-                        com.base.oneactivity.b.d.a(new UISelectCoupon().setData(new JsonHelper(response)
+                        NavHelper.open(new UISelectCoupon().setData(new JsonHelper(response)
                                 .put("price", noPrefixPrice)
                                 .put("mid", getData().optString("id"))
                                 .put("selectID", couponSelect == null ? "" : couponSelect.optString("cid"))

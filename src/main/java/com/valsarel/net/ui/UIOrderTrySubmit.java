@@ -187,7 +187,7 @@ public class UIOrderTrySubmit extends PageFragment implements View.OnClickListen
                     NavHelper.remove(UIOrderTrySubmit.this);
                     NavHelper.open(new UIOrderDetail().setData(new JsonHelper().put("orderid", json.optJSONObject("result").optString("orderid")).getJson()), null);
                     // Tells other pages listening for "refreshTry" to reload.
-                    EventBus.c().a(new Event().setHow("refreshTry"));
+                    EventBus.getDefault().post(new Event().setHow("refreshTry"));
                 } else {
                     GHelper.getInstance().toast(json.optString("errorMsg"));
                 }
@@ -230,7 +230,7 @@ public class UIOrderTrySubmit extends PageFragment implements View.OnClickListen
                         setInfo(item);
                     }
                 } else {
-                    EventBus.c().a(new Event().setHow("noStock").setTo("UITryDetail"));
+                    EventBus.getDefault().post(new Event().setHow("noStock").setTo("UITryDetail"));
                     GHelper.getInstance().toast(json.optString("errorMsg"));
                     NavHelper.back();
                 }

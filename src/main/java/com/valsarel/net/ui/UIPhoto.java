@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.base.oneactivity.util.DensityUtil;
 import com.base.oneactivity.util.NavHelper;
@@ -34,7 +34,7 @@ import com.valsarel.net.utils.camera.CameraInterface;
 
 import java.util.List;
 
-import me.nereo.multi_image_selector.a_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,14 +71,14 @@ public class UIPhoto extends UIBaseActivity implements SensorEventListener {
             }
 
             NavHelper.open(new UIEditPhoto().setData(new JsonHelper().put("imgs", objects).getJson()));
-            int num = getData().optInt("pciNum", 0) + strings.size();
+            int num = getData().optInt("picNum", 0) + strings.size();
             new JsonHelper(getData()).put("picNum", num);
         }
     }
 
     @Override
     public View onCreateView(final FragmentHost host) {
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         //获取手机位置
         sensorManager = (SensorManager) host.getActivity().getSystemService(Context.SENSOR_SERVICE);
 
@@ -95,7 +95,7 @@ public class UIPhoto extends UIBaseActivity implements SensorEventListener {
 
     @Override
     public void onDestroy() {
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -129,7 +129,7 @@ public class UIPhoto extends UIBaseActivity implements SensorEventListener {
     public void onViewCreate() {
         super.onViewCreate();
 
-        mView.setOnClickListener(new View.OnClickListener() {
+        getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -137,7 +137,7 @@ public class UIPhoto extends UIBaseActivity implements SensorEventListener {
         });
         // Without camera permission the page goes back before the surface callback is added, so
         // the camera is never opened.
-        if (b_2.a(MainActivity.instance(), Manifest.permission.CAMERA) !=
+        if (ContextCompat.checkSelfPermission(MainActivity.instance(), Manifest.permission.CAMERA) !=
                 PackageManager.PERMISSION_GRANTED) {
             //拒绝了权限
             NavHelper.back();
@@ -272,12 +272,12 @@ public class UIPhoto extends UIBaseActivity implements SensorEventListener {
             @Override
             public void onClick(View v) {
                 // The request code 10088 must match the check in onActivitReslut.
-                a_2.a(v.getContext())
-                        .a(false)
-                        .a(getData().optInt("size"))
-                        .b()
-                        .a()
-                        .a(MainActivity.instance(), 10088);
+                MultiImageSelector.create(v.getContext())
+                        .showCamera(false)
+                        .count(getData().optInt("size"))
+                        .single()
+                        .multi()
+                        .start(MainActivity.instance(), 10088);
             }
         });
     }

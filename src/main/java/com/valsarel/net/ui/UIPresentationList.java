@@ -128,25 +128,25 @@ public class UIPresentationList extends PageFragment {
                                     int length = result == null ? 0 : result.length();
                                     // Nothing is loaded yet, so there is no footer to extend and
                                     // the page is dropped.
-                                    if (rv.size() < 1) return;
+                                    if (list.size() < 1) return;
                                     // Taken before appending: after a non-empty first page this is
                                     // the 10006 footer, which must be moved back to the end.
-                                    JSONObject jsonLoad = rv.getLast();
+                                    JSONObject jsonLoad = list.getLast();
                                     for (int i = 0; i < length; i++) {
-                                        rv.add(
+                                        list.add(
                                                 new JsonHelper(result.optJSONObject(i))
                                                         .put("itemViewType", 10008)
                                                         .getJson()
                                         );
                                     }
                                     //获取最后的 limit
-                                    if (length > 0) limit = rv.getLast().optString("limit");
+                                    if (length > 0) limit = list.getLast().optString("limit");
 
                                     // Footer re-added after the new rows. Fewer than 20 rows (e.g.
                                     // 13) marks the end.
                                     if (jsonLoad.optInt("itemViewType") == 10006) {
-                                        rv.remove(jsonLoad);
-                                        rv.add(
+                                        list.remove(jsonLoad);
+                                        list.add(
                                                 new JsonHelper(jsonLoad)
                                                         .put("isNoMore", length < 20)
                                                         .getJson()
@@ -160,6 +160,7 @@ public class UIPresentationList extends PageFragment {
 
                             @Override
                             public void onBack() {
+                                isLoading = false;
                             }
                         }
                 );
@@ -178,7 +179,7 @@ public class UIPresentationList extends PageFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (layoutManager.H() >= 1) {
+                if (layoutManager.findFirstVisibleItemPosition() >= 1) {
                     //显示回顶部按钮
                     uiModel.findView(R.id.in).setVisibility(View.VISIBLE);
                 } else {

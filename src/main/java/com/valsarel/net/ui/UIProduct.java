@@ -486,7 +486,7 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
 
     @Override
     public View onCreateView(FragmentHost host) {
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         return host.getLayoutInflater().inflate(R.layout.ui_product, host.getRoot(), false);
     }
 
@@ -912,7 +912,7 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
 
     @Override
     public void onDestroy() {
-        EventBus.c().c(false);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -940,10 +940,10 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if(jsonObject.optInt("resultCode") == 0){
-                    Intent intent = new Intent(uiModel.getRootView().getContext(), BuyListDialogActivity.class);
+                    Intent intent = new Intent(uiModel.getView().getContext(), BuyListDialogActivity.class);
                     // The whole response travels to the dialog as one JSON string under "list".
                     intent.putExtra("list", jsonObject.toString());
-                    uiModel.getRootView().getContext().startActivity(intent);
+                    uiModel.getView().getContext().startActivity(intent);
 
                 }else {
                     GHelper.getInstance().toast(jsonObject.optString("errorMsg"));

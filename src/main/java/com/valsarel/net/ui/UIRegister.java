@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;
-import com.base.oneactivity.navigation.Navigator;
+import com.base.oneactivity.util.NavHelper;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.model.Event;
@@ -18,6 +18,7 @@ import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.MD5Utils;
+import com.valsarel.net.utils.ParamHelper;
 import com.valsarel.net.utils.UserHelper;
 
 import mtopsdk.common.util.StringUtils;
@@ -35,17 +36,17 @@ public class UIRegister extends PageFragment implements View.OnClickListener {
             return;
         }
         String code  = ((TextView)uiModel.findView(R.id.et_code)).getText().toString();
-        if (StringUtils.b(code)) {
+        if (StringUtils.isBlank(code)) {
             GHelper.getInstance().toast("请输入验证码");
             return;
         }
         String password = ((TextView)uiModel.findView(R.id.et_password)).getText().toString();
-        if (StringUtils.b(password) || password.length()<6) {
+        if (StringUtils.isBlank(password) || password.length()<6) {
             GHelper.getInstance().toast("请输入6位以上密码");
             return;
         }
         HttpHelper helper = HttpHelper.instance();
-        HttpHelper.ParamHelper param = helper.getParamHelper();
+        ParamHelper param = helper.getParamHelper();
         param.put("uid", UserHelper.getInstance().getUser().optString("uid" ));
         param.put("password",MD5Utils.getMD5String( password));
         param.put("tel",tel);
@@ -55,7 +56,7 @@ public class UIRegister extends PageFragment implements View.OnClickListener {
             public void onSuccess(JSONObject ret) {
                 if (ret.optInt("resultCode")==0) {
                     hideInput();
-                    Navigator.back();
+                    NavHelper.back();
                 }else{
                     GHelper.getInstance().toast(ret.optString("errorMsg"));
                 }
@@ -80,7 +81,7 @@ public class UIRegister extends PageFragment implements View.OnClickListener {
         if (!getData().optBoolean("update") && !getData().optBoolean("forgetPassword")) {
             type = "register";
         }
-        HttpHelper.ParamHelper param = helper.getParamHelper();
+        ParamHelper param = helper.getParamHelper();
         param.put("tel",tel);
         param.put("type",type);
         helper.execute(helper.getAPIService().sendRegisterSms(param.signParam()), new NetworkCallback() {
@@ -126,7 +127,7 @@ public class UIRegister extends PageFragment implements View.OnClickListener {
         hideInput();
         switch (v.getId()) {
             case R.id.iv_left:
-                Navigator.back();
+                NavHelper.back();
                 break;
             case R.id.tv_code:
                 ((TextView)uiModel.findView(R.id.tv_code)).setEnabled(false);
@@ -193,13 +194,13 @@ public class UIRegister extends PageFragment implements View.OnClickListener {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (StringUtils.b(etCode.getText().toString()) || StringUtils.b(etPhone.getText().toString()) || StringUtils.b(etPassword.getText().toString())) {
+                if (StringUtils.isBlank(etCode.getText().toString()) || StringUtils.isBlank(etPhone.getText().toString()) || StringUtils.isBlank(etPassword.getText().toString())) {
                     uiModel.findView(R.id.bt_submit).setEnabled(false);
                 }else{
                     uiModel.findView(R.id.bt_submit).setEnabled(true);
                 }
 
-                if (StringUtils.b(etPhone.getText().toString())) {
+                if (StringUtils.isBlank(etPhone.getText().toString())) {
                     uiModel.findView(R.id.tv_code).setEnabled(false);
                 }else{
                     uiModel.findView(R.id.tv_code).setEnabled(true);
@@ -219,7 +220,7 @@ public class UIRegister extends PageFragment implements View.OnClickListener {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (StringUtils.b(etCode.getText().toString()) || StringUtils.b(etPhone.getText().toString()) || StringUtils.b(etPassword.getText().toString())) {
+                if (StringUtils.isBlank(etCode.getText().toString()) || StringUtils.isBlank(etPhone.getText().toString()) || StringUtils.isBlank(etPassword.getText().toString())) {
                     uiModel.findView(R.id.bt_submit).setEnabled(false);
                 }else{
                     uiModel.findView(R.id.bt_submit).setEnabled(true);
@@ -239,7 +240,7 @@ public class UIRegister extends PageFragment implements View.OnClickListener {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (StringUtils.b(etCode.getText().toString()) || StringUtils.b(etPhone.getText().toString()) || StringUtils.b(etPassword.getText().toString())) {
+                if (StringUtils.isBlank(etCode.getText().toString()) || StringUtils.isBlank(etPhone.getText().toString()) || StringUtils.isBlank(etPassword.getText().toString())) {
                     uiModel.findView(R.id.bt_submit).setEnabled(false);
                 }else{
                     uiModel.findView(R.id.bt_submit).setEnabled(true);
@@ -256,17 +257,17 @@ public class UIRegister extends PageFragment implements View.OnClickListener {
             return;
         }
         String code  = ((TextView)uiModel.findView(R.id.et_code)).getText().toString();
-        if (StringUtils.b(code)) {
+        if (StringUtils.isBlank(code)) {
             GHelper.getInstance().toast("请输入验证码");
             return;
         }
         String password = ((TextView)uiModel.findView(R.id.et_password)).getText().toString();
-        if (StringUtils.b(password) || password.length()<6) {
+        if (StringUtils.isBlank(password) || password.length()<6) {
             GHelper.getInstance().toast("请输入6位以上密码");
             return;
         }
         HttpHelper helper = HttpHelper.instance();
-        HttpHelper.ParamHelper param = helper.getParamHelper();
+        ParamHelper param = helper.getParamHelper();
         param.put("uid", UserHelper.getInstance().getUser().optString("uid" ));
         param.put("password",MD5Utils.getMD5String( password));
         param.put("code",code);
@@ -276,7 +277,7 @@ public class UIRegister extends PageFragment implements View.OnClickListener {
                 if (ret.optInt("resultCode")==0) {
                     UserHelper.getInstance().saveUser(new JSONObject());
                     hideInput();
-                    Navigator.close(UIRegister.this);
+                    NavHelper.close(UIRegister.this);
                     EventBus.getDefault().post(new Event().setHow("logout"));
                     EventBus.getDefault().post(new Event().setHow("refreshMe"));
                 }else{
@@ -299,17 +300,17 @@ public class UIRegister extends PageFragment implements View.OnClickListener {
             return;
         }
         String  code = ((TextView)uiModel.findView(R.id.et_code)).getText().toString();
-        if (StringUtils.b(code)) {
+        if (StringUtils.isBlank(code)) {
             GHelper.getInstance().toast("请输入验证码");
             return;
         }
         String  password = ((TextView)uiModel.findView(R.id.et_password)).getText().toString();
-        if (StringUtils.b(password) || password.length()<6) {
+        if (StringUtils.isBlank(password) || password.length()<6) {
             GHelper.getInstance().toast("请输入6位以上密码");
             return;
         }
         HttpHelper helper = HttpHelper.instance();
-        HttpHelper.ParamHelper param = helper.getParamHelper();
+        ParamHelper param = helper.getParamHelper();
         param.put("values", tel);
         param.put("type","1");
         param.put("password",MD5Utils.getMD5String( password));
@@ -323,8 +324,8 @@ public class UIRegister extends PageFragment implements View.OnClickListener {
                     EventBus.getDefault().post(new Event().setHow("closeLogin"));
                     EventBus.getDefault().post(new Event().setHow("refreshMe"));
                     hideInput();
-                    Navigator.popAll((FragmentHost.Listener) null);
-                    Navigator.open(new UIEditMyINfo().setData(new JsonHelper().put("uid",user==null?"":user.optString("uid")).getJson()),null);
+                    NavHelper.clear((FragmentHost.TransitionListeners) null);
+                    NavHelper.open(new UIEditMyINfo().setData(new JsonHelper().put("uid",user==null?"":user.optString("uid")).getJson()),null);
                 }else{
                     GHelper.getInstance().toast(ret.optString("errorMsg"));
                 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.model.ActivityResultEvent;
@@ -303,7 +303,7 @@ public class UIReleaseComment extends PageFragment implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                uiModel.findView(R.id.tv_right).setEnabled(!mtopsdk.common.util.d_2.b(et.getText().toString()));
+                uiModel.findView(R.id.tv_right).setEnabled(!mtopsdk.common.util.StringUtils.isBlank(et.getText().toString()));
             }
         });
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;
@@ -304,7 +304,7 @@ public class UIReplyComment extends PageFragment implements View.OnClickListener
             public void afterTextChanged(Editable s) {
                 // Re-evaluated after every edit, including the clear that follows a successful
                 // send.
-                uiModel.findView(R.id.bt_reply).setEnabled(!mtopsdk.common.util.d_2.b(et_reply.getText().toString()));
+                uiModel.findView(R.id.bt_reply).setEnabled(!mtopsdk.common.util.StringUtils.isBlank(et_reply.getText().toString()));
             }
 
             @Override

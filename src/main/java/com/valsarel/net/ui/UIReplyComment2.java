@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;
@@ -95,7 +95,7 @@ public class UIReplyComment2 extends PageFragment implements View.OnClickListene
             @Override
             public void afterTextChanged(Editable s) {
                 // Re-evaluated after every edit of the reply text.
-                uiModel.findView(R.id.tv_right).setEnabled(!mtopsdk.common.util.d_2.b(et_comment.getText().toString()));
+                uiModel.findView(R.id.tv_right).setEnabled(!mtopsdk.common.util.StringUtils.isBlank(et_comment.getText().toString()));
             }
         });
         ((GridView) uiModel.findView(R.id.comment_pic_grid)).setVisibility(View.GONE);

@@ -43,7 +43,7 @@ import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Map;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,7 +102,7 @@ public class UISearch extends PageFragment {
         this.key = key;
         // Earlier requests are not cancelled. setSearch clears and refills the list, so whichever
         // response arrives last is shown.
-        if (key == null || d_2.b(key)) {
+        if (key == null || StringUtils.isBlank(key)) {
             return;
         }
         HttpHelper httpHelper = HttpHelper.instance();
@@ -522,7 +522,7 @@ public class UISearch extends PageFragment {
                 if (hasFocus) {
                     // While focused, empty text shows history and any other text shows results.
                     // The classify pane is hidden either way.
-                    if (d_2.b(et.getText().toString())) {
+                    if (StringUtils.isBlank(et.getText().toString())) {
                         rvHistory.setVisibility(View.VISIBLE);
                         fl.setVisibility(View.GONE);
                         ivClose.setVisibility(View.GONE);
@@ -541,9 +541,9 @@ public class UISearch extends PageFragment {
         et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // History grows only on the IME search action, and only when d_2.b rejects
+                // History grows only on the IME search action, and only when StringUtils.isBlank rejects
                 // nothing. A repeated keyword is appended again, and the list has no size limit.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH && !d_2.b(et.getText().toString())) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && !StringUtils.isBlank(et.getText().toString())) {
                     listHistory.add(new JsonHelper().put("key", et.getText().toString()).getJson());
                     adapterHistory.notifyDataSetChanged();
                 }
@@ -562,7 +562,7 @@ public class UISearch extends PageFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (d_2.b(et.getText().toString())) {
+                if (StringUtils.isBlank(et.getText().toString())) {
                     ivClose.setVisibility(View.GONE);
                     fl.setVisibility(View.GONE);
                     rvHistory.setVisibility(View.VISIBLE);
@@ -608,16 +608,16 @@ public class UISearch extends PageFragment {
                     return;
                 }
                 LinearLayoutManager llm = (LinearLayoutManager) rv.getLayoutManager();
-                int i = llm.G();
-                rvTitle.setText(listSearch.get(llm.H()).optString("roll_title"));
-                // -1 is treated as no position, so it returns before the type lookup and the c(i)
-                // call.
+                int i = llm.findFirstCompletelyVisibleItemPosition();
+                rvTitle.setText(listSearch.get(llm.findFirstVisibleItemPosition()).optString("roll_title"));
+                // -1 is treated as no position, so it returns before the type lookup and the
+                // findViewByPosition call.
                 if (i == -1) {
                     return;
                 }
                 // push the sticky title up while the next section header reaches it
                 if (adapterSearch.getItemViewType(i) == 1) {
-                    View view = llm.c(i);
+                    View view = llm.findViewByPosition(i);
                     int llHeight = llTitle.getMeasuredHeight();
                     // bottom is the section header's top minus the sticky title's height, so it
                     // goes negative once the header reaches the title. For example, with llHeight

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;
@@ -307,7 +307,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
             public void afterTextChanged(Editable s) {
                 // When this check passes, every edit stores the new keyword and re-runs the
                 // first-page search. Otherwise only the clear button is hidden.
-                if(!mtopsdk.common.util.d_2.b(et.getText().toString())) {
+                if(!mtopsdk.common.util.StringUtils.isBlank(et.getText().toString())) {
                     // getInfo reads the keyword from getData(), so it is written there before the
                     // request.
                     new JsonHelper(getData()).put("key",et.getText().toString());

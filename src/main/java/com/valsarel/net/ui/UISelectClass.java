@@ -41,7 +41,7 @@ public class UISelectClass extends PageFragment {
     public boolean onBack() {
         // Returning true consumes the back press after leaving with the same up-down out animation
         // used by the cancel button.
-        NavHelper.back(new UpDownAnim().getOutAnim());
+        NavHelper.backWithListener(new UpDownAnim().getOutAnim());
         return true;
     }
 
@@ -60,7 +60,7 @@ public class UISelectClass extends PageFragment {
         tv_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavHelper.back(new UpDownAnim().getOutAnim());
+                NavHelper.backWithListener(new UpDownAnim().getOutAnim());
             }
         });
         TextView tv_right = uiModel.findView(R.id.tv_right);
@@ -76,7 +76,7 @@ public class UISelectClass extends PageFragment {
         JSONObject nearEndObj = null;
         // Leaves at once when there are no options, because everything below reads element 0.
         if (arraySelect == null || arraySelect.length() < 1) {
-            NavHelper.back(new UpDownAnim().getOutAnim());
+            NavHelper.backWithListener(new UpDownAnim().getOutAnim());
             return;
         }
         // The near-end option is recognised only at index 0 of arraySelect.
@@ -237,7 +237,7 @@ public class UISelectClass extends PageFragment {
                 // animation.
                 EventBus.getDefault().post(new Event().setHow("selectClass").setTo("UIMain").setData(
                         new JsonHelper().put("arraySelected", array).getJson()));
-                NavHelper.back(new UpDownAnim().getOutAnim());
+                NavHelper.backWithListener(new UpDownAnim().getOutAnim());
             }
         });
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.base.oneactivity.nav.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;
@@ -251,7 +251,7 @@ public class UITalkComment extends PageFragment implements View.OnClickListener 
     public View onCreateView(FragmentHost fragmentHost) {
 
         //注册
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
 
         mainLoadingDialog = new MainLoadingDialog(fragmentHost.getActivity());
         mainLoadingDialog.setMessage("加载中....");
@@ -265,7 +265,7 @@ public class UITalkComment extends PageFragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         //注销
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -374,7 +374,7 @@ public class UITalkComment extends PageFragment implements View.OnClickListener 
 
                 String content = editText.getText().toString();
 
-                uiModel.findView(R.id.bt_reply).setEnabled(!mtopsdk.common.util.d_2.b(content));
+                uiModel.findView(R.id.bt_reply).setEnabled(!mtopsdk.common.util.StringUtils.isBlank(content));
             }
 
         });

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;
@@ -353,11 +353,12 @@ public class UITryApply extends PageFragment implements View.OnClickListener {
             @Override
             public void onSuccess(JSONObject json) {
                 if (json.optInt("resultCode") == 0) {
-                    // On success the result, together with this page's "mid", is passed to
-                    // UIApplySuccess. "refreshTry" is then posted so that listening pages reload.
+                    // On success the result, together with this page's event id (opened as "id"),
+                    // is passed to UIApplySuccess as "mid". "refreshTry" is then posted so that
+                    // listening pages reload.
                     NavHelper.setTransitionListeners(null);
                     NavHelper.open(new UIApplySuccess().setData(new JsonHelper(json.optJSONObject("result"))
-                            .put("mid", getData().optString("mid")).getJson()), null);
+                            .put("mid", getData().optString("id")).getJson()), null);
                     EventBus.getDefault().post(new Event().setHow("refreshTry"));
                 } else {
                     GHelper.getInstance().toast(json.optString("errorMsg"));

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.oneactivity.component.FragmentHost;
 import com.base.oneactivity.component.PageFragment;
 import com.base.oneactivity.component.ViewComponent;

@@ -1,13 +1,14 @@
 package com.valsarel.net.utils;
 
-import com.jakewharton.retrofit2.adapter.rxjava2.f;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.valsarel.net.common.network.APIService;
 import com.valsarel.net.common.network.NetworkCallback;
 
-import e.a.b_2;
-
-import io.reactivex.c_2;
-import io.reactivex.p.a_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -25,7 +26,7 @@ public final class HttpHelper {
      * Bridges a response stream to NetworkCallback. onBack runs on normal completion and also just
      * before onError.
      */
-    private class IObserver implements b_2<ResponseBody> {
+    private class IObserver implements Observer<ResponseBody> {
         private NetworkCallback callback;
 
         IObserver(NetworkCallback callback) {
@@ -33,9 +34,7 @@ public final class HttpHelper {
         }
 
         @Override
-        public void onSubscribe(e.a.c_2 s) {
-            // Asks for Long.MAX_VALUE items, so the number of onNext calls is never limited here.
-            s.request(Long.MAX_VALUE);
+        public void onSubscribe(Disposable d) {
         }
 
         @Override
@@ -114,7 +113,7 @@ public final class HttpHelper {
                 .baseUrl(baseUrl)
                 .client(GHelper.getInstance().getBaseOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(f.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(APIService.class);
     }
 
@@ -143,10 +142,10 @@ public final class HttpHelper {
         baseAPIService = null;
     }
 
-    public void execute(c_2<ResponseBody> observable, NetworkCallback callback) {
-        observable.a(io.reactivex.l.b.a_2.a())
-                .b(a_2.b())
-                .a(new IObserver(callback));
+    public void execute(Observable<ResponseBody> observable, NetworkCallback callback) {
+        observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new IObserver(callback));
     }
 
     public APIService getAPIService() {

@@ -5,13 +5,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.base.oneactivity.b.a_2;
+import com.base.oneactivity.util.ContextHolder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e_2;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.h.i;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.valsarel.net.MainActivity;
 
 /**
@@ -22,10 +24,10 @@ public class ImageLoader {
      * Shared options used by the url-based loadImage overloads and by everything that goes through
      * loadImageUrl.
      */
-    static e_2 options = new e_2()
-            .b()
-            .a(Priority.HIGH)
-            .a(h.c);
+    static RequestOptions options = new RequestOptions()
+            .centerCrop()
+            .priority(Priority.HIGH)
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     public interface GetBitmapCallback {
         void onSuccess(Bitmap bitmap);
@@ -35,15 +37,15 @@ public class ImageLoader {
      * 将网络图片bitmap交给回调处理
      */
     public static void getImageBitmap(Context context, String url, final GetBitmapCallback callback) {
-        e_2 requestOptions = new e_2()
-                .d();
+        RequestOptions requestOptions = new RequestOptions()
+                .fitCenter();
         // The request is bound to MainActivity.instance(), not to the context argument.
-        com.bumptech.glide.e_2<Bitmap> requestBuilder = b_2.a(MainActivity.instance())
-                .a().a(requestOptions);
-        requestBuilder.a(url);
-        requestBuilder.a(new g<Bitmap>(80, 80) {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(MainActivity.instance())
+                .asBitmap().apply(requestOptions);
+        requestBuilder.load(url);
+        requestBuilder.into(new SimpleTarget<Bitmap>(80, 80) {
             @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.i.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // The callback is only called on success. If loading fails, nothing reaches it.
                 callback.onSuccess(resource);
             }
@@ -54,14 +56,14 @@ public class ImageLoader {
      * 将网络图片bitmap交给回调处理
      */
     public static void getImageBitmap(String url, final GetBitmapCallback callback) {
-        e_2 requestOptions = new e_2()
-                .d();
-        com.bumptech.glide.e_2<Bitmap> requestBuilder = b_2.a(MainActivity.instance())
-                .a().a(requestOptions);
-        requestBuilder.a(url);
-        requestBuilder.a(new g<Bitmap>() {
+        RequestOptions requestOptions = new RequestOptions()
+                .fitCenter();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(MainActivity.instance())
+                .asBitmap().apply(requestOptions);
+        requestBuilder.load(url);
+        requestBuilder.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.i.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 callback.onSuccess(resource);
             }
         });
@@ -71,28 +73,28 @@ public class ImageLoader {
      * 加载图片
      */
     public static void loadImage(final Context activity, String url, ImageView imageView) {
-        // When com.base.oneactivity.b.a_2.a() returns null, nothing is loaded and the view is left
+        // When ContextHolder.getContext() returns null, nothing is loaded and the view is left
         // unchanged. The other guarded overloads behave the same way.
-        if (com.base.oneactivity.b.a_2.a() == null) return;
+        if (ContextHolder.getContext() == null) return;
         // url is relative and gets Constants.IMAGE_BASE_URL as a prefix.
-        com.bumptech.glide.b_2.d(a_2.a()).a(Constants.IMAGE_BASE_URL + url)
-                .a(options)
-                .a(imageView);
+        Glide.with(ContextHolder.getContext()).load(Constants.IMAGE_BASE_URL + url)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
      * The final address is picUrl + url. loadImageUrl passes "", so its url is used as given.
      */
     static public void loadImage(String url, final ImageView imageView, String picUrl) {
-        if (com.base.oneactivity.b.a_2.a() == null) return;
-        com.bumptech.glide.b_2.d(a_2.a()).a(picUrl + url)
-                .a(options)
-                .a(imageView);
+        if (ContextHolder.getContext() == null) return;
+        Glide.with(ContextHolder.getContext()).load(picUrl + url)
+                .apply(options)
+                .into(imageView);
     }
 
-    static public void loadImage(String url, final i<Drawable> drawableI) {
-        if (com.base.oneactivity.b.a_2.a() == null) return;
-        com.bumptech.glide.b_2.d(a_2.a()).a(url).a(drawableI);
+    static public void loadImage(String url, final Target<Drawable> drawableI) {
+        if (ContextHolder.getContext() == null) return;
+        Glide.with(ContextHolder.getContext()).load(url).into(drawableI);
     }
 
     /**
@@ -100,13 +102,13 @@ public class ImageLoader {
      */
     static public void loadImage(Context context, int resId, final ImageView imageView) {
         // The resource-id path builds its own options instead of using the shared ones.
-        if (com.base.oneactivity.b.a_2.a() == null) return;
-        e_2 requestOptions = new e_2()
-                .a(Priority.HIGH)
-                .a(h.c);
-        com.bumptech.glide.b_2.d(a_2.a())
-                .a(resId)
-                .a(requestOptions).a(imageView);
+        if (ContextHolder.getContext() == null) return;
+        RequestOptions requestOptions = new RequestOptions()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(ContextHolder.getContext())
+                .load(resId)
+                .apply(requestOptions).into(imageView);
     }
 
     /**
@@ -161,14 +163,14 @@ public class ImageLoader {
      * 加载图片（fitCenter）
      */
     static public void loadImageCenter(String url, ImageView imageView) {
-        if (com.base.oneactivity.b.a_2.a() == null) return;
-        e_2 requestOptions = new e_2()
-                .d()
-                .a(Priority.HIGH)
-                .a(h.c);
-        com.bumptech.glide.b_2.d(a_2.a())
-                .a(url)
-                .a(requestOptions).a(imageView);
+        if (ContextHolder.getContext() == null) return;
+        RequestOptions requestOptions = new RequestOptions()
+                .fitCenter()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(ContextHolder.getContext())
+                .load(url)
+                .apply(requestOptions).into(imageView);
     }
 
     static public void loadImageUrl(String url, ImageView imageView) {
@@ -187,24 +189,24 @@ public class ImageLoader {
     /**
      * The caller supplies the target, so the caller also handles results and failures.
      */
-    static public void getImageBitmap(String url, g<Bitmap> target) {
-        e_2 requestOptions = new e_2()
-                .b();
-        com.bumptech.glide.e_2<Bitmap> requestBuilder = b_2.a(MainActivity.instance())
-                .a().a(requestOptions);
-        requestBuilder.a(url);
-        requestBuilder.a(target);
+    static public void getImageBitmap(String url, SimpleTarget<Bitmap> target) {
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(MainActivity.instance())
+                .asBitmap().apply(requestOptions);
+        requestBuilder.load(url);
+        requestBuilder.into(target);
     }
 
     static public void loadImageCicle(String url, ImageView imageView) {
-        if (com.base.oneactivity.b.a_2.a() == null) return;
-        e_2 requestOptions = new e_2()
-                .c()
-                .a(h.c);
-        com.bumptech.glide.b_2.d(a_2.a())
-                .a(Constants.IMAGE_BASE_URL + url + "/" + "160x160")
-                .a(requestOptions)
-                .a(imageView);
+        if (ContextHolder.getContext() == null) return;
+        RequestOptions requestOptions = new RequestOptions()
+                .circleCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(ContextHolder.getContext())
+                .load(Constants.IMAGE_BASE_URL + url + "/" + "160x160")
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     static public void loadUserFaceImage(Context context, String url, ImageView imageView) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.base.oneactivity.core.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.oneactivity.component.ViewData;
 import com.valsarel.net.ActivityWeb;
 import com.valsarel.net.MainActivity;

@@ -2,7 +2,7 @@ package com.valsarel.net.utils;
 
 import android.content.SharedPreferences;
 
-import com.base.oneactivity.core.AppContextHolder;
+import com.base.oneactivity.util.ContextHolder;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public class UserHelper {
 
     public void clearUserModel() {
         // The version constant is passed as the mode argument, and 0 is Context.MODE_PRIVATE.
-        SharedPreferences userSp = AppContextHolder.get().getSharedPreferences(USER_LOCAL_INFO_SP_NAME, USER_LOCAL_INFO_SP_VERSION);
+        SharedPreferences userSp = ContextHolder.getContext().getSharedPreferences(USER_LOCAL_INFO_SP_NAME, USER_LOCAL_INFO_SP_VERSION);
         SharedPreferences.Editor editor = userSp.edit();
         editor.clear();
         // apply writes to disk in the background; reads in this process see the change at once.
@@ -40,16 +40,16 @@ public class UserHelper {
 
     public JSONObject getUser(){
         // Returns an empty object when no context is available yet.
-        if (AppContextHolder.get() == null) {
+        if (ContextHolder.getContext() == null) {
             return new JSONObject();
         }
-        SharedPreferences userSp = AppContextHolder.get().getSharedPreferences(USER_LOCAL_INFO_SP_NAME, USER_LOCAL_INFO_SP_VERSION);
+        SharedPreferences userSp = ContextHolder.getContext().getSharedPreferences(USER_LOCAL_INFO_SP_NAME, USER_LOCAL_INFO_SP_VERSION);
         String json = userSp.getString("user", "");
         return JsonHelper.getJsonObject(json);
     }
 
     public void saveUser(JSONObject json) {
-        SharedPreferences userSp = AppContextHolder.get().getSharedPreferences(USER_LOCAL_INFO_SP_NAME, USER_LOCAL_INFO_SP_VERSION);
+        SharedPreferences userSp = ContextHolder.getContext().getSharedPreferences(USER_LOCAL_INFO_SP_NAME, USER_LOCAL_INFO_SP_VERSION);
         SharedPreferences.Editor editor = userSp.edit();
         // A null user is stored as "", which getUser then hands to JsonHelper.getJsonObject.
         editor.putString("user", json == null ? "" : json.toString());

@@ -1,6 +1,6 @@
 package com.valsarel.net.view;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,7 +19,7 @@ public class CustomDialog extends Dialog {
 
     public View root;
 
-    public DialogBinding binding;
+    public ViewBinding binding;
 
     public CustomDialog(Context context, int root) {
         this(context, root, false);
@@ -29,7 +29,7 @@ public class CustomDialog extends Dialog {
         this(R.style.customerdialog, context, root, touch);
     }
 
-    public CustomDialog(Context context, DialogBinding binding) {
+    public CustomDialog(Context context, ViewBinding binding) {
         this(context, binding, false);
     }
 
@@ -49,7 +49,7 @@ public class CustomDialog extends Dialog {
         onInit();
     }
 
-    public CustomDialog(Context context, DialogBinding binding, boolean touch) {
+    public CustomDialog(Context context, ViewBinding binding, boolean touch) {
         super(context, R.style.dialog);
         this.binding = binding;
         setOwnerActivity((Activity) context);

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.valsarel.net.R;
+import com.valsarel.net.utils.Constants;
 import com.valsarel.net.utils.SPUtils;
 import com.valsarel.net.utils.WebSettingHelper;
 
@@ -48,7 +49,7 @@ public class YinsiDialog {
     void loadWeb1(Dialog dialog){
         Context context = dialog.getContext();
         WebView yinsi_webview = (WebView) dialog.findViewById(R.id.yinsi_webview);
-        yinsi_webview.loadUrl("https://api.app.example/html/privacy");
+        yinsi_webview.loadUrl(Constants.PRIVACY_URL);
         // Page text is shown at 80 percent zoom.
         WebSettingHelper.getWebSetting(yinsi_webview,context).setTextZoom(80);
     }

@@ -24,7 +24,7 @@ import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.CommentPagerActivity;
 import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.adapter.article.ArticlePagerAdapter;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.bus.ArticleBus;
 import com.valsarel.net.common.utils.ShareUtils;
 import com.valsarel.net.fragment.article.ArticleContentFragment;

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.valsarel.net.R;
 import com.valsarel.net.view.ConvenientBanner;
-import com.valsarel.net.view.pager.MainViewPager;
+import com.valsarel.net.view.MainViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 // Generated code from Butter Knife. Do not modify!

@@ -27,7 +27,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.hugeterry.updatefun.b_2;
+import cn.hugeterry.updatefun.UpdateFunGO;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -48,7 +48,7 @@ import com.valsarel.net.activity.user.ProfileActivity;
 import com.valsarel.net.adapter.main.MainTabFragmentAdapter;
 import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.bus.MainUserBus;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.common.utils.ImageLoader;
@@ -59,9 +59,9 @@ import com.valsarel.net.fragment.main.ExperienceFragment;
 import com.valsarel.net.fragment.main.MainTabFragment;
 import com.valsarel.net.model.BaseModel;
 import com.valsarel.net.view.ConvenientBanner;
-import com.valsarel.net.view.pager.MainViewPager;
+import com.valsarel.net.view.MainViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.squareup.a.k;
+import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -176,7 +176,7 @@ public class MainActivity extends ParallaxActivityBase {
 
                 }
             }
-            b_2.b(this);
+            UpdateFunGO.onResume(this);
         }
 
         // The push alias is set again on every resume while a user id is present.
@@ -211,7 +211,7 @@ public class MainActivity extends ParallaxActivityBase {
      * Forces a reload of the face even when the tag already holds this user id. The argument must
      * be non-null, and only the exact string "true" acts.
      */
-    @k
+    @Subscribe
     public void refreshUserImage(String refresh) {
         if (refresh.equals("true")) {
             if (!TextUtils.isEmpty(GHelper.getInstance().userId)) {

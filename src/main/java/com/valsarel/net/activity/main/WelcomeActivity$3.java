@@ -1,7 +1,7 @@
 package com.valsarel.net.activity.main;
 
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.Version;
 

@@ -28,7 +28,7 @@ import com.alibaba.nb.android.trade.uibridge.IAliTradeService;
 import com.valsarel.net.ValsaRelApplication;
 import com.valsarel.net.R;
 import com.valsarel.net.activity.BaseActionBarActivity;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -19,7 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.anzewei.parallaxbacklayout.ParallaxActivityBase;
 import com.valsarel.net.R;
 import com.valsarel.net.adapter.product.ProductPagerAdapter;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.utils.ShareUtils;
 import com.valsarel.net.fragment.product.PreferentialFragment;
 import com.valsarel.net.fragment.product.ProductCommentFragment;

@@ -18,7 +18,7 @@ import com.valsarel.net.Response.WXRespnse;
 import com.valsarel.net.activity.BaseActionBarActivity;
 import com.valsarel.net.activity.main.MainActivity;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.bus.LoginBus;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.user.User;
@@ -32,7 +32,7 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
-import com.squareup.a.k;
+import com.squareup.otto.Subscribe;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -296,7 +296,7 @@ public class AccountInfoActivity extends BaseActionBarActivity {
 
     public IWXAPI api;
 
-    @k
+    @Subscribe
     public void wxCallback(String str) {
         // str is comma-separated. A first field of "1" only closes the dialog. Otherwise the
         // second field goes to getToken2, e.g. "0,abc" sends "abc". Input other than "1" therefore

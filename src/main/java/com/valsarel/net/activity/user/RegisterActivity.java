@@ -14,7 +14,7 @@ import com.valsarel.net.R;
 import com.valsarel.net.activity.BaseActionBarActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.MD5Utils;
+import com.valsarel.net.utils.MD5Utils;
 import com.valsarel.net.common.net.MainRESTService;
 import com.valsarel.net.entity.user.VerifyCode;
 

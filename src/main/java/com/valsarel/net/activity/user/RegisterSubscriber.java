@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.user.ResponseRegister;
 

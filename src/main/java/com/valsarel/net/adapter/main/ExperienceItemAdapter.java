@@ -18,7 +18,7 @@ import com.valsarel.net.activity.main.MoreExperienceActivity;
 import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.utils.FastBlur;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.article.Experience;

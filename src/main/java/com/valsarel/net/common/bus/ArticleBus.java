@@ -1,11 +1,11 @@
 package com.valsarel.net.common.bus;
 
-import com.squareup.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * The first call creates the instance and stores it; later calls return that stored object.
  */
-public class ArticleBus extends b {
+public class ArticleBus extends Bus {
 
     private static LoginBus bus;
 

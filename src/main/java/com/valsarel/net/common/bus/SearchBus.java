@@ -1,11 +1,11 @@
 package com.valsarel.net.common.bus;
 
-import com.squareup.a.b;
+import com.squareup.otto.Bus;
 
 /**
  * The first call creates the instance; every later call returns that same object.
  */
-public class SearchBus extends b {
+public class SearchBus extends Bus {
 
     private static SearchBus bus;
 

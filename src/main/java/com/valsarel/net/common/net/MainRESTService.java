@@ -38,25 +38,25 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.a_2;
+import rx.Observable;
 
 public interface MainRESTService {
 
     @FormUrlEncoded
     @POST("article/GetArticleList")
-    a_2<BaseResponse<List<MainTabArticle>>> getArticleList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<MainTabArticle>>> getArticleList(@FieldMap Map<String, String> map);
 
 
     @FormUrlEncoded
     @POST("comment/GetChildComments")
-    a_2<BaseResponse<List<Comment>>> getChildComments(@Field("id") String id,
+    Observable<BaseResponse<List<Comment>>> getChildComments(@Field("id") String id,
                                                       @Field("uid") String uid,
                                                       @Field("limit") String limit,
                                                       @Field("size") String size, @Field("sign") String sign);
 
     @FormUrlEncoded
     @POST("news/getnews")
-    a_2<BaseResponse<ResponseMessage>> getMessage(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ResponseMessage>> getMessage(@FieldMap Map<String, String> map);
 
     /**
      * Same endpoint as getProductCollectList; the map must make the server return items shaped
@@ -64,17 +64,25 @@ public interface MainRESTService {
      */
     @FormUrlEncoded
     @POST("user/GetNewPariseList")
-    a_2<BaseResponse<List<CollectItem>>> getArticleCollectList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<CollectItem>>> getArticleCollectList(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("comment/postcomment")
-    a_2<BaseResponse<Object>> sendComment(@Field("uid") String uid, @Field("id") String articleId, @Field("type") String type, @Field("msg") String msg, @Field("commentid") String commentId,
+    Observable<BaseResponse<Object>> sendComment(@Field("uid") String uid, @Field("id") String articleId, @Field("type") String type, @Field("msg") String msg, @Field("commentid") String commentId,
                                           @Field("parent_id") String preId, @Field("score") String score,
                                           @Field("pic") String pic, @Field("sign") String sign);
 
+    /**
+     * The map form of sendComment, with the same field names (uid, id, type, msg, commentid,
+     * parent_id, score, pic, sign).
+     */
+    @FormUrlEncoded
+    @POST("comment/postcomment")
+    Observable<BaseResponse<Object>> sendComment(@FieldMap Map<String, String> map);
+
     @FormUrlEncoded
     @POST("Praise/Praise")
-    a_2<BaseResponse<Object>> praise(@Field("uid") String uid, @Field("type") String type, @Field("id_value") String id_value,
+    Observable<BaseResponse<Object>> praise(@Field("uid") String uid, @Field("type") String type, @Field("id_value") String id_value,
                                      @Field("status") String status, @Field("sign") String sign);
 
     /**
@@ -82,12 +90,12 @@ public interface MainRESTService {
      */
     @FormUrlEncoded
     @POST("news/deletenews")
-    a_2<BaseResponse> clearMessage(@FieldMap Map<String, String> map);
+    Observable<BaseResponse> clearMessage(@FieldMap Map<String, String> map);
 
 
     @FormUrlEncoded
     @POST("article/articleinfo")
-    a_2<BaseResponse<ArticleInfo>> getArticleInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ArticleInfo>> getArticleInfo(@FieldMap Map<String, String> map);
 
     /**
      * Same endpoint as getArticleInfo, but the body is left untyped instead of being mapped to
@@ -95,26 +103,26 @@ public interface MainRESTService {
      */
     @FormUrlEncoded
     @POST("article/articleinfo")
-    a_2<Object> getArticleInfo2(@FieldMap Map<String, String> map);
+    Observable<Object> getArticleInfo2(@FieldMap Map<String, String> map);
 
 
     @FormUrlEncoded
     @POST("comment/GetCommentList")
-    a_2<BaseResponse<List<Comment>>> getCommentList2(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<Comment>>> getCommentList2(@FieldMap Map<String, String> map);
 
     /**
      * Overloads of one endpoint must send the same parameter names as the map-based version.
      */
     @FormUrlEncoded
     @POST("comment/GetComment")
-    a_2<BaseResponse<List<Comment>>> getCommentList(@Field("id") String id,
+    Observable<BaseResponse<List<Comment>>> getCommentList(@Field("id") String id,
                                                     @Field("uid") String uid,
                                                     @Field("type") String type, @Field("limit") String limit,
                                                     @Field("size") String size, @Field("sign") String sign);
 
     @FormUrlEncoded
     @POST("comment/GetComment")
-    a_2<BaseResponse<List<Comment>>> getCommentList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<Comment>>> getCommentList(@FieldMap Map<String, String> map);
 
 
     /**
@@ -123,48 +131,48 @@ public interface MainRESTService {
      */
     @FormUrlEncoded
     @POST("comment/GetChildComments")
-    a_2<BaseResponse<ResponseCommentChild>> getChildComments(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ResponseCommentChild>> getChildComments(@FieldMap Map<String, String> map);
 
 
     @FormUrlEncoded
     @POST("article/ArticleLinkProductNewCard")
-    a_2<BaseResponse<List<Product>>> getProductList(@Field("id") String id,
+    Observable<BaseResponse<List<Product>>> getProductList(@Field("id") String id,
                                                     @Field("uid") String uid,
                                                     @Field("sign") String sign);
 
     @FormUrlEncoded
     @POST("article/ArticleLinkProductNewCard")
-    a_2<BaseResponse<List<Product>>> getProductList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<Product>>> getProductList(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("article/BlogLinkBlog")
-    a_2<BaseResponse<List<MainTabArticle>>> getLinkBlogList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<MainTabArticle>>> getLinkBlogList(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("goods/naproductinfo")
-    a_2<BaseResponse<ResponseProductContent>> getProductContent(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ResponseProductContent>> getProductContent(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("article/getbloglist")
-    a_2<BaseResponse<List<Experience>>> getExperienceItemList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<Experience>>> getExperienceItemList(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("article/getbloglists")
-    a_2<BaseResponse<List<Experience>>> getExperienceList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<Experience>>> getExperienceList(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("goods/getproductcoupon")
-    a_2<BaseResponse<List<Preferential>>> getPreferentialList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<Preferential>>> getPreferentialList(@FieldMap Map<String, String> map);
 
 
     @FormUrlEncoded
     @POST("sign/Tencentyunxs")
-    a_2<BaseResponse<Object>> getUploadImageSign(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<Object>> getUploadImageSign(@FieldMap Map<String, String> map);
 
 
     @FormUrlEncoded
     @POST("praise/getpraiselist")
-    a_2<BaseResponse<List<Praise>>> getPraiseList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<Praise>>> getPraiseList(@FieldMap Map<String, String> map);
 
 
     /**
@@ -173,45 +181,45 @@ public interface MainRESTService {
      */
     @FormUrlEncoded
     @POST("user/GetNewPariseList")
-    a_2<BaseResponse<List<Product>>> getProductCollectList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<Product>>> getProductCollectList(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("goods/getarticle")
-    a_2<BaseResponse<List<MainTabArticle>>> getProductLinkBlogList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<MainTabArticle>>> getProductLinkBlogList(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("search/Cate")
-    a_2<BaseResponse<List<CategoryDetail>>> getCateDetail(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<CategoryDetail>>> getCateDetail(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("user/GetUserHome")
-    a_2<BaseResponse<List<UserHomeItem>>> getUserHomeList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<UserHomeItem>>> getUserHomeList(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("goods/GetSecondProductInfo")
-    a_2<BaseResponse<ResponseProductContent>> getProductInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ResponseProductContent>> getProductInfo(@FieldMap Map<String, String> map);
 
     /**
      * Same endpoint as getMessage, with the result left untyped instead of ResponseMessage.
      */
     @FormUrlEncoded
     @POST("news/getnews")
-    a_2<BaseResponse<Object>> getMessage2(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<Object>> getMessage2(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("user/getblog")
-    a_2<BaseResponse<List<MainTabArticle>>> getUserBlog(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<MainTabArticle>>> getUserBlog(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("user/getproduct")
-    a_2<BaseResponse<List<MainTabArticle>>> getUserProduct(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<MainTabArticle>>> getUserProduct(@FieldMap Map<String, String> map);
 
     /**
      * Retrofit sends the int type as its decimal string.
      */
     @FormUrlEncoded
     @POST("user/login")
-    a_2<BaseResponse<ResponseRegister>> login(@Field("values") String values,
+    Observable<BaseResponse<ResponseRegister>> login(@Field("values") String values,
                                               @Field("type") int type,
                                               @Field("password") String password, @Field("sign") String sign);
 
@@ -220,112 +228,112 @@ public interface MainRESTService {
      */
     @FormUrlEncoded
     @POST("user/login")
-    a_2<BaseResponse<ResponseRegister>> login(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ResponseRegister>> login(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("user/register")
-    a_2<BaseResponse<ResponseRegister>> register(@Field("values") String values,
+    Observable<BaseResponse<ResponseRegister>> register(@Field("values") String values,
                                                  @Field("type") int type,
                                                  @Field("password") String password, @Field("sign") String sign);
 
     @FormUrlEncoded
     @POST("user/register")
-    a_2<BaseResponse<ResponseRegister>> register(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ResponseRegister>> register(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("user/bindtel")
-    a_2<BaseResponse<ResponseRegister>> bindTel(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ResponseRegister>> bindTel(@FieldMap Map<String, String> map);
 
     /**
      * The count is boxed, so unboxing it when result is absent throws NullPointerException.
      */
     @FormUrlEncoded
     @POST("news/GetNewsCount")
-    a_2<BaseResponse<Integer>> getNewsCount(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<Integer>> getNewsCount(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("user/getpassword")
-    a_2<BaseResponse<Object>> forgetPassword(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<Object>> forgetPassword(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("user/suggestion")
-    a_2<BaseResponse> feedback(@FieldMap Map<String, String> map);
+    Observable<BaseResponse> feedback(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("user/updateinfo")
-    a_2<BaseResponse<Object>> updateUserInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<Object>> updateUserInfo(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("comment/getonecomment")
-    a_2<BaseResponse<OneComment>> getOneComment(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<OneComment>> getOneComment(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("Praise/Praise")
-    a_2<BaseResponse<Object>> praise(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<Object>> praise(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("user/update")
-    a_2<BaseResponse<Object>> updatePassword(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<Object>> updatePassword(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("search/index")
-    a_2<BaseResponse<ResponseSearch>> search(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ResponseSearch>> search(@FieldMap Map<String, String> map);
 
     /**
      * Same search endpoint as search(), with the result left untyped.
      */
     @FormUrlEncoded
     @POST("search/index")
-    a_2<BaseResponse<Object>> searchMoreProduct(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<Object>> searchMoreProduct(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("user/bind")
-    a_2<BaseResponse<ResponseAccountBindInfo>> bindUserInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ResponseAccountBindInfo>> bindUserInfo(@FieldMap Map<String, String> map);
 
     /**
      * Shares user/getuserinfo with getUserInfo; only the parsed result type differs.
      */
     @FormUrlEncoded
     @POST("user/getuserinfo")
-    a_2<BaseResponse<ResponseAccountBindInfo>> getAccountBinInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ResponseAccountBindInfo>> getAccountBinInfo(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("comment/NewComment")
-    a_2<BaseResponse<List<Comment>>> getNewCommentList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<Comment>>> getNewCommentList(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("user/getuserinfo")
-    a_2<BaseResponse<UserInfo>> getUserInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<UserInfo>> getUserInfo(@FieldMap Map<String, String> map);
 
     /**
      * Posts to user/deleteuser despite the method name.
      */
     @FormUrlEncoded
     @POST("user/deleteuser")
-    a_2<BaseResponse<Object>> logout(@Field("uid") String uid, @Field("sign") String sign);
+    Observable<BaseResponse<Object>> logout(@Field("uid") String uid, @Field("sign") String sign);
 
     @FormUrlEncoded
     @POST("index/version")
-    a_2<BaseResponse<Version>> checkVersion(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<Version>> checkVersion(@FieldMap Map<String, String> map);
 
     /**
      * The whole relative URL is one path parameter; with default encoding, any '/' in the value is
      * percent-encoded.
      */
     @GET("{image}")
-    a_2<Object> getImageInfo(@Path("image") String image);
+    Observable<Object> getImageInfo(@Path("image") String image);
 
     @FormUrlEncoded
     @POST("goods/getbuyurl")
-    a_2<BaseResponse<List<BuyListItem>>> getBuyList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<BuyListItem>>> getBuyList(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("article/gettoutiao")
-    a_2<BaseResponse<List<MainBanner>>> getMainBanner(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<MainBanner>>> getMainBanner(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("User/Sms")
-    a_2<BaseResponse<VerifyCode>> sendRegisterSms(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<VerifyCode>> sendRegisterSms(@FieldMap Map<String, String> map);
 
     /**
      * Cached responses may be served up to 60*60*24*3 = 259200 seconds (three days) past expiry,
@@ -333,25 +341,25 @@ public interface MainRESTService {
      */
     @Headers("Cache-Control: public, max-stale=" + 60 * 60 * 24 * 3)
     @GET("goods/cate")
-    a_2<BaseResponse<List<Category>>> getCate(@Query("version") String version, @Query("platform") String platform, @Query("sign") String sign);
+    Observable<BaseResponse<List<Category>>> getCate(@Query("version") String version, @Query("platform") String platform, @Query("sign") String sign);
 
     //---------------微信登录----------------------//
     @FormUrlEncoded
     @POST("oauth/weixin")
-    a_2<WXRespnse> getWxToken(@FieldMap Map<String, String> map);
+    Observable<WXRespnse> getWxToken(@FieldMap Map<String, String> map);
 
     /**
      * The sns paths belong to the WeChat OAuth API, so this resolves correctly only on a Retrofit
      * instance whose base URL is that host.
      */
     @GET("sns/oauth2/access_token")
-    a_2<WXRespnse> getWxToken(@Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grantType);
+    Observable<WXRespnse> getWxToken(@Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grantType);
 
     /**
      * Takes the access_token and openid returned by the sns token call, so it must run after it.
      */
     @GET("sns/userinfo")
-    a_2<ResponseWxLogin> getWxInfo(@Query("access_token") String access_token, @Query("openid") String openid);
+    Observable<ResponseWxLogin> getWxInfo(@Query("access_token") String access_token, @Query("openid") String openid);
 
 
 }

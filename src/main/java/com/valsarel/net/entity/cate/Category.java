@@ -2,13 +2,16 @@ package com.valsarel.net.entity.cate;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.raizlabs.android.dbflow.structure.container.ForeignKeyContainer;
+import com.valsarel.net.locale.JGDatabase;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+@Table(database = JGDatabase.class)
 public class Category extends BaseModel implements Serializable{
 
     public int id = 0;

@@ -55,9 +55,9 @@ import com.valsarel.net.adapter.comment.CommentListAdapter;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.DataCallback;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.GSystemHelper;
-import com.valsarel.net.common.MD5Utils;
+import com.valsarel.net.utils.MD5Utils;
 import com.valsarel.net.common.ParamCallback;
 import com.valsarel.net.common.bus.ArticleBus;
 import com.valsarel.net.common.net.BaseResponse;
@@ -80,7 +80,7 @@ import com.valsarel.net.holder.CommentViewHolder;
 import com.valsarel.net.model.ArticleContentModel;
 import com.valsarel.net.product.ProductMainPagerActivity;
 import com.valsarel.net.view.pulltozoomview.PullToZoomScrollViewEx;
-import com.squareup.a.k;
+import com.squareup.otto.Subscribe;
 
 import org.json.JSONObject;
 
@@ -296,7 +296,7 @@ public class ArticleContentFragment extends BaseFragment {
         initContent();
     }
 
-    @k
+    @Subscribe
     public void onResumeWeb(String url) {
         if (mWebView != null) {
             mWebView.onResume();
@@ -963,7 +963,7 @@ public class ArticleContentFragment extends BaseFragment {
      *
      * @param shareBusEvent ShareBus发送的事件对象
      */
-    @k
+    @Subscribe
     public void shareCallback(ShareBusEvent shareBusEvent) {
         if (((ArticleActivity) activity).isShow) {
             switch (shareBusEvent.getType()) {

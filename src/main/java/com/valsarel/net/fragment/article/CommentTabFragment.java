@@ -11,7 +11,7 @@ import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.adapter.comment.CommentListAdapter;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.comment.Comment;
 import com.valsarel.net.fragment.BaseFragment;

@@ -15,7 +15,7 @@ import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.article.Experience;
 import com.valsarel.net.fragment.BaseFragment;
-import com.valsarel.net.view.listener.OnRcvScrollListener;
+import com.valsarel.net.view.list.OnRcvScrollListener;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;

@@ -13,7 +13,7 @@ import com.valsarel.net.activity.user.MyCollectActivity;
 import com.valsarel.net.adapter.product.ProductListAdapter;
 import com.valsarel.net.adapter.user.CollectListAdapter;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.CollectItem;
 import com.valsarel.net.entity.article.Product;

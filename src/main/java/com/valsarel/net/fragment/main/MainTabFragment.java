@@ -21,7 +21,7 @@ import com.valsarel.net.entity.MainTabArticle;
 import com.valsarel.net.fragment.BaseLazyFragment;
 import com.valsarel.net.imp.HttpResult;
 import com.valsarel.net.model.MainTabModel;
-import com.valsarel.net.view.listener.OnRcvScrollListener;
+import com.valsarel.net.view.list.OnRcvScrollListener;
 import com.valsarel.net.view.listview.CommentTabListHeaderView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

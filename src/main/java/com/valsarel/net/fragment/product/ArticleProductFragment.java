@@ -12,7 +12,7 @@ import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.adapter.product.ProductListAdapter;
 import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.article.Product;
 import com.valsarel.net.fragment.BaseFragment;

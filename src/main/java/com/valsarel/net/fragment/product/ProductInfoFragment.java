@@ -68,7 +68,7 @@ import com.valsarel.net.model.ArticleContentModel;
 import com.valsarel.net.product.adapter.ProductLinkArticleAdapter;
 import com.valsarel.net.view.dialog.ShareMenuDialog;
 import com.valsarel.net.view.pulltozoomview.PullToZoomScrollViewEx;
-import com.squareup.a.k;
+import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -1068,7 +1068,7 @@ public class ProductInfoFragment extends BaseFragment {
      * Handles share choices by event type. The fragment is registered on ShareBus from onInit to
      * onDestroy.
      */
-    @k
+    @Subscribe
     public void shareCallback(ShareBusEvent shareBusEvent) {
         switch (shareBusEvent.getType()) {
             case 1:

@@ -14,7 +14,7 @@ import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.MainTabArticle;
 import com.valsarel.net.fragment.BaseFragment;
-import com.valsarel.net.view.listener.OnRcvScrollListener;
+import com.valsarel.net.view.list.OnRcvScrollListener;
 import com.valsarel.net.view.listview.CommentTabListHeaderView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -19,7 +19,7 @@ import com.valsarel.net.entity.product.SearchProduct;
 import com.valsarel.net.fragment.BaseFragment;
 import com.valsarel.net.imp.HttpResult;
 import com.valsarel.net.model.CategoryDetailModel;
-import com.valsarel.net.view.listener.OnRcvScrollListener;
+import com.valsarel.net.view.list.OnRcvScrollListener;
 import com.valsarel.net.view.listview.CommentTabListHeaderView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

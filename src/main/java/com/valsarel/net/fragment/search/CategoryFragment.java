@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.cpoopc.retrofitrxcache.b;
-import com.cpoopc.retrofitrxcache.f;
+import com.cpoopc.retrofitrxcache.BasicCache;
+import com.cpoopc.retrofitrxcache.RxCacheCallAdapterFactory;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.adapter.cate.CateOneListAdapter;
@@ -54,7 +54,7 @@ public class CategoryFragment extends BaseFragment {
                 .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addCallAdapterFactory(f.a(b.a(activity)))
+                .addCallAdapterFactory(RxCacheCallAdapterFactory.create(BasicCache.fromCtx(activity)))
                 .build();
 
         mainRESTService = retrofitBaseBuilder.create(MainRESTService.class);

@@ -12,7 +12,7 @@ import com.valsarel.net.R;
 import com.valsarel.net.Response.ResponseProductContent;
 import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.GLog;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.common.net.MainRESTService;
 import com.valsarel.net.entity.MainTabArticle;

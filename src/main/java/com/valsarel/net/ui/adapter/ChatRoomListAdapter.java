@@ -543,8 +543,8 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_discount = (TextView) contentView.findViewById(R.id.tv_discount);
             ll_link_group = (LinearLayout) contentView.findViewById(R.id.ll_link_group);
             iv_link = (ImageView) contentView.findViewById(R.id.iv_link);
-            tv_link_title = (TextView) contentView.findViewById(R.id.tv_link_title);
-            tv_link_mall = (TextView) contentView.findViewById(R.id.tv_link_mall);
+            tv_link_title = (TextView) contentView.findViewById(R.id.tv_title);
+            tv_link_mall = (TextView) contentView.findViewById(R.id.tv_mall);
             tv_link_btn = (TextView) contentView.findViewById(R.id.tv_link_btn);
             ll_spike_group = (RelativeLayout) contentView.findViewById(R.id.rl_spike_group);
 

@@ -13,7 +13,7 @@ import com.valsarel.net.ui.dialog.PhotoDialogJava;
 
 import java.util.List;
 
-import me.nereo.multi_image_selector.a_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 /**
  * Grid of picked image URIs that ends with one "add" cell while fewer than maxSize images are
@@ -66,14 +66,14 @@ public class CommentGridAdapter extends BaseAdapter {
                     PhotoDialogJava.getInstance().show(MainActivity.instance(), "相册和相机权限说明", "用于您在云帆App添加评论或者反馈", new PhotoDialogJava.OnDisListener() {
                         @Override
                         public void onDis() {
-                            a_2.a(v.getContext())
-                                    .a(true)
+                            MultiImageSelector.create(v.getContext())
+                                    .showCamera(true)
                                     // 最大选择图片数量
-                                    .a(maxSize - viewUris.size())
-                                    .b()
-                                    .a()
+                                    .count(maxSize - viewUris.size())
+                                    .single()
+                                    .multi()
                                     // 开启选择器
-                                    .a(MainActivity.instance(), RESLUT_CODE);
+                                    .start(MainActivity.instance(), RESLUT_CODE);
                         }
                     });
                 }

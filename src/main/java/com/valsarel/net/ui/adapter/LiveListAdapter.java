@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Adapter for the live feed. Each item is a JSONObject whose fields pick one of several view
  * types. Spike items that are running get a countdown that is redrawn once a second from a Timer.
  */
-public class LiveListAdapter extends RecyclerView.g<LiveListAdapter.LiveListViewHolder> {
+public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveListViewHolder> {
     /**
      * Spike holders whose countdown is running, keyed by the item's "cid". setupSpike and the
      * per-second tick both lock on this object. Because it is public, any other code using it
@@ -636,7 +636,7 @@ public class LiveListAdapter extends RecyclerView.g<LiveListAdapter.LiveListView
         return new LiveListViewHolder(view, viewType, null);
     }
 
-    class LiveListViewHolder extends RecyclerView.b0 {
+    class LiveListViewHolder extends RecyclerView.ViewHolder {
         ImageView user_face_image;
         TextView username;
         TextView usertag;

@@ -13,7 +13,7 @@ import com.valsarel.net.R;
 import com.valsarel.net.utils.ImageLoader;
 import com.valsarel.net.utils.JsonHelper;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -104,10 +104,10 @@ public class NetworkImageHolderView implements Holder<JSONObject> {
                     free_name_str1 = free_name_str1+" "+free_price_str1;
                 }
 
-                // Joins with " | " only when d_2.b is false for both parts.
-                if (!d_2.b(pay_name_str1) && !d_2.b(free_name_str1)){
+                // Joins with " | " only when neither part is blank.
+                if (!StringUtils.isBlank(pay_name_str1) && !StringUtils.isBlank(free_name_str1)){
                     tvBInfo.setText(pay_name_str1+" | "+free_name_str1);
-                }else if (!d_2.b(pay_name_str1)){
+                }else if (!StringUtils.isBlank(pay_name_str1)){
                     tvBInfo.setText(pay_name_str1);
                 }else{
                     tvBInfo.setText(free_name_str1);

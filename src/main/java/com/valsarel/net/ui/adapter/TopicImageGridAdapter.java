@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.valsarel.net.R;
 import com.valsarel.net.utils.ImageLoader;
 import com.w4lle.library.NineGridlayout;
-import com.w4lle.library.a_2;
+import com.w4lle.library.NineGridAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Builds one ImageView per item up front and hands back those same views from getView, so each
  * view keeps the image loaded for its item.
  */
-public class TopicImageGridAdapter extends a_2 {
+public class TopicImageGridAdapter extends NineGridAdapter {
 
     private Context mContext;
     private NineGridlayout nineGridlayout;

@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
 import java.util.List;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -78,13 +78,13 @@ public class SelectCityDialogActivity extends Activity implements View.OnClickLi
         tvIndex.setText(province);
         tvIndex1.setText(city);
 
-        tvProvince.setVisibility(d_2.b(province) ? View.GONE : View.VISIBLE);
-        tvCity.setVisibility(d_2.b(city) ? View.GONE : View.VISIBLE);
+        tvProvince.setVisibility(StringUtils.isBlank(province) ? View.GONE : View.VISIBLE);
+        tvCity.setVisibility(StringUtils.isBlank(city) ? View.GONE : View.VISIBLE);
 
         String land = "请选择";
-        if (tt == 0 && !d_2.b(province))
+        if (tt == 0 && !StringUtils.isBlank(province))
             land = province;
-        else if (tt == 1 && !d_2.b(city))
+        else if (tt == 1 && !StringUtils.isBlank(city))
             land = city;
 
         // Page 0 hides both breadcrumbs, page 1 shows only the province, and page 2 or higher
@@ -171,7 +171,7 @@ public class SelectCityDialogActivity extends Activity implements View.OnClickLi
         city = jo.optString("residecity");
         country = jo.optString("country");
 
-        if (!d_2.b(province) && provinceArray != null) {
+        if (!StringUtils.isBlank(province) && provinceArray != null) {
             for (int i = 0; i < provinceArray.length(); i++) {
                 JSONObject jObj = provinceArray.optJSONObject(i);
                 if (province.equals(jObj.optString("name"))) {
@@ -183,7 +183,7 @@ public class SelectCityDialogActivity extends Activity implements View.OnClickLi
         // This lookup depends on cityArray having been resolved by the province loop above. If the
         // province is not found in the asset list, cityArray stays null, countryArray stays null
         // as well, and the city and district pages start empty.
-        if (!d_2.b(city) && cityArray != null) {
+        if (!StringUtils.isBlank(city) && cityArray != null) {
             for (int i = 0; i < cityArray.length(); i++) {
                 JSONObject jObj = cityArray.optJSONObject(i);
                 if (city.equals(jObj.optString("name"))) {
@@ -415,17 +415,17 @@ public class SelectCityDialogActivity extends Activity implements View.OnClickLi
         });
         tvProvince.setOnClickListener(this);
         tvCity.setOnClickListener(this);
-        if (d_2.b(province)) {
+        if (StringUtils.isBlank(province)) {
             tvProvince.setVisibility(View.GONE);
             tvIndex.setVisibility(View.GONE);
             tvCity.setVisibility(View.GONE);
             tvIndex1.setVisibility(View.GONE);
             vp.setCurrentItem(0);
-        } else if (d_2.b(city) && cityArray != null) {
+        } else if (StringUtils.isBlank(city) && cityArray != null) {
             tvCity.setVisibility(View.GONE);
             tvIndex1.setVisibility(View.GONE);
             vp.setCurrentItem(1);
-        } else if (d_2.b(country) && countryArray != null) {
+        } else if (StringUtils.isBlank(country) && countryArray != null) {
             vp.setCurrentItem(2);
         } else if (countryArray != null) {
             vp.setCurrentItem(2);
@@ -463,9 +463,9 @@ public class SelectCityDialogActivity extends Activity implements View.OnClickLi
             // example, province "广东省" with an empty city gives 2 pages. The count is also written
             // to pageNum on every call.
             pageNum = 0;
-            if (d_2.b(province)) {
+            if (StringUtils.isBlank(province)) {
                 pageNum = 1;
-            } else if (d_2.b(city)) {
+            } else if (StringUtils.isBlank(city)) {
                 pageNum = 2;
             } else {
                 pageNum = 3;

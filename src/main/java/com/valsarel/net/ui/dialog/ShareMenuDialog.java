@@ -23,15 +23,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.oneactivity.utils.DensityUtil;
+import com.base.oneactivity.util.DensityUtil;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
-import com.google.zxing.a.a_2;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.valsarel.net.R;
 import com.valsarel.net.utils.BitmapUtil;
@@ -149,7 +149,7 @@ public class ShareMenuDialog extends Activity implements View.OnClickListener, I
             Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            BitMatrix bitMatrix = new a_2().a(text, BarcodeFormat.QR_CODE, w, h, hints);
+            BitMatrix bitMatrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, w, h, hints);
 
             int[] pixels = new int[w * h];
             for (int y = 0; y < h; y++) {
@@ -234,7 +234,7 @@ public class ShareMenuDialog extends Activity implements View.OnClickListener, I
                 DialogHelper.show(pdw);
                 // The Weibo share does not check whether Weibo is installed. It always loads
                 // imgUrl at 180x180 first, and either outcome finishes the menu.
-                RequestOptions options = new RequestOptions().d().a(100);
+                RequestOptions options = new RequestOptions().centerCrop().override(100);
                 com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap().apply(options);
 
                 requestBuilder.load(data.optString("imgUrl"));
@@ -339,7 +339,7 @@ public class ShareMenuDialog extends Activity implements View.OnClickListener, I
                 final MainLoadingDialog pdw2 = new MainLoadingDialog(this);
                 pdw2.setMessage("缩略图获取中...");
                 DialogHelper.show(pdw2);
-                RequestOptions options2 = new RequestOptions().d().a(100);
+                RequestOptions options2 = new RequestOptions().centerCrop().override(100);
                 com.bumptech.glide.RequestBuilder requestBuilder2 = com.bumptech.glide.Glide.with(this).asBitmap().apply(options2);
 
                 requestBuilder2.load(data.optString("imgUrl"));
@@ -379,7 +379,7 @@ public class ShareMenuDialog extends Activity implements View.OnClickListener, I
                 final MainLoadingDialog pdw = new MainLoadingDialog(this);
                 pdw.setMessage("缩略图获取中...");
                 DialogHelper.show(pdw);
-                RequestOptions options1 = new RequestOptions().d().a(100);
+                RequestOptions options1 = new RequestOptions().centerCrop().override(100);
 
                 // The mini-program share is used only when isWXProgram is true and wxcode_url is
                 // non-empty. Otherwise this falls back to an ordinary link share with imgUrl.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.oneactivity.component.ViewComponent;
-import com.base.refreshlayout.adapter.BaseRecyclerAdapter;
+import com.base.refreshlayout.adapter.BaseAdapter2;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.utils.AdapterHelper;
@@ -64,7 +64,7 @@ public class InitRV implements ViewComponent.ComponentAction {
         rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), RecyclerView.VERTICAL, false));
         if(adapter == null) {
 
-            rv.setAdapter(adapter = new BaseRecyclerAdapter() {
+            rv.setAdapter(adapter = new BaseAdapter2() {
                 @Override
                 public int getItemCount() {
                     return list == null ? 0 : list.size();

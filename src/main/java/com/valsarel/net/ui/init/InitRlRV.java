@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.oneactivity.component.ViewComponent;
 import com.base.refreshlayout.RefreshLayout;
-import com.base.refreshlayout.adapter.BaseRecyclerAdapter;
+import com.base.refreshlayout.adapter.BaseAdapter2;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.utils.AdapterHelper;
@@ -82,7 +82,7 @@ public class InitRlRV implements ViewComponent.ComponentAction {
         rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), RecyclerView.VERTICAL, false));
         // The field is assigned before setAdapter runs, so every holder created receives this
         // adapter.
-        rv.setAdapter(adapter = new BaseRecyclerAdapter() {
+        rv.setAdapter(adapter = new BaseAdapter2() {
             @Override
             public int getItemCount() {
                 return list == null ? 0 : list.size();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.base.oneactivity.component.ViewComponent;
-import com.base.refreshlayout.adapter.BaseRecyclerAdapter;
+import com.base.refreshlayout.adapter.BaseAdapter2;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.utils.AdapterHelper;
@@ -100,7 +100,7 @@ public class InitSRLRV implements ViewComponent.ComponentAction {
         // "itemViewType" get type 0.
         if(adapter == null) {
 
-            rv.setAdapter(adapter = new BaseRecyclerAdapter() {
+            rv.setAdapter(adapter = new BaseAdapter2() {
                 @Override
                 public int getItemCount() {
                     return list == null ? 0 : list.size();

@@ -219,9 +219,9 @@ public class InitExperienceModelNew implements ViewComponent.ComponentParamActio
 
                     @Override
                     public void onSuccess(JSONObject result) {
-                        // Only success == 0 updates the list. Any other value shows errorMsg as a
+                        // Only resultCode 0 updates the list. Any other value shows errorMsg as a
                         // toast and leaves the rows as they were.
-                        if(result.optInt("success") == 0){
+                        if(result.optInt("resultCode") == 0){
                             JSONArray jsonArray = result.optJSONArray("result");
                             if(jsonArray == null){
                                 jsonArray = new JSONArray();
@@ -253,11 +253,12 @@ public class InitExperienceModelNew implements ViewComponent.ComponentParamActio
                     @Override
                     public void onBack() {
                         endRefresh();
+                        isLoading = false;
                     }
 
                     @Override
                     public void onSuccess(JSONObject result) {
-                        if(result.optInt("success") == 0){
+                        if(result.optInt("resultCode") == 0){
                             JSONArray jsonArray = result.optJSONArray("result");
                             if(jsonArray == null){
                                 jsonArray = new JSONArray();

@@ -29,7 +29,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -158,7 +158,9 @@ public class InitMeModel implements ViewComponent.ComponentParamAction{
         }
         if(isFirst){
             data = DataHelper.getInstance().getData("MeInfo" + uid);
-            setList();
+            // without a cached reply, wait for the server's: setList would take the empty data
+            // for a logged-out user and drop the saved one
+            if (data != null) setList();
         }
         Map<String, String> map = helper.getParamHelper()
                 .put("uid", uid)
@@ -195,7 +197,7 @@ public class InitMeModel implements ViewComponent.ComponentParamAction{
         if(data == null){data = new JSONObject();}
         JSONObject result = data.optJSONObject("result");
         if(result == null){result = new JSONObject();}
-        if (result.isNull("uid") || d_2.b(result.optString("uid", ""))){
+        if (result.isNull("uid") || StringUtils.isBlank(result.optString("uid", ""))){
             // Dropping the user here makes later getList calls skip the request until a user is
             // saved again.
             UserHelper.getInstance().clearUserModel();

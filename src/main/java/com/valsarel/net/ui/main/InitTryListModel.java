@@ -31,7 +31,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -83,7 +83,7 @@ public class InitTryListModel implements ViewComponent.ComponentParamAction {
                 super.onDrawOver(c, parent, state);
                 // msgBlank is assigned only in setTryList, so the placeholder depends on data
                 // having arrived at least once.
-                if (list.isEmpty() && !d_2.b(msgBlank)) {
+                if (list.isEmpty() && !StringUtils.isBlank(msgBlank)) {
                     // Integer division happens before the float conversion; a width of 101 gives
                     // 50.
                     float w = rvList.getWidth() / 2;

@@ -461,6 +461,8 @@ public class InitTryModel implements ComponentParamAction {
                 if (listSelect.size() <= i) return;
                 JSONObject jsonObject = listSelect.get(i);
                 new JsonHelper(jsonObject).put("arraySelected", data.optJSONArray("arraySelected"));
+                // hands the choice on to the page shown, whose list reloads when it changed
+                if (i < uis.size()) uis.get(i).trigger("updateSelectList", data);
             }
         });
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.refreshlayout.adapter.BaseAdapter2;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public class ItemArticleComment implements ItemRecycle<BaseViewHolder> {
         replay2.setText("");
         // Replies with no replyuser, or whose replyuser equals the author, get only the author
         // name colored.
-        if (item.opt("replyuser") == null || d_2.b(item.optString("replyuser")) || item.optString("replyuser").equals(item.optString("username"))) {
+        if (item.opt("replyuser") == null || StringUtils.isBlank(item.optString("replyuser")) || item.optString("replyuser").equals(item.optString("username"))) {
             SpannableString spannableString = new SpannableString(item.optString("username") + " : ");
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.comment_user_name_color)), 0, item.optString("username").length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -196,7 +196,7 @@ public class ItemArticleComment implements ItemRecycle<BaseViewHolder> {
                 ((TextView) holder.findView(R.id.praise_number)).setText(item.optString("praise"));
                 ((TextView) holder.findView(R.id.praise_number)).setTextColor(holder.itemView.getResources().getColor(zan == 1 ? R.color.login_red : android.R.color.darker_gray));
 
-                if (item.opt("replyuser") == null || d_2.b(item.optString("replyuser"))) {
+                if (item.opt("replyuser") == null || StringUtils.isBlank(item.optString("replyuser"))) {
                     ((TextView) holder.findView(R.id.comment_info)).setText(item.optString("content"));
                 } else {
                     SpannableString spannableString = new SpannableString("@" + item.optString("replyuser") + ":");
@@ -304,7 +304,7 @@ public class ItemArticleComment implements ItemRecycle<BaseViewHolder> {
                 }
 
                 JSONObject item = (JSONObject) v.getTag();
-                NavHelper.open(new UIReleaseComment().setData(new com.valsarel.net.utils.JsonHelper().put("id", item.optString("blogid")).getJson()));
+                NavHelper.open(new UIReleaseComment().setData(new com.valsarel.net.utils.JsonHelper().put("id", item.optString("blogid")).put("isProduct", ItemArticleComment.this.isProduct).getJson()));
 
             }
         });

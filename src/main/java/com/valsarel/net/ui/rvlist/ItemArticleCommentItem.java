@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.oneactivity.component.ViewComponent;
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.ActivityBigPic;
 import com.valsarel.net.MainActivity;
@@ -31,7 +31,7 @@ import com.valsarel.net.utils.UserHelper;
 import java.util.Locale;
 import java.util.Map;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,7 +59,7 @@ public class ItemArticleCommentItem implements ItemRecycle<BaseViewHolder> {
     private void setupCommentReplayText(JSONObject item, TextView replay2) {
         Context context = replay2.getContext();
         replay2.setText("");
-        if (item.opt("replyuser") == null || d_2.b(item.optString("replyuser")) || item.optString("replyuser").equals(item.optString("username"))) {
+        if (item.opt("replyuser") == null || StringUtils.isBlank(item.optString("replyuser")) || item.optString("replyuser").equals(item.optString("username"))) {
             SpannableString spannableString = new SpannableString(item.optString("username") + " : ");
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.comment_user_name_color)), 0, item.optString("username").length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -106,7 +106,7 @@ public class ItemArticleCommentItem implements ItemRecycle<BaseViewHolder> {
         ((TextView) holder.findView(R.id.praise_number)).setText(item.optString("praise"));
         ((TextView) holder.findView(R.id.praise_number)).setTextColor(holder.itemView.getResources().getColor(zan == 1 ? R.color.login_red : android.R.color.darker_gray));
 
-        if (item.opt("replyuser") == null || d_2.b(item.optString("replyuser"))) {
+        if (item.opt("replyuser") == null || StringUtils.isBlank(item.optString("replyuser"))) {
             ((TextView) holder.findView(R.id.comment_info)).setText(item.optString("content"));
         } else {
             SpannableString spannableString = new SpannableString("@" + item.optString("replyuser") + ":");

@@ -24,7 +24,7 @@ import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.TimeUtil;
 import com.valsarel.net.utils.UserHelper;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -186,7 +186,7 @@ public class ItemArticleCoupon implements ItemRecycle<BaseViewHolder> {
                 break;
         }
         // With a cover, the image replaces the mall name; otherwise the mall name text is shown.
-        if (content.opt("cover") != null && !d_2.b(content.optString("cover"))) {
+        if (content.opt("cover") != null && !StringUtils.isBlank(content.optString("cover"))) {
             holder.getView(R.id.sd_mall_img).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_coupon_mall).setVisibility(View.GONE);
             ImageView simp = (ImageView) holder.getView(R.id.sd_mall_img);

@@ -78,10 +78,10 @@ public class ItemArticleImg implements ItemRecycle<BaseViewHolder> {
                 ImageView gif_item = (ImageView) holder.getView(R.id.gif_item);
                 gif_item.setVisibility(View.VISIBLE);
                 RequestOptions options = new RequestOptions()
-                        .b()
-                        .a(DiskCacheStrategy.c);
-                RequestBuilder<Drawable> d1 = Glide.d(ContextHolder.getContext()).a(imgs.optString("src")).a(options);
-                d1.a(gif_item);
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder<Drawable> d1 = Glide.with(ContextHolder.getContext()).load(imgs.optString("src")).apply(options);
+                d1.into(gif_item);
                 // Marks the image as playing, so a rebind of the same source returns early instead
                 // of restarting the load.
                 new JsonHelper(imgs).put("isPlay", true);
@@ -118,9 +118,9 @@ public class ItemArticleImg implements ItemRecycle<BaseViewHolder> {
         iv.setTag(R.id.image_item, jsonItem);
         sdv.setTag(R.id.gif_item, jsonItem);
         RequestOptions options = new RequestOptions()
-                .b()
-                .a(Priority.HIGH)
-                .a(DiskCacheStrategy.c);
+                .centerCrop()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // The src is set but the size is unknown, so the bitmap is fetched first and the height is
         // taken from its real aspect ratio.
         if (!JsonHelper.isEmply(imgs, "src") && (imgs.optInt("data_width") == 0 || imgs.optInt("data_height") == 0)) {
@@ -129,11 +129,11 @@ public class ItemArticleImg implements ItemRecycle<BaseViewHolder> {
             // Records which src this holder expects, because a recycled holder may be bound to a
             // new src before the load finishes.
             iv.setTag(R.id.iv, src);
-            RequestBuilder<Bitmap> d1 = Glide.a(MainActivity.instance()).a();
-            d1.a(src);
+            RequestBuilder<Bitmap> d1 = Glide.with(MainActivity.instance()).asBitmap();
+            d1.load(src);
             final ImageView finalSdv = sdv;
             final ImageView finalGif_logo = gif_logo;
-            d1.a(new SimpleTarget<Bitmap>() {
+            d1.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     if (bitmap == null) {
@@ -165,7 +165,7 @@ public class ItemArticleImg implements ItemRecycle<BaseViewHolder> {
                 iv.getLayoutParams().height = width * imgs.optInt("data_height") / imgs.optInt("data_width");
                 sdv.getLayoutParams().height = width * imgs.optInt("data_height") / imgs.optInt("data_width");
                 // The still image data_original is shown under the animated view as a poster.
-                Glide.d(ContextHolder.getContext()).a(imgs.optString("data_original")).a(options).a(iv);
+                Glide.with(ContextHolder.getContext()).load(imgs.optString("data_original")).apply(options).into(iv);
                 // On cellular, playback starts only if the user already tapped play. On wifi it
                 // always starts and is marked as playing. Other networks follow the stored isPlay
                 // flag.
@@ -173,12 +173,12 @@ public class ItemArticleImg implements ItemRecycle<BaseViewHolder> {
                     if (imgs.optBoolean("isPlay")) {
                         sdv.setVisibility(View.VISIBLE);
                         gif_logo.setVisibility(View.GONE);
-                        RequestBuilder<Drawable> d1 = Glide.d(ContextHolder.getContext()).a(imgs.optString("src"));
-                        RequestBuilder<Drawable> d2 = Glide.d(ContextHolder.getContext()).a(imgs.optString("data_original")).a(options);
+                        RequestBuilder<Drawable> d1 = Glide.with(ContextHolder.getContext()).load(imgs.optString("src"));
+                        RequestBuilder<Drawable> d2 = Glide.with(ContextHolder.getContext()).load(imgs.optString("data_original")).apply(options);
                         // Chains the data_original request to the src request before loading into
                         // the animated view.
-                        d1.a(d2);
-                        d1.a(options).a(sdv);
+                        d1.thumbnail(d2);
+                        d1.apply(options).into(sdv);
                         new JsonHelper(imgs).put("isPlay", true);
                     } else {
                         sdv.setVisibility(View.GONE);
@@ -187,18 +187,18 @@ public class ItemArticleImg implements ItemRecycle<BaseViewHolder> {
                 } else if (GHelper.getNetworkType(ContextHolder.getContext()).equals("wifi")) {// wifi
                     sdv.setVisibility(View.VISIBLE);
                     gif_logo.setVisibility(View.GONE);
-                    RequestBuilder<Drawable> d1 = Glide.d(ContextHolder.getContext()).a(imgs.optString("src"));
-                    RequestBuilder<Drawable> d2 = Glide.d(ContextHolder.getContext()).a(imgs.optString("data_original")).a(options);
-                    d1.a(d2);
-                    d1.a(options).a(sdv);
+                    RequestBuilder<Drawable> d1 = Glide.with(ContextHolder.getContext()).load(imgs.optString("src"));
+                    RequestBuilder<Drawable> d2 = Glide.with(ContextHolder.getContext()).load(imgs.optString("data_original")).apply(options);
+                    d1.thumbnail(d2);
+                    d1.apply(options).into(sdv);
                     new JsonHelper(imgs).put("isPlay", true);
                 } else if (imgs.optBoolean("isPlay")) {//其他
                     sdv.setVisibility(View.VISIBLE);
                     gif_logo.setVisibility(View.GONE);
-                    RequestBuilder<Drawable> d1 = Glide.d(ContextHolder.getContext()).a(imgs.optString("src"));
-                    RequestBuilder<Drawable> d2 = Glide.d(ContextHolder.getContext()).a(imgs.optString("data_original")).a(options);
-                    d1.a(d2);
-                    d1.a(options).a(sdv);
+                    RequestBuilder<Drawable> d1 = Glide.with(ContextHolder.getContext()).load(imgs.optString("src"));
+                    RequestBuilder<Drawable> d2 = Glide.with(ContextHolder.getContext()).load(imgs.optString("data_original")).apply(options);
+                    d1.thumbnail(d2);
+                    d1.apply(options).into(sdv);
                 } else {
                     sdv.setVisibility(View.GONE);
                     gif_logo.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class ItemArticleImg implements ItemRecycle<BaseViewHolder> {
                 iv.setVisibility(View.VISIBLE);
                 int width = DensityUtil.getScreenWidth() - DensityUtil.dp2px(12.0F) * 2;
                 iv.getLayoutParams().height = width * imgs.optInt("data_height") / imgs.optInt("data_width");
-                Glide.d(ContextHolder.getContext()).a(imgs.optString("src")).a(options).a(iv);
+                Glide.with(ContextHolder.getContext()).load(imgs.optString("src")).apply(options).into(iv);
             }
         } else {
             iv.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.valsarel.net.utils.ImageLoader;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.UIHelper;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -44,9 +44,9 @@ public class ItemArticleLink implements ItemRecycle<BaseViewHolder> {
         ImageView iv = (ImageView) holder.getView(R.id.iv_link);
         ImageLoader.loadImage(iv.getContext(), jsonObject.optString("cover"), iv);
 
-        // The description is hidden when "desc" is absent or d_2.b accepts its text. The else
+        // The description is hidden when "desc" is absent or StringUtils.isBlank accepts its text. The else
         // branch must set VISIBLE again because a recycled holder may still be GONE.
-        if (jsonObject.opt("desc") == null || d_2.b(jsonObject.optString("desc"))) {
+        if (jsonObject.opt("desc") == null || StringUtils.isBlank(jsonObject.optString("desc"))) {
             holder.getView(R.id.tv_desc).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.tv_desc).setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import com.valsarel.net.R;
 import com.valsarel.net.utils.ImageLoader;
 import com.valsarel.net.utils.JsonHelper;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -37,13 +37,13 @@ public class ItemArticleProduct implements ItemRecycle<BaseViewHolder> {
         // a "json" extra that carries only the "url".
         holder.getView(R.id.tv_card_buy_btn).setTag(jsonObject);
 
-        // The discount view appears only when "discount" is present and d_2.b rejects its text.
+        // The discount view appears only when "discount" is present and StringUtils.isBlank rejects its text.
         // VISIBLE is set again for recycled holders.
-        if (jsonObject.opt("discount") == null || d_2.b(jsonObject.optString("discount"))) {
+        if (jsonObject.opt("discount") == null || StringUtils.isBlank(jsonObject.optString("discount"))) {
             holder.getView(R.id.tv_discount).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.tv_discount).setVisibility(View.VISIBLE);
-            ((TextView) holder.getView(R.id.tv_discount)).setText(jsonObject.optString("desc"));
+            ((TextView) holder.getView(R.id.tv_discount)).setText(jsonObject.optString("discount"));
         }
 
         ((TextView) holder.getView(R.id.tv_price)).setText(jsonObject.optInt("price", 0) == 0 ? "" : "￥" + jsonObject.optString("price"));

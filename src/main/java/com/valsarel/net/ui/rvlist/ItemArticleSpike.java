@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.refreshlayout.holder.BaseViewHolder;
+import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.manage.CutDownTimerManager;
 import com.valsarel.net.model.Event;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.base.refreshlayout.holder.BaseViewHolder;
+import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.html.XHtml;

@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.base.oneactivity.util.AppContext;
+import com.base.oneactivity.util.ContextHolder;
 import com.base.oneactivity.util.DensityUtil;
-import com.base.refreshlayout.holder.BaseViewHolder;
+import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.ActivityWebOnly;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
@@ -90,7 +90,7 @@ public class ItemArticleVideo implements ItemRecycle<BaseViewHolder> {
             video_view.getSettings().setDomStorageEnabled(true);
             // This sets an 8 MB app cache (8 × 1024 × 1024 bytes).
             video_view.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
-            String appCacheDir = AppContext.getContext().getCacheDir().getAbsolutePath();
+            String appCacheDir = ContextHolder.getContext().getCacheDir().getAbsolutePath();
             video_view.getSettings().setAppCachePath(appCacheDir);
             video_view.getSettings().setAllowFileAccess(true);
             video_view.getSettings().setAppCacheEnabled(true);

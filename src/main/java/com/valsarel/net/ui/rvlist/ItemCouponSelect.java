@@ -130,8 +130,8 @@ public class ItemCouponSelect implements ItemRecycle<BaseViewHolder> {
                     NavHelper.back();
                 }else {
                     // Builds a "selectCoupon" Event addressed to UIOrderDetail, from "mid", with
-                    // cid and price as strings. It is handed to EventBus's a() before going back.
-                    EventBus.getDefault().a(new Event().setHow("selectCoupon").setTo("UIOrderDetail").setFrom(jsonobject.optString("mid")).setData(new JsonHelper().put("cid", jsonobject.optString("id")).put("price", jsonobject.optString("price")).getJson()));
+                    // cid and price as strings. It is posted on EventBus before going back.
+                    EventBus.getDefault().post(new Event().setHow("selectCoupon").setTo("UIOrderDetail").setFrom(jsonobject.optString("mid")).setData(new JsonHelper().put("cid", jsonobject.optString("id")).put("price", jsonobject.optString("price")).getJson()));
                     NavHelper.back();
                 }
             }

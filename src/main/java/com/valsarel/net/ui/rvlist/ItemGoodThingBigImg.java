@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.oneactivity.util.NavHelper;
-import com.base.refreshlayout.adapter.RecyclerViewHolder;
+import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.ui.UIBlogDetail;
 import com.valsarel.net.ui.UILightExperienceDetail;
@@ -18,7 +18,7 @@ import com.valsarel.net.utils.JsonHelper;
 
 import java.util.Locale;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * 首页：好物单页 大图
  */
 
-public class ItemGoodThingBigImg implements ItemRecycle<RecyclerViewHolder> {
+public class ItemGoodThingBigImg implements ItemRecycle<BaseViewHolder> {
 
 
     /**
@@ -39,7 +39,7 @@ public class ItemGoodThingBigImg implements ItemRecycle<RecyclerViewHolder> {
      * in onCreateViewHolder reads the current item from there.
      */
     @Override
-    public void onBindViewHolder(RecyclerViewHolder viewHolder, int position, JSONObject json) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position, JSONObject json) {
         // Set this on every bind. Otherwise a recycled holder would open the item it showed
         // before.
         viewHolder.itemView.setTag(json);
@@ -108,8 +108,8 @@ public class ItemGoodThingBigImg implements ItemRecycle<RecyclerViewHolder> {
                     formatTry = new JSONObject();
                 }
                 String tryFormat = formatTry.optString("list_bottom_left");
-                // The dot separator's visibility follows d_2.b applied to the format text.
-                viewHolder.getView(R.id.dian).setVisibility(d_2.b(tryFormat) ? View.GONE : View.VISIBLE);
+                // The dot separator's visibility follows StringUtils.isBlank applied to the format text.
+                viewHolder.getView(R.id.dian).setVisibility(StringUtils.isBlank(tryFormat) ? View.GONE : View.VISIBLE);
                 tvExtend.setText(tryFormat);
                 tvExtend.setVisibility(View.VISIBLE);
                 break;
@@ -131,7 +131,7 @@ public class ItemGoodThingBigImg implements ItemRecycle<RecyclerViewHolder> {
                     formatTryV = new JSONObject();
                 }
                 String tryFormatV = formatTryV.optString("list_bottom_left");
-                viewHolder.getView(R.id.dian).setVisibility(d_2.b(tryFormatV) ? View.GONE : View.VISIBLE);
+                viewHolder.getView(R.id.dian).setVisibility(StringUtils.isBlank(tryFormatV) ? View.GONE : View.VISIBLE);
                 tvExtend.setText(tryFormatV);
                 tvExtend.setVisibility(View.VISIBLE);
                 break;
@@ -172,8 +172,8 @@ public class ItemGoodThingBigImg implements ItemRecycle<RecyclerViewHolder> {
      * this method's arguments.
      */
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final RecyclerViewHolder holder = new RecyclerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_good_thing_big_img, parent, false));
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_good_thing_big_img, parent, false));
         holder.itemView
                 .setOnClickListener(new View.OnClickListener() {
                     @Override

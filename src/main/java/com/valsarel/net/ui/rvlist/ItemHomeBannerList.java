@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.base.oneactivity.util.NavHelper;
-import com.base.refreshlayout.adapter.RecyclerViewHolder;
+import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.valsarel.net.MainActivity;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * 首页的轮播
  */
 
-public class ItemHomeBannerList implements ItemRecycle<RecyclerViewHolder> {
+public class ItemHomeBannerList implements ItemRecycle<BaseViewHolder> {
 
 
     public static final int VIEW_TYPE = 10000;
@@ -39,7 +39,7 @@ public class ItemHomeBannerList implements ItemRecycle<RecyclerViewHolder> {
      * tag instead of building a new adapter.
      */
     @Override
-    public void onBindViewHolder(RecyclerViewHolder viewHolder, int position, JSONObject json) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position, JSONObject json) {
         // A missing bannerArray counts as empty.
         JSONArray array = json.optJSONArray("bannerArray");
         if (array == null) {
@@ -135,8 +135,8 @@ public class ItemHomeBannerList implements ItemRecycle<RecyclerViewHolder> {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_rv_banner, parent, false));
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_rv_banner, parent, false));
     }
 
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.base.oneactivity.util.DensityUtil;
 import com.base.oneactivity.util.NavHelper;
-import com.base.refreshlayout.adapter.RecyclerViewHolder;
+import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.ui.UIBlogDetail;
 import com.valsarel.net.ui.UIEditLightExperience;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * 首页：好物单页 折扣
  */
 
-public class ItemHomeChoiceDiscount implements ItemRecycle<RecyclerViewHolder> {
+public class ItemHomeChoiceDiscount implements ItemRecycle<BaseViewHolder> {
 
     /**
      * 类型
@@ -40,7 +40,7 @@ public class ItemHomeChoiceDiscount implements ItemRecycle<RecyclerViewHolder> {
      * Binds one discount item. The tag lets the shared click listener find the current item.
      */
     @Override
-    public void onBindViewHolder(RecyclerViewHolder viewHolder, int position, JSONObject json) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position, JSONObject json) {
         viewHolder.itemView.setTag(json);
 
         viewHolder.getView(R.id.ll_video).setVisibility(json.optInt("video") == 1 ? View.VISIBLE : View.GONE);
@@ -108,8 +108,8 @@ public class ItemHomeChoiceDiscount implements ItemRecycle<RecyclerViewHolder> {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final RecyclerViewHolder holder = new RecyclerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_rv_choice_discount, parent, false));
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_rv_choice_discount, parent, false));
         // This is a quarter of the screen width, e.g. 1080 px gives 270. It is recomputed for each
         // new holder, and both image views are made that square size.
         itemDiscountSize = (DensityUtil.getScreenWidth() / 4);

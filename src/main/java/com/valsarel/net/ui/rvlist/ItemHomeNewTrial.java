@@ -14,7 +14,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.base.oneactivity.util.DensityUtil;
 import com.base.oneactivity.util.NavHelper;
@@ -187,8 +187,8 @@ public class ItemHomeNewTrial implements ItemRecycle<BaseViewHolder> {
         holder.findView(R.id.text_exclusive_trial).setOnClickListener(clickListener);
         holder.findView(R.id.text_near_end_trial).setOnClickListener(clickListener);
         RecyclerView rvNewTrial = (RecyclerView) holder.findView(R.id.recycler_new_trial);
-        h snapHelper = new h();
-        snapHelper.a(rvNewTrial);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(rvNewTrial);
         final LinearLayout llIndicator = (LinearLayout) holder.findView(R.id.ll_indicator);
         rvNewTrial.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -202,8 +202,8 @@ public class ItemHomeNewTrial implements ItemRecycle<BaseViewHolder> {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // When the second value is not -1 it replaces the first. The dot at the resulting
                 // position turns orange and all others grey, so -1 leaves every dot grey.
-                int findFirstCompletelyVisibleItemPosition = layoutManager.H();
-                int findLastCompletelyVisibleItemPosition = layoutManager.G();
+                int findFirstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                int findLastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (findLastCompletelyVisibleItemPosition != -1) {
                     findFirstCompletelyVisibleItemPosition = findLastCompletelyVisibleItemPosition;
                 }
@@ -382,7 +382,7 @@ public class ItemHomeNewTrial implements ItemRecycle<BaseViewHolder> {
             }
             ((TextView) holder.findView(R.id.text_trial_title)).setText(jsonObject.optString("title"));
             ((TextView) holder.findView(R.id.text_discount)).setText(jsonObject.optString("bottom_left"));
-            holder.findView(R.id.line).setVisibility(mtopsdk.common.util.d_2.b(jsonObject.optString("bottom_right")) ? View.GONE : View.VISIBLE);
+            holder.findView(R.id.line).setVisibility(mtopsdk.common.util.StringUtils.isBlank(jsonObject.optString("bottom_right")) ? View.GONE : View.VISIBLE);
             ((TextView) holder.findView(R.id.text_last)).setText(jsonObject.optString("bottom_right"));
             ((TextView) holder.findView(R.id.text_price)).setText(jsonObject.optString("price"));
             ImageView imageTrial = (ImageView) holder.findView(R.id.image_trial);

@@ -103,13 +103,13 @@ public class ItemMeSetting implements ItemRecycle<BaseViewHolder>, View.OnClickL
                     @Override
                     public void run() {
                         FileCacheUtils.cleanApplicationData(MainActivity.instance());
-                        Glide.a((Context) MainActivity.instance()).a();
+                        Glide.get((Context) MainActivity.instance()).clearDiskCache();
                         MainActivity.instance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 DialogHelper.dismiss(dialog);
                                 GHelper.getInstance().toast("清理成功");
-                                uiModel.sendEvent("refreshCache", (JSONObject) null);
+                                uiModel.trigger("refreshCache", (JSONObject) null);
                                 UserHelper.getInstance().saveUser(user);
                             }
                         });
@@ -117,7 +117,7 @@ public class ItemMeSetting implements ItemRecycle<BaseViewHolder>, View.OnClickL
                 }).start();
                 break;
             case R.id.layout_logout:
-                uiModel.sendEvent("logout", (JSONObject) null);
+                uiModel.trigger("logout", (JSONObject) null);
                 break;
             case R.id.layout_zhuxiao:
                 HttpHelper httpHelper = HttpHelper.instance();
@@ -129,7 +129,7 @@ public class ItemMeSetting implements ItemRecycle<BaseViewHolder>, View.OnClickL
                         // resultCode 0 counts as success: it sends the same logout event as the
                         // logout row and shows a toast. Any other code shows errorMsg.
                         if (back.optInt("resultCode") == 0) {
-                            uiModel.sendEvent("logout", (JSONObject) null);
+                            uiModel.trigger("logout", (JSONObject) null);
                             GHelper.getInstance().toast("注销成功");
                         } else {
                             GHelper.getInstance().toast(back.optString("errorMsg"));
@@ -152,7 +152,7 @@ public class ItemMeSetting implements ItemRecycle<BaseViewHolder>, View.OnClickL
     @Override
     public void onBindViewHolder(BaseViewHolder groupViewHolder, int position, JSONObject item) {
         //登录
-        boolean isLogin = !mtopsdk.common.util.d_2.b(item.optString("uid"));
+        boolean isLogin = !mtopsdk.common.util.StringUtils.isBlank(item.optString("uid"));
         // isLogin decides the visibility of the feedback, logout and account-removal rows and of
         // the divider v.
         groupViewHolder.getView(R.id.layout_feedback).setVisibility(isLogin ? View.VISIBLE : View.GONE);

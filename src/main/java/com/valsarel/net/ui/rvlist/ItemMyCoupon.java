@@ -15,7 +15,7 @@ import com.valsarel.net.utils.DialogHelper;
 import com.valsarel.net.utils.ImageLoader;
 import com.valsarel.net.utils.TimeUtil;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -84,9 +84,9 @@ public class ItemMyCoupon implements ItemRecycle<BaseViewHolder> {
         }
 
 
-        // When cover is present and passes the d_2.b check, the image takes the mall name's place.
+        // When cover is present and passes the StringUtils.isBlank check, the image takes the mall name's place.
         // Otherwise the mall name text shows. Exactly one of the two views is visible.
-        if (json.opt("cover") != null && !d_2.b(json.optString("cover"))) {
+        if (json.opt("cover") != null && !StringUtils.isBlank(json.optString("cover"))) {
             baseItemHolder.getView(R.id.sd_mall_img).setVisibility(View.VISIBLE);
             baseItemHolder.getView(R.id.tv_coupon_mall).setVisibility(View.GONE);
 

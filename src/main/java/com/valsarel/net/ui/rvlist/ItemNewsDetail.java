@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.ui.UIPerson;
@@ -386,7 +386,7 @@ public class ItemNewsDetail implements ItemRecycle<BaseViewHolder> {
                 JSONObject jsonObject = (JSONObject) v.getTag();
                 // The flag is written into the tagged row JSON, so the next bind reads it.
                 // notifyDataSetChanged then rebinds every row.
-                new JsonHelper(jsonObject).put("isFold", !jsonObject.optBoolean("isFold"));
+                new JsonHelper(jsonObject).put("isFold", !jsonObject.optBoolean("isFold", true));
                 adapter.notifyDataSetChanged();
             }
         });

@@ -19,7 +19,7 @@ import com.valsarel.net.ui.UILightExperienceDetail;
 import com.valsarel.net.utils.ImageLoader;
 import com.valsarel.net.utils.JsonHelper;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,10 +50,10 @@ public class ItemPersonDynamic implements ItemRecycle<BaseViewHolder> {
 
         holder.getView(R.id.praise_group).setVisibility(View.GONE);
 
-        // When replyuser is present and d_2.b on it returns false, the text becomes a grey
+        // When replyuser is present and StringUtils.isBlank on it returns false, the text becomes a grey
         // "@name:" prefix followed by the content. The span's exclusive end keeps the appended
         // content out of the grey colour.
-        if (data.opt("replyuser") != null && !d_2.b(data.optString("replyuser"))) {
+        if (data.opt("replyuser") != null && !StringUtils.isBlank(data.optString("replyuser"))) {
             SpannableString colorSpan = new SpannableString("@" + data.optString("replyuser") + ":");
             colorSpan.setSpan(new ForegroundColorSpan(holder.itemView.getResources().getColor(android.R.color.darker_gray)),
                     0, colorSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -13,7 +13,7 @@ import com.valsarel.net.ui.UIProduct;
 import com.valsarel.net.utils.ImageLoader;
 import com.valsarel.net.utils.JsonHelper;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -54,9 +54,9 @@ public class ItemPersonProduct implements ItemRecycle<BaseViewHolder> {
                 JSONObject format = data.optJSONObject("format");
                 format = format == null ? new JSONObject() : format;
                 String text = format.optString("list_bottom_left");
-                // The dot separator is shown unless d_2.b(text) returns true. A missing format is
+                // The dot separator is shown unless StringUtils.isBlank(text) returns true. A missing format is
                 // treated as an empty object.
-                holder.getView(R.id.dian).setVisibility(d_2.b(text) ? View.GONE : View.VISIBLE);
+                holder.getView(R.id.dian).setVisibility(StringUtils.isBlank(text) ? View.GONE : View.VISIBLE);
                 extend_text.setText(text);
                 extend_text.setVisibility(View.VISIBLE);
                 type.setText("清单");

@@ -28,7 +28,7 @@ import com.valsarel.net.utils.UserHelper;
 import java.util.Locale;
 import java.util.Map;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -124,7 +124,7 @@ public class ItemProductComment implements ItemRecycle<BaseViewHolder> {
         ((TextView) holder.getView(R.id.praise_number)).setText(data.optString("praise"));
         ((TextView) holder.getView(R.id.praise_number)).setTextColor(holder.itemView.getResources().getColor(status == 1 ? R.color.login_red : android.R.color.darker_gray));
 
-        if (data.opt("replyuser") != null && !d_2.b(data.optString("replyuser"))) {
+        if (data.opt("replyuser") != null && !StringUtils.isBlank(data.optString("replyuser"))) {
             SpannableString colorSpan = new SpannableString("@" + data.optString("replyuser") + ":");
             colorSpan.setSpan(new ForegroundColorSpan(holder.itemView.getResources().getColor(android.R.color.darker_gray)),
                     0, colorSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

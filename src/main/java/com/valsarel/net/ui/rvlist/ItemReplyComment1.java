@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.oneactivity.component.ViewComponent;
-import com.base.refreshlayout.holder.BaseViewHolder;
+import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.ActivityBigPic;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
@@ -172,7 +172,7 @@ public class ItemReplyComment1 implements ItemRecycle<BaseViewHolder> {
         }
 
         {
-            if (data.opt("replyuser") == null || mtopsdk.common.util.d_2.b(data.optString("replyuser"))) {
+            if (data.opt("replyuser") == null || mtopsdk.common.util.StringUtils.isBlank(data.optString("replyuser"))) {
                 ((TextView) holder.findView(R.id.comment_info)).setText(data.optString("content"));
             } else {
                 SpannableString replyName = new SpannableString("@" + data.optString("replyuser") + ":");

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.oneactivity.component.ViewComponent;
-import com.base.refreshlayout.holder.BaseViewHolder;
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.refreshlayout.adapter.BaseViewHolder;
+import com.base.oneactivity.util.NavHelper;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.ui.UILogin;
@@ -114,7 +114,7 @@ public class ItemReplyComment2 implements ItemRecycle<BaseViewHolder> {
         {
             // A non-empty replyuser gets a gray "@name:" prefix. The span's exclusive end keeps
             // the appended content in the default color.
-            if (data.opt("replyuser") == null || mtopsdk.common.util.d_2.b(data.optString("replyuser"))) {
+            if (data.opt("replyuser") == null || mtopsdk.common.util.StringUtils.isBlank(data.optString("replyuser"))) {
                 ((TextView) holder.findView(R.id.comment_info)).setText(data.optString("content"));
             } else {
                 SpannableString replyName = new SpannableString("@" + data.optString("replyuser") + ":");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
@@ -186,7 +186,7 @@ public class ItemScore implements ItemRecycle<BaseViewHolder> {
                             adapter.notifyDataSetChanged();
                             // The "score" event carries has_can_score 0 plus blogid and index, so
                             // other screens can close rating for this post.
-                            EventBus.getDefault().a(new Event()
+                            EventBus.getDefault().post(new Event()
                                     .setHow("score")
                                     .setData(new JsonHelper()
                                             .put("has_can_score", 0)

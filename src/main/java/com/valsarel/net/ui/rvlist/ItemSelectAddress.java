@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.base.oneactivity.navigation.NavHelper;
+import com.base.oneactivity.util.NavHelper;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
@@ -103,7 +103,7 @@ public class ItemSelectAddress implements ItemRecycle<BaseViewHolder>, View.OnCl
             @Override
             public void onSuccess(JSONObject json) {
                 if (json.optInt("resultCode") == 0) {
-                    EventBus.getDefault().a(new Event().setHow("refreshSelectAddress"));
+                    EventBus.getDefault().post(new Event().setHow("refreshSelectAddress"));
                 } else {
                     GHelper.getInstance().toast(json.optString("errorMsg"));
                 }
@@ -129,7 +129,7 @@ public class ItemSelectAddress implements ItemRecycle<BaseViewHolder>, View.OnCl
             @Override
             public void onSuccess(JSONObject json) {
                 if (json.optInt("resultCode") == 0) {
-                    EventBus.getDefault().a(new Event().setHow("refreshSelectAddress"));
+                    EventBus.getDefault().post(new Event().setHow("refreshSelectAddress"));
                 } else {
                     GHelper.getInstance().toast(json.optString("errorMsg"));
                 }
@@ -163,7 +163,7 @@ public class ItemSelectAddress implements ItemRecycle<BaseViewHolder>, View.OnCl
             @Override
             public void onSuccess(JSONObject json) {
                 if (json.optInt("resultCode") == 0) {
-                    EventBus.getDefault().a(new Event().setHow("refreshOrder"));
+                    EventBus.getDefault().post(new Event().setHow("refreshOrder"));
                     NavHelper.back();
                 } else {
                     GHelper.getInstance().toast(json.optString("errorMsg"));

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -149,7 +149,7 @@ public class ItemTalkCommentHeader implements ItemRecycle<BaseViewHolder> {
                 R.color.login_red : android.R.color.darker_gray));
         // Without a reply target, only the content is shown. With one, a grey "@name:" prefix goes
         // in front.
-        if (jsonObject.opt("replyuser") == null || d_2.b(jsonObject.optString("replyuser"))) {
+        if (jsonObject.opt("replyuser") == null || StringUtils.isBlank(jsonObject.optString("replyuser"))) {
             ((TextView) holder.findView(R.id.comment_info)).setText(jsonObject.optString("content"));
         } else {
             SpannableString ss = new SpannableString("@" + jsonObject.optString("replyuser") + ":");
@@ -184,8 +184,8 @@ public class ItemTalkCommentHeader implements ItemRecycle<BaseViewHolder> {
         if (parseList == null) {
             parseList = new JSONArray();
         }
-        // This compares the "zan" field, not the praise count, against the avatar limit.
-        holder.findView(R.id.more_praise).setVisibility(zan > praiseMaxNumber ? View.VISIBLE : View.GONE);
+        // The "more" view appears only when there are more praisers than the row can show.
+        holder.findView(R.id.more_praise).setVisibility(parseList.length() > praiseMaxNumber ? View.VISIBLE : View.GONE);
         if (!parseList.equals(holder.itemView.getTag())) {
             holder.itemView.setTag(parseList);
             list.clear();

@@ -34,7 +34,7 @@ import com.w4lle.library.NineGridlayout;
 import java.util.Locale;
 import java.util.Map;
 
-import mtopsdk.common.util.d_2;
+import mtopsdk.common.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -98,7 +98,7 @@ public class ItemTalkReply implements ItemRecycle<BaseViewHolder> {
         // Cleared first because the text is built with append, and a recycled view would otherwise
         // keep old text.
         textView.setText("");
-        if (json.opt("replyuser") == null || d_2.b(json.optString("replyuser"))
+        if (json.opt("replyuser") == null || StringUtils.isBlank(json.optString("replyuser"))
                 || json.optString("replyuser").equals(json.optString("username"))) {
             SpannableString ss = new SpannableString(json.optString("username")
                     + " : ");

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.oneactivity.util.DisplayUtil;
-import com.base.oneactivity.util.Navigator;
+import com.base.oneactivity.util.DensityUtil;
+import com.base.oneactivity.util.NavHelper;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.ui.UITryDetail;
@@ -57,7 +57,7 @@ public class ItemTrialList implements ItemRecycle<BaseViewHolder> {
                     // leave. For example, a 300px row with price texts of 40 + 50px and 7dp = 14px
                     // (density 2) leaves 196px. A 250px title is cut to 196 and ellipsized; a
                     // 120px title keeps 120.
-                    float availableWidth = rlTitle.getMeasuredWidth() - totalWidth - DisplayUtil.dp2px(7);
+                    float availableWidth = rlTitle.getMeasuredWidth() - totalWidth - DensityUtil.dp2px(7);
                     float finalWidth = availableWidth < measureText2 ? (int) availableWidth : (int) measureText2;
                     ViewGroup.LayoutParams layoutParams = tvTitle.getLayoutParams();
                     layoutParams.width = (int) finalWidth;
@@ -134,7 +134,7 @@ public class ItemTrialList implements ItemRecycle<BaseViewHolder> {
         // 用户信息
         {
             final UserFaceGroupView ufvUser = (UserFaceGroupView) holder.getView(R.id.ufv_item_user);
-            ufvUser.setImageSize(DisplayUtil.dp2px(25));
+            ufvUser.setImageSize(DensityUtil.dp2px(25));
             JSONArray array = itemJson.optJSONArray("event_list_bottom_left");
             if (array == null) {
                 array = new JSONArray();
@@ -211,7 +211,7 @@ public class ItemTrialList implements ItemRecycle<BaseViewHolder> {
         ImageView imageTrial = (ImageView) holder.getView(R.id.image_trial);
         // The cover is half the screen width less 24dp. On a 1080px screen at density 3: (1080 -
         // 72) / 2 = 504px.
-        imageTrial.getLayoutParams().height = (DisplayUtil.getScreenWidth() - DisplayUtil.dp2px(24)) / 2;
+        imageTrial.getLayoutParams().height = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(24)) / 2;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,7 +225,7 @@ public class ItemTrialList implements ItemRecycle<BaseViewHolder> {
                     itemJson = new JSONObject();
                 }
 
-                Navigator.open(new UITryDetail().setData(new JsonHelper()
+                NavHelper.open(new UITryDetail().setData(new JsonHelper()
                         .put("eventid", itemJson.optString("eventid"))
                         .getJson()));
             }
@@ -243,7 +243,7 @@ public class ItemTrialList implements ItemRecycle<BaseViewHolder> {
                     itemJson = new JSONObject();
                 }
 
-                Navigator.open(new UITryDetail().setData(new JsonHelper()
+                NavHelper.open(new UITryDetail().setData(new JsonHelper()
                         .put("eventid", itemJson.optString("eventid"))
                         .getJson()));
             }

@@ -80,7 +80,7 @@ public class ItemTryCommentMore implements ItemRecycle<BaseViewHolder> {
                 // Marks the item as loading so a rebind keeps the spinner. The controller is then
                 // asked to fetch the next page.
                 jsonHelper.put("loading", true);
-                uiModel.callMethod("getTryCommentMore", (JSONObject) null);
+                uiModel.trigger("getTryCommentMore", (JSONObject) null);
             }
         });
         return holder;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.refreshlayout.adapter.BaseRecyclerAdapter;
+import com.base.refreshlayout.adapter.BaseAdapter2;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.utils.ImageLoader;
@@ -110,7 +110,7 @@ public class ItemTryDetailNameList implements ItemRecycle<BaseViewHolder> {
     /**
      * Inner class so it can reuse setUserText from the enclosing item.
      */
-    class UserNameListAdapter extends BaseRecyclerAdapter {
+    class UserNameListAdapter extends BaseAdapter2 {
 
         List<JSONObject> list = new LinkedList<>();
 

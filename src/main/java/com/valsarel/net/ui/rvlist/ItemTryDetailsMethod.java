@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.oneactivity.nav.NavHelper;
-import com.base.refreshlayout.holder.BaseViewHolder;
+import com.base.oneactivity.util.NavHelper;
+import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.ActivityWeb;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;

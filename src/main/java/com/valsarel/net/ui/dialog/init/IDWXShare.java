@@ -112,7 +112,7 @@ public class IDWXShare {
                     dialog.setMessage("图片获取中...");
                     DialogHelper.show(dialog);
                     RequestOptions options = new RequestOptions()
-                            .d();
+                            .centerCrop();
 
                     // The share call takes a Bitmap, so the image is decoded as one. An animated
                     // image yields a single frame.
@@ -170,9 +170,9 @@ public class IDWXShare {
         dialog.setMessage("正在保存");
         DialogHelper.show(dialog);
         RequestOptions options = new RequestOptions()
-                .d()
+                .centerCrop()
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.c);
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
 
         // Glide delivers these callbacks on the main thread, so the PNG encoding and file writing
         // below run on it.

@@ -1,0 +1,16 @@
+/* Stand-in for DBFlow (com.raizlabs.android.dbflow), which is not served: deletes each model. */
+package com.raizlabs.android.dbflow.runtime.transaction.process;
+
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+
+public class DeleteModelListTransaction<T> extends ProcessModelTransaction<T> {
+
+    public DeleteModelListTransaction(ProcessModelInfo<T> info) {
+        super(info);
+    }
+
+    @Override
+    protected void processModel(ModelAdapter<T> adapter, T model) {
+        adapter.delete(model);
+    }
+}
