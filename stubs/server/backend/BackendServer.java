@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class BackendServer {
@@ -191,13 +192,24 @@ public class BackendServer {
             out = new Reply(500, "application/json; charset=utf-8",
                     fail(500, String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8));
         }
+        if (!(out instanceof Reply)) {
+            out = out instanceof JsonElement ? (JsonElement) out : GSON.toJsonTree(out);
+            versioned((JsonElement) out);
+        }
         Reply r = out instanceof Reply ? (Reply) out : new Reply(200, "application/json; charset=utf-8",
-                (out instanceof JsonElement ? (JsonElement) out : GSON.toJsonTree(out)).toString()
-                        .getBytes(StandardCharsets.UTF_8));
+                out.toString().getBytes(StandardCharsets.UTF_8));
         ex.getResponseHeaders().set("Content-Type", r.contentType);
         ex.sendResponseHeaders(r.status, r.bytes.length == 0 ? -1 : r.bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(r.bytes);
+        }
+    }
+
+    /** Replies carry the newest app version the store names (table "app"), so old apps ask to update. */
+    private void versioned(JsonElement reply) {
+        List<JsonObject> app = store.rows("app");
+        if (reply.isJsonObject() && !app.isEmpty() && !Store.str(app.get(0), "version").isEmpty()) {
+            reply.getAsJsonObject().addProperty("version", Store.str(app.get(0), "version"));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.valsarel.net.utils;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -9,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -20,11 +23,11 @@ import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.umeng.analytics.MobclickAgent;
-import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.ApiConstants;
 import com.valsarel.net.ui.dialog.init.IDUpdate;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +51,8 @@ public class GHelper {
     private int displayWidth;
     private OkHttpClient okHttpClient;
     private Toast toast;
+    /** The activity on screen, for dialogs asked for by code that has none. */
+    private WeakReference<Activity> resumed = new WeakReference<>(null);
 
     public static synchronized GHelper getInstance() {
         if (instance == null) {
@@ -60,6 +65,36 @@ public class GHelper {
         this.versionCode = versionCode;
         applicationContext = context.getApplicationContext();
         webViewUA = getVersionName();
+        ((Application) applicationContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                resumed = new WeakReference<>(activity);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     /**
@@ -222,11 +257,11 @@ public class GHelper {
     }
 
     /**
-     * Asks to update the app: yes opens the app's page in the store.
+     * Asks to update the app, over the activity on screen: yes opens the app's page in the store.
      */
     public void showUpdateDialog() {
-        final MainActivity activity = MainActivity.instance();
-        if (activity == null) {
+        final Activity activity = resumed.get();
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         final Dialog dialog = new Dialog(activity, R.style.dateSelectDialog);

@@ -83,10 +83,10 @@ public final class HttpHelper {
         if (version1 == null || version1.trim().length() <= 0 || "null".equals(version1.toLowerCase())) {
             return false;
         }
-        // The pattern also matches empty text, so pieces can be empty strings. Empty pieces of
-        // version1 are skipped in the loop below.
-        String[] versionArr1 = version1.split("[^\\d]*");
-        String[] versionArr2 = version2.split("[^\\d]*");
+        // Pieces are the runs of digits; a leading non-digit gives an empty first piece, which the
+        // loop below skips.
+        String[] versionArr1 = version1.split("[^\\d]+");
+        String[] versionArr2 = version2.split("[^\\d]+");
         int controlLen = versionArr1.length < versionArr2.length ? versionArr1.length : versionArr2.length;
         for (int i = 0; i < controlLen; i++) {
             if (versionArr1[i] != null && versionArr1[i].trim().length() > 0) {

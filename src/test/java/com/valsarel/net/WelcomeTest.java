@@ -1,0 +1,135 @@
+package com.valsarel.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valsarel.net.utils.Constants;
+import com.valsarel.net.utils.HttpHelper;
+import com.valsarel.net.utils.SPUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+
+import backend.BackendServer;
+
+/**
+ * The welcome job: the first start downloads the welcome image the stand-in names, the next start
+ * shows it with its countdown and then the main screen; a tap routes by type; without the server
+ * the app goes straight on; a reply from a newer app version stops at the update dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Harness.server();
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", false);
+        ValsaRelApplication.init();
+    }
+
+    @After
+    public void tearDown() {
+        server.store.rows("app").get(0).addProperty("version", "1.0.0");
+    }
+
+    private static Activity launch() {
+        return Harness.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    }
+
+    private static Intent nextIntent(Activity activity) {
+        Intent[] next = new Intent[1];
+        Harness.waitFor(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null, 8000);
+        return next[0];
+    }
+
+    @Test
+    public void firstStartDownloadsTheImageAndTheNextShowsItWithItsCountdown() {
+        Activity first = launch();
+        assertEquals(MainActivity.class.getName(), nextIntent(first).getComponent().getClassName());
+        File img = new File(first.getFilesDir(), "splash_img.jpg");
+        assertTrue(Harness.waitFor(() -> img.length() > 0
+                && first.getSharedPreferences("SplashActivitySplashActivity", 0).getString("data", "").contains("isDown")));
+
+        Activity second = launch();
+        Harness.waitFor(() -> second.findViewById(R.id.iv_img).getVisibility() == View.VISIBLE);
+        TextView skip = second.findViewById(R.id.tv_skip);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        Harness.advance(1000);
+        assertTrue(skip.getText().toString(), skip.getText().toString().matches("跳过 \\d"));
+        assertNull(Shadows.shadowOf(second).getNextStartedActivity());
+        Harness.advance(4000);
+        assertEquals(MainActivity.class.getName(), nextIntent(second).getComponent().getClassName());
+    }
+
+    @Test
+    public void aTapOnTheImageOpensItsTarget() throws Exception {
+        Activity first = launch();
+        nextIntent(first);
+        File img = new File(first.getFilesDir(), "splash_img.jpg");
+        Harness.waitFor(() -> img.length() > 0);
+        Activity second = launch();
+        Harness.waitFor(() -> second.findViewById(R.id.iv_img).getVisibility() == View.VISIBLE);
+        second.findViewById(R.id.iv_img).performClick();
+        JSONObject toUI = new JSONObject(nextIntent(second).getStringExtra("toUI"));
+        assertEquals("UIBlogDetail", toUI.getString("UIName"));
+        assertEquals("1", toUI.getJSONObject("data").getString("blogid"));
+    }
+
+    @Test
+    public void withoutTheServerTheAppGoesStraightToTheMainScreen() {
+        String base = Constants.BASE_URL;
+        Constants.BASE_URL = "http://127.0.0.1:9/api2/";
+        HttpHelper.instance().clearAPIService();
+        try {
+            Activity splash = launch();
+            assertEquals(MainActivity.class.getName(), nextIntent(splash).getComponent().getClassName());
+        } finally {
+            Constants.BASE_URL = base;
+            HttpHelper.instance().clearAPIService();
+        }
+    }
+
+    @Test
+    public void aReplyFromANewerVersionAsksToUpdateAndStops() {
+        server.store.rows("app").get(0).addProperty("version", "9.9.9");
+        Activity splash = launch();
+        assertTrue(Harness.waitFor(() -> Harness.dialog() != null));
+        assertNotNull(Harness.dialog().findViewById(R.id.tv_d_yes));
+        assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void versionPiecesCompareAsNumbers() throws Exception {
+        PackageInfo info = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.versionName = "1.9.0";
+        server.store.rows("app").get(0).addProperty("version", "1.10.0");
+        launch();
+        assertTrue(Harness.waitFor(() -> Harness.dialog() != null, 5000));
+        Harness.dialog().dismiss();
+        server.store.rows("app").get(0).addProperty("version", "1.9.0");
+        Activity same = launch();
+        assertEquals(MainActivity.class.getName(), nextIntent(same).getComponent().getClassName());
+        assertFalse(Harness.dialog() != null);
+    }
+}
