@@ -18,7 +18,6 @@ public abstract class PageFragment extends ViewData {
     View createView(FragmentHost host) {
         View content = onCreateView(host);
         BackView backView = new BackView(host.getActivity());
-        backView.setLayoutParams(content.getLayoutParams());
         if (content.getBackground() == null) {
             content.setBackgroundColor(Color.WHITE);
         }
