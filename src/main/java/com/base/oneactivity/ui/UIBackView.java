@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
-import com.base.oneactivity.tool.UIUtil;
+import com.base.oneactivity.component.FragmentHost;
+import com.base.oneactivity.component.ViewComponent;
+import com.base.oneactivity.util.NavHelper;
 import com.base.oneactivity.ui.view.BackView;
 
 import java.util.concurrent.ExecutorService;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Base page that wraps the view from onCreateView in a BackView, so a back gesture from the user
- * runs UIUtil.back.
+ * runs NavHelper.back.
  */
 public abstract class UIBackView implements UI {
 
@@ -21,7 +23,7 @@ public abstract class UIBackView implements UI {
     public static ExecutorService executorService;
     protected BackView mView;
     private JSONObject mData;
-    protected UIModel uiModel;
+    protected ViewComponent uiModel;
     private long time;
     protected boolean canBack;
 
@@ -120,10 +122,10 @@ public abstract class UIBackView implements UI {
     }
 
     @Override
-    public abstract View onCreateView(UIControl uiControl);
+    public abstract View onCreateView(FragmentHost uiControl);
 
     @Override
-    public void createView(UIControl uiControl) {
+    public void createView(FragmentHost uiControl) {
         // The wrapper copies the inner view's layout params, so the page keeps the size its own
         // view asked for.
         View view = onCreateView(uiControl);
@@ -136,10 +138,10 @@ public abstract class UIBackView implements UI {
         // The wrapper first gets the stored flag. The setCanBack(true) below then turns back on
         // for every created page.
         parentView.setCanBack(canBack);
-        parentView.setCallBack(new BackView.CallBack() {
+        parentView.setCallBack(new BackView.BackCallback() {
             @Override
             public void callBack() {
-                UIUtil.back(null);
+                NavHelper.back();
             }
         });
         setCanBack(true);
@@ -154,7 +156,7 @@ public abstract class UIBackView implements UI {
     }
 
     @Override
-    public void createView(UIControl uiControl, long time) {
+    public void createView(FragmentHost uiControl, long time) {
         // Stored before createView runs because that method reads it for the onViewCreate delay.
         this.time = time;
         createView(uiControl);

@@ -1,12 +1,12 @@
 package com.base.oneactivity.ui.anim;
 
-import com.base.oneactivity.ui.UIControl;
+import com.base.oneactivity.component.FragmentHost;
 
 /**
  * Gives the animators for a page coming in and one going out.
  */
 public interface AnimControl {
-    UIControl.ChangeAnimator getInAnim();
+    FragmentHost.TransitionListeners getInAnim();
 
-    UIControl.ChangeAnimator getOutAnim();
+    FragmentHost.TransitionListeners getOutAnim();
 }
