@@ -1,0 +1,294 @@
+package com.valsarel.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.base.oneactivity.component.ViewData;
+import com.base.oneactivity.util.NavHelper;
+import com.valsarel.net.manage.BuyListManager;
+import com.valsarel.net.ui.UILogin;
+import com.valsarel.net.ui.UIProduct;
+import com.valsarel.net.ui.UIReleaseComment;
+import com.valsarel.net.ui.UIReplyComment;
+import com.valsarel.net.ui.dialog.BuyListDialogActivity;
+import com.valsarel.net.ui.dialog.ShareMenuDialog;
+import com.valsarel.net.utils.JsonHelper;
+import com.valsarel.net.utils.SPUtils;
+import com.valsarel.net.utils.UserHelper;
+import com.valsarel.net.view.MyLineChartView;
+
+import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
+
+/**
+ * The product page (UIProduct) from its deep link: data, chart, praise, comments and linked
+ * articles; collecting, liking and replying, writing a comment; buying through the shop list to
+ * ActivityWeb, which hands the shop page on to the trade stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductTest {
+
+    private Activity main;
+
+    @Before
+    public void setUp() {
+        Harness.server();
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", false);
+        ValsaRelApplication.init();
+    }
+
+    /** Pages and activities stay registered on the shared EventBus between tests: drop them. */
+    @After
+    public void tearDown() {
+        java.util.List<Object> subscribers = new java.util.ArrayList<>();
+        if (NavHelper.getHost() != null) {
+            subscribers.addAll(NavHelper.getHost().getPages());
+        }
+        subscribers.add(main);
+        for (Object o : subscribers) {
+            if (o != null && EventBus.getDefault().isRegistered(o)) {
+                EventBus.getDefault().unregister(o);
+            }
+        }
+    }
+
+    /** Logs user 1 in as the app does after login: saves the stand-in's user. */
+    private static void logIn() {
+        JSONObject user = JsonHelper.getJsonObject(Harness.server().store.find("users", "1").toString());
+        user.remove("password");
+        UserHelper.getInstance().saveUser(user);
+    }
+
+    /** Follows valsarel://product?id= from the launcher to the page on top of MainActivity. */
+    private ViewData open(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        main = Harness.next(Harness.start(intent));
+        assertTrue(main instanceof MainActivity);
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIProduct));
+        return NavHelper.getHost().top();
+    }
+
+    private static RecyclerView productList(ViewData page) {
+        ViewPager vp = page.find(R.id.viewpager);
+        for (int i = 0; i < vp.getChildCount(); i++) {
+            if (vp.getChildAt(i) instanceof RecyclerView) {
+                return (RecyclerView) vp.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no product list");
+    }
+
+    private static RecyclerView commentList(ViewData page) {
+        ViewPager vp = page.find(R.id.viewpager);
+        for (int i = 0; i < vp.getChildCount(); i++) {
+            if (!(vp.getChildAt(i) instanceof RecyclerView)) {
+                return vp.getChildAt(i).findViewById(R.id.rv_list);
+            }
+        }
+        throw new AssertionError("no comment list");
+    }
+
+    /** The shown row of the view type, scrolled into view (null when the list has none). */
+    private static View row(RecyclerView rv, int viewType) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if (rv.getAdapter().getItemViewType(i) == viewType) {
+                rv.scrollToPosition(i);
+                Harness.advance(100);
+                RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Supplier<View> view, int id) {
+        View v = view.get();
+        return v == null ? null : String.valueOf(((TextView) v.findViewById(id)).getText());
+    }
+
+    @Test
+    public void theDeepLinkOpensTheProductWithItsDataAndChart() {
+        ViewData page = open("valsarel://product?id=1");
+        RecyclerView rv = productList(page);
+        assertTrue(Harness.waitFor(() -> row(rv, 10027) != null));
+        assertEquals("星点降噪耳机", text(() -> row(rv, 10044), R.id.article_info_title));
+        assertEquals("¥ 199", text(() -> row(rv, 10044), R.id.price));
+        assertEquals("4.0分", text(() -> row(rv, 10044), R.id.source));
+        assertEquals("相关测试", ((TextView) row(rv, 10027)).getText().toString());
+        assertEquals("降噪耳机一周体验", text(() -> row(rv, 10004), R.id.text_discount_title));
+        assertEquals("音质不错，降噪很安静", text(() -> row(rv, 10026), R.id.comment_info));
+        View chart = row(rv, 10045).findViewById(R.id.lc_chart);
+        assertTrue(chart.isShown());
+        assertTrue(chart instanceof MyLineChartView && chart.getWidth() > 0);
+        assertEquals("购买", ((TextView) page.find(R.id.product_number)).getText().toString());
+    }
+
+    @Test
+    public void aMissingProductIdShowsTheStandInsErrorAndNoRows() {
+        ViewData page = open("valsarel://product");
+        assertTrue(Harness.waitFor(() -> "产品不存在".equals(ShadowToast.getTextOfLatestToast())));
+        Harness.waitFor(() -> false, 500);
+        assertEquals(0, productList(page).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void collectingChangesTheCount() {
+        logIn();
+        ViewData page = open("valsarel://product?id=1");
+        RecyclerView rv = productList(page);
+        assertTrue(Harness.waitFor(() -> "0人赞过".equals(text(() -> row(rv, 10025), R.id.praise_title))));
+        page.find(R.id.collect).performClick();
+        assertTrue(Harness.waitFor(() -> "1人赞过".equals(text(() -> row(rv, 10025), R.id.praise_title))));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        page.find(R.id.collect).performClick();
+        assertTrue(Harness.waitFor(() -> "0人赞过".equals(text(() -> row(rv, 10025), R.id.praise_title))));
+    }
+
+    @Test
+    public void aCommentIsLikedAndRepliedTo() {
+        logIn();
+        ViewData page = open("valsarel://product?id=1");
+        page.find(R.id.comment_group).performClick();
+        // The pager scrolls to the comment tab as it is drawn; the test draws nothing, so it runs
+        // the scroll's frames itself.
+        ViewPager vp = page.find(R.id.viewpager);
+        for (int i = 0; i < 20; i++) {
+            Harness.advance(50);
+            vp.computeScroll();
+        }
+        RecyclerView comments = commentList(page);
+        assertTrue(Harness.waitFor(() -> row(comments, 10046) != null));
+        assertEquals("0", text(() -> row(comments, 10046), R.id.praise_number));
+        row(comments, 10046).findViewById(R.id.praise_group).performClick();
+        assertTrue(Harness.waitFor(() -> "1".equals(text(() -> row(comments, 10046), R.id.praise_number))));
+        row(comments, 10046).performClick();
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIReplyComment));
+        ViewData thread = NavHelper.getHost().top();
+        ((EditText) thread.find(R.id.et_reply)).setText("同感");
+        thread.find(R.id.bt_reply).performClick();
+        RecyclerView replies = thread.find(R.id.rv_list);
+        assertTrue(Harness.waitFor(() -> "同感".equals(text(() -> row(replies, 10040), R.id.comment_info))));
+    }
+
+    @Test
+    public void writingACommentShowsItOnThePage() {
+        logIn();
+        ViewData page = open("valsarel://product?id=2");
+        RecyclerView rv = productList(page);
+        assertTrue(Harness.waitFor(() -> row(rv, 10026) != null));
+        page.find(R.id.edit_comment_button).performClick();
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIReleaseComment));
+        ViewData editor = NavHelper.getHost().top();
+        assertEquals("产品评论", ((TextView) editor.find(R.id.tv_title)).getText().toString());
+        ((RatingBar) editor.find(R.id.source_ratingbar)).setRating(5);
+        ((EditText) editor.find(R.id.et_comment)).setText("很柔软");
+        editor.find(R.id.tv_right).performClick();
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() == page));
+        assertEquals("评论发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Harness.waitFor(() -> "很柔软".equals(text(() -> row(rv, 10026), R.id.comment_info))));
+    }
+
+    @Test
+    public void withoutALoginCollectingAndCommentingOpenTheLogin() {
+        ViewData page = open("valsarel://product?id=1");
+        assertTrue(Harness.waitFor(() -> page.find(R.id.collect).getTag(R.id.collect) != null));
+        page.find(R.id.collect).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UILogin);
+        NavHelper.back();
+        Harness.advance(500);
+        page.find(R.id.edit_comment_button).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UILogin);
+        assertEquals(0, Harness.server().store.rows("praises").size());
+    }
+
+    @Test
+    public void buyingOpensTheShopListThenTheShopPage() {
+        ViewData page = open("valsarel://product?id=1");
+        assertTrue(Harness.waitFor(() -> page.find(R.id.product_group).isEnabled()
+                && "购买".contentEquals(((TextView) page.find(R.id.product_number)).getText())));
+        page.find(R.id.product_group).performClick();
+        Activity[] dialog = new Activity[1];
+        assertTrue(Harness.waitFor(() -> (dialog[0] = Harness.next(main)) != null));
+        assertTrue(dialog[0] instanceof BuyListDialogActivity);
+        ListView shops = dialog[0].findViewById(R.id.buy_list);
+        View first = shops.getAdapter().getView(0, null, shops);
+        assertEquals(2, shops.getAdapter().getCount());
+        assertEquals("天猫", ((TextView) first.findViewById(R.id.mall)).getText().toString());
+        assertEquals("¥199", ((TextView) first.findViewById(R.id.price)).getText().toString());
+        first.findViewById(R.id.buy_button).performClick();
+        assertTrue(dialog[0].isFinishing());
+        Activity web = Harness.next(dialog[0]);
+        assertTrue(web instanceof ActivityWeb);
+        assertEquals(View.GONE, web.findViewById(R.id.share_button).getVisibility());
+        // Every link takes the Taobao branch (its blanked test is always true): the trade
+        // stand-in hands the shop page to the browser, then the page closes.
+        Harness.advance(1100);
+        Intent shop = Shadows.shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, shop.getAction());
+        assertEquals(Harness.server().url() + "html/shop?id=1", shop.getDataString());
+        Harness.advance(1100);
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theWebPageShowsItsTitleAndShares() {
+        ValsaRelApplication.init();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWeb.class)
+                .putExtra("json", new JsonHelper().put("url", Harness.server().url() + "html/shop?id=3")
+                        .put("title", "竹纤维毛巾").put("share", new JsonHelper().put("title", "竹纤维毛巾").getJson())
+                        .getJson().toString());
+        Activity web = Harness.start(intent);
+        assertEquals("竹纤维毛巾", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        web.findViewById(R.id.share_button).performClick();
+        Activity share = Harness.next(web);
+        assertTrue(share instanceof ShareMenuDialog);
+        assertEquals("竹纤维毛巾", JsonHelper.getJsonObject(share.getIntent().getStringExtra("shareData")).optString("title"));
+    }
+
+    @Test
+    public void buyingLinksOfOneShopSkipTheList() {
+        main = Harness.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // An event's single link (GetEventBuyUrl) opens the web page straight away.
+        BuyListManager.instance().toBuy(main, "1", 1);
+        Activity[] next = new Activity[1];
+        assertTrue(Harness.waitFor(() -> (next[0] = Harness.next(main)) != null));
+        assertTrue(next[0] instanceof ActivityWeb);
+        // A card's links (GetNewCardBuyUrl) with two shops go to the list.
+        BuyListManager.instance().toBuy(main, "1");
+        assertTrue(Harness.waitFor(() -> (next[0] = Harness.next(main)) != null));
+        assertTrue(next[0] instanceof BuyListDialogActivity);
+        // The product page's list with one shop skips itself.
+        ViewData page = open("valsarel://product?id=2");
+        assertTrue(Harness.waitFor(() -> page.find(R.id.collect).getTag(R.id.collect) != null));
+        page.find(R.id.product_group).performClick();
+        assertTrue(Harness.waitFor(() -> (next[0] = Harness.next(main)) != null));
+        assertTrue(next[0].isFinishing());
+        assertTrue(Harness.next(next[0]) instanceof ActivityWeb);
+    }
+}
