@@ -1,15 +1,12 @@
 package com.valsarel.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -42,8 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.Supplier;
 
 /**
  * The product page (UIProduct) from its deep link: data, chart, praise, comments and linked
@@ -127,8 +122,7 @@ public class ProductTest {
         return null;
     }
 
-    private static String text(Supplier<View> view, int id) {
-        View v = view.get();
+    private static String text(View v, int id) {
         return v == null ? null : String.valueOf(((TextView) v.findViewById(id)).getText());
     }
 
@@ -137,12 +131,12 @@ public class ProductTest {
         ViewData page = open("valsarel://product?id=1");
         RecyclerView rv = productList(page);
         assertTrue(Harness.waitFor(() -> row(rv, 10027) != null));
-        assertEquals("星点降噪耳机", text(() -> row(rv, 10044), R.id.article_info_title));
-        assertEquals("¥ 199", text(() -> row(rv, 10044), R.id.price));
-        assertEquals("4.0分", text(() -> row(rv, 10044), R.id.source));
+        assertEquals("星点降噪耳机", text(row(rv, 10044), R.id.article_info_title));
+        assertEquals("¥ 199", text(row(rv, 10044), R.id.price));
+        assertEquals("4.0分", text(row(rv, 10044), R.id.source));
         assertEquals("相关测试", ((TextView) row(rv, 10027)).getText().toString());
-        assertEquals("降噪耳机一周体验", text(() -> row(rv, 10004), R.id.text_discount_title));
-        assertEquals("音质不错，降噪很安静", text(() -> row(rv, 10026), R.id.comment_info));
+        assertEquals("降噪耳机一周体验", text(row(rv, 10004), R.id.text_discount_title));
+        assertEquals("音质不错，降噪很安静", text(row(rv, 10026), R.id.comment_info));
         View chart = row(rv, 10045).findViewById(R.id.lc_chart);
         assertTrue(chart.isShown());
         assertTrue(chart instanceof MyLineChartView && chart.getWidth() > 0);
@@ -162,12 +156,12 @@ public class ProductTest {
         logIn();
         ViewData page = open("valsarel://product?id=1");
         RecyclerView rv = productList(page);
-        assertTrue(Harness.waitFor(() -> "0人赞过".equals(text(() -> row(rv, 10025), R.id.praise_title))));
+        assertTrue(Harness.waitFor(() -> "0人赞过".equals(text(row(rv, 10025), R.id.praise_title))));
         page.find(R.id.collect).performClick();
-        assertTrue(Harness.waitFor(() -> "1人赞过".equals(text(() -> row(rv, 10025), R.id.praise_title))));
+        assertTrue(Harness.waitFor(() -> "1人赞过".equals(text(row(rv, 10025), R.id.praise_title))));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         page.find(R.id.collect).performClick();
-        assertTrue(Harness.waitFor(() -> "0人赞过".equals(text(() -> row(rv, 10025), R.id.praise_title))));
+        assertTrue(Harness.waitFor(() -> "0人赞过".equals(text(row(rv, 10025), R.id.praise_title))));
     }
 
     @Test
@@ -184,16 +178,16 @@ public class ProductTest {
         }
         RecyclerView comments = commentList(page);
         assertTrue(Harness.waitFor(() -> row(comments, 10046) != null));
-        assertEquals("0", text(() -> row(comments, 10046), R.id.praise_number));
+        assertEquals("0", text(row(comments, 10046), R.id.praise_number));
         row(comments, 10046).findViewById(R.id.praise_group).performClick();
-        assertTrue(Harness.waitFor(() -> "1".equals(text(() -> row(comments, 10046), R.id.praise_number))));
+        assertTrue(Harness.waitFor(() -> "1".equals(text(row(comments, 10046), R.id.praise_number))));
         row(comments, 10046).performClick();
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIReplyComment));
         ViewData thread = NavHelper.getHost().top();
         ((EditText) thread.find(R.id.et_reply)).setText("同感");
         thread.find(R.id.bt_reply).performClick();
         RecyclerView replies = thread.find(R.id.rv_list);
-        assertTrue(Harness.waitFor(() -> "同感".equals(text(() -> row(replies, 10040), R.id.comment_info))));
+        assertTrue(Harness.waitFor(() -> "同感".equals(text(row(replies, 10040), R.id.comment_info))));
     }
 
     @Test
@@ -211,20 +205,22 @@ public class ProductTest {
         editor.find(R.id.tv_right).performClick();
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() == page));
         assertEquals("评论发布成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Harness.waitFor(() -> "很柔软".equals(text(() -> row(rv, 10026), R.id.comment_info))));
+        assertTrue(Harness.waitFor(() -> "很柔软".equals(text(row(rv, 10026), R.id.comment_info))));
     }
 
     @Test
     public void withoutALoginCollectingAndCommentingOpenTheLogin() {
         ViewData page = open("valsarel://product?id=1");
         assertTrue(Harness.waitFor(() -> page.find(R.id.collect).getTag(R.id.collect) != null));
+        int praises = Harness.server().store.rows("praises").size();
         page.find(R.id.collect).performClick();
         assertTrue(NavHelper.getHost().top() instanceof UILogin);
         NavHelper.back();
         Harness.advance(500);
         page.find(R.id.edit_comment_button).performClick();
         assertTrue(NavHelper.getHost().top() instanceof UILogin);
-        assertEquals(0, Harness.server().store.rows("praises").size());
+        Harness.waitFor(() -> false, 300);
+        assertEquals(praises, Harness.server().store.rows("praises").size());
     }
 
     @Test
