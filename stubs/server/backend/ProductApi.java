@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's own server: products (UIProduct) and their buying links.
- * Table "products" holds the product rows, "buylinks" the shops that sell a product ("pid") or an
+ * Table "products" holds the product rows (collects and comments are counted from "praises" and
+ * "comments", as CommentApi stores them), "buylinks" the shops that sell a product ("pid") or an
  * event's goods ("eventid"), with mall, price and stock; "articles" rows with a "pid" are the
  * product's linked articles. A link's url is the stand-in's own shop page (html/shop?id=).
  */
@@ -24,9 +25,10 @@ class ProductApi {
             JsonObject product = row.deepCopy();
             product.remove("pic");
             String id = Store.str(row, "id");
-            product.addProperty("isstow", CommentApi.praised(s.store, req.uid(), "1", id) ? 1 : 0);
-            product.addProperty("praise", CommentApi.praisers(s.store, "1", id).size());
-            List<JsonObject> comments = CommentApi.comments(s.store, "1", id);
+            List<JsonObject> collects = praises(s.store, "1", id);
+            product.addProperty("isstow", collects.stream().anyMatch(p -> Store.str(p, "uid").equals(req.uid())) ? 1 : 0);
+            product.addProperty("praise", collects.size());
+            List<JsonObject> comments = heads(s.store, "1", id);
             product.addProperty("reply", comments.size());
             double sum = 0;
             int n = 0;
@@ -80,6 +82,28 @@ class ProductApi {
                     + Store.str(link, "mall") + " - " + name + "</title></head><body><h3>" + name + "</h3><p>"
                     + Store.str(link, "mall") + " ¥" + Store.str(link, "price") + "</p></body></html>");
         });
+    }
+
+    /** The praises of a target (table "praises": uid, type, id_value). */
+    static List<JsonObject> praises(Store store, String type, String id) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : store.where("praises", "id_value", id)) {
+            if (Store.str(p, "type").equals(type)) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** The head comments on a target (table "comments": kind, target, root "0"), oldest first. */
+    static List<JsonObject> heads(Store store, String kind, String target) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : store.where("comments", "target", target)) {
+            if (Store.str(c, "kind").equals(kind) && Store.str(c, "root").equals("0")) {
+                out.add(c);
+            }
+        }
+        return out;
     }
 
     /** The buying links whose field has the id, each with mall, price, stock and its shop page url. */

@@ -29,7 +29,6 @@ import com.valsarel.net.utils.SPUtils;
 import com.valsarel.net.utils.UserHelper;
 import com.valsarel.net.view.MyLineChartView;
 
-import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -74,9 +73,7 @@ public class ProductTest {
 
     /** Logs user 1 in as the app does after login: saves the stand-in's user. */
     private static void logIn() {
-        JSONObject user = JsonHelper.getJsonObject(Harness.server().store.find("users", "1").toString());
-        user.remove("password");
-        UserHelper.getInstance().saveUser(user);
+        UserHelper.getInstance().saveUser(JsonHelper.getJsonObject(Harness.server().store.find("users", "1").toString()));
     }
 
     /** Follows valsarel://product?id= from the launcher to the page on top of MainActivity. */
@@ -128,7 +125,7 @@ public class ProductTest {
 
     @Test
     public void theDeepLinkOpensTheProductWithItsDataAndChart() {
-        ViewData page = open("valsarel://product?id=1");
+        ViewData page = open("valsarel://product?id=21");
         RecyclerView rv = productList(page);
         assertTrue(Harness.waitFor(() -> row(rv, 10027) != null));
         assertEquals("星点降噪耳机", text(row(rv, 10044), R.id.article_info_title));
@@ -154,7 +151,7 @@ public class ProductTest {
     @Test
     public void collectingChangesTheCount() {
         logIn();
-        ViewData page = open("valsarel://product?id=1");
+        ViewData page = open("valsarel://product?id=21");
         RecyclerView rv = productList(page);
         assertTrue(Harness.waitFor(() -> "0人赞过".equals(text(row(rv, 10025), R.id.praise_title))));
         page.find(R.id.collect).performClick();
@@ -167,7 +164,7 @@ public class ProductTest {
     @Test
     public void aCommentIsLikedAndRepliedTo() {
         logIn();
-        ViewData page = open("valsarel://product?id=1");
+        ViewData page = open("valsarel://product?id=21");
         page.find(R.id.comment_group).performClick();
         // The pager scrolls to the comment tab as it is drawn; the test draws nothing, so it runs
         // the scroll's frames itself.
@@ -193,7 +190,7 @@ public class ProductTest {
     @Test
     public void writingACommentShowsItOnThePage() {
         logIn();
-        ViewData page = open("valsarel://product?id=2");
+        ViewData page = open("valsarel://product?id=22");
         RecyclerView rv = productList(page);
         assertTrue(Harness.waitFor(() -> row(rv, 10026) != null));
         page.find(R.id.edit_comment_button).performClick();
@@ -210,7 +207,7 @@ public class ProductTest {
 
     @Test
     public void withoutALoginCollectingAndCommentingOpenTheLogin() {
-        ViewData page = open("valsarel://product?id=1");
+        ViewData page = open("valsarel://product?id=21");
         assertTrue(Harness.waitFor(() -> page.find(R.id.collect).getTag(R.id.collect) != null));
         int praises = Harness.server().store.rows("praises").size();
         page.find(R.id.collect).performClick();
@@ -225,7 +222,7 @@ public class ProductTest {
 
     @Test
     public void buyingOpensTheShopListThenTheShopPage() {
-        ViewData page = open("valsarel://product?id=1");
+        ViewData page = open("valsarel://product?id=21");
         assertTrue(Harness.waitFor(() -> page.find(R.id.product_group).isEnabled()
                 && "购买".contentEquals(((TextView) page.find(R.id.product_number)).getText())));
         page.find(R.id.product_group).performClick();
@@ -276,11 +273,11 @@ public class ProductTest {
         assertTrue(Harness.waitFor(() -> (next[0] = Harness.next(main)) != null));
         assertTrue(next[0] instanceof ActivityWeb);
         // A card's links (GetNewCardBuyUrl) with two shops go to the list.
-        BuyListManager.instance().toBuy(main, "1");
+        BuyListManager.instance().toBuy(main, "21");
         assertTrue(Harness.waitFor(() -> (next[0] = Harness.next(main)) != null));
         assertTrue(next[0] instanceof BuyListDialogActivity);
         // The product page's list with one shop skips itself.
-        ViewData page = open("valsarel://product?id=2");
+        ViewData page = open("valsarel://product?id=22");
         assertTrue(Harness.waitFor(() -> page.find(R.id.collect).getTag(R.id.collect) != null));
         page.find(R.id.product_group).performClick();
         assertTrue(Harness.waitFor(() -> (next[0] = Harness.next(main)) != null));
