@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,8 +19,8 @@ import com.valsarel.net.ui.UIMain;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The page stack that MainActivity hosts: opening slides a page in over the one below, back and
@@ -66,7 +67,7 @@ public class PageStackTest {
     @Before
     public void setUp() {
         Harness.server();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Harness.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         host = NavHelper.getHost();
     }
 

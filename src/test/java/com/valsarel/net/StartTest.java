@@ -22,7 +22,6 @@ import com.valsarel.net.utils.SPUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
@@ -77,7 +76,7 @@ public class StartTest {
 
     @Test
     public void aTapOnTheTabBarSwapsTheTab() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Harness.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         LinearLayout tabs = main.findViewById(R.id.ll);
         FrameLayout content = main.findViewById(R.id.fl);
         View home = content.getChildAt(0);
@@ -94,7 +93,7 @@ public class StartTest {
     public void backTwiceWithinTwoSecondsLeaves() {
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", false);
         ValsaRelApplication.init();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Harness.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.onBackPressed();
         assertFalse(main.isFinishing());
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
