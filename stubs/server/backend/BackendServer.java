@@ -103,6 +103,7 @@ public class BackendServer {
         AppApi.register(this);
         ProductApi.register(this);
         CommentApi.register(this);
+        LiveApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */
