@@ -380,7 +380,7 @@ public class UILogin extends PageFragment {
                     @Override
                     public void onClick(View v) {
                         hideInput();
-                        UIHelper.showUI("https://api.site.example/html/privacy", "隐私政策");
+                        UIHelper.showUI(Constants.PRIVACY_URL, "隐私政策");
                     }
                 });
             }

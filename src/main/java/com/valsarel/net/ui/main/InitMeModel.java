@@ -13,6 +13,7 @@ import com.base.refreshlayout.adapter.BaseAdapter2;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.model.MessageListenerEvent;
 import com.valsarel.net.ui.rvlist.ItemEmply;
 import com.valsarel.net.ui.rvlist.ItemMeAccountInfo;
 import com.valsarel.net.ui.rvlist.ItemMeHeader;
@@ -31,6 +32,7 @@ import java.util.Map;
 
 import mtopsdk.common.util.StringUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -117,6 +119,7 @@ public class InitMeModel implements ViewComponent.ComponentParamAction{
                 // Clears the stored user and the cached response, so setList takes the logged-out
                 // branch.
                 UserHelper.getInstance().clearUserModel();
+                EventBus.getDefault().post(new MessageListenerEvent(false));
                 data = null;
                 setList();
             }
