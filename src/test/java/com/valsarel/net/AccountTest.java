@@ -403,11 +403,29 @@ public class AccountTest {
     }
 
     @Test
-    public void changingThePhoneWithTheSmsCode() throws Exception {
-        String uid = loggedIn("13900000040");
+    public void bindingAndChangingThePhoneWithSmsCodes() throws Exception {
+        // a user who signed in with WeChat before phones were asked for
+        JsonObject user = new JsonObject();
+        user.addProperty("nickname", "无手机");
+        user.addProperty("wid", "wx-union-40");
+        Harness.server().store.insert("users", user).addProperty("uid", Store.str(user, "id"));
+        String uid = Store.str(user, "uid");
+        UserHelper.getInstance().saveUser(post("api2/user/RegisterV2", "values", "wx-union-40", "type", "2")
+                .getJSONObject("result"));
         start();
         open(new UIAccountNumber());
+        waitText(R.id.tv_phone_right, "绑定");
+        assertEquals(View.GONE, view(R.id.tv_password).getVisibility());
+        tap(R.id.tv_phone_right);
+        waitTop(UIChangePhone.class);
+        assertEquals("绑定手机号", text(R.id.tv_title));
+        type(R.id.et_phone, "13900000040");
+        type(R.id.et_code, sendCode("13900000040"));
+        type(R.id.et_password, "123456");
+        tap(R.id.bt_submit);
+        waitTop(UIAccountNumber.class);
         waitText(R.id.tv_phone_right, "更换");
+        assertEquals(View.VISIBLE, view(R.id.tv_password).getVisibility());
         tap(R.id.tv_phone_right);
         waitTop(UIChangePhone.class);
         assertEquals("修改手机号", text(R.id.tv_title));
@@ -422,6 +440,7 @@ public class AccountTest {
         waitText(R.id.tv_phone, "13900000041");
         assertEquals("13900000041", Store.str(storedUser(uid), "phone"));
         assertEquals(uid, UserHelper.getInstance().getUser().optString("uid"));
+        assertEquals("13900000041", UserHelper.getInstance().getUser().optString("tel"));
     }
 
     @Test
