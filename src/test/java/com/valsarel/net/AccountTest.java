@@ -486,15 +486,18 @@ public class AccountTest {
         pending.addProperty("tel", "13800000002");
         Harness.server().store.insert("registrations", pending);
         start();
-        UIHelper.showUI(new JsonHelper().put("UIName", "UIMerge").put("data", new JsonHelper().put("username", "QQ新人")
-                .put("tel", "13800000002").put("from", "qqid").put("reg_code", "merge-0").getJson()).getJson().toString());
-        waitTop(UIMerge.class);
-        assertEquals("13800000002", text(R.id.tv_tel));
-        tap(R.id.bt_submit);
-        waitToast("登录信息已失效，请重新登录");
-        top().getData().remove("reg_code");
-        new JsonHelper(top().getData()).put("reg_code", "merge-1");
-        tap(R.id.bt_submit);
+        for (String regCode : new String[]{"merge-0", "merge-1"}) {
+            UIHelper.showUI(new JsonHelper().put("UIName", "UIMerge").put("data", new JsonHelper().put("username", "QQ新人")
+                    .put("tel", "13800000002").put("from", "qqid").put("reg_code", regCode).getJson()).getJson().toString());
+            waitTop(UIMerge.class);
+            assertEquals("13800000002", text(R.id.tv_tel));
+            tap(R.id.bt_submit);
+            if (regCode.equals("merge-0")) {
+                waitToast("登录信息已失效，请重新登录");
+                NavHelper.back();
+                Harness.advance(500);
+            }
+        }
         waitTop(UIMain.class);
         assertEquals("2", UserHelper.getInstance().getUser().optString("uid"));
         assertEquals("qq-openid-9", Store.str(storedUser("2"), "qqid"));
