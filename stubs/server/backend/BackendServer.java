@@ -100,6 +100,9 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         AppApi.register(this);
+        ArticleApi.register(this);
+        CommentApi.register(this);
+        UploadApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */
@@ -131,7 +134,10 @@ public class BackendServer {
         push.stop();
     }
 
-    /** Adds a route; path as the app asks for it under the root, e.g. "api2/article/getstartpic". */
+    /**
+     * Adds a route; path as the app asks for it under the root, e.g. "api2/article/getstartpic".
+     * A path ending in "/" also answers every path below it.
+     */
     public void route(String path, Handler h) {
         routes.put(path, h);
     }
@@ -177,6 +183,12 @@ public class BackendServer {
         System.out.println("backend: " + method + " /" + path + " " + params);
         Object out;
         Handler h = routes.get(path);
+        // a route ending in "/" answers every path under it (e.g. "upload/<fileId>")
+        for (Map.Entry<String, Handler> e : routes.entrySet()) {
+            if (h == null && e.getKey().endsWith("/") && path.startsWith(e.getKey())) {
+                h = e.getValue();
+            }
+        }
         try {
             if (h != null) {
                 out = h.handle(new Request(method, path, params, body, type));

@@ -321,7 +321,7 @@ public class UIBlogDetail extends PageFragment {
                 });
 
                 if (!JsonHelper.isEmply(getData(), "toPageIndex")) {
-                    ((ViewPager) uiModel.findView(R.id.viewpager)).setCurrentItem(getData().optInt("toPageIndex", 0));
+                    ((ViewPager) uiModel.findView(R.id.vp)).setCurrentItem(getData().optInt("toPageIndex", 0));
                 }
             }
         });

@@ -218,7 +218,7 @@ public class ItemArticleCommentItem implements ItemRecycle<BaseViewHolder> {
                 picData.put(json);
             }
             Intent intent = new Intent(MainActivity.instance(), ActivityBigPic.class);
-            intent.putExtra("data", new JsonHelper().put("toPageIndex", index).put("pic", picData).getJson().toString());
+            intent.putExtra("data", new JsonHelper().put("toPageIndex", index).put("pic", picData).put("", picData).getJson().toString());
             MainActivity.instance().startActivity(intent);
         }
     };

@@ -50,7 +50,7 @@ public class ItemArticleImg implements ItemRecycle<BaseViewHolder> {
                 JSONArray jsonArray = imgs.optJSONArray("imgs");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     Intent intent = new Intent(MainActivity.instance(), ActivityBigPic.class);
-                    String data = new JsonHelper().put("toPageIndex", imgs.optString("img_index")).put("pic", imgs.optJSONArray("imgs")).getJson().toString();
+                    String data = new JsonHelper().put("toPageIndex", imgs.optString("img_index")).put("pic", imgs.optJSONArray("imgs")).put("", imgs.optJSONArray("imgs")).getJson().toString();
                     intent.putExtra("data", data);
                     MainActivity.instance().startActivity(intent);
                 }
@@ -63,7 +63,7 @@ public class ItemArticleImg implements ItemRecycle<BaseViewHolder> {
                 JSONArray jsonArray = imgs.optJSONArray("imgs");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     Intent intent = new Intent(MainActivity.instance(), ActivityBigPic.class);
-                    String data = new JsonHelper().put("toPageIndex", imgs.optString("img_index")).put("pic", imgs.optJSONArray("imgs")).getJson().toString();
+                    String data = new JsonHelper().put("toPageIndex", imgs.optString("img_index")).put("pic", imgs.optJSONArray("imgs")).put("", imgs.optJSONArray("imgs")).getJson().toString();
                     intent.putExtra("data", data);
                     MainActivity.instance().startActivity(intent);
                 }

@@ -79,7 +79,7 @@ public class ItemReplyComment1 implements ItemRecycle<BaseViewHolder> {
                 picArray.put(new JsonHelper().put("img", Constants.IMAGE_BASE_URL + pics.optJSONObject(i).optString("picid")).getJson());
             }
             Intent intent = new Intent(MainActivity.instance(), ActivityBigPic.class);
-            intent.putExtra("data", new JsonHelper().put("toPageIndex",index).put("pic",picArray).getJson().toString());
+            intent.putExtra("data", new JsonHelper().put("toPageIndex",index).put("pic",picArray).put("", picArray).getJson().toString());
             MainActivity.instance().startActivity(intent);
         }
     };
