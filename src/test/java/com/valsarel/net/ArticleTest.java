@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -175,10 +177,13 @@ public class ArticleTest {
                 "相关文章", "五款通勤耳机横评"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
-        // The buy tab lists the article's products.
+        // The buy tab lists the article's products; a page can open on it.
         assertTrue(Harness.texts(page.getView()).contains("购买(1)"));
         ((ViewPager) byId(page.getView(), R.id.vp)).setCurrentItem(1);
         assertTrue(Harness.waitFor(() -> texts(page.getView()).contains("2个商家")));
+        NavHelper.open(new UIBlogDetail().setData(new JsonHelper().put("blogid", "1").put("toPageIndex", 1).getJson()));
+        ViewPager pager = (ViewPager) NavHelper.getHost().top().getView().findViewById(R.id.vp);
+        assertTrue(Harness.waitFor(() -> pager.getCurrentItem() == 1));
     }
 
     @Test
@@ -223,6 +228,12 @@ public class ArticleTest {
         assertTrue(Harness.waitFor(() -> "1".equals(((JSONObject) collect.getTag(R.id.collect)).optString("status"))));
         collect.performClick();
         assertTrue(Harness.waitFor(() -> stored("praises", "uid", "1", "type", "4") == 0));
+
+        // Likes on a comment and collects on a product card are stored too.
+        scrollTo(list(page), v -> v.getId() == R.id.praise_group).performClick();
+        assertTrue(Harness.waitFor(() -> stored("praises", "uid", "1", "type", "3") == 1));
+        scrollTo(list(page), v -> v.getId() == R.id.collect_button).performClick();
+        assertTrue(Harness.waitFor(() -> stored("praises", "uid", "1", "type", "1") == 1));
     }
 
     @Test
@@ -336,7 +347,8 @@ public class ArticleTest {
         assertEquals("请打开存储权限", ShadowToast.getTextOfLatestToast());
         Shadows.shadowOf(big.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         big.findViewById(R.id.tv_save).performClick();
-        assertTrue(Harness.waitFor(() -> ShadowToast.shownToastCount() >= 2));
+        File saved = Environment.getExternalStorageDirectory();
+        assertTrue(Harness.waitFor(() -> saved.list((dir, name) -> name.endsWith(".png")).length > 0));
     }
 
     @Test

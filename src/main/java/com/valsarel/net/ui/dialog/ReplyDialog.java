@@ -117,7 +117,7 @@ public class ReplyDialog extends Activity implements View.OnClickListener {
                 if (response.optInt("result") == 0) {
                     // Listeners tell a head comment from a normal one by the event name:
                     // "praiseHead" or "praise".
-                    EventBus.getDefault().post(new Event().setFrom("ReplyDialog").setHow(data.optBoolean("ishead", false) ? "praiseHead" : "praise").
+                    EventBus.getDefault().post(new Event().setFrom("ReplyDialog").setHow(data.optBoolean("isHead", false) ? "praiseHead" : "praise").
                             setData(response.optJSONObject("result")));
                 } else {
                     GHelper.getInstance().toast(response.optString("errorMsg"));

@@ -1,0 +1,289 @@
+package com.valsarel.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.oneactivity.component.ViewData;
+import com.base.oneactivity.util.NavHelper;
+import com.google.gson.JsonObject;
+import com.valsarel.net.ui.UIBlogDetail;
+import com.valsarel.net.ui.UIComment;
+import com.valsarel.net.ui.UILogin;
+import com.valsarel.net.ui.UIReleaseComment;
+import com.valsarel.net.ui.UIReplyComment;
+import com.valsarel.net.ui.UIReplyComment2;
+import com.valsarel.net.ui.UITalk;
+import com.valsarel.net.ui.UITalkComment;
+import com.valsarel.net.ui.UIParseList;
+import com.valsarel.net.ui.dialog.ReplyDialog;
+import com.valsarel.net.utils.JsonHelper;
+import com.valsarel.net.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Store;
+
+/**
+ * Comments: the list (UIComment), posting one with a picture (UIReleaseComment), a reply thread
+ * (UIReplyComment, ReplyDialog, UIReplyComment2), likes on comments, and the topic page (UITalk,
+ * UITalkComment) with its praise list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class CommentTest {
+
+    BackendServer server;
+    Activity main;
+
+    @Before
+    public void setUp() {
+        server = Harness.server();
+        ArticleTest.server = server;
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", false);
+        ValsaRelApplication.init();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static RecyclerView list(ViewData page) {
+        return (RecyclerView) ArticleTest.byId(page.getView(), R.id.rv_list);
+    }
+
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The device's media store, holding one picture. */
+    static class Pictures extends ContentProvider {
+        final String path;
+
+        Pictures(String path) {
+            this.path = path;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    List<JsonObject> commentsBy(String uid) {
+        return server.store.where("comments", "uid", uid);
+    }
+
+    boolean praised(String uid, String type, String id) {
+        return ArticleTest.stored("praises", "uid", uid, "type", type) > 0
+                && server.store.where("praises", "uid", uid).stream().anyMatch(p -> Store.str(p, "type").equals(type) && Store.str(p, "id_value").equals(id));
+    }
+
+    @Test
+    public void theCommentListShowsAnArticlesComments() {
+        ViewData article = ArticleTest.open("1");
+        article.getView().findViewById(R.id.comment_group).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UIComment);
+        ViewData page = NavHelper.getHost().top();
+        assertTrue(Harness.waitFor(() -> ArticleTest.rowWith(list(page), "写得很详细，正好在考虑这款") != null));
+        assertTrue(ArticleTest.rowTexts(list(page)).toString(), ArticleTest.rowTexts(list(page)).stream().anyMatch(t -> t.startsWith("全部评论（")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCommentWithAPictureIsPostedAndShown() throws Exception {
+        ArticleTest.login();
+        ViewData article = ArticleTest.open("1");
+        article.getView().findViewById(R.id.edit_comment_button).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UIReleaseComment);
+        View page = NavHelper.getHost().top().getView();
+        assertEquals("文章评论", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+
+        // Pick a picture of the device's: the add cell, the permission note, then the picker's answer.
+        File photo = File.createTempFile("photo", ".png");
+        Files.copy(Paths.get("stubs/server/backend/files/img/cover1.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Pictures(photo.getPath()));
+        GridView grid = page.findViewById(R.id.comment_pic_grid);
+        Harness.advance(50);
+        grid.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        Harness.dialog().findViewById(R.id.dialog_pass_bt_get).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getPath());
+        Shadows.shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        assertTrue(Harness.waitFor(() -> server.store.where("upload_signs", "uid", "1").size() > 0 && Harness.dialog() == null));
+
+        View send = page.findViewById(R.id.tv_right);
+        ((EditText) page.findViewById(R.id.et_comment)).setText("带图的评论");
+        assertTrue(send.isEnabled());
+        int before = commentsBy("1").size();
+        send.performClick();
+        assertTrue(Harness.waitFor(() -> commentsBy("1").size() == before + 1));
+        JsonObject posted = commentsBy("1").get(before);
+        assertEquals("带图的评论", Store.str(posted, "content"));
+        String picid = Store.str(posted.getAsJsonArray("pic").get(0).getAsJsonObject(), "picid");
+        assertEquals(136, server.store.file(picid).length);
+        // Back on the article, the new comment shows.
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() == article
+                && ArticleTest.rowWith(ArticleTest.list(article), "带图的评论") != null));
+    }
+
+    @Test
+    public void aBlankCommentCannotBeSentAndGuestsLogInFirst() {
+        ViewData article = ArticleTest.open("1");
+        article.getView().findViewById(R.id.edit_comment_button).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UILogin);
+        NavHelper.back();
+        Harness.advance(1000);
+        ArticleTest.login();
+        article.getView().findViewById(R.id.edit_comment_button).performClick();
+        View page = NavHelper.getHost().top().getView();
+        ((EditText) page.findViewById(R.id.et_comment)).setText("   ");
+        assertFalse(page.findViewById(R.id.tv_right).isEnabled());
+    }
+
+    @Test
+    public void aReplyThreadShowsAndTakesReplies() {
+        ArticleTest.login();
+        ViewData article = ArticleTest.open("1");
+        rowOf(ArticleTest.rowWith(ArticleTest.list(article), "写得很详细，正好在考虑这款")).performClick();
+        // The comment row inside the comments block opens its thread.
+        assertTrue(NavHelper.getHost().top() instanceof UIReplyComment);
+        ViewData thread = NavHelper.getHost().top();
+        assertTrue(Harness.waitFor(() -> ArticleTest.rowWith(list(thread), "推荐入手") != null
+                && ArticleTest.rowWith(list(thread), "写得很详细，正好在考虑这款") != null));
+
+        // Choose a reply in the menu of its row, then answer it.
+        rowOf(ArticleTest.rowWith(list(thread), "推荐入手")).performClick();
+        Activity menu = Harness.next(main);
+        assertTrue(menu instanceof ReplyDialog);
+        menu.findViewById(R.id.tv_replay).performClick();
+        EditText input = thread.getView().findViewById(R.id.et_reply);
+        assertEquals("回复:小帆", input.getHint().toString());
+        input.setText("同感");
+        thread.getView().findViewById(R.id.bt_reply).performClick();
+        assertTrue(Harness.waitFor(() -> ArticleTest.rowWith(list(thread), "@小帆:同感") != null));
+        JsonObject reply = commentsBy("1").get(commentsBy("1").size() - 1);
+        assertEquals("1", Store.str(reply, "root"));
+        assertEquals("2", Store.str(reply, "replyto"));
+
+        // Liking the head comment from its menu.
+        rowOf(ArticleTest.rowWith(list(thread), "写得很详细，正好在考虑这款")).performClick();
+        Harness.next(main).findViewById(R.id.tv_praise).performClick();
+        assertTrue(Harness.waitFor(() -> praised("1", "3", "1")));
+        // The head comment is asked for again and shows the like.
+        int red = main.getResources().getColor(R.color.login_red);
+        assertTrue(Harness.waitFor(() -> ((TextView) ArticleTest.scrollTo(list(thread), v -> v.getId() == R.id.praise_number))
+                .getCurrentTextColor() == red));
+
+        // The tip bar goes back to the article.
+        thread.getView().findViewById(R.id.ll_tip).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UIBlogDetail);
+    }
+
+    @Test
+    public void aReplyFromAMessageIsStored() {
+        ArticleTest.login();
+        NavHelper.open(new UIReplyComment2().setData(new JsonHelper().put("comment_id", "1").put("username", "阿杰").getJson()));
+        View page = NavHelper.getHost().top().getView();
+        assertEquals("回复阿杰", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) page.findViewById(R.id.et_comment)).setText("谢谢分享");
+        page.findViewById(R.id.tv_right).performClick();
+        assertTrue(Harness.waitFor(() -> !(NavHelper.getHost().top() instanceof UIReplyComment2)));
+        JsonObject reply = commentsBy("1").get(commentsBy("1").size() - 1);
+        assertEquals("谢谢分享", Store.str(reply, "content"));
+        assertEquals("1", Store.str(reply, "root"));
+    }
+
+    @Test
+    public void aTopicShowsItsCommentsAndTakesNewOnes() {
+        ArticleTest.login();
+        NavHelper.open(new UITalk().setData(new JsonHelper().put("blogid", "1").getJson()));
+        ViewData topic = NavHelper.getHost().top();
+        RecyclerView hot = list(topic);
+        assertTrue(Harness.waitFor(() -> Harness.texts(topic.getView()).contains("你最离不开的数码产品")
+                && ArticleTest.rowWith(hot, "降噪耳机，通勤必备") != null));
+
+        topic.getView().findViewById(R.id.tv_join_topic).performClick();
+        View post = NavHelper.getHost().top().getView();
+        assertEquals("参与话题", ((TextView) post.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) post.findViewById(R.id.et_comment)).setText("每天都离不开手机");
+        post.findViewById(R.id.tv_right).performClick();
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() == topic));
+        JsonObject stored = commentsBy("1").get(commentsBy("1").size() - 1);
+        assertEquals("3", Store.str(stored, "kind"));
+
+        // A comment's page: like it, and the praise list names who did.
+        rowOf(ArticleTest.rowWith(hot, "降噪耳机，通勤必备")).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UITalkComment);
+        ViewData detail = NavHelper.getHost().top();
+        assertTrue(Harness.waitFor(() -> ArticleTest.scrollTo(list(detail), v -> v.getId() == R.id.praise_group) != null));
+        ArticleTest.scrollTo(list(detail), v -> v.getId() == R.id.praise_group).performClick();
+        assertTrue(Harness.waitFor(() -> praised("1", "3", "3")
+                && ArticleTest.rowWith(list(detail), "1人赞过") != null));
+        ArticleTest.scrollTo(list(detail), v -> v.getId() == R.id.praise_click).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UIParseList);
+        View parse = NavHelper.getHost().top().getView();
+        assertTrue(Harness.waitFor(() -> Harness.texts(parse).contains("小帆")));
+    }
+}
