@@ -105,6 +105,7 @@ public class BackendServer {
         CommentApi.register(this);
         UserApi.register(this);
         AddressApi.register(this);
+        ArticleApi.register(this);
         UploadApi.register(this);
     }
 
