@@ -103,6 +103,10 @@ public class BackendServer {
         AppApi.register(this);
         ProductApi.register(this);
         CommentApi.register(this);
+        UserApi.register(this);
+        AddressApi.register(this);
+        ArticleApi.register(this);
+        UploadApi.register(this);
         LiveApi.register(this);
     }
 
@@ -135,7 +139,10 @@ public class BackendServer {
         push.stop();
     }
 
-    /** Adds a route; path as the app asks for it under the root, e.g. "api2/article/getstartpic". */
+    /**
+     * Adds a route; path as the app asks for it under the root, e.g. "api2/article/getstartpic".
+     * A path ending in "/" is a prefix: it answers every path under it that has no route of its own.
+     */
     public void route(String path, Handler h) {
         routes.put(path, h);
     }
@@ -181,6 +188,12 @@ public class BackendServer {
         System.out.println("backend: " + method + " /" + path + " " + params);
         Object out;
         Handler h = routes.get(path);
+        for (Map.Entry<String, Handler> e : routes.entrySet()) {
+            // a route ending in "/" answers every path under it (uploads: upload/<fileId>)
+            if (h == null && e.getKey().endsWith("/") && path.startsWith(e.getKey())) {
+                h = e.getValue();
+            }
+        }
         try {
             if (h != null) {
                 out = h.handle(new Request(method, path, params, body, type));

@@ -1,10 +1,9 @@
 /*
- * Part of the stand-in for the app's own server: comments and praises, for any target.
- * Table "comments": kind (as the app posts it: 1 product, 2 article, 3 topic), target (its id),
- * uid, content, score, pic [{picid}], time (seconds), root (the thread's head comment, "0" for a
- * head) and replyto (the comment answered). Table "praises": {uid, type, id_value}, one row per
- * user and target (type 1 collects a product, 3 likes a comment, others as the pages send them).
- * Lists, counts and the caller's own marks (zan) are computed from the rows.
+ * Part of the stand-in for the app's own server: comments on products, articles and topics, and
+ * the replies under them. Table "comments": kind (as the app posts it: 1 product, 2 article,
+ * 3 topic), target (the product, article or topic id), uid, content, pic [{picid,width,height}],
+ * score, root (the thread's head comment, 0 for a head) and replyto (the comment answered).
+ * Lists, counts and the user's praise marks are computed from the stored rows.
  */
 package backend;
 
@@ -13,6 +12,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,15 +21,21 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
+
 class CommentApi {
     static void register(BackendServer s) {
-        // A target's head comments, newest first, paged by limit/size; "count" is their number.
+        // Head comments of a target, newest first ("all"), or the praised ones by praise ("hot").
         s.route("api2/comment/GetNewCommentList", req -> {
-            List<JsonObject> heads = ProductApi.heads(s.store, req.get("type"), req.get("id"));
-            Collections.reverse(heads);
+            List<JsonObject> heads = heads(s, req.get("type"), req.get("id"));
+            if (req.get("list_type").equals("hot")) {
+                heads.removeIf(c -> ArticleApi.praiseCount(s, "3", Store.str(c, "id")) == 0);
+                heads.sort((a, b) -> ArticleApi.praiseCount(s, "3", Store.str(b, "id"))
+                        - ArticleApi.praiseCount(s, "3", Store.str(a, "id")));
+            }
             JsonObject result = new JsonObject();
-            result.add("comment", rows(s.store, Store.page(heads, req), req.uid()));
             result.addProperty("count", heads.size());
+            result.add("comment", rows(s, Store.page(heads, req.get("limit"), req.getInt("size", 20)), req.uid()));
             return BackendServer.ok(result);
         });
         s.route("api2/comment/GetOneComment", req -> {
@@ -36,102 +43,158 @@ class CommentApi {
             if (c == null) {
                 return BackendServer.fail(1, "评论不存在");
             }
-            JsonObject comment = row(s.store, c, req.uid());
-            comment.addProperty("count", s.store.where("comments", "root", rootOf(c)).size());
+            JsonObject comment = row(s, c, req.uid());
+            comment.addProperty("count", children(s, Store.str(c, "id")).size());
             JsonObject result = new JsonObject();
             result.add("comment", comment);
             result.add("zan", comment.get("zan"));
             result.add("pic", comment.get("pic"));
             return BackendServer.ok(result);
         });
-        // The replies in a comment's thread, oldest first, paged by limit/size.
+        // The replies in a comment's thread, oldest first.
         s.route("api2/comment/GetChildComments", req -> {
             JsonObject c = s.store.find("comments", req.get("id"));
-            List<JsonObject> replies = c == null ? new ArrayList<>() : s.store.where("comments", "root", rootOf(c));
+            if (c == null) {
+                return BackendServer.fail(1, "评论不存在");
+            }
+            List<JsonObject> replies = children(s, rootOf(c));
             JsonObject result = new JsonObject();
-            result.add("comment", rows(s.store, Store.page(replies, req), req.uid()));
             result.addProperty("count", replies.size());
+            result.add("comment", rows(s, Store.page(replies, req.get("limit"), req.getInt("size", 20)), req.uid()));
             return BackendServer.ok(result);
         });
-        // A head comment (id, type, score, msg, pic: a JSON array of file ids) or, with
-        // commentid, a reply.
-        s.route("api2/comment/postcomment", req -> {
-            if (s.store.find("users", req.uid()) == null) {
-                return BackendServer.fail(2, "请先登录");
+        s.route("api2/comment/postcomment", req -> post(s, req));
+        // A topic's comments: "hot" by praise with their rank, "all" newest first with their floor,
+        // "own" the user's.
+        s.route("api2/comment/GetTopicCommentList", req -> {
+            List<JsonObject> heads = heads(s, "3", req.get("id"));
+            List<JsonObject> byTime = new ArrayList<>(heads);
+            Collections.reverse(byTime);
+            String type = req.get("type");
+            if (type.equals("hot")) {
+                heads.sort((a, b) -> ArticleApi.praiseCount(s, "3", Store.str(b, "id"))
+                        - ArticleApi.praiseCount(s, "3", Store.str(a, "id")));
+            } else if (type.equals("own")) {
+                heads.removeIf(c -> req.uid().isEmpty() || !Store.str(c, "uid").equals(req.uid()));
             }
-            if (req.get("msg").trim().isEmpty()) {
-                return BackendServer.fail(1, "评论内容不能为空");
-            }
-            JsonObject c = new JsonObject();
-            if (!req.get("commentid").isEmpty()) {
-                JsonObject answered = s.store.find("comments", req.get("commentid"));
-                if (answered == null) {
-                    return BackendServer.fail(1, "评论不存在");
-                }
-                c.add("kind", answered.get("kind"));
-                c.add("target", answered.get("target"));
-                c.addProperty("root", rootOf(answered));
-                c.addProperty("replyto", Store.str(answered, "id"));
-            } else {
-                if (req.get("id").isEmpty() || req.get("type").isEmpty()) {
-                    return BackendServer.fail(1, "缺少评论对象");
-                }
-                c.addProperty("kind", req.get("type"));
-                c.addProperty("target", req.get("id"));
-                c.addProperty("root", "0");
-                c.addProperty("replyto", "0");
-                c.addProperty("score", req.getInt("score", 0));
-                JsonArray pic = new JsonArray();
-                if (!req.get("pic").isEmpty()) {
-                    for (JsonElement p : JsonParser.parseString(req.get("pic")).getAsJsonArray()) {
-                        JsonObject o = new JsonObject();
-                        o.add("picid", p);
-                        pic.add(o);
+            JsonArray out = new JsonArray();
+            for (JsonObject c : Store.page(heads, req.get("limit"), req.getInt("size", 20))) {
+                JsonObject r = row(s, c, req.uid());
+                int floor = byTime.indexOf(s.store.find("comments", Store.str(c, "id"))) + 1;
+                r.addProperty("floor", floor == 1 ? "沙发" : floor == 2 ? "板凳" : floor == 3 ? "地板" : floor + "楼");
+                int rank = 1;
+                for (JsonObject other : heads(s, "3", req.get("id"))) {
+                    if (ArticleApi.praiseCount(s, "3", Store.str(other, "id")) > r.get("praise").getAsInt()) {
+                        rank++;
                     }
                 }
-                c.add("pic", pic);
+                r.addProperty("rank", rank);
+                JsonObject share = new JsonObject();
+                share.addProperty("title", Store.str(r, "topicname"));
+                share.addProperty("url", s.url() + "html/topic/" + req.get("id") + "?cid=" + Store.str(c, "id"));
+                share.addProperty("content", Store.str(c, "content"));
+                JsonObject img = new JsonObject();
+                JsonArray pic = r.getAsJsonArray("pic");
+                img.addProperty("picid", pic.size() > 0 ? Store.str(pic.get(0).getAsJsonObject(), "picid")
+                        : Store.str(s.store.find("topics", req.get("id")), "cover"));
+                share.add("img", img);
+                share.addProperty("rank", rank);
+                r.add("share", share);
+                out.add(r);
             }
-            c.addProperty("uid", req.uid());
-            c.addProperty("content", req.get("msg"));
-            c.addProperty("time", System.currentTimeMillis() / 1000);
-            s.store.insert("comments", c);
-            return BackendServer.ok(row(s.store, c, req.uid()));
+            return BackendServer.ok(out);
         });
-        // Praise (status other than 1) or take it back (status 1); result: the target's count.
-        s.route("api2/Praise/Praise", req -> {
-            if (s.store.find("users", req.uid()) == null) {
-                return BackendServer.fail(2, "请先登录");
+    }
+
+    /** A new head comment (id, type, msg, score, pic = JSON array of uploaded file ids), or with commentid a reply. */
+    static JsonObject post(BackendServer s, BackendServer.Request req) {
+        String uid = req.uid();
+        if (uid.isEmpty()) {
+            return BackendServer.fail(1, "请先登录");
+        }
+        String msg = req.get("msg").trim();
+        if (msg.isEmpty()) {
+            return BackendServer.fail(2, "评论内容不能为空");
+        }
+        JsonObject row = new JsonObject();
+        if (!req.get("commentid").isEmpty()) {
+            JsonObject answered = s.store.find("comments", req.get("commentid"));
+            if (answered == null) {
+                return BackendServer.fail(3, "评论不存在");
             }
-            String type = req.get("type");
-            String id = req.get("id_value");
-            boolean undo = req.get("status").equals("1");
-            for (JsonObject p : ProductApi.praises(s.store, type, id)) {
-                if (Store.str(p, "uid").equals(req.uid())) {
-                    s.store.remove("praises", Store.str(p, "id"));
+            row.add("kind", answered.get("kind"));
+            row.add("target", answered.get("target"));
+            row.addProperty("root", rootOf(answered));
+            row.addProperty("replyto", Store.str(answered, "id"));
+        } else {
+            String kind = req.get("type");
+            String table = kind.equals("1") ? "products" : kind.equals("2") ? "articles" : kind.equals("3") ? "topics" : "";
+            if (table.isEmpty() || s.store.find(table, req.get("id")) == null) {
+                return BackendServer.fail(3, "评论的内容不存在");
+            }
+            row.addProperty("kind", kind);
+            row.addProperty("target", req.get("id"));
+            row.addProperty("root", "0");
+            row.addProperty("replyto", "0");
+            row.addProperty("score", Math.max(0, Math.min(5, req.getInt("score", 0))));
+            JsonArray pics = new JsonArray();
+            if (!req.get("pic").isEmpty()) {
+                for (JsonElement id : JsonParser.parseString(req.get("pic")).getAsJsonArray()) {
+                    byte[] file = s.store.file(id.getAsString());
+                    if (file == null) {
+                        return BackendServer.fail(4, "图片未上传: " + id.getAsString());
+                    }
+                    pics.add(picture(id.getAsString(), file));
                 }
             }
-            if (!undo) {
-                JsonObject p = new JsonObject();
-                p.addProperty("uid", req.uid());
-                p.addProperty("type", type);
-                p.addProperty("id_value", id);
-                s.store.insert("praises", p);
+            row.add("pic", pics);
+        }
+        row.addProperty("uid", uid);
+        row.addProperty("content", msg);
+        row.addProperty("time", System.currentTimeMillis() / 1000);
+        s.store.insert("comments", row);
+        return BackendServer.ok(row(s, row, uid));
+    }
+
+    static JsonObject picture(String picid, byte[] file) {
+        JsonObject p = new JsonObject();
+        p.addProperty("picid", picid);
+        int w = 0, h = 0;
+        try {
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(file));
+            if (img != null) {
+                w = img.getWidth();
+                h = img.getHeight();
             }
-            JsonObject result = new JsonObject();
-            result.addProperty("num", ProductApi.praises(s.store, type, id).size());
-            result.addProperty("mssage", (type.equals("1") || type.equals("4") ? "收藏" : "点赞") + (undo ? "已取消" : "成功"));
-            return BackendServer.ok(result);
-        });
-        // Who praised a target, newest first: uid, username, avatar.
-        s.route("api2/praise/getpraiselist", req -> {
-            List<JsonObject> users = new ArrayList<>();
-            for (JsonObject p : ProductApi.praises(s.store, req.get("type"), req.get("id"))) {
-                JsonObject r = user(s.store, Store.str(p, "uid"));
-                r.addProperty("limit", Store.str(p, "id"));
-                users.add(0, r);
+        } catch (Exception ignored) {
+            // not a picture the JDK reads: no size
+        }
+        p.addProperty("width", w);
+        p.addProperty("height", h);
+        return p;
+    }
+
+    /** Every comment and reply on a target (kind as posted: 1 product, 2 article, 3 topic). */
+    static List<JsonObject> onTarget(BackendServer s, String kind, String target) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.store.where("comments", "target", target)) {
+            if (Store.str(c, "kind").equals(kind)) {
+                out.add(c);
             }
-            return BackendServer.ok(Store.page(users, req));
-        });
+        }
+        return out;
+    }
+
+    /** The head comments of a target, newest first. */
+    static List<JsonObject> heads(BackendServer s, String kind, String target) {
+        List<JsonObject> out = onTarget(s, kind, target);
+        out.removeIf(c -> !Store.str(c, "root").equals("0"));
+        Collections.reverse(out);
+        return out;
+    }
+
+    static List<JsonObject> children(BackendServer s, String root) {
+        return s.store.where("comments", "root", root);
     }
 
     static String rootOf(JsonObject c) {
@@ -139,51 +202,48 @@ class CommentApi {
         return root.equals("0") || root.isEmpty() ? Store.str(c, "id") : root;
     }
 
-    private static JsonObject user(Store store, String uid) {
-        JsonObject u = store.find("users", uid);
-        JsonObject r = new JsonObject();
-        r.addProperty("uid", uid);
-        r.addProperty("username", u == null ? "" : Store.str(u, "username"));
-        r.addProperty("avatar", u == null ? "" : Store.str(u, "avatar"));
-        return r;
+    static JsonArray rows(BackendServer s, List<JsonObject> comments, String uid) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : comments) {
+            out.add(row(s, s.store.find("comments", Store.str(c, "id")), uid));
+        }
+        return out;
     }
 
-    /** A comment as the rows read it: author, likes (praise, zan), replies (reply, child_comment). */
-    private static JsonObject row(Store store, JsonObject c, String uid) {
-        String cid = Store.str(c, "id");
-        JsonObject r = user(store, Store.str(c, "uid"));
-        r.addProperty("cid", cid);
-        r.addProperty("limit", cid);
+    /** A comment as the lists show it. Its "type" names where it belongs as the rows read it: 1 article, 2 product, 3 topic. */
+    static JsonObject row(BackendServer s, JsonObject c, String uid) {
+        String id = Store.str(c, "id");
+        JsonObject r = ArticleApi.user(s, Store.str(c, "uid"));
+        r.addProperty("cid", id);
+        r.addProperty("limit", id);
         r.addProperty("content", Store.str(c, "content"));
-        r.addProperty("score", c.has("score") ? c.get("score").getAsInt() : 0);
-        r.add("pic", c.has("pic") ? c.get("pic").deepCopy() : new JsonArray());
+        r.addProperty("msg", Store.str(c, "content"));
         r.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT)
                 .format(new Date(c.get("time").getAsLong() * 1000)));
-        List<JsonObject> praises = ProductApi.praises(store, "3", cid);
-        r.addProperty("praise", praises.size());
-        r.addProperty("zan", praises.stream().anyMatch(p -> Store.str(p, "uid").equals(uid)) ? 1 : 0);
-        // A reply to a reply names the user it answers.
-        JsonObject answered = store.find("comments", Store.str(c, "replyto"));
+        r.addProperty("praise", ArticleApi.praiseCount(s, "3", id));
+        r.addProperty("zan", ArticleApi.has(s, uid, "3", id) ? "1" : "0");
+        r.addProperty("status", 0);
+        r.add("pic", c.has("pic") ? c.get("pic").deepCopy() : new JsonArray());
+        r.addProperty("score", c.has("score") ? c.get("score").getAsInt() : 0);
+        String kind = Store.str(c, "kind");
+        String target = Store.str(c, "target");
+        r.addProperty("type", kind.equals("2") ? "1" : kind.equals("1") ? "2" : kind);
+        r.addProperty("blogid", target);
+        JsonObject origin = s.store.find(kind.equals("1") ? "products" : kind.equals("2") ? "articles" : "topics", target);
+        r.addProperty("topicname", origin == null ? "" : Store.str(origin, origin.has("title") ? "title" : "name"));
+        JsonObject answered = s.store.find("comments", Store.str(c, "replyto"));
         if (answered != null && !Store.str(answered, "root").equals("0")) {
-            r.addProperty("replyuser", Store.str(user(store, Store.str(answered, "uid")), "username"));
+            r.addProperty("replyuser", Store.str(ArticleApi.user(s, Store.str(answered, "uid")), "username"));
         }
         if (Store.str(c, "root").equals("0")) {
-            List<JsonObject> replies = store.where("comments", "root", cid);
+            List<JsonObject> replies = children(s, id);
             r.addProperty("reply", replies.size());
             JsonArray child = new JsonArray();
-            for (int i = 0; i < Math.min(2, replies.size()); i++) {
-                child.add(row(store, replies.get(i), uid));
+            for (JsonObject reply : replies) {
+                child.add(row(s, reply, uid));
             }
             r.add("child_comment", child);
         }
         return r;
-    }
-
-    private static JsonArray rows(Store store, List<JsonObject> page, String uid) {
-        JsonArray out = new JsonArray();
-        for (JsonObject c : page) {
-            out.add(row(store, store.find("comments", Store.str(c, "id")), uid));
-        }
-        return out;
     }
 }

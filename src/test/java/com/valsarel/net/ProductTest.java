@@ -120,7 +120,8 @@ public class ProductTest {
     }
 
     private static String text(View v, int id) {
-        return v == null ? null : String.valueOf(((TextView) v.findViewById(id)).getText());
+        TextView tv = v == null ? null : v.findViewById(id);
+        return tv == null ? null : String.valueOf(tv.getText());
     }
 
     @Test
@@ -181,9 +182,10 @@ public class ProductTest {
         row(comments, 10046).performClick();
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIReplyComment));
         ViewData thread = NavHelper.getHost().top();
+        RecyclerView replies = thread.find(R.id.rv_list);
+        assertTrue(Harness.waitFor(() -> row(replies, 10039) != null));
         ((EditText) thread.find(R.id.et_reply)).setText("同感");
         thread.find(R.id.bt_reply).performClick();
-        RecyclerView replies = thread.find(R.id.rv_list);
         assertTrue(Harness.waitFor(() -> "同感".equals(text(row(replies, 10040), R.id.comment_info))));
     }
 

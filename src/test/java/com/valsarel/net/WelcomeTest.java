@@ -62,14 +62,18 @@ public class WelcomeTest {
         return next[0];
     }
 
-    @Test
-    public void firstStartDownloadsTheImageAndTheNextShowsItWithItsCountdown() {
+    /** The first start: goes on to the main screen while the image downloads and is marked. */
+    private static void firstStart() {
         Activity first = launch();
         assertEquals(MainActivity.class.getName(), nextIntent(first).getComponent().getClassName());
         File img = new File(first.getFilesDir(), "splash_img.jpg");
         assertTrue(Harness.waitFor(() -> img.length() > 0
                 && first.getSharedPreferences("SplashActivitySplashActivity", 0).getString("data", "").contains("isDown")));
+    }
 
+    @Test
+    public void firstStartDownloadsTheImageAndTheNextShowsItWithItsCountdown() {
+        firstStart();
         Activity second = launch();
         Harness.waitFor(() -> second.findViewById(R.id.iv_img).getVisibility() == View.VISIBLE);
         TextView skip = second.findViewById(R.id.tv_skip);
@@ -83,10 +87,7 @@ public class WelcomeTest {
 
     @Test
     public void aTapOnTheImageOpensItsTarget() throws Exception {
-        Activity first = launch();
-        nextIntent(first);
-        File img = new File(first.getFilesDir(), "splash_img.jpg");
-        Harness.waitFor(() -> img.length() > 0);
+        firstStart();
         Activity second = launch();
         Harness.waitFor(() -> second.findViewById(R.id.iv_img).getVisibility() == View.VISIBLE);
         second.findViewById(R.id.iv_img).performClick();
