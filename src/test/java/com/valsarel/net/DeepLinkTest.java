@@ -53,8 +53,15 @@ public class DeepLinkTest {
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0) != null);
-        main = Harness.next(Harness.start(intent));
-        assertTrue(main instanceof MainActivity);
+        Activity splash = Harness.start(intent);
+        // Started activities form one queue, newest first: pages left subscribed by other tests
+        // may have answered SplashActivity's event too.
+        Intent next;
+        do {
+            next = Shadows.shadowOf(splash).getNextStartedActivity();
+        } while (next != null && !next.getComponent().getClassName().equals(MainActivity.class.getName()));
+        assertTrue(next != null);
+        main = Harness.start(next);
         return main;
     }
 
