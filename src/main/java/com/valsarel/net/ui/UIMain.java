@@ -148,9 +148,10 @@ public class UIMain extends UIBaseActivity {
         if (uis == null) {
             return;
         }
-        for (ViewComponent ui : uis) {
-            // The index passed is the child's place in uis, which is its creation order.
-            setNumber(ui, uis.indexOf(ui));
+        for (int i = 0; i < 5; i++) {
+            // Each built child under its tab position (the key swap caches it under), as
+            // createChild passes it; the order in uis is the order the tabs were first opened.
+            setNumber((ViewComponent) getData().opt(String.valueOf(i)), i);
         }
     }
 

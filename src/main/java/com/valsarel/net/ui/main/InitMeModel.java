@@ -134,7 +134,9 @@ public class InitMeModel implements ViewComponent.ComponentParamAction{
             @Override
             public void action(ViewComponent uiModel, JSONObject params, JSONObject extra) {
                 number = extra.optInt("number");
-                setList();
+                // before the first user-center reply data is null, which setList would take for a
+                // logged-out user; the reply's setList shows the number then
+                if (data != null) setList();
             }
         });
         uiModel.register("refreshCache", new ViewComponent.ComponentParamAction() {

@@ -52,7 +52,7 @@ public class ItemMeSetting implements ItemRecycle<BaseViewHolder>, View.OnClickL
                 // Both web rows start ActivityWebOnly from MainActivity.instance(), so that
                 // instance must exist when the row is tapped.
                 Intent intents = new Intent(MainActivity.instance(), ActivityWebOnly.class);
-                intents.putExtra("url", "https://api.app.example/html/privacy");//隐私政策
+                intents.putExtra("url", Constants.PRIVACY_URL);//隐私政策
                 MainActivity.instance().startActivity(intents);
                 break;
             case R.id.layout_icp:

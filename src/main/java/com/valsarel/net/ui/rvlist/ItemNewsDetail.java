@@ -249,6 +249,7 @@ public class ItemNewsDetail implements ItemRecycle<BaseViewHolder> {
                 holder.getView(R.id.tv_item_to_reply).setVisibility(View.GONE);
                 holder.getView(R.id.tv_zhan).setVisibility(View.GONE);
                 holder.getView(R.id.tv_item_see_all).setVisibility(View.GONE);
+                holder.getView(R.id.tv_item_see_detail).setTag(jsonObject);
                 if (JsonHelper.isEmply(jsonObject, "content_android_scheme")
                         && JsonHelper.isEmply(jsonObject, "content_url")) {
                     holder.getView(R.id.tv_item_see_detail).setVisibility(View.GONE);

@@ -1,0 +1,479 @@
+package com.valsarel.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.base.oneactivity.util.NavHelper;
+import com.google.gson.JsonObject;
+import com.valsarel.net.ui.UIAbout;
+import com.valsarel.net.ui.UIFeedback;
+import com.valsarel.net.ui.UILogin;
+import com.valsarel.net.ui.UIMyBlog;
+import com.valsarel.net.ui.UIMyCollect;
+import com.valsarel.net.ui.UIMyCoupon;
+import com.valsarel.net.ui.UIMyOrder;
+import com.valsarel.net.ui.UIMyTry;
+import com.valsarel.net.ui.UINews;
+import com.valsarel.net.ui.UINewsDetail;
+import com.valsarel.net.ui.UIPerson;
+import com.valsarel.net.ui.dialog.FeedBackTypeListDialogActivity;
+import com.valsarel.net.ui.dialog.ShareMenuDialog;
+import com.valsarel.net.ui.uimodel.InitShare;
+import com.valsarel.net.model.Event;
+import com.valsarel.net.utils.Constants;
+import com.valsarel.net.utils.SPUtils;
+import com.valsarel.net.utils.UserHelper;
+import com.base.oneactivity.component.ViewComponent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * The Me tab against the backend stand-in: the header and counts, the rows to the user's lists,
+ * the settings rows, the user page, messages and the unread badge, feedback, about and sharing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        Harness.server();
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", false);
+        ValsaRelApplication.init();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
+    /** Saves the user as the app does after login (UILogin.setLogin) from the stand-in's row. */
+    static void login(String uid) throws Exception {
+        JsonObject u = Harness.server().store.where("users", "uid", uid).get(0);
+        UserHelper.getInstance().saveUser(new JSONObject().put("type", "login").put("uid", uid)
+                .put("username", u.get("nickname").getAsString()).put("avatar", u.get("avatar").getAsString()));
+    }
+
+    /** Starts the main screen and taps the Me tab. */
+    MainActivity meTab() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(4).performClick();
+        Harness.advance(100);
+        return main;
+    }
+
+    static View top() {
+        return NavHelper.getHost().top().getView();
+    }
+
+    static boolean shows(View root, String text) {
+        Harness.advance(50);
+        return Harness.texts(root).contains(text);
+    }
+
+    /** The row of the Me tab's list holding the view, scrolled into place. */
+    static View meRow(MainActivity main, int id) {
+        RecyclerView rv = main.findViewById(R.id.fl).findViewById(R.id.rv_list);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            Harness.advance(50);
+            View v = rv.findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no row view " + id);
+    }
+
+    /** Taps the list row (a RecyclerView's child) that shows the text. */
+    static void tapRow(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Harness.advance(500);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Draws frames for a while, so that smooth scrolls (a pager turning) run to their end. */
+    static void settle(View v) {
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            v.draw(new android.graphics.Canvas(frame));
+            Harness.advance(16);
+        }
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void meTabShowsTheUsersProfileAndCounts() throws Exception {
+        login("1");
+        MainActivity main = meTab();
+        View tab = main.findViewById(R.id.fl);
+        assertTrue(Harness.waitFor(() -> shows(tab, "小帆")));
+        assertTrue(Harness.texts(tab).contains("试用达人"));
+        // blog_num: the user's two articles (one a draft)
+        assertEquals("2", ((TextView) meRow(main, R.id.tv_blog_num)).getText().toString());
+        assertEquals(View.VISIBLE, meRow(main, R.id.layout_logout).getVisibility());
+    }
+
+    @Test
+    public void loggedOutTheHeaderAsksToLogIn() {
+        MainActivity main = meTab();
+        View tab = main.findViewById(R.id.fl);
+        assertTrue(shows(tab, "登录/注册"));
+        assertEquals(View.GONE, meRow(main, R.id.layout_logout).getVisibility());
+        assertEquals(View.GONE, meRow(main, R.id.layout_feedback).getVisibility());
+        meRow(main, R.id.iv_msg).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UILogin);
+    }
+
+    @Test
+    public void theNavRowsOpenTheUsersLists() throws Exception {
+        login("1");
+        MainActivity main = meTab();
+        View tab = main.findViewById(R.id.fl);
+        assertTrue(Harness.waitFor(() -> shows(tab, "小帆")));
+        meRow(main, R.id.layout_my_blog).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UIMyBlog);
+        // my articles: the draft too
+        assertTrue(Harness.waitFor(() -> shows(top(), "便携咖啡机试用报告") && shows(top(), "露营灯草稿")));
+        NavHelper.back();
+        Harness.advance(500);
+
+        meRow(main, R.id.layout_my_collect).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UIMyCollect);
+        ViewPager vp = top().findViewById(R.id.vp);
+        String[] collected = {"扫地机器人免费试用", "降噪耳机一个月体验", "便携咖啡机", "你最常用的厨房小电器"};
+        for (int i = 0; i < collected.length; i++) {
+            vp.setCurrentItem(i, false);
+            String title = collected[i];
+            assertTrue(title, Harness.waitFor(() -> Harness.texts(vp).toString().contains(title)));
+        }
+        NavHelper.back();
+        Harness.advance(500);
+
+        Class<?>[] pages = {UIMyTry.class, UIMyOrder.class, UIMyCoupon.class};
+        int[] rows = {R.id.layout_my_trial, R.id.layout_my_order, R.id.layout_my_coupon};
+        for (int i = 0; i < rows.length; i++) {
+            meRow(main, rows[i]).performClick();
+            assertTrue(pages[i].isInstance(NavHelper.getHost().top()));
+            NavHelper.back();
+            Harness.advance(500);
+        }
+    }
+
+    @Test
+    public void theSettingsRowsClearTheCacheOpenThePagesAndLogOut() throws Exception {
+        login("1");
+        MainActivity main = meTab();
+        View tab = main.findViewById(R.id.fl);
+        assertTrue(Harness.waitFor(() -> shows(tab, "小帆")));
+        File cached = new File(main.getCacheDir(), "img.cache");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        meRow(main, R.id.layout_clear).performClick();
+        assertTrue(Harness.waitFor(() -> "清理成功".equals(toast())));
+        assertFalse(cached.exists());
+        assertEquals("1", UserHelper.getInstance().getUser().optString("uid"));
+
+        meRow(main, R.id.layout_yszc).performClick();
+        Intent web = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityWebOnly.class.getName(), web.getComponent().getClassName());
+        assertEquals(Constants.PRIVACY_URL, web.getStringExtra("url"));
+        meRow(main, R.id.layout_icp).performClick();
+        assertEquals(ActivityWebOnly.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        meRow(main, R.id.layout_about).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UIAbout);
+        NavHelper.back();
+        Harness.advance(500);
+        meRow(main, R.id.layout_feedback).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UIFeedback);
+        NavHelper.back();
+        Harness.advance(500);
+
+        meRow(main, R.id.layout_logout).performClick();
+        assertTrue(shows(tab, "登录/注册"));
+        assertEquals("", UserHelper.getInstance().getUser().optString("uid"));
+    }
+
+    @Test
+    public void deletingTheAccountRemovesItAndLogsOut() throws Exception {
+        BackendServer server = Harness.server();
+        server.store.insert("users", BackendServer.GSON.fromJson(
+                "{\"uid\":\"901\",\"nickname\":\"临时用户\",\"avatar\":\"\",\"phone\":\"13800000901\"}", JsonObject.class));
+        login("901");
+        MainActivity main = meTab();
+        View tab = main.findViewById(R.id.fl);
+        assertTrue(Harness.waitFor(() -> shows(tab, "临时用户")));
+        meRow(main, R.id.layout_zhuxiao).performClick();
+        assertTrue(Harness.waitFor(() -> "注销成功".equals(toast())));
+        assertTrue(server.store.where("users", "uid", "901").isEmpty());
+        assertTrue(shows(tab, "登录/注册"));
+
+        // a saved user the server no longer knows is dropped on the next visit
+        login("1");
+        UserHelper.getInstance().saveUser(UserHelper.getInstance().getUser().put("uid", "901"));
+        controller.destroy();
+        MainActivity again = meTab();
+        assertTrue(Harness.waitFor(() -> "请先登录".equals(toast())));
+        assertEquals("", UserHelper.getInstance().getUser().optString("uid"));
+    }
+
+    @Test
+    public void aStoredMessageRaisesTheBadgeAndOpeningItClearsIt() throws Exception {
+        BackendServer server = Harness.server();
+        login("1");
+        MainActivity main = meTab();
+        // the app binds its message socket after login
+        EventBus.getDefault().post(new Event().setHow("afterLogin"));
+        assertTrue(Harness.waitFor(() -> server.push.online("1"), 15000));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", "systems");
+        msg.addProperty("title", "欢迎加入");
+        msg.addProperty("content", "新手试用活动已开始");
+        msg.addProperty("content_url", server.url() + "html/privacy");
+        server.message("1", msg);
+        int unread = server.push.unread("1");
+        View me = main.findViewById(R.id.fl);
+        assertTrue(Harness.waitFor(() -> shows(me, String.valueOf(unread)) && meRow(main, R.id.tv_number).isShown()));
+        // the home tab's title bar shows the same count
+        ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(0).performClick();
+        TextView homeNumber = main.findViewById(R.id.fl).findViewById(R.id.tv_number);
+        assertEquals(View.VISIBLE, homeNumber.getVisibility());
+        assertEquals(String.valueOf(unread), homeNumber.getText().toString());
+
+        // the messages page lists the kinds; opening one reads its messages
+        NavHelper.push(new UINews());
+        Harness.advance(500);
+        assertTrue(Harness.waitFor(() -> shows(top(), "新手试用活动已开始")));
+        tapRow(top(), "系统消息");
+        assertTrue(NavHelper.getHost().top() instanceof UINewsDetail);
+        assertTrue(Harness.waitFor(() -> shows(top(), "欢迎加入")));
+        assertTrue(Harness.waitFor(() -> homeNumber.getVisibility() == View.GONE));
+        assertEquals(0, server.push.unread("1"));
+        // see-detail opens the message's link
+        find(top(), "查看详情").performClick();
+        Intent web = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityWeb.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("json").contains("html\\/privacy"));
+    }
+
+    @Test
+    public void aCommentMessageOpensTheCommentersPage() throws Exception {
+        BackendServer server = Harness.server();
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", "comment");
+        msg.addProperty("from_uid", "2");
+        msg.addProperty("comment_type", 1);
+        msg.addProperty("article_title", "便携咖啡机试用报告");
+        msg.addProperty("start_replay", "评论了你：");
+        msg.addProperty("content_replay", "咖啡机看起来不错");
+        server.message("1", msg);
+        login("1");
+        MainActivity main = meTab();
+        assertTrue(Harness.waitFor(() -> shows(main.findViewById(R.id.fl), "小帆")));
+        meRow(main, R.id.iv_msg).performClick();
+        assertTrue(NavHelper.getHost().top() instanceof UINews);
+        assertTrue(Harness.waitFor(() -> shows(top(), "收到的评论")));
+        tapRow(top(), "收到的评论");
+        assertTrue(Harness.waitFor(() -> shows(top(), "阿木")));
+        top().findViewById(R.id.iv_item_icon).performClick();
+        Harness.advance(500);
+        assertTrue(NavHelper.getHost().top() instanceof UIPerson);
+        // the commenter's profile, published articles and dynamics
+        assertTrue(Harness.waitFor(() -> shows(top(), "数码爱好者") && shows(top(), "降噪耳机一个月体验")));
+        tapText(top(), "动态");
+        settle(top());
+        assertTrue(Harness.waitFor(() -> shows(top(), "咖啡机看起来不错")));
+    }
+
+    @Test
+    public void aboutListsTheContactsAndTakesTheCooperationForm() throws Exception {
+        login("1");
+        MainActivity main = meTab();
+        assertTrue(Harness.waitFor(() -> shows(main.findViewById(R.id.fl), "小帆")));
+        meRow(main, R.id.layout_about).performClick();
+        View about = top();
+        assertTrue(Harness.waitFor(() -> shows(about, "客服邮箱：service@valsarel.example")));
+        String[][] form = {{"" + R.id.et_company_name, "星河家电"}, {"" + R.id.et_company_url, "xinghe.example"},
+                {"" + R.id.et_company_product, "空气炸锅"}, {"" + R.id.et_name, "王工"}, {"" + R.id.et_post, "市场"},
+                {"" + R.id.et_wx, "wanggong"}, {"" + R.id.et_mobile, "13900001111"}};
+        for (String[] f : form) {
+            ((EditText) about.findViewById(Integer.parseInt(f[0]))).setText(f[1]);
+        }
+        // without a company type nothing is sent
+        about.findViewById(R.id.tv_submit).performClick();
+        Harness.advance(500);
+        assertTrue(Harness.server().store.where("cooperation", "companyName", "星河家电").isEmpty());
+
+        about.findViewById(R.id.ll_company_type).performClick();
+        Dialog types = Harness.dialog();
+        tapText(types.getWindow().getDecorView(), "电商平台");
+        assertEquals("电商平台", ((TextView) about.findViewById(R.id.tv_company_type)).getText().toString());
+        about.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Harness.waitFor(() -> "提交成功".equals(toast())));
+        assertEquals(View.GONE, about.findViewById(R.id.ll_submit_context).getVisibility());
+        JsonObject stored = Harness.server().store.where("cooperation", "companyName", "星河家电").get(0);
+        assertEquals("2", stored.get("dbcSelect2").getAsString());
+        assertEquals("wanggong", stored.get("dbcVarchar1").getAsString());
+    }
+
+    static void tapText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Harness.advance(300);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void feedbackWithAPictureShowsInMyFeedback() throws Exception {
+        BackendServer server = Harness.server();
+        login("1");
+        MainActivity main = meTab();
+        assertTrue(Harness.waitFor(() -> shows(main.findViewById(R.id.fl), "小帆")));
+        meRow(main, R.id.layout_feedback).performClick();
+        View page = top();
+        ViewPager vp = page.findViewById(R.id.vp);
+        Harness.advance(500);
+        View form = page;
+        // the checks before sending: a type, a title of 4 or more, content and a phone number
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择反馈类型", toast());
+
+        form.findViewById(R.id.et_type).performClick();
+        Activity[] picker = new Activity[1];
+        assertTrue(Harness.waitFor(() -> (picker[0] = Harness.next(main)) != null));
+        assertTrue(picker[0] instanceof FeedBackTypeListDialogActivity);
+        ListView types = picker[0].findViewById(R.id.buy_list);
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        Harness.advance(300);
+        assertTrue(picker[0].isFinishing());
+        assertEquals("程序错误", ((TextView) form.findViewById(R.id.et_type)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.et_title)).setText("闪退");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入4个字及以上的标题", toast());
+        ((EditText) form.findViewById(R.id.et_title)).setText("打开消息页闪退");
+        ((EditText) form.findViewById(R.id.et_content)).setText("点开系统消息后应用退出");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
+
+        // a picture comes back from the picker; it is uploaded before sending
+        File pic = new File(main.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(pic.getPath());
+        main.onActivityResult(10089, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        int files = server.store.rows("upload_signs").size();
+        assertTrue(Harness.waitFor(() -> server.store.rows("upload_signs").size() > files
+                && Harness.dialog() == null));
+
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Harness.waitFor(() -> "提交成功".equals(toast())));
+        JsonObject posted = server.store.where("feedback", "title", "打开消息页闪退").get(0);
+        assertEquals("2", posted.get("catid").getAsString());
+        String fileId = posted.getAsJsonArray("pic").get(0).getAsString();
+        assertNotNull(server.store.file(fileId));
+        // the page turns to my feedback, which lists it with the earlier one and its reply
+        settle(page);
+        assertEquals(1, vp.getCurrentItem());
+        assertTrue(Harness.waitFor(() -> shows(vp, "打开消息页闪退") && shows(vp, "试用名单何时公布")));
+    }
+
+    @Test
+    public void theShareMenuCopiesTheLinkAndSharesThroughTheSdks() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View button = new View(main);
+        button.setId(R.id.share_button);
+        LinearLayout bar = new LinearLayout(main);
+        bar.addView(button);
+        JSONObject share = new JSONObject().put("title", "便携咖啡机试用报告").put("desc", "一周的使用感受")
+                .put("url", Harness.server().url() + "html/privacy").put("imgUrl", Harness.server().url() + "img/cover1.png");
+        button.setTag(R.id.share_button, share);
+        new ViewComponent(bar, new JSONObject()).run(new InitShare());
+        button.performClick();
+        Activity menu = Harness.next(main);
+        assertTrue(menu instanceof ShareMenuDialog);
+        menu.findViewById(R.id.iv_copy_url).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(share.getString("url"), clipboard.getText().toString());
+        assertTrue(menu.isFinishing());
+
+        // without QQ installed the menu says so
+        button.performClick();
+        menu = Harness.next(main);
+        menu.findViewById(R.id.qq_friend).performClick();
+        assertEquals("您尚未安装qq", toast());
+        assertTrue(menu.isFinishing());
+    }
+}
