@@ -44,7 +44,6 @@ import com.valsarel.net.utils.UserHelper;
 import com.base.oneactivity.component.ViewComponent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -160,6 +158,13 @@ public class MeTest {
             v.draw(new android.graphics.Canvas(frame));
             Harness.advance(16);
         }
+    }
+
+    static void install(Context context, String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("0102")};
+        Shadows.shadowOf(context.getPackageManager()).installPackage(info);
     }
 
     static String toast() {
@@ -475,5 +480,24 @@ public class MeTest {
         menu.findViewById(R.id.qq_friend).performClick();
         assertEquals("您尚未安装qq", toast());
         assertTrue(menu.isFinishing());
+
+        // QQ goes through its stand-in, which has no QQ app to share with
+        install(main, "com.tencent.mobileqq");
+        button.performClick();
+        Activity qq = Harness.next(main);
+        qq.findViewById(R.id.qq_friend).performClick();
+        assertEquals("分享失败", toast());
+        assertTrue(qq.isFinishing());
+
+        // a link to a WeChat friend goes through the WeChat SDK once the thumbnail has loaded;
+        // the SDK sends nothing to a WeChat that Tencent did not sign
+        install(main, "com.tencent.mm");
+        ShadowToast.reset();
+        button.performClick();
+        Activity wx = Harness.next(main);
+        wx.findViewById(R.id.wechat_friend).performClick();
+        assertTrue(Harness.waitFor(wx::isFinishing));
+        assertEquals(null, toast());
+        assertEquals(null, Harness.dialog());
     }
 }
