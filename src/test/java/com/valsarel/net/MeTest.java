@@ -34,6 +34,7 @@ import com.valsarel.net.ui.UIMyTry;
 import com.valsarel.net.ui.UINews;
 import com.valsarel.net.ui.UINewsDetail;
 import com.valsarel.net.ui.UIPerson;
+import com.valsarel.net.ui.UIReplyComment2;
 import com.valsarel.net.ui.dialog.FeedBackTypeListDialogActivity;
 import com.valsarel.net.ui.dialog.ShareMenuDialog;
 import com.valsarel.net.ui.uimodel.InitShare;
@@ -346,6 +347,11 @@ public class MeTest {
         assertTrue(Harness.waitFor(() -> shows(top(), "收到的评论")));
         tapRow(top(), "收到的评论");
         assertTrue(Harness.waitFor(() -> shows(top(), "阿木")));
+        find(top(), "回复").performClick();
+        Harness.advance(500);
+        assertTrue(NavHelper.getHost().top() instanceof UIReplyComment2);
+        NavHelper.back();
+        Harness.advance(500);
         top().findViewById(R.id.iv_item_icon).performClick();
         Harness.advance(500);
         assertTrue(NavHelper.getHost().top() instanceof UIPerson);
@@ -354,6 +360,17 @@ public class MeTest {
         tapText(top(), "动态");
         settle(top());
         assertTrue(Harness.waitFor(() -> shows(top(), "咖啡机看起来不错")));
+
+        // feedback replies open my feedback
+        NavHelper.back();
+        Harness.advance(500);
+        NavHelper.back();
+        Harness.advance(500);
+        ((RecyclerView) top().findViewById(R.id.rv_list)).scrollToPosition(5);
+        Harness.advance(100);
+        tapRow(top(), "反馈回复");
+        assertTrue(NavHelper.getHost().top() instanceof UIFeedback);
+        assertTrue(Harness.waitFor(() -> shows(top(), "试用名单何时公布") && shows(top(), "名单将在活动结束后三天内公布。")));
     }
 
     @Test

@@ -393,6 +393,8 @@ public class UIFeedback extends PageFragment {
         int toPageIndex = getData().optInt("toPageIndex", 0);
         if (toPageIndex != 0 && toPageIndex < tabs.size()) {
             vp.setCurrentItem(toPageIndex);
+            // before its first layout the pager reports no scroll state, so the page is loaded here
+            uis.get(toPageIndex).trigger("first", null);
         }
 
     }
