@@ -5,16 +5,17 @@
  * messages, read on opening, with the unread count pushed again), feedback (types, posting, my
  * feedback) and the about page with the business-cooperation form.
  *
- * Tables: users (uid, nickname, avatar, phone, password = md5, userinfo, area, user_tag_*),
- * articles (uid, blogid, title, cover, type, displayorder, add_time...), comments (uid, blogid,
- * content, replyuser, pic), praises (uid, type, id_value: 4 article or topic, 1 product,
- * 5 trial), events, products, topics, applies / orders / user_coupons (uid) for the counts,
- * messages (uid, type, from_uid, read, time...), feedback, feedback_types, about,
- * company_types, cooperation.
+ * Tables: users (id = uid, username, avatar, phone, password = md5, userinfo, area, user_tag_*),
+ * articles (id = blogid, uid of the author, title, cover, type, displayorder, addtime, format),
+ * comments (CommentApi's rows; kind 2 is on an article), praises (uid, type, id_value: 2 praises
+ * an article, 4 collects an article or topic, 1 a product, 5 a trial), events, products, topics
+ * (id), applies / orders / user_coupons (uid) for the counts, messages (uid, type, from_uid,
+ * read, time...), feedback, feedback_types, about, company_types, cooperation.
  */
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -68,7 +69,7 @@ class MeApi {
             field.addProperty("blog_num", published(st, Store.str(u, "uid")).size());
             int praised = 0;
             for (JsonObject a : published(st, Store.str(u, "uid"))) {
-                praised += st.where("praises", "id_value", Store.str(a, "blogid")).size();
+                praised += ProductApi.praises(st, "2", Store.str(a, "id")).size();
             }
             field.addProperty("blog_praise_num", praised);
             JsonObject r = new JsonObject();
@@ -88,7 +89,7 @@ class MeApi {
             return BackendServer.ok(Store.page(blogRows(st, newest(st.where("articles", "uid", req.uid()))), req));
         });
 
-        // A user's dynamics: the comments and article praises, newest first, paged by their id.
+        // A user's dynamics: the comments on and praises of articles, newest first, paged by their id.
         s.route("api2/user/GetUserHome", req -> {
             JsonObject u = user(st, req.get("uid"));
             if (u == null) {
@@ -96,14 +97,23 @@ class MeApi {
             }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : st.where("comments", "uid", Store.str(u, "uid"))) {
-                JsonObject d = dynamic(st, u, "c" + Store.str(c, "id"), "comment", Store.str(c, "blogid"), c);
+                if (!Store.str(c, "kind").equals("2")) {
+                    continue;
+                }
+                JsonObject d = dynamic(st, u, "c" + Store.str(c, "id"), "comment", Store.str(c, "target"), c);
                 d.addProperty("content", Store.str(c, "content"));
-                d.addProperty("replyuser", Store.str(c, "replyuser"));
-                d.add("comment_pic", c.has("pic") && c.get("pic").isJsonArray() ? c.get("pic") : new JsonArray());
+                JsonObject answered = st.find("comments", Store.str(c, "replyto"));
+                JsonObject to = answered == null ? null : user(st, Store.str(answered, "uid"));
+                d.addProperty("replyuser", to == null ? "" : Store.str(to, "username"));
+                JsonArray pics = new JsonArray();
+                for (JsonElement pic : c.has("pic") && c.get("pic").isJsonArray() ? c.getAsJsonArray("pic") : new JsonArray()) {
+                    pics.add(pic.isJsonObject() ? Store.str(pic.getAsJsonObject(), "picid") : pic.getAsString());
+                }
+                d.add("comment_pic", pics);
                 rows.add(d);
             }
             for (JsonObject p : st.where("praises", "uid", Store.str(u, "uid"))) {
-                if (Store.str(p, "type").equals("4") && article(st, Store.str(p, "id_value")) != null) {
+                if (Store.str(p, "type").equals("2") && st.find("articles", Store.str(p, "id_value")) != null) {
                     rows.add(dynamic(st, u, "z" + Store.str(p, "id"), "zan", Store.str(p, "id_value"), p));
                 }
             }
@@ -159,7 +169,7 @@ class MeApi {
                 JsonObject from = user(st, Store.str(m, "from_uid"));
                 m.addProperty("uid", from == null ? "" : Store.str(from, "uid"));
                 if (from != null) {
-                    m.addProperty("username", Store.str(from, "nickname"));
+                    m.addProperty("username", Store.str(from, "username"));
                     m.addProperty("avatar", Store.str(from, "avatar"));
                 }
                 m.addProperty("time", time(m));
@@ -229,25 +239,19 @@ class MeApi {
     }
 
     static JsonObject user(Store st, String uid) {
-        List<JsonObject> u = uid.isEmpty() ? Collections.emptyList() : st.where("users", "uid", uid);
-        return u.isEmpty() ? null : u.get(0);
+        return uid.isEmpty() ? null : st.find("users", uid);
     }
 
     static JsonObject profile(JsonObject u) {
         JsonObject r = new JsonObject();
         r.addProperty("uid", Store.str(u, "uid"));
-        r.addProperty("username", Store.str(u, "nickname"));
+        r.addProperty("username", Store.str(u, "username"));
         r.addProperty("avatar", Store.str(u, "avatar"));
         r.addProperty("userinfo", Store.str(u, "userinfo"));
         for (String k : new String[]{"user_tag_bg", "user_tag_color", "user_tag_content"}) {
             r.addProperty(k, Store.str(u, k));
         }
         return r;
-    }
-
-    static JsonObject article(Store st, String blogid) {
-        List<JsonObject> a = st.where("articles", "blogid", blogid);
-        return a.isEmpty() ? null : a.get(0);
     }
 
     /** The user's articles others see (no drafts, none under review), newest first. */
@@ -261,17 +265,18 @@ class MeApi {
         return out;
     }
 
-    /** Article rows as the lists show them: the author, reads and praises in "format". */
+    /** Article rows as the lists show them, by blogid; without a "format" of its own the author and praises. */
     static List<JsonObject> blogRows(Store st, List<JsonObject> articles) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : Store.copies(articles)) {
-            JsonObject author = user(st, Store.str(a, "uid"));
-            JsonObject format = new JsonObject();
-            format.addProperty("bottom_left", author == null ? "" : Store.str(author, "nickname"));
-            format.addProperty("middle_left", Store.str(a, "read_num") + "阅读");
-            format.addProperty("middle_right", st.where("praises", "id_value", Store.str(a, "blogid")).size() + "赞");
-            a.add("format", format);
-            a.addProperty("addtime", a.has("add_time") ? format(a.get("add_time").getAsLong()) : "");
+            a.addProperty("blogid", Store.str(a, "id"));
+            if (!a.has("format")) {
+                JsonObject author = user(st, Store.str(a, "uid"));
+                JsonObject format = new JsonObject();
+                format.addProperty("bottom_left", author == null ? "" : Store.str(author, "username"));
+                format.addProperty("middle_right", ProductApi.praises(st, "2", Store.str(a, "id")).size() + "赞");
+                a.add("format", format);
+            }
             out.add(a);
         }
         return out;
@@ -282,15 +287,16 @@ class MeApi {
         d.addProperty("id", id);
         d.addProperty("limit", id);
         d.addProperty("from_type", fromType);
-        d.addProperty("author", Store.str(u, "nickname"));
+        d.addProperty("author", Store.str(u, "username"));
         d.addProperty("avatar", Store.str(u, "avatar"));
-        long at = row.has("add_time") ? row.get("add_time").getAsLong() : 0;
+        long at = row.has("time") ? row.get("time").getAsLong() : 0;
         d.addProperty("at", at);
-        d.addProperty("add_time", format(at));
-        JsonObject a = article(st, blogid);
+        d.addProperty("add_time", at == 0 ? "" : format(at));
+        JsonObject a = st.find("articles", blogid);
         JsonObject meta = new JsonObject();
         if (a != null) {
-            for (String k : new String[]{"blogid", "cover", "title", "type"}) {
+            meta.addProperty("blogid", blogid);
+            for (String k : new String[]{"cover", "title", "type"}) {
                 meta.addProperty(k, Store.str(a, k));
             }
         }
@@ -298,16 +304,20 @@ class MeApi {
         return d;
     }
 
-    /** The rows of table the user collected with praises of this type, newest collection first. */
+    /**
+     * The rows of table (by id) the user collected with praises of this type, newest collection
+     * first, each with its id also under key (the id the rows read).
+     */
     static JsonObject collected(Store st, BackendServer.Request req, String type, String table, String key) {
         if (user(st, req.uid()) == null) {
             return BackendServer.fail(401, "请先登录");
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : newest(st.where("praises", "uid", req.uid()))) {
-            List<JsonObject> items = st.where(table, key, Store.str(p, "id_value"));
-            if (Store.str(p, "type").equals(type) && !items.isEmpty()) {
-                JsonObject o = items.get(0).deepCopy();
+            JsonObject item = st.find(table, Store.str(p, "id_value"));
+            if (Store.str(p, "type").equals(type) && item != null) {
+                JsonObject o = item.deepCopy();
+                o.addProperty(key, Store.str(item, "id"));
                 o.addProperty("limit", Store.str(p, "id"));
                 o.addProperty("isstow", 1);
                 rows.add(o);

@@ -46,15 +46,12 @@ import com.base.oneactivity.component.ViewComponent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,8 +68,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
-    private ActivityController<MainActivity> controller;
-
     @Before
     public void setUp() {
         Harness.server();
@@ -80,24 +75,16 @@ public class MeTest {
         ValsaRelApplication.init();
     }
 
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.destroy();
-        }
-    }
-
     /** Saves the user as the app does after login (UILogin.setLogin) from the stand-in's row. */
     static void login(String uid) throws Exception {
         JsonObject u = Harness.server().store.where("users", "uid", uid).get(0);
         UserHelper.getInstance().saveUser(new JSONObject().put("type", "login").put("uid", uid)
-                .put("username", u.get("nickname").getAsString()).put("avatar", u.get("avatar").getAsString()));
+                .put("username", u.get("username").getAsString()).put("avatar", u.get("avatar").getAsString()));
     }
 
     /** Starts the main screen and taps the Me tab. */
-    MainActivity meTab() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+    static MainActivity meTab() {
+        MainActivity main = Harness.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(4).performClick();
         Harness.advance(100);
         return main;
@@ -211,7 +198,7 @@ public class MeTest {
         meRow(main, R.id.layout_my_collect).performClick();
         assertTrue(NavHelper.getHost().top() instanceof UIMyCollect);
         ViewPager vp = top().findViewById(R.id.vp);
-        String[] collected = {"扫地机器人免费试用", "降噪耳机一个月体验", "便携咖啡机", "你最常用的厨房小电器"};
+        String[] collected = {"扫地机器人免费试用", "降噪耳机一个月体验", "星点降噪耳机", "你最常用的厨房小电器"};
         for (int i = 0; i < collected.length; i++) {
             vp.setCurrentItem(i, false);
             String title = collected[i];
@@ -270,7 +257,7 @@ public class MeTest {
     public void deletingTheAccountRemovesItAndLogsOut() throws Exception {
         BackendServer server = Harness.server();
         server.store.insert("users", BackendServer.GSON.fromJson(
-                "{\"uid\":\"901\",\"nickname\":\"临时用户\",\"avatar\":\"\",\"phone\":\"13800000901\"}", JsonObject.class));
+                "{\"id\":901,\"uid\":\"901\",\"username\":\"临时用户\",\"avatar\":\"\",\"phone\":\"13800000901\"}", JsonObject.class));
         login("901");
         MainActivity main = meTab();
         View tab = main.findViewById(R.id.fl);
@@ -283,8 +270,7 @@ public class MeTest {
         // a saved user the server no longer knows is dropped on the next visit
         login("1");
         UserHelper.getInstance().saveUser(UserHelper.getInstance().getUser().put("uid", "901"));
-        controller.destroy();
-        MainActivity again = meTab();
+        meTab();
         assertTrue(Harness.waitFor(() -> "请先登录".equals(toast())));
         assertEquals("", UserHelper.getInstance().getUser().optString("uid"));
     }
@@ -346,7 +332,7 @@ public class MeTest {
         assertTrue(NavHelper.getHost().top() instanceof UINews);
         assertTrue(Harness.waitFor(() -> shows(top(), "收到的评论")));
         tapRow(top(), "收到的评论");
-        assertTrue(Harness.waitFor(() -> shows(top(), "阿木")));
+        assertTrue(Harness.waitFor(() -> shows(top(), "阿杰")));
         find(top(), "回复").performClick();
         Harness.advance(500);
         assertTrue(NavHelper.getHost().top() instanceof UIReplyComment2);
@@ -356,7 +342,7 @@ public class MeTest {
         Harness.advance(500);
         assertTrue(NavHelper.getHost().top() instanceof UIPerson);
         // the commenter's profile, published articles and dynamics
-        assertTrue(Harness.waitFor(() -> shows(top(), "数码爱好者") && shows(top(), "降噪耳机一个月体验")));
+        assertTrue(Harness.waitFor(() -> shows(top(), "资深评测员") && shows(top(), "降噪耳机一个月体验")));
         tapText(top(), "动态");
         settle(top());
         assertTrue(Harness.waitFor(() -> shows(top(), "咖啡机看起来不错")));
@@ -473,8 +459,7 @@ public class MeTest {
 
     @Test
     public void theShareMenuCopiesTheLinkAndSharesThroughTheSdks() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Harness.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         View button = new View(main);
         button.setId(R.id.share_button);
         LinearLayout bar = new LinearLayout(main);
