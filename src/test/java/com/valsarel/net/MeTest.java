@@ -198,7 +198,7 @@ public class MeTest {
         meRow(main, R.id.layout_my_collect).performClick();
         assertTrue(NavHelper.getHost().top() instanceof UIMyCollect);
         ViewPager vp = top().findViewById(R.id.vp);
-        String[] collected = {"扫地机器人免费试用", "降噪耳机一个月体验", "星点降噪耳机", "你最常用的厨房小电器"};
+        String[] collected = {"扫地机器人免费试用", "降噪耳机一个月体验", "便携咖啡机", "你最常用的厨房小电器"};
         for (int i = 0; i < collected.length; i++) {
             vp.setCurrentItem(i, false);
             String title = collected[i];
