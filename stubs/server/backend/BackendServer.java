@@ -106,6 +106,7 @@ public class BackendServer {
         UserApi.register(this);
         AddressApi.register(this);
         ArticleApi.register(this);
+        MeApi.register(this);
         UploadApi.register(this);
     }
 

@@ -406,7 +406,7 @@ public class AccountTest {
     public void bindingAndChangingThePhoneWithSmsCodes() throws Exception {
         // a user who signed in with WeChat before phones were asked for
         JsonObject user = new JsonObject();
-        user.addProperty("nickname", "无手机");
+        user.addProperty("username", "无手机");
         user.addProperty("wid", "wx-union-40");
         Harness.server().store.insert("users", user).addProperty("uid", Store.str(user, "id"));
         String uid = Store.str(user, "uid");
@@ -473,7 +473,7 @@ public class AccountTest {
         waitTop(UIMain.class);
         String uid = UserHelper.getInstance().getUser().optString("uid");
         assertEquals("wx-union-1", Store.str(storedUser(uid), "wid"));
-        assertEquals("微信新人", Store.str(storedUser(uid), "nickname"));
+        assertEquals("微信新人", Store.str(storedUser(uid), "username"));
     }
 
     @Test
@@ -568,7 +568,7 @@ public class AccountTest {
         waitToast("保存成功");
         waitTop(UIMain.class);
         JsonObject stored = storedUser(uid);
-        assertEquals("橙子", Store.str(stored, "nickname"));
+        assertEquals("橙子", Store.str(stored, "username"));
         assertEquals("1", Store.str(stored, "sex"));
         assertEquals("1992-3-5", Store.str(stored, "birthday"));
         assertEquals("越秀区", Store.str(stored, "country"));

@@ -39,16 +39,25 @@ public final class Harness {
     private Harness() {
     }
 
-    /** The stand-in, started once; a new test (a new application) also ends the activities an earlier one left. */
+    /**
+     * The stand-in, started once; a new test (a new application) gets it back in its seed state and
+     * ends the activities an earlier test left.
+     */
     public static synchronized BackendServer server() {
-        if (application != RuntimeEnvironment.getApplication()) {
-            application = RuntimeEnvironment.getApplication();
-            endStarted();
-        }
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("valsarel.server", server.url());
             System.setProperty("valsarel.socket", server.socketUrl());
+        } else if (application != RuntimeEnvironment.getApplication()) {
+            try {
+                server.store.reset();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            endStarted();
         }
         return server;
     }
