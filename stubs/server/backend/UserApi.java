@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's own server: accounts. Users (table "users": uid, nickname,
+ * Part of the stand-in for the app's own server: accounts. Users (table "users": uid, username,
  * avatar, phone, password as MD5 hex, the profile, and the third-party ids wid/wbid/qqid with their
  * names) log in by phone and password, register and change phone or password with SMS codes, sign
  * in with WeChat, Weibo or QQ (a first sign-in is kept as a pending registration, table
@@ -22,6 +22,16 @@ import java.util.List;
 class UserApi {
     static final long SMS_VALID_MS = 5 * 60 * 1000;
     static final SecureRandom RANDOM = new SecureRandom();
+
+    /** The account part of user/getuserinfo (MeApi adds the profile counts): phone, bindings, profile. */
+    static JsonObject info(JsonObject u) {
+        JsonObject r = new JsonObject();
+        r.addProperty("uid", str(u, "uid"));
+        r.addProperty("tel", str(u, "phone"));
+        for (String k : new String[]{"wid", "wxname", "wbid", "wbname", "qqid", "qqname"}) r.addProperty(k, str(u, k));
+        r.add("field", view(u));
+        return r;
+    }
 
     static void register(BackendServer s) {
         Store st = s.store;
@@ -108,22 +118,11 @@ class UserApi {
         });
         s.route("api2/user/UpdateTel", req -> setPhone(st, req, false));
         s.route("api2/user/bindtel", req -> setPhone(st, req, true));
-        s.route("api2/user/getuserinfo", req -> {
-            JsonObject u = user(st, req);
-            if (u == null) return fail(1, "用户不存在");
-            JsonObject r = new JsonObject();
-            r.addProperty("uid", str(u, "uid"));
-            r.addProperty("tel", str(u, "phone"));
-            for (String k : new String[]{"wid", "wxname", "wbid", "wbname", "qqid", "qqname"}) r.addProperty(k, str(u, k));
-            r.addProperty("user_tag_content", "");
-            r.add("field", view(u));
-            return ok(r);
-        });
         s.route("api2/user/updateinfo", req -> {
             JsonObject u = user(st, req);
             if (u == null) return fail(1, "请先登录");
             if (req.get("username").trim().isEmpty()) return fail(1, "请输入昵称");
-            u.addProperty("nickname", req.get("username").trim());
+            u.addProperty("username", req.get("username").trim());
             for (String k : new String[]{"sex", "job", "birthday", "resideprovince", "residecity", "country", "userinfo"}) {
                 u.addProperty(k, req.get(k));
             }
@@ -289,7 +288,7 @@ class UserApi {
 
     static JsonObject newUser(Store st, String tel, String password, String nickname, String avatar) {
         JsonObject u = new JsonObject();
-        u.addProperty("nickname", nickname);
+        u.addProperty("username", nickname);
         u.addProperty("avatar", avatar);
         u.addProperty("phone", tel);
         u.addProperty("password", password);
@@ -325,11 +324,11 @@ class UserApi {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** The user as the app reads and saves it (username = nickname, tel = phone). */
+    /** The user as the app reads and saves it (tel = phone). */
     static JsonObject view(JsonObject u) {
         JsonObject v = new JsonObject();
         v.addProperty("uid", str(u, "uid"));
-        v.addProperty("username", str(u, "nickname"));
+        v.addProperty("username", str(u, "username"));
         v.addProperty("avatar", str(u, "avatar"));
         v.addProperty("tel", str(u, "phone"));
         v.addProperty("sex", str(u, "sex").isEmpty() ? "0" : str(u, "sex"));

@@ -196,7 +196,7 @@ public class ArticleTest {
     @Test
     public void anUnknownArticleSaysSo() {
         NavHelper.open(new UIBlogDetail().setData(new JsonHelper().put("blogid", "999").getJson()));
-        assertTrue(Harness.waitFor(() -> "文章不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Harness.waitFor(() -> ShadowToast.showedToast("文章不存在")));
     }
 
     @Test
@@ -204,8 +204,12 @@ public class ArticleTest {
         login();
         ViewData page = open("1");
         int before = server.store.where("praises", "id_value", "1").size();
+        int likes = stored("praises", "uid", "1", "type", "2");
+        int collects = stored("praises", "uid", "1", "type", "4");
+        int commentLikes = stored("praises", "uid", "1", "type", "3");
+        int productCollects = stored("praises", "uid", "1", "type", "1");
         page.getView().findViewById(R.id.praise).performClick();
-        assertTrue(Harness.waitFor(() -> stored("praises", "uid", "1", "type", "2") == 1
+        assertTrue(Harness.waitFor(() -> stored("praises", "uid", "1", "type", "2") == likes + 1
                 && rowWith(list(page), "2人赞过") != null));
         assertEquals("2", ((TextView) page.getView().findViewById(R.id.praise_number)).getText().toString());
         // A second tap on a liked article sends nothing.
@@ -224,16 +228,16 @@ public class ArticleTest {
         // Collect, then take it back.
         View collect = page.getView().findViewById(R.id.collect);
         collect.performClick();
-        assertTrue(Harness.waitFor(() -> stored("praises", "uid", "1", "type", "4") == 1));
+        assertTrue(Harness.waitFor(() -> stored("praises", "uid", "1", "type", "4") == collects + 1));
         assertTrue(Harness.waitFor(() -> "1".equals(((JSONObject) collect.getTag(R.id.collect)).optString("status"))));
         collect.performClick();
-        assertTrue(Harness.waitFor(() -> stored("praises", "uid", "1", "type", "4") == 0));
+        assertTrue(Harness.waitFor(() -> stored("praises", "uid", "1", "type", "4") == collects));
 
         // Likes on a comment and collects on a product card are stored too.
         scrollTo(list(page), v -> v.getId() == R.id.praise_group).performClick();
-        assertTrue(Harness.waitFor(() -> stored("praises", "uid", "1", "type", "3") == 1));
+        assertTrue(Harness.waitFor(() -> stored("praises", "uid", "1", "type", "3") == commentLikes + 1));
         scrollTo(list(page), v -> v.getId() == R.id.collect_button).performClick();
-        assertTrue(Harness.waitFor(() -> stored("praises", "uid", "1", "type", "1") == 1));
+        assertTrue(Harness.waitFor(() -> stored("praises", "uid", "1", "type", "1") == productCollects + 1));
     }
 
     @Test
