@@ -109,6 +109,7 @@ public class BackendServer {
         MeApi.register(this);
         UploadApi.register(this);
         LiveApi.register(this);
+        SearchApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */
