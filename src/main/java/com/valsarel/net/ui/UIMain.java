@@ -194,11 +194,9 @@ public class UIMain extends UIBaseActivity {
                 // Acts only when the event is addressed to this page and onViewCreate has already
                 // assigned uiModel.
                 if ("UIMain".equals(event.to) && uiModel != null) {
-                    if (uis == null || uis.size() < 2) {
-                        break;
-                    }
-                    // This is the second child created, taken from uis.
-                    ViewComponent uiTry = uis.get(1);
+                    // The trials tab, under its tab position (the key swap caches it under);
+                    // null until it has been opened.
+                    ViewComponent uiTry = (ViewComponent) getData().opt(String.valueOf(1));
                     if (uiTry != null) {
                         uiTry.trigger("selectClass", event.data);
                     }
