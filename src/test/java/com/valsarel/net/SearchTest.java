@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,14 +26,20 @@ import com.valsarel.net.ui.UIProduct;
 import com.valsarel.net.ui.UISearch;
 import com.valsarel.net.ui.UISearchDetail;
 import com.valsarel.net.ui.UISearchList;
+import com.valsarel.net.ui.UISelectClass;
 import com.valsarel.net.ui.UITryDetail;
+import com.valsarel.net.utils.DataHelper;
+import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.SPUtils;
+import com.valsarel.net.utils.UIHelper;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -321,5 +329,44 @@ public class SearchTest {
         type(page, none);
         assertTrue(Harness.waitFor(() -> results.getAdapter().getItemCount() == 0));
         assertTrue(results.isShown());
+    }
+
+    @Test
+    public void uiSelectClassHandsTheChoiceToTheTrialsTab() {
+        // the trials tab's class options as the app keeps them from an earlier start
+        String cached = "{\"resultCode\":0,\"result\":{\"event_status\":[{\"type\":\"1\",\"title\":\"进行中\"}],"
+                + "\"search\":[{\"title\":\"全部试用\",\"title_shor\":\"全部\",\"search_type\":\"0\"}]}}";
+        DataHelper.getInstance().save("TryTabs", JsonHelper.getJsonObject(cached));
+        // another tab first, so the trials tab is not the second one built
+        LinearLayout tabs = main.findViewById(R.id.ll);
+        tabs.getChildAt(4).performClick();
+        tabs.getChildAt(1).performClick();
+        View trials = ((ViewGroup) main.findViewById(R.id.fl)).getChildAt(0);
+        // a stand-in that has trial tabs answers with its own, which replace the kept ones: let them in first
+        Harness.waitFor(() -> !DataHelper.getInstance().getData("TryTabs").toString().equals(JsonHelper.getJsonObject(cached).toString()), 3000);
+        UIHelper.showUI("{\"UIName\":\"UISelectClass\",\"data\":{\"arraySelect\":[{\"type\":-1,\"title\":\"即将结束\"},"
+                + "{\"type\":0,\"title\":\"全部\"},{\"type\":3,\"title\":\"厨房\"},{\"type\":4,\"title\":\"数码\"}]}}");
+        assertTrue(Harness.waitFor(() -> top() instanceof UISelectClass));
+        ViewData select = top();
+        RecyclerView rv = select.find(R.id.rv);
+        // the near-end option is the switch above the grid, unset at first
+        assertEquals(List.of("全部", "厨房", "数码"), firsts(rv));
+        assertTrue(select.find(R.id.tv_no).isSelected() && row(rv, "全部").findViewById(R.id.rv_tv).isSelected());
+        select.find(R.id.tv_near_end).performClick();
+        row(rv, "数码").performClick();
+        row(rv, "厨房").performClick();
+        select.find(R.id.ll_confirm).performClick();
+        // kept on the class option of the trials page shown: the near-end option first, then the picks as tapped
+        trials.findViewById(R.id.ll_class).performClick();
+        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        pop.layout(0, 0, pop.getMeasuredWidth(), pop.getMeasuredHeight());
+        RecyclerView options = pop.findViewById(R.id.rv_list);
+        JSONArray chosen = ((org.json.JSONObject) options.getChildAt(0).getTag()).optJSONArray("arraySelected");
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < chosen.length(); i++) {
+            titles.add(chosen.optJSONObject(i).optString("title"));
+        }
+        assertEquals(List.of("即将结束", "数码", "厨房"), titles);
     }
 }
