@@ -191,8 +191,10 @@ public class SearchTest {
         RecyclerView content = page.find(R.id.rv_content);
         assertTrue(Harness.waitFor(() -> content.getAdapter().getItemCount() > 0));
         JsonObject cate = categoriesUnder(Store.str(categoriesUnder(Store.str(categoriesUnder("0").get(0), "id")).get(0), "id")).get(0);
+        // one cheaper than those before it, so that the price order differs from the stored one
+        store().insert("products", JsonParser.parseString("{\"name\":\"入门耳机\",\"price\":\"9\",\"cate\":"
+                + Store.str(cate, "id") + "}").getAsJsonObject());
         List<JsonObject> products = store().where("products", "cate", Store.str(cate, "id"));
-        assertTrue(products.size() > 1);
         ViewGroup tile = (ViewGroup) row(content, 0).findViewById(R.id.rv);
         for (int i = 0; i < tile.getChildCount(); i++) {
             if (Harness.texts(tile.getChildAt(i)).contains(Store.str(cate, "name"))) {
