@@ -228,7 +228,7 @@ public class MeTest {
             out.write(new byte[4096]);
         }
         meRow(main, R.id.layout_clear).performClick();
-        assertTrue(Harness.waitFor(() -> "清理成功".equals(toast())));
+        assertTrue(Harness.waitFor(() -> ShadowToast.showedToast("清理成功")));
         assertFalse(cached.exists());
         assertEquals("1", UserHelper.getInstance().getUser().optString("uid"));
 
@@ -263,7 +263,7 @@ public class MeTest {
         View tab = main.findViewById(R.id.fl);
         assertTrue(Harness.waitFor(() -> shows(tab, "临时用户")));
         meRow(main, R.id.layout_zhuxiao).performClick();
-        assertTrue(Harness.waitFor(() -> "注销成功".equals(toast())));
+        assertTrue(Harness.waitFor(() -> ShadowToast.showedToast("注销成功")));
         assertTrue(server.store.where("users", "uid", "901").isEmpty());
         assertTrue(shows(tab, "登录/注册"));
 
@@ -271,7 +271,7 @@ public class MeTest {
         login("1");
         UserHelper.getInstance().saveUser(UserHelper.getInstance().getUser().put("uid", "901"));
         meTab();
-        assertTrue(Harness.waitFor(() -> "请先登录".equals(toast())));
+        assertTrue(Harness.waitFor(() -> ShadowToast.showedToast("请先登录")));
         assertEquals("", UserHelper.getInstance().getUser().optString("uid"));
     }
 
@@ -383,7 +383,7 @@ public class MeTest {
         tapText(types.getWindow().getDecorView(), "电商平台");
         assertEquals("电商平台", ((TextView) about.findViewById(R.id.tv_company_type)).getText().toString());
         about.findViewById(R.id.tv_submit).performClick();
-        assertTrue(Harness.waitFor(() -> "提交成功".equals(toast())));
+        assertTrue(Harness.waitFor(() -> ShadowToast.showedToast("提交成功")));
         assertEquals(View.GONE, about.findViewById(R.id.ll_submit_context).getVisibility());
         JsonObject stored = Harness.server().store.where("cooperation", "companyName", "星河家电").get(0);
         assertEquals("2", stored.get("dbcSelect2").getAsString());
@@ -446,7 +446,7 @@ public class MeTest {
                 && Harness.dialog() == null));
 
         form.findViewById(R.id.tv_submit).performClick();
-        assertTrue(Harness.waitFor(() -> "提交成功".equals(toast())));
+        assertTrue(Harness.waitFor(() -> ShadowToast.showedToast("提交成功")));
         JsonObject posted = server.store.where("feedback", "title", "打开消息页闪退").get(0);
         assertEquals("2", posted.get("catid").getAsString());
         String fileId = posted.getAsJsonArray("pic").get(0).getAsString();
