@@ -100,6 +100,7 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         AppApi.register(this);
+        HomeApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */
@@ -221,6 +222,8 @@ public class BackendServer {
         if (stored != null || path.isEmpty() || path.contains("..")) {
             return stored;
         }
+        // Images are asked for with a size suffix ("a.png/640?...", "a.png/160x160"): the image itself.
+        path = path.replaceFirst("(?i)(\\.(png|jpe?g|gif))/.*$", "$1");
         Path p = FILES_DIR.resolve(path);
         if (Files.isRegularFile(p)) {
             return Files.readAllBytes(p);

@@ -3,6 +3,7 @@ package com.valsarel.net.manage;
 import com.valsarel.net.MainActivity;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -111,8 +112,9 @@ public class CutDownTimerManager {
                             MainActivity.instance().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    for (String key : map.keySet()) {
-                                        map.get(key).callBack(key);
+                                    // A callback may remove itself (or others) while the tick runs.
+                                    for (Map.Entry<String, CallBack> e : new HashMap<>(map).entrySet()) {
+                                        if (map.containsKey(e.getKey())) e.getValue().callBack(e.getKey());
                                     }
                                 }
                             });

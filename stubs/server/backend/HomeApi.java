@@ -1,0 +1,167 @@
+/*
+ * Part of the stand-in for the app's own server: the home tab (InitHomeModel) and the lists it
+ * opens (UITry, UIValueDiscount). Rows come from the tables "banners", "events", "event_tabs",
+ * "bulletins", "topics", "comments", "applies" and "articles"; the display fields the rows show
+ * (prices, counts, formats) are computed from them.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+class HomeApi {
+    static void register(BackendServer s) {
+        Store st = s.store;
+        // Banners, newest first; a trial banner (type 1) carries its event's title and prices.
+        s.route("api2/article/GetIndexArticleBannerList", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject b : newestFirst(st.rows("banners"))) {
+                JsonObject e = b.get("type").getAsInt() == 1 ? st.find("events", Store.str(b, "eventid")) : null;
+                if (e != null) {
+                    for (String f : new String[]{"title", "pay_name", "pay_price", "free_name"}) {
+                        b.addProperty(f, Store.str(e, f));
+                    }
+                    b.addProperty("follownum", applies(st, e));
+                }
+                out.add(b);
+            }
+            return BackendServer.ok(out);
+        });
+        // The trial strip: the category tabs and the events marked for the home page.
+        s.route("api2/event/GetIndexEventBannerList", req -> {
+            JsonArray list = new JsonArray();
+            long now = System.currentTimeMillis() / 1000;
+            for (JsonObject e : Store.copies(st.where("events", "home", "1"))) {
+                e.addProperty("eventid", Store.str(e, "id"));
+                e.addProperty("price", "¥" + Store.str(e, "price"));
+                e.addProperty("bottom_left", "限量" + Store.str(e, "num") + "份");
+                e.addProperty("bottom_right", applies(st, e) + "人申请");
+                e.addProperty("centerTitle", e.get("starttime").getAsLong() > now ? "距开始" : "");
+                list.add(e);
+            }
+            JsonObject r = new JsonObject();
+            r.add("eventTab", BackendServer.GSON.toJsonTree(Store.copies(st.rows("event_tabs"))));
+            r.add("eventList", list);
+            return BackendServer.ok(r);
+        });
+        s.route("api2/event/getBulletins", req -> BackendServer.ok(newestFirst(st.rows("bulletins"))));
+        // Today's topic: the newest topic, its reply count and the latest repliers' avatars.
+        s.route("api2/topic/GetIndexTopic", req -> {
+            List<JsonObject> topics = newestFirst(st.rows("topics"));
+            if (topics.isEmpty()) {
+                return BackendServer.fail(1, "没有话题");
+            }
+            JsonObject t = topics.get(0);
+            t.addProperty("blogid", Store.str(t, "id"));
+            JsonArray replies = new JsonArray();
+            List<JsonObject> comments = newestFirst(st.where("comments", "blogid", Store.str(t, "id")));
+            for (JsonObject c : comments.subList(0, Math.min(5, comments.size()))) {
+                JsonObject a = new JsonObject();
+                a.addProperty("avatar", Store.str(c, "avatar"));
+                replies.add(a);
+            }
+            t.addProperty("reply", comments.size());
+            t.add("replytopiclist", replies);
+            return BackendServer.ok(t);
+        });
+        // The article feed and the value discounts, newest first, paged by the last item's limit.
+        s.route("api2/article/GetIndexArticleList", req -> BackendServer.ok(
+                articles(st, req, false)));
+        s.route("api2/article/GetIndexRebateList", req -> BackendServer.ok(articles(st, req, true)));
+        // A trial category's list (UITry and the trials tab's lists), paged by limit.
+        s.route("api2/event/GetEventList", req -> {
+            String type = req.get("type");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject e : newestFirst(st.rows("events"))) {
+                if (type.isEmpty() || type.equals(Store.str(e, "type"))) {
+                    rows.add(e);
+                }
+            }
+            long now = System.currentTimeMillis();
+            List<JsonObject> page = Store.page(rows, req.get("limit").equals("0") ? "" : req.get("limit"),
+                    req.getInt("size", 20));
+            for (JsonObject e : page) {
+                e.addProperty("eventid", Store.str(e, "id"));
+                e.addProperty("starttime", e.get("starttime").getAsLong() * 1000);
+                e.addProperty("endtime", e.get("endtime").getAsLong() * 1000);
+                e.addProperty("sell_price_title", "价值");
+                e.addProperty("sell_price", "¥" + Store.str(e, "price"));
+                e.addProperty("event_list_bottom_right", "限量" + Store.str(e, "num") + "份");
+                JsonArray meta = new JsonArray();
+                meta.add(meta(Store.str(e, "free_name"), Store.str(e, "num") + "份"));
+                if (!Store.str(e, "pay_name").isEmpty()) {
+                    meta.add(meta(Store.str(e, "pay_name"), Store.str(e, "pay_price")));
+                }
+                e.add("meta", meta);
+                List<JsonObject> applied = st.where("applies", "eventid", Store.str(e, "id"));
+                if (e.get("starttime").getAsLong() < now && e.get("endtime").getAsLong() > now) {
+                    e.addProperty("event_list_bottom_left", applied.size() + "人已申请");
+                } else {
+                    JsonArray faces = new JsonArray();
+                    for (JsonObject a : applied) {
+                        JsonObject f = new JsonObject();
+                        f.addProperty("avatar", Store.str(a, "avatar"));
+                        faces.add(f);
+                    }
+                    e.add("event_list_bottom_left", faces);
+                }
+            }
+            return BackendServer.ok(page);
+        });
+        // A trial category's head (title and how it works).
+        s.route("api2/event/GetEventDetail", req -> {
+            List<JsonObject> tabs = st.where("event_tabs", "type", req.get("type"));
+            return tabs.isEmpty() ? BackendServer.fail(1, "没有这个分类") : BackendServer.ok(tabs.get(0));
+        });
+    }
+
+    /** Copies of the rows, newest (highest id) first. */
+    static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        List<JsonObject> out = Store.copies(rows);
+        Collections.reverse(out);
+        return out;
+    }
+
+    static int applies(Store st, JsonObject event) {
+        return st.where("applies", "eventid", Store.str(event, "id")).size();
+    }
+
+    static JsonObject meta(String title, String unit) {
+        JsonObject m = new JsonObject();
+        m.addProperty("event_list_title", title);
+        m.addProperty("event_list_unit", unit);
+        return m;
+    }
+
+    /** A page of articles: the rebates (value discounts) or the others (the feed). */
+    static List<JsonObject> articles(Store st, BackendServer.Request req, boolean rebate) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject a : newestFirst(st.rows("articles"))) {
+            if (Store.str(a, "rebate").equals("1") == rebate) {
+                rows.add(a);
+            }
+        }
+        String limit = req.get("limit").equals("0") ? "" : req.get("limit");
+        List<JsonObject> page = Store.page(rows, limit, req.getInt("size", 20));
+        for (JsonObject a : page) {
+            a.addProperty("blogid", Store.str(a, "id"));
+            a.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(a.get("addtime").getAsLong() * 1000)));
+            JsonObject format = new JsonObject();
+            if (rebate) {
+                format.addProperty("bottom_left", Store.str(a, "mall"));
+                format.addProperty("middle_left", "¥" + Store.str(a, "price"));
+                format.addProperty("middle_right", Store.str(a, "discount"));
+            } else if (a.has("products")) {
+                format.addProperty("list_bottom_left", a.getAsJsonArray("products").size() + "件好物");
+            }
+            a.add("format", format);
+        }
+        return page;
+    }
+}
