@@ -339,6 +339,11 @@ public class HomeTest {
         controller.start().resume();
         Harness.advance(1100);
         assertTrue(Harness.waitFor(() -> has("周末去哪儿") && has("0人参与")));
+        // the activity made anew: UIMain is restored (recoverySave) and the home tab reloads
+        add("topics", "{\"id\":303,\"title\":\"雨天好物\",\"cover\":\"img/cover1.png\",\"stow\":0}");
+        main = controller.recreate().get();
+        list = main.findViewById(R.id.rv_list);
+        assertTrue(Harness.waitFor(() -> has("雨天好物")));
     }
 
     @Test

@@ -101,7 +101,10 @@ public class UIMain extends UIBaseActivity {
 
         // Paired with unregister and endTimer("uiMain") in onDestroy, so the timer key must match
         // in both places.
-        EventBus.getDefault().register(this);
+        // A re-created activity builds this page's view again (then recoverySave runs).
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         CutDownTimerManager.getInstance().startTimer("uiMain");
         return fragment.getLayoutInflater().inflate(R.layout.ui_main, fragment.getRoot(), false);
     }
@@ -233,6 +236,10 @@ public class UIMain extends UIBaseActivity {
                 // Only one child is attached at a time. Cached children keep their state while
                 // detached.
                 frameLayout.removeAllViews();
+                // a cached child may still sit in the frame of an earlier activity
+                if (goneUi.getView().getParent() != null) {
+                    ((ViewGroup) goneUi.getView().getParent()).removeView(goneUi.getView());
+                }
                 frameLayout.addView(goneUi.getView());
 
                 // Tapping the tab that is already selected refreshes it. index starts at 0, so the
