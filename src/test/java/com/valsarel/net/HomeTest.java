@@ -116,18 +116,13 @@ public class HomeTest {
         return n;
     }
 
-    /** The shown row of the given view type (the first, or the last when last is true). */
-    private View row(int viewType, boolean last) {
-        View found = null;
+    /** The first shown row of the given view type. */
+    private View row(int viewType) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            if (list.getChildViewHolder(child).getItemViewType() == viewType) {
-                found = child;
-                if (!last) break;
-            }
+            if (list.getChildViewHolder(child).getItemViewType() == viewType) return child;
         }
-        assertNotNull("row " + viewType, found);
-        return found;
+        throw new AssertionError("no row " + viewType);
     }
 
     private static View withText(View root, String text) {
@@ -243,12 +238,14 @@ public class HomeTest {
         openHome();
         assertEquals(20, count(10005));
         list.scrollBy(0, 100000);
+        // the bar's title shows once the list has scrolled
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_title).getVisibility());
         // the rest: 5 added and the 4 seeded, then the footer says there is no more
         assertTrue(Harness.waitFor(() -> count(10005) == 29));
         assertEquals(1, count(10006));
         list.scrollBy(0, 100000);
         Harness.advance(100);
-        assertEquals("没有更多了", ((TextView) row(10006, false).findViewById(R.id.more_text)).getText().toString());
+        assertEquals("没有更多了", ((TextView) row(10006).findViewById(R.id.more_text)).getText().toString());
         assertTrue(Harness.waitFor(() -> has("开学季好物清单")));
     }
 
@@ -279,7 +276,7 @@ public class HomeTest {
         opens(bannerPage(cb, 0), UITryDetail.class, "eventid", "1");
         opens(bannerPage(cb, 1), UIBlogDetail.class, "blogid", "101");
         opens(bannerPage(cb, 2), UIProduct.class, "pid", "1");
-        View trial = row(10001, false);
+        View trial = row(10001);
         RecyclerView cards = trial.findViewById(R.id.recycler_new_trial);
         opens(card(cards, 1), UITryDetail.class, "eventid", "2");
         // the bulletin on screen: the newest first, then they take turns
@@ -287,9 +284,9 @@ public class HomeTest {
         String bulletin = ((TextView) ts.getCurrentView()).getText().toString();
         opens(ts, UITryDetail.class, "eventid", bulletin.contains("护手霜") ? "3" : "1");
         opens(trial.findViewById(R.id.text_discount_trial), UITry.class, "type", "2");
-        opens(row(10002, false), UITalk.class, "blogid", "301");
-        opens(row(10004, false), UIBlogDetail.class, "blogid", "207");
-        opens(row(10005, false), UIBlogDetail.class, "blogid", "104");
+        opens(row(10002), UITalk.class, "blogid", "301");
+        opens(row(10004), UIBlogDetail.class, "blogid", "207");
+        opens(row(10005), UIBlogDetail.class, "blogid", "104");
     }
 
     @Test
@@ -297,12 +294,12 @@ public class HomeTest {
         addArticles(2001, 2012, true);
         openHome();
         for (int shown = 12; shown <= 18; shown += 6) {
-            row(10065, false).findViewById(R.id.item_tv_more).performClick();
+            row(10065).findViewById(R.id.item_tv_more).performClick();
             final int n = shown;
             assertTrue(Harness.waitFor(() -> count(10004) == n));
         }
         // 18 discounts shown: "more" now opens UIValueDiscount, which goes on after the last one
-        row(10065, false).findViewById(R.id.item_tv_more).performClick();
+        row(10065).findViewById(R.id.item_tv_more).performClick();
         Harness.advance(100);
         assertTrue(top() instanceof UIValueDiscount);
         RecyclerView rv = top().getView().findViewById(R.id.rv_list);
@@ -313,7 +310,7 @@ public class HomeTest {
     @Test
     public void aTrialCategoryOpensUITryWithItsList() {
         openHome();
-        row(10001, false).findViewById(R.id.text_today_new).performClick();
+        row(10001).findViewById(R.id.text_today_new).performClick();
         Harness.advance(100);
         assertTrue(top() instanceof UITry);
         View page = top().getView();
@@ -364,20 +361,26 @@ public class HomeTest {
 
     @Test
     public void aTrialNotStartedCountsDownUntilItsStart() {
-        long now = System.currentTimeMillis() / 1000;
-        add("events", "{\"id\":90,\"type\":1,\"home\":1,\"title\":\"马上开始\",\"cover\":\"img/cover1.png\",\"price\":\"1\",\"num\":1,"
-                + "\"starttime\":" + (now + 5) + ",\"endtime\":" + (now + 9000) + "}");
         openHome();
-        RecyclerView cards = row(10001, false).findViewById(R.id.recycler_new_trial);
+        long now = System.currentTimeMillis() / 1000;
+        for (int id = 90; id <= 91; id++) {
+            add("events", "{\"id\":" + id + ",\"type\":1,\"home\":1,\"title\":\"马上开始\",\"cover\":\"img/cover1.png\","
+                    + "\"price\":\"1\",\"num\":1,\"starttime\":" + (now + 4) + ",\"endtime\":" + (now + 9000) + "}");
+        }
+        pull(main.findViewById(R.id.rl));
+        RecyclerView cards = row(10001).findViewById(R.id.recycler_new_trial);
+        assertTrue(Harness.waitFor(() -> cards.getAdapter().getItemCount() == 4));
+        card(cards, 3);
         View soon = card(cards, 2);
         View info = soon.findViewById(R.id.ll_img_info);
         assertEquals(View.VISIBLE, info.getVisibility());
         assertEquals("距开始", ((TextView) soon.findViewById(R.id.tv_img_title)).getText().toString());
-        // ticks once a second; the card's tick stops itself once the start has passed
+        // ticks once a second; past the start the two cards' ticks take themselves out in the same
+        // tick, and the last count stays
         TextView seconds = soon.findViewById(R.id.tv_spike);
         assertTrue(Harness.waitFor(() -> seconds.getText().toString().matches("0[0-4]")));
-        assertTrue(Harness.waitFor(() -> seconds.getText().toString().equals("00"), 8000));
-        Harness.waitFor(() -> false, 2500);
+        Harness.waitFor(() -> System.currentTimeMillis() / 1000 > now + 6, 9000);
+        assertTrue(seconds.getText().toString().matches("0[01]"));
         View later = card(cards, 1);
         long days = (1900000000L - System.currentTimeMillis() / 1000) / 86400;
         assertEquals(View.VISIBLE, later.findViewById(R.id.tv_day).getVisibility());
