@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class BackendServer {
@@ -100,6 +101,12 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         AppApi.register(this);
+        ProductApi.register(this);
+        CommentApi.register(this);
+        UserApi.register(this);
+        AddressApi.register(this);
+        ArticleApi.register(this);
+        UploadApi.register(this);
         HomeApi.register(this);
     }
 
@@ -132,7 +139,10 @@ public class BackendServer {
         push.stop();
     }
 
-    /** Adds a route; path as the app asks for it under the root, e.g. "api2/article/getstartpic". */
+    /**
+     * Adds a route; path as the app asks for it under the root, e.g. "api2/article/getstartpic".
+     * A path ending in "/" is a prefix: it answers every path under it that has no route of its own.
+     */
     public void route(String path, Handler h) {
         routes.put(path, h);
     }
@@ -178,6 +188,12 @@ public class BackendServer {
         System.out.println("backend: " + method + " /" + path + " " + params);
         Object out;
         Handler h = routes.get(path);
+        for (Map.Entry<String, Handler> e : routes.entrySet()) {
+            // a route ending in "/" answers every path under it (uploads: upload/<fileId>)
+            if (h == null && e.getKey().endsWith("/") && path.startsWith(e.getKey())) {
+                h = e.getValue();
+            }
+        }
         try {
             if (h != null) {
                 out = h.handle(new Request(method, path, params, body, type));
@@ -192,13 +208,24 @@ public class BackendServer {
             out = new Reply(500, "application/json; charset=utf-8",
                     fail(500, String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8));
         }
+        if (!(out instanceof Reply)) {
+            out = out instanceof JsonElement ? (JsonElement) out : GSON.toJsonTree(out);
+            versioned((JsonElement) out);
+        }
         Reply r = out instanceof Reply ? (Reply) out : new Reply(200, "application/json; charset=utf-8",
-                (out instanceof JsonElement ? (JsonElement) out : GSON.toJsonTree(out)).toString()
-                        .getBytes(StandardCharsets.UTF_8));
+                out.toString().getBytes(StandardCharsets.UTF_8));
         ex.getResponseHeaders().set("Content-Type", r.contentType);
         ex.sendResponseHeaders(r.status, r.bytes.length == 0 ? -1 : r.bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(r.bytes);
+        }
+    }
+
+    /** Replies carry the newest app version the store names (table "app"), so old apps ask to update. */
+    private void versioned(JsonElement reply) {
+        List<JsonObject> app = store.rows("app");
+        if (reply.isJsonObject() && !app.isEmpty() && !Store.str(app.get(0), "version").isEmpty()) {
+            reply.getAsJsonObject().addProperty("version", Store.str(app.get(0), "version"));
         }
     }
 
@@ -218,12 +245,12 @@ public class BackendServer {
 
     /** An uploaded file from the store, else a seed file from FILES_DIR, else from the class path. */
     private byte[] file(String path) throws IOException {
+        // Images are asked for with a size suffix ("a.png/640?...", "a.png/160x160"): the image itself.
+        path = path.replaceFirst("(?i)(\\.(png|jpe?g|gif))/.*$", "$1");
         byte[] stored = store.file(path);
         if (stored != null || path.isEmpty() || path.contains("..")) {
             return stored;
         }
-        // Images are asked for with a size suffix ("a.png/640?...", "a.png/160x160"): the image itself.
-        path = path.replaceFirst("(?i)(\\.(png|jpe?g|gif))/.*$", "$1");
         Path p = FILES_DIR.resolve(path);
         if (Files.isRegularFile(p)) {
             return Files.readAllBytes(p);

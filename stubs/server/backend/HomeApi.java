@@ -1,19 +1,20 @@
 /*
  * Part of the stand-in for the app's own server: the home tab (InitHomeModel) and the lists it
  * opens (UITry, UIValueDiscount). Rows come from the tables "banners", "events", "event_tabs",
- * "bulletins", "topics", "comments", "applies" and "articles"; the display fields the rows show
- * (prices, counts, formats) are computed from them.
+ * "bulletins", "applies" (a trial's applications), "topics", "comments" and "articles" (those with
+ * "rebate" 1 are the value discounts); the counts, prices and authors the rows show are computed
+ * from them.
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 class HomeApi {
     static void register(BackendServer s) {
@@ -51,7 +52,8 @@ class HomeApi {
             return BackendServer.ok(r);
         });
         s.route("api2/event/getBulletins", req -> BackendServer.ok(newestFirst(st.rows("bulletins"))));
-        // Today's topic: the newest topic, its reply count and the latest repliers' avatars.
+        // Today's topic: the newest topic, how many take part (as its page counts them) and the
+        // latest ones' avatars.
         s.route("api2/topic/GetIndexTopic", req -> {
             List<JsonObject> topics = newestFirst(st.rows("topics"));
             if (topics.isEmpty()) {
@@ -59,21 +61,23 @@ class HomeApi {
             }
             JsonObject t = topics.get(0);
             t.addProperty("blogid", Store.str(t, "id"));
-            JsonArray replies = new JsonArray();
-            List<JsonObject> comments = newestFirst(st.where("comments", "blogid", Store.str(t, "id")));
-            for (JsonObject c : comments.subList(0, Math.min(5, comments.size()))) {
-                JsonObject a = new JsonObject();
-                a.addProperty("avatar", Store.str(c, "avatar"));
-                replies.add(a);
+            Set<String> members = new LinkedHashSet<>();
+            for (JsonObject c : newestFirst(CommentApi.onTarget(s, "3", Store.str(t, "id")))) {
+                members.add(Store.str(c, "uid"));
             }
-            t.addProperty("reply", comments.size());
+            JsonArray replies = new JsonArray();
+            for (String uid : members) {
+                if (replies.size() < 5) {
+                    replies.add(ArticleApi.user(s, uid));
+                }
+            }
+            t.addProperty("reply", members.size());
             t.add("replytopiclist", replies);
             return BackendServer.ok(t);
         });
         // The article feed and the value discounts, newest first, paged by the last item's limit.
-        s.route("api2/article/GetIndexArticleList", req -> BackendServer.ok(
-                articles(st, req, false)));
-        s.route("api2/article/GetIndexRebateList", req -> BackendServer.ok(articles(st, req, true)));
+        s.route("api2/article/GetIndexArticleList", req -> BackendServer.ok(articles(s, req, false)));
+        s.route("api2/article/GetIndexRebateList", req -> BackendServer.ok(articles(s, req, true)));
         // A trial category's list (UITry and the trials tab's lists), paged by limit.
         s.route("api2/event/GetEventList", req -> {
             String type = req.get("type");
@@ -105,9 +109,7 @@ class HomeApi {
                 } else {
                     JsonArray faces = new JsonArray();
                     for (JsonObject a : applied) {
-                        JsonObject f = new JsonObject();
-                        f.addProperty("avatar", Store.str(a, "avatar"));
-                        faces.add(f);
+                        faces.add(ArticleApi.user(s, Store.str(a, "uid")));
                     }
                     e.add("event_list_bottom_left", faces);
                 }
@@ -140,9 +142,9 @@ class HomeApi {
     }
 
     /** A page of articles: the rebates (value discounts) or the others (the feed). */
-    static List<JsonObject> articles(Store st, BackendServer.Request req, boolean rebate) {
+    static List<JsonObject> articles(BackendServer s, BackendServer.Request req, boolean rebate) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject a : newestFirst(st.rows("articles"))) {
+        for (JsonObject a : newestFirst(s.store.rows("articles"))) {
             if (Store.str(a, "rebate").equals("1") == rebate) {
                 rows.add(a);
             }
@@ -151,16 +153,17 @@ class HomeApi {
         List<JsonObject> page = Store.page(rows, limit, req.getInt("size", 20));
         for (JsonObject a : page) {
             a.addProperty("blogid", Store.str(a, "id"));
-            a.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(a.get("addtime").getAsLong() * 1000)));
-            JsonObject format = new JsonObject();
-            if (rebate) {
-                format.addProperty("bottom_left", Store.str(a, "mall"));
-                format.addProperty("middle_left", "¥" + Store.str(a, "price"));
-                format.addProperty("middle_right", Store.str(a, "discount"));
-            } else if (a.has("products")) {
-                format.addProperty("list_bottom_left", a.getAsJsonArray("products").size() + "件好物");
+            if (a.has("uid")) {
+                a.addProperty("author", Store.str(ArticleApi.user(s, Store.str(a, "uid")), "username"));
             }
-            a.add("format", format);
+            if (!a.has("format")) {
+                a.add("format", new JsonObject());
+            }
+            // a list names its products
+            if (a.has("pids")) {
+                a.getAsJsonObject("format").addProperty("list_bottom_left", a.getAsJsonArray("pids").size() + "件好物");
+            }
+            a.remove("message");
         }
         return page;
     }

@@ -116,6 +116,15 @@ public class HomeTest {
         return n;
     }
 
+    /** The rows of the value-discount section (between its title and its "more" row). */
+    private int discounts() {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount() && list.getAdapter().getItemViewType(i) != 10065; i++) {
+            if (list.getAdapter().getItemViewType(i) == 10004) n++;
+        }
+        return n;
+    }
+
     /** The first shown row of the given view type. */
     private View row(int viewType) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -208,14 +217,14 @@ public class HomeTest {
         assertTrue(texts.contains("今日新品"));
         assertTrue(texts.contains("¥129") && texts.contains("限量10份"));
         assertTrue(texts.toString().contains("提交了护手霜礼盒的报告"));
-        assertTrue(texts.contains("你最常用的厨房小家电是哪件？"));
+        assertTrue(texts.contains("你最离不开的数码产品"));
         assertTrue(texts.contains("1人参与"));
         assertTrue(texts.contains("护眼台灯") && texts.contains("8折") && texts.contains("京东"));
         assertTrue(texts.contains("精选推荐"));
         assertTrue(texts.contains("开学季好物清单") && texts.contains("2件好物"));
         assertEquals(1, count(10000));
-        assertEquals(6, count(10004));
-        assertEquals(4, count(10005));
+        assertEquals(6, discounts());
+        assertEquals(7, count(10005));
         // the title shows only once the list scrolls
         assertEquals(View.GONE, main.findViewById(R.id.tv_title).getVisibility());
     }
@@ -229,7 +238,7 @@ public class HomeTest {
         assertTrue(Harness.waitFor(() -> has("刚发布的新品")));
         SwipeRefreshLayout rl = main.findViewById(R.id.rl);
         assertTrue(Harness.waitFor(() -> !rl.isRefreshing()));
-        assertEquals(5, count(10005));
+        assertEquals(8, count(10005));
     }
 
     @Test
@@ -240,8 +249,8 @@ public class HomeTest {
         list.scrollBy(0, 100000);
         // the bar's title shows once the list has scrolled
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_title).getVisibility());
-        // the rest: 5 added and the 4 seeded, then the footer says there is no more
-        assertTrue(Harness.waitFor(() -> count(10005) == 29));
+        // the rest: 5 added and the 8 seeded, then the footer says there is no more
+        assertTrue(Harness.waitFor(() -> count(10005) == 32));
         assertEquals(1, count(10006));
         list.scrollBy(0, 100000);
         Harness.advance(100);
@@ -274,7 +283,7 @@ public class HomeTest {
         ConvenientBanner cb = main.findViewById(R.id.cb);
         // banners, newest first: a trial, an article, a product (a UIHelper target)
         opens(bannerPage(cb, 0), UITryDetail.class, "eventid", "1");
-        opens(bannerPage(cb, 1), UIBlogDetail.class, "blogid", "101");
+        opens(bannerPage(cb, 1), UIBlogDetail.class, "blogid", "1");
         opens(bannerPage(cb, 2), UIProduct.class, "pid", "1");
         View trial = row(10001);
         RecyclerView cards = trial.findViewById(R.id.recycler_new_trial);
@@ -284,7 +293,7 @@ public class HomeTest {
         String bulletin = ((TextView) ts.getCurrentView()).getText().toString();
         opens(ts, UITryDetail.class, "eventid", bulletin.contains("护手霜") ? "3" : "1");
         opens(trial.findViewById(R.id.text_discount_trial), UITry.class, "type", "2");
-        opens(row(10002), UITalk.class, "blogid", "301");
+        opens(row(10002), UITalk.class, "blogid", "1");
         opens(row(10004), UIBlogDetail.class, "blogid", "207");
         opens(row(10005), UIBlogDetail.class, "blogid", "104");
     }
@@ -296,7 +305,7 @@ public class HomeTest {
         for (int shown = 12; shown <= 18; shown += 6) {
             row(10065).findViewById(R.id.item_tv_more).performClick();
             final int n = shown;
-            assertTrue(Harness.waitFor(() -> count(10004) == n));
+            assertTrue(Harness.waitFor(() -> discounts() == n));
         }
         // 18 discounts shown: "more" now opens UIValueDiscount, which goes on after the last one
         row(10065).findViewById(R.id.item_tv_more).performClick();
@@ -346,8 +355,8 @@ public class HomeTest {
     @Test
     public void aFailingSectionToastsItsErrorKeepsWhatItShowedAndTheSpinnerStops() {
         openHome();
-        JsonObject topic = Harness.server().store.find("topics", "301");
-        Harness.server().store.remove("topics", "301");
+        JsonObject topic = Harness.server().store.find("topics", "1");
+        Harness.server().store.remove("topics", "1");
         SwipeRefreshLayout rl = main.findViewById(R.id.rl);
         try {
             pull(rl);
@@ -356,7 +365,7 @@ public class HomeTest {
             Harness.server().store.insert("topics", topic);
         }
         assertEquals(1, count(10002));
-        assertTrue(has("你最常用的厨房小家电是哪件？") && has("便携保温杯") && has("护眼台灯"));
+        assertTrue(has("你最离不开的数码产品") && has("便携保温杯") && has("护眼台灯"));
     }
 
     @Test
