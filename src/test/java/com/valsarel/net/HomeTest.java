@@ -284,7 +284,7 @@ public class HomeTest {
         // banners, newest first: a trial, an article, a product (a UIHelper target)
         opens(bannerPage(cb, 0), UITryDetail.class, "eventid", "1");
         opens(bannerPage(cb, 1), UIBlogDetail.class, "blogid", "1");
-        opens(bannerPage(cb, 2), UIProduct.class, "pid", "1");
+        opens(bannerPage(cb, 2), UIProduct.class, "pid", "21");
         View trial = row(10001);
         RecyclerView cards = trial.findViewById(R.id.recycler_new_trial);
         opens(card(cards, 1), UITryDetail.class, "eventid", "2");
