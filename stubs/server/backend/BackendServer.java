@@ -108,6 +108,7 @@ public class BackendServer {
         ArticleApi.register(this);
         MeApi.register(this);
         UploadApi.register(this);
+        HomeApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */
@@ -245,6 +246,8 @@ public class BackendServer {
 
     /** An uploaded file from the store, else a seed file from FILES_DIR, else from the class path. */
     private byte[] file(String path) throws IOException {
+        // Images are asked for with a size suffix ("a.png/640?...", "a.png/160x160"): the image itself.
+        path = path.replaceFirst("(?i)(\\.(png|jpe?g|gif))/.*$", "$1");
         byte[] stored = store.file(path);
         if (stored != null || path.isEmpty() || path.contains("..")) {
             return stored;
