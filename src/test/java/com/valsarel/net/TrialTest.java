@@ -1,0 +1,394 @@
+package com.valsarel.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.oneactivity.component.ViewData;
+import com.base.oneactivity.util.NavHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valsarel.net.ui.UIApplySuccess;
+import com.valsarel.net.ui.UIMyCoupon;
+import com.valsarel.net.ui.UIMyTry;
+import com.valsarel.net.ui.UISelectClass;
+import com.valsarel.net.ui.UITimeApplySuccess;
+import com.valsarel.net.ui.UITryApply;
+import com.valsarel.net.ui.UITryDetail;
+import com.valsarel.net.utils.DataHelper;
+import com.valsarel.net.utils.JsonHelper;
+import com.valsarel.net.utils.SPUtils;
+import com.valsarel.net.utils.UIHelper;
+import com.valsarel.net.utils.UserHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Store;
+
+/**
+ * The trials tab, a trial's detail page, applying (with the form and with one tap), reserving,
+ * the time-limited coupon and my trials, against the backend stand-in. Each test that changes
+ * the stand-in's state does it as a user of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class TrialTest {
+
+    private Activity main;
+
+    @Before
+    public void setUp() {
+        Harness.server();
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", false);
+        ValsaRelApplication.init();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    // ---- helpers
+
+    private static ViewData top() {
+        return NavHelper.getHost().top();
+    }
+
+    private static boolean shows(View root, String text) {
+        Harness.advance(100);
+        return Harness.texts(root).stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** Waits until the page on top is of the type and shows the text. */
+    private static View await(Class<?> page, String text) {
+        assertTrue(page.getSimpleName() + " showing " + text,
+                Harness.waitFor(() -> shows(top().getView(), text) && page.isInstance(top())));
+        return top().getView();
+    }
+
+    /** The first shown view with the id whose text (for a TextView) contains the text (null: any). */
+    private static View find(View view, int id, String text) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id && (text == null
+                || view instanceof TextView && ((TextView) view).getText().toString().contains(text))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View root, int id, String text) {
+        View v = find(root, id, text);
+        assertNotNull("view " + text, v);
+        v.performClick();
+    }
+
+    /** Taps a pager tab's title and lets the pager settle there (the scroll ends on a drawn frame). */
+    private static void tab(View root, String title) {
+        tap(root, -1, title);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            Harness.advance(1000);
+            root.draw(canvas);
+        }
+        Harness.advance(100);
+    }
+
+    /** Lays out a window the test host does not lay out (a popup's). */
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    /** The list row (a RecyclerView child) showing the text. */
+    private static View row(View view, String text) {
+        if (view instanceof ViewGroup && view.isShown()) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                View found = view instanceof RecyclerView && Harness.texts(child).contains(text) ? child : row(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A new user of the stand-in (seed user 1's details at the level), saved as logged in the way UILogin does. */
+    private static String login(int level) {
+        JsonObject user = Harness.server().store.find("users", "1").deepCopy();
+        user.remove("id");
+        user.addProperty("level", level);
+        Harness.server().store.insert("users", user);
+        user.addProperty("uid", Store.str(user, "id"));
+        saveUser(user);
+        return Store.str(user, "uid");
+    }
+
+    private static void saveUser(JsonObject user) {
+        UserHelper.getInstance().saveUser(new JsonHelper().put("type", "login").put("uid", Store.str(user, "uid"))
+                .put("username", Store.str(user, "nickname")).put("avatar", Store.str(user, "avatar")).getJson());
+    }
+
+    private static List<JsonObject> rows(String table, String field, String value) {
+        return Harness.server().store.where(table, field, value);
+    }
+
+    /** The trials tab (tab 1) of the main page, once its first list shows. */
+    private View trialsTab() {
+        LinearLayout tabs = main.findViewById(R.id.ll);
+        tabs.getChildAt(1).performClick();
+        View tab = ((ViewGroup) main.findViewById(R.id.fl)).getChildAt(0);
+        assertTrue(Harness.waitFor(() -> shows(tab, "便携咖啡机")));
+        return tab;
+    }
+
+    /** A trial's detail page, opened from its row on the trials tab. */
+    private View detail(String title, String shows) {
+        View tab = trialsTab();
+        if (row(tab, title) == null) {
+            tab(tab, "即将开始");
+        }
+        assertTrue(Harness.waitFor(() -> row(tab, title) != null));
+        row(tab, title).performClick();
+        return await(UITryDetail.class, shows);
+    }
+
+    // ---- jobs
+
+    @Test
+    public void trialsTabShowsTheBannerTabsAndEachTabsList() {
+        View tab = trialsTab();
+        assertTrue(shows(tab, "进行中") && shows(tab, "试用须知"));
+        assertNotNull(row(tab, "降噪耳机"));
+        assertNull(row(tab, "智能台灯"));
+        // the second tab loads its own list when the pager settles on it
+        tab(tab, "即将开始");
+        assertTrue(Harness.waitFor(() -> row(tab, "智能台灯") != null));
+    }
+
+    @Test
+    public void theClassFilterAndUISelectClassReloadTheList() {
+        View tab = trialsTab();
+        tab.findViewById(R.id.ll_class).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        layOut(popup.getContentView().getRootView());
+        row(popup.getContentView(), "付费试用").performClick();
+        assertFalse(popup.isShowing());
+        assertEquals("付费", ((TextView) tab.findViewById(R.id.tv_class)).getText().toString());
+        assertTrue(Harness.waitFor(() -> row(tab, "降噪耳机") == null && row(tab, "精品咖啡豆") != null));
+        // UISelectClass, opened from server data, hands its choice to the tab shown, which reloads
+        Harness.server().store.insert("events", JsonParser.parseString("{\"status\":\"1\",\"kind\":\"2\",\"title\":\"手冲壶\"}").getAsJsonObject());
+        UIHelper.showUI("{\"UIName\":\"UISelectClass\",\"data\":{\"arraySelect\":[{\"type\":0,\"title\":\"全部\"},{\"type\":3,\"title\":\"厨房\"}]}}");
+        View select = await(UISelectClass.class, "厨房");
+        row(select, "厨房").performClick();
+        select.findViewById(R.id.ll_confirm).performClick();
+        assertTrue(Harness.waitFor(() -> row(tab, "手冲壶") != null));
+    }
+
+    @Test
+    public void aBannerOpensItsTrial() {
+        View tab = trialsTab();
+        ((View) find(tab, R.id.tv_b_title, "便携咖啡机").getParent()).performClick();
+        await(UITryDetail.class, "30秒萃取一杯浓缩");
+    }
+
+    @Test
+    public void theDetailShowsTheTrialItsApplicationsReportsAndNameList() {
+        View page = detail("便携咖啡机", "30秒萃取一杯浓缩");
+        assertTrue(Harness.waitFor(() -> shows(page, "人已申请") && shows(page, "每天都喝咖啡，想试试便携款。")));
+        assertTrue(shows(page, "试用方法") && shows(page, "立即申请"));
+        tab(page, "试用报告");
+        assertTrue(Harness.waitFor(() -> shows(page, "便携咖啡机试用报告")));
+        tab(page, "试用名单");
+        assertTrue(Harness.waitFor(() -> find(page, R.id.tv_name, "小鹿") != null));
+    }
+
+    @Test
+    public void applyingWithTheFormReachesTheSuccessPageAndMyTrials() {
+        String uid = login(0);
+        View page = detail("便携咖啡机", "立即申请");
+        tap(page, R.id.tv_buy, "立即申请");
+        View form = await(UITryApply.class, "便携咖啡机");
+        assertEquals("13800000001", ((TextView) form.findViewById(R.id.et_phone)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_reason)).setText("想在办公室用");
+        ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
+        form.findViewById(R.id.tv_apply_bt).performClick();
+        View success = await(UIApplySuccess.class, "名单将于活动结束后公布");
+        assertEquals("想在办公室用(用户未公开申请理由)", Store.str(rows("applications", "uid", uid).get(0), "content"));
+        assertTrue(Harness.waitFor(() -> shows(success, "降噪耳机")));
+        tap(success, R.id.bt_to_my_try_list, null);
+        View mine = await(UIMyTry.class, "等待公布名单");
+        assertNotNull(row(mine, "便携咖啡机"));
+    }
+
+    @Test
+    public void applyingTwiceIsRefused() {
+        saveUser(Harness.server().store.find("users", "2"));
+        View page = detail("便携咖啡机", "已申请");
+        NavHelper.open(new UITryApply().setData(new JsonHelper().put("id", "1").getJson()));
+        assertTrue(Harness.waitFor(() -> "您已经申请过该试用".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Harness.waitFor(() -> top() instanceof UITryDetail));
+        assertEquals(1, rows("applications", "uid", "2").stream().filter(a -> Store.str(a, "mid").equals("1")).count());
+    }
+
+    @Test
+    public void oneTapApplyConfirmsTheFirstTimeAndApplies() {
+        String uid = login(1);
+        View page = detail("降噪耳机", "立即申请");
+        tap(page, R.id.tv_buy, "立即申请");
+        Dialog first = Harness.dialog();
+        assertNotNull(first);
+        assertTrue(rows("applications", "uid", uid).isEmpty());
+        first.findViewById(R.id.tv_d_close).performClick();
+        await(UIApplySuccess.class, "名单将于活动结束后公布");
+        assertEquals(1, rows("applications", "uid", uid).size());
+        Dialog wx = Harness.dialog();
+        assertNotNull(wx);
+        assertNotNull(wx.findViewById(R.id.d_iv));
+    }
+
+    @Test
+    public void withoutAccessTheNoAccessDialogShows() {
+        String uid = login(0);
+        View page = detail("降噪耳机", "立即申请");
+        tap(page, R.id.tv_buy, "立即申请");
+        Dialog dialog = Harness.dialog();
+        assertEquals("该试用仅限等级1及以上的用户申请", ((TextView) dialog.findViewById(R.id.tv_d_content)).getText().toString());
+        dialog.findViewById(R.id.tv_know).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(rows("applications", "uid", uid).isEmpty());
+    }
+
+    @Test
+    public void theRuleLinkShowsTheTrialRule() {
+        View page = detail("便携咖啡机", "立即申请");
+        tap(page, R.id.tv_look__all, null);
+        Dialog dialog = Harness.dialog();
+        assertEquals("每人限申请一次；入选后7天内发布试用报告。", ((TextView) dialog.findViewById(R.id.tv_d_desc)).getText().toString());
+    }
+
+    @Test
+    public void theTimeLimitedCouponIsQueuedForAndTaken() {
+        String uid = login(0);
+        View page = detail("精品咖啡豆", "立即申请");
+        tap(page, R.id.tv_buy, "立即申请");
+        View success = await(UITimeApplySuccess.class, "满100减50");
+        JsonObject coupon = rows("user_coupons", "uid", uid).get(0);
+        assertEquals(1, rows("qualifications", "uid", uid).stream().filter(q -> Store.str(q, "used").equals("1")).count());
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        success.findViewById(R.id.tv_copy_coupon_btn).performClick();
+        assertEquals(Store.str(coupon, "jid"), clip.getText().toString());
+        success.findViewById(R.id.tv_go_coupon_btn).performClick();
+        Intent web = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Harness.server().url() + "html/coupon?id=4", JsonHelper.getJsonObject(web.getStringExtra("json")).optString("url"));
+        success.findViewById(R.id.tv_skip).performClick();
+        assertTrue(Harness.waitFor(() -> top() instanceof UIMyCoupon));
+        assertEquals(1, top().getData().optInt("toPageIndex"));
+    }
+
+    @Test
+    public void reservingStoresTheReservation() {
+        String uid = login(0);
+        View page = detail("智能台灯", "立即预约");
+        tap(page, R.id.tv_buy, "立即预约");
+        assertTrue(Harness.waitFor(() -> Harness.dialog() != null && shows(Harness.dialog().getWindow().getDecorView(), "预约成功")));
+        assertEquals(1, rows("reservations", "uid", uid).size());
+        Harness.dialog().findViewById(R.id.tv_d_click).performClick();
+        assertTrue(Harness.waitFor(() -> find(page, R.id.tv_status_title, "预约成功") != null));
+    }
+
+    @Test
+    public void reservingWithNotificationsOffAsksToTurnThemOn() {
+        String uid = login(0);
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Shadows.shadowOf(nm).setNotificationsEnabled(false);
+        View page = detail("智能台灯", "立即预约");
+        tap(page, R.id.tv_buy, "立即预约");
+        Dialog dialog = Harness.dialog();
+        assertNotNull(dialog.findViewById(R.id.bt_d_to_setting));
+        assertTrue(rows("reservations", "uid", uid).isEmpty());
+    }
+
+    @Test
+    public void myTrialsFromTheMeTabListAllAndSignedUpTrials() {
+        saveUser(Harness.server().store.find("users", "2"));
+        // the Me tab's user center as the app cached it on an earlier start
+        DataHelper.getInstance().save("MeInfo2", new JsonHelper().put("resultCode", 0)
+                .put("result", new JsonHelper().put("uid", "2").put("username", "小鹿").getJson()).getJson());
+        ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(4).performClick();
+        View me = ((ViewGroup) main.findViewById(R.id.fl)).getChildAt(0);
+        assertTrue(Harness.waitFor(() -> find(me, R.id.layout_my_trial, null) != null));
+        find(me, R.id.layout_my_trial, null).performClick();
+        View mine = await(UIMyTry.class, "降噪耳机");
+        // one list per tab: all trials (is_sign 0) and the signed-up ones (is_sign 1)
+        List<String> lists = new ArrayList<>();
+        collectLists(mine, lists);
+        assertTrue(lists.contains("便携咖啡机 降噪耳机"));
+        assertTrue(lists.contains("便携咖啡机"));
+        // a row's name-list button opens the trial on its name list
+        tap(row(mine, "便携咖啡机"), R.id.tv_btn1_title, "查看名单");
+        View detail = await(UITryDetail.class, "便携咖啡机");
+        assertTrue(Harness.waitFor(() -> find(detail, R.id.tv_name, "小鹿") != null));
+    }
+
+    /** For each list under the root, the titles (tv_title) of its rows, sorted. */
+    private static void collectLists(View view, List<String> into) {
+        if (view instanceof RecyclerView) {
+            List<String> titles = new ArrayList<>();
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                View title = ((RecyclerView) view).getChildAt(i).findViewById(R.id.tv_title);
+                if (title instanceof TextView) {
+                    titles.add(((TextView) title).getText().toString());
+                }
+            }
+            titles.sort(null);
+            into.add(String.join(" ", titles));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+}
