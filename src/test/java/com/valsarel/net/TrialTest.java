@@ -337,6 +337,9 @@ public class TrialTest {
         assertEquals(1, rows("reservations", "uid", uid).size());
         Harness.dialog().findViewById(R.id.tv_d_click).performClick();
         assertTrue(Harness.waitFor(() -> find(page, R.id.tv_status_title, "预约成功") != null));
+        // the reloaded rows count down on, while the replaced ones leave the timer
+        Harness.waitFor(() -> false, 2500);
+        assertTrue(find(page, R.id.tv_item_time, "活动倒计时") != null);
     }
 
     @Test

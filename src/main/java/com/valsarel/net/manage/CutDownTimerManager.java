@@ -2,6 +2,7 @@ package com.valsarel.net.manage;
 
 import com.valsarel.net.MainActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -111,8 +112,11 @@ public class CutDownTimerManager {
                             MainActivity.instance().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    for (String key : map.keySet()) {
-                                        map.get(key).callBack(key);
+                                    // over a copy: a callback may remove itself, and rows it
+                                    // rebinds add theirs, while the tick runs
+                                    for (String key : new ArrayList<>(map.keySet())) {
+                                        CallBack callBack = map.get(key);
+                                        if (callBack != null) callBack.callBack(key);
                                     }
                                 }
                             });
