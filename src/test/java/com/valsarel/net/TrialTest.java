@@ -239,6 +239,8 @@ public class TrialTest {
         View page = detail("便携咖啡机", "30秒萃取一杯浓缩");
         assertTrue(Harness.waitFor(() -> shows(page, "人已申请") && shows(page, "每天都喝咖啡，想试试便携款。")));
         assertTrue(shows(page, "试用方法") && shows(page, "立即申请"));
+        // a published reason shows as it is
+        assertFalse(Harness.texts(row(page, "每天都喝咖啡，想试试便携款。")).contains("暂无理由"));
         tab(page, "试用报告");
         assertTrue(Harness.waitFor(() -> shows(page, "便携咖啡机试用报告")));
         tab(page, "试用名单");
@@ -293,7 +295,8 @@ public class TrialTest {
     public void withoutAccessTheNoAccessDialogShows() {
         String uid = login(0);
         View page = detail("降噪耳机", "立即申请");
-        tap(page, R.id.tv_buy, "立即申请");
+        // the compact variant row (10031) checks access the same way as the method card
+        row(page, "一键申请").performClick();
         Dialog dialog = Harness.dialog();
         assertEquals("该试用仅限等级1及以上的用户申请", ((TextView) dialog.findViewById(R.id.tv_d_content)).getText().toString());
         dialog.findViewById(R.id.tv_know).performClick();
@@ -313,7 +316,7 @@ public class TrialTest {
     public void theTimeLimitedCouponIsQueuedForAndTaken() {
         String uid = login(0);
         View page = detail("精品咖啡豆", "立即申请");
-        tap(page, R.id.tv_buy, "立即申请");
+        row(page, "限时优惠券").performClick();
         View success = await(UITimeApplySuccess.class, "满100减50");
         JsonObject coupon = rows("user_coupons", "uid", uid).get(0);
         assertEquals(1, rows("qualifications", "uid", uid).stream().filter(q -> Store.str(q, "used").equals("1")).count());
