@@ -272,7 +272,7 @@ class EventApi {
             JsonObject u = user(Store.str(a, "uid"));
             JsonObject c = new JsonObject();
             c.add("id", a.get("id"));
-            c.add("username", u == null ? null : u.get("nickname"));
+            c.add("username", u == null ? null : u.get("username"));
             c.add("avatar", u == null ? null : u.get("avatar"));
             c.add("content", a.get("content"));
             c.add("status", a.get("status"));
@@ -292,7 +292,7 @@ class EventApi {
                 JsonObject u = user(Store.str(a, "uid"));
                 if (intOf(a, "is_sign") == 1 && u != null) {
                     JsonObject n = new JsonObject();
-                    n.add("username", u.get("nickname"));
+                    n.add("username", u.get("username"));
                     n.add("avatar", u.get("avatar"));
                     users.add(n);
                 }

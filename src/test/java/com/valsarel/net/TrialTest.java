@@ -46,7 +46,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -74,7 +73,7 @@ public class TrialTest {
         Harness.server();
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", false);
         ValsaRelApplication.init();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Harness.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     // ---- helpers
@@ -167,7 +166,7 @@ public class TrialTest {
 
     private static void saveUser(JsonObject user) {
         UserHelper.getInstance().saveUser(new JsonHelper().put("type", "login").put("uid", Store.str(user, "uid"))
-                .put("username", Store.str(user, "nickname")).put("avatar", Store.str(user, "avatar")).getJson());
+                .put("username", Store.str(user, "username")).put("avatar", Store.str(user, "avatar")).getJson());
     }
 
     private static List<JsonObject> rows(String table, String field, String value) {
@@ -179,7 +178,7 @@ public class TrialTest {
         LinearLayout tabs = main.findViewById(R.id.ll);
         tabs.getChildAt(1).performClick();
         View tab = ((ViewGroup) main.findViewById(R.id.fl)).getChildAt(0);
-        assertTrue(Harness.waitFor(() -> shows(tab, "便携咖啡机")));
+        assertTrue(Harness.waitFor(() -> shows(tab, "即将开始") && row(tab, "便携咖啡机") != null));
         return tab;
     }
 
@@ -200,6 +199,7 @@ public class TrialTest {
     public void trialsTabShowsTheBannerTabsAndEachTabsList() {
         View tab = trialsTab();
         assertTrue(shows(tab, "进行中") && shows(tab, "试用须知"));
+        assertNotNull(find(tab, R.id.tv_b_title, "智能台灯"));
         assertNotNull(row(tab, "降噪耳机"));
         assertNull(row(tab, "智能台灯"));
         // the second tab loads its own list when the pager settles on it
@@ -244,7 +244,7 @@ public class TrialTest {
         tab(page, "试用报告");
         assertTrue(Harness.waitFor(() -> shows(page, "便携咖啡机试用报告")));
         tab(page, "试用名单");
-        assertTrue(Harness.waitFor(() -> find(page, R.id.tv_name, "小鹿") != null));
+        assertTrue(Harness.waitFor(() -> find(page, R.id.tv_name, "阿杰") != null));
     }
 
     @Test
@@ -269,6 +269,7 @@ public class TrialTest {
     public void applyingTwiceIsRefused() {
         saveUser(Harness.server().store.find("users", "2"));
         View page = detail("便携咖啡机", "已申请");
+        // the apply form, as a detail page loaded before the first application would open it
         NavHelper.open(new UITryApply().setData(new JsonHelper().put("id", "1").getJson()));
         assertTrue(Harness.waitFor(() -> "您已经申请过该试用".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(Harness.waitFor(() -> top() instanceof UITryDetail));
@@ -362,7 +363,7 @@ public class TrialTest {
         saveUser(Harness.server().store.find("users", "2"));
         // the Me tab's user center as the app cached it on an earlier start
         DataHelper.getInstance().save("MeInfo2", new JsonHelper().put("resultCode", 0)
-                .put("result", new JsonHelper().put("uid", "2").put("username", "小鹿").getJson()).getJson());
+                .put("result", new JsonHelper().put("uid", "2").put("username", "阿杰").getJson()).getJson());
         ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(4).performClick();
         View me = ((ViewGroup) main.findViewById(R.id.fl)).getChildAt(0);
         assertTrue(Harness.waitFor(() -> find(me, R.id.layout_my_trial, null) != null));
@@ -376,7 +377,7 @@ public class TrialTest {
         // a row's name-list button opens the trial on its name list
         tap(row(mine, "便携咖啡机"), R.id.tv_btn1_title, "查看名单");
         View detail = await(UITryDetail.class, "便携咖啡机");
-        assertTrue(Harness.waitFor(() -> find(detail, R.id.tv_name, "小鹿") != null));
+        assertTrue(Harness.waitFor(() -> find(detail, R.id.tv_name, "阿杰") != null));
     }
 
     /** For each list under the root, the titles (tv_title) of its rows, sorted. */
