@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the app's own server: the home tab (InitHomeModel) and the lists it
- * opens (UITry, UIValueDiscount). Rows come from the tables "banners", "events", "event_tabs",
- * "bulletins", "applies" (a trial's applications), "topics", "comments" and "articles" (those with
- * "rebate" 1 are the value discounts); the counts, prices and authors the rows show are computed
- * from them.
+ * opens (UIValueDiscount; UITry's lists are EventApi's). Rows come from the tables "banners",
+ * "events", "event_tabs" (those with "home" 1), "bulletins", "applications" (EventApi's), "topics",
+ * "comments" and "articles" (those with "rebate" 1 are the value discounts); the counts, prices
+ * and authors the rows show are computed from them.
  */
 package backend;
 
@@ -47,7 +47,7 @@ class HomeApi {
                 list.add(e);
             }
             JsonObject r = new JsonObject();
-            r.add("eventTab", BackendServer.GSON.toJsonTree(Store.copies(st.rows("event_tabs"))));
+            r.add("eventTab", BackendServer.GSON.toJsonTree(Store.copies(st.where("event_tabs", "home", "1"))));
             r.add("eventList", list);
             return BackendServer.ok(r);
         });
@@ -78,49 +78,6 @@ class HomeApi {
         // The article feed and the value discounts, newest first, paged by the last item's limit.
         s.route("api2/article/GetIndexArticleList", req -> BackendServer.ok(articles(s, req, false)));
         s.route("api2/article/GetIndexRebateList", req -> BackendServer.ok(articles(s, req, true)));
-        // A trial category's list (UITry and the trials tab's lists), paged by limit.
-        s.route("api2/event/GetEventList", req -> {
-            String type = req.get("type");
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject e : newestFirst(st.rows("events"))) {
-                if (type.isEmpty() || type.equals(Store.str(e, "type"))) {
-                    rows.add(e);
-                }
-            }
-            long now = System.currentTimeMillis();
-            List<JsonObject> page = Store.page(rows, req.get("limit").equals("0") ? "" : req.get("limit"),
-                    req.getInt("size", 20));
-            for (JsonObject e : page) {
-                e.addProperty("eventid", Store.str(e, "id"));
-                e.addProperty("starttime", e.get("starttime").getAsLong() * 1000);
-                e.addProperty("endtime", e.get("endtime").getAsLong() * 1000);
-                e.addProperty("sell_price_title", "价值");
-                e.addProperty("sell_price", "¥" + Store.str(e, "price"));
-                e.addProperty("event_list_bottom_right", "限量" + Store.str(e, "num") + "份");
-                JsonArray meta = new JsonArray();
-                meta.add(meta(Store.str(e, "free_name"), Store.str(e, "num") + "份"));
-                if (!Store.str(e, "pay_name").isEmpty()) {
-                    meta.add(meta(Store.str(e, "pay_name"), Store.str(e, "pay_price")));
-                }
-                e.add("meta", meta);
-                List<JsonObject> applied = st.where("applies", "eventid", Store.str(e, "id"));
-                if (e.get("starttime").getAsLong() < now && e.get("endtime").getAsLong() > now) {
-                    e.addProperty("event_list_bottom_left", applied.size() + "人已申请");
-                } else {
-                    JsonArray faces = new JsonArray();
-                    for (JsonObject a : applied) {
-                        faces.add(ArticleApi.user(s, Store.str(a, "uid")));
-                    }
-                    e.add("event_list_bottom_left", faces);
-                }
-            }
-            return BackendServer.ok(page);
-        });
-        // A trial category's head (title and how it works).
-        s.route("api2/event/GetEventDetail", req -> {
-            List<JsonObject> tabs = st.where("event_tabs", "type", req.get("type"));
-            return tabs.isEmpty() ? BackendServer.fail(1, "没有这个分类") : BackendServer.ok(tabs.get(0));
-        });
     }
 
     /** Copies of the rows, newest (highest id) first. */
@@ -131,14 +88,7 @@ class HomeApi {
     }
 
     static int applies(Store st, JsonObject event) {
-        return st.where("applies", "eventid", Store.str(event, "id")).size();
-    }
-
-    static JsonObject meta(String title, String unit) {
-        JsonObject m = new JsonObject();
-        m.addProperty("event_list_title", title);
-        m.addProperty("event_list_unit", unit);
-        return m;
+        return st.where("applications", "eventid", Store.str(event, "id")).size();
     }
 
     /** A page of published articles (no drafts: MeApi.published's rule): the rebates (value discounts) or the others (the feed). */

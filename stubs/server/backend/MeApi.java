@@ -9,7 +9,7 @@
  * articles (id = blogid, uid of the author, title, cover, type, displayorder, addtime, format),
  * comments (CommentApi's rows; kind 2 is on an article), praises (uid, type, id_value: 2 praises
  * an article, 4 collects an article or topic, 1 a product, 5 a trial), events, products, topics
- * (id), applies / orders / user_coupons (uid) for the counts, messages (uid, type, from_uid,
+ * (id), applications / orders / user_coupons (uid) for the counts, messages (uid, type, from_uid,
  * read, time...), feedback, feedback_types, about, company_types, cooperation.
  */
 package backend;
@@ -42,7 +42,7 @@ class MeApi {
             }
             String uid = Store.str(u, "uid");
             JsonObject r = profile(u);
-            r.addProperty("event_num", st.where("applies", "uid", uid).size());
+            r.addProperty("event_num", st.where("applications", "uid", uid).size());
             r.addProperty("order_num", st.where("orders", "uid", uid).size());
             r.addProperty("coupon_num", st.where("user_coupons", "uid", uid).size());
             r.addProperty("praise_num", st.where("praises", "uid", uid).size());

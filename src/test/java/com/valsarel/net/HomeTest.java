@@ -145,6 +145,11 @@ public class HomeTest {
         return null;
     }
 
+    /** The type of the home strip's category at the index (the stand-in's event_tabs with "home" 1). */
+    private static String category(int index) {
+        return Harness.server().store.where("event_tabs", "home", "1").get(index).get("type").getAsString();
+    }
+
     private static ViewData top() {
         return NavHelper.getHost().top();
     }
@@ -292,7 +297,7 @@ public class HomeTest {
         android.widget.TextSwitcher ts = trial.findViewById(R.id.item_ts);
         String bulletin = ((TextView) ts.getCurrentView()).getText().toString();
         opens(ts, UITryDetail.class, "eventid", bulletin.contains("护手霜") ? "7" : "5");
-        opens(trial.findViewById(R.id.text_discount_trial), UITry.class, "type", "2");
+        opens(trial.findViewById(R.id.text_discount_trial), UITry.class, "type", category(1));
         opens(row(10002), UITalk.class, "blogid", "1");
         opens(row(10004), UIBlogDetail.class, "blogid", "207");
         opens(row(10005), UIBlogDetail.class, "blogid", "104");
@@ -333,7 +338,7 @@ public class HomeTest {
         withText(page, "了解试用").performClick();
         Harness.advance(100);
         assertEquals(3, rv.getAdapter().getItemCount());
-        assertTrue(DataHelper.getInstance().getData("know1").optBoolean("isKnow"));
+        assertTrue(DataHelper.getInstance().getData("know" + category(0)).optBoolean("isKnow"));
     }
 
     @Test
@@ -378,7 +383,7 @@ public class HomeTest {
         openHome();
         long now = System.currentTimeMillis() / 1000;
         for (int id = 90; id <= 91; id++) {
-            add("events", "{\"id\":" + id + ",\"type\":1,\"home\":1,\"title\":\"马上开始\",\"cover\":\"img/cover1.png\","
+            add("events", "{\"id\":" + id + ",\"type\":11,\"home\":1,\"title\":\"马上开始\",\"cover\":\"img/cover1.png\","
                     + "\"price\":\"1\",\"num\":1,\"starttime\":" + (now + 4) + ",\"endtime\":" + (now + 9000) + "}");
         }
         pull(main.findViewById(R.id.rl));

@@ -2,8 +2,8 @@ package com.valsarel.net.manage;
 
 import com.valsarel.net.MainActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -112,9 +112,11 @@ public class CutDownTimerManager {
                             MainActivity.instance().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // A callback may remove itself (or others) while the tick runs.
-                                    for (Map.Entry<String, CallBack> e : new HashMap<>(map).entrySet()) {
-                                        if (map.containsKey(e.getKey())) e.getValue().callBack(e.getKey());
+                                    // over a copy: a callback may remove itself, and rows it
+                                    // rebinds add theirs, while the tick runs
+                                    for (String key : new ArrayList<>(map.keySet())) {
+                                        CallBack callBack = map.get(key);
+                                        if (callBack != null) callBack.callBack(key);
                                     }
                                 }
                             });
