@@ -100,6 +100,8 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         AppApi.register(this);
+        UploadApi.register(this);
+        ExperienceApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */
@@ -131,7 +133,10 @@ public class BackendServer {
         push.stop();
     }
 
-    /** Adds a route; path as the app asks for it under the root, e.g. "api2/article/getstartpic". */
+    /**
+     * Adds a route; path as the app asks for it under the root, e.g. "api2/article/getstartpic".
+     * A path ending in "*" answers every path under that prefix (e.g. "upload/*").
+     */
     public void route(String path, Handler h) {
         routes.put(path, h);
     }
@@ -177,6 +182,12 @@ public class BackendServer {
         System.out.println("backend: " + method + " /" + path + " " + params);
         Object out;
         Handler h = routes.get(path);
+        for (Map.Entry<String, Handler> e : routes.entrySet()) {
+            String k = e.getKey();
+            if (h == null && k.endsWith("*") && path.startsWith(k.substring(0, k.length() - 1))) {
+                h = e.getValue();
+            }
+        }
         try {
             if (h != null) {
                 out = h.handle(new Request(method, path, params, body, type));
@@ -217,6 +228,8 @@ public class BackendServer {
 
     /** An uploaded file from the store, else a seed file from FILES_DIR, else from the class path. */
     private byte[] file(String path) throws IOException {
+        // The app asks for thumbnails as "<path>/<width>x<height>" (avatars): the picture itself.
+        path = path.replaceFirst("/\\d+x\\d+$", "");
         byte[] stored = store.file(path);
         if (stored != null || path.isEmpty() || path.contains("..")) {
             return stored;

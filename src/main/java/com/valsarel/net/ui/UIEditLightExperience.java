@@ -71,6 +71,8 @@ public class UIEditLightExperience extends UIBaseActivity {
 
 	private List<String> imgs = new LinkedList<>();
 	private HashMap<String,String> netSrc = new HashMap<String, String>();
+	// Compressed copy -> the picked picture it was made from.
+	private HashMap<String,String> lubanSrc = new HashMap<String, String>();
 
 	private LinkedList<ViewM> vmList = new LinkedList<>();
 
@@ -518,6 +520,9 @@ public class UIEditLightExperience extends UIBaseActivity {
 			int index = imgs.lastIndexOf(uploadImg) + 1;
 
 			netSrc.put(uploadImg,uploadNet);
+			// A compressed copy stands for its picture, which the cover and the blocks still name.
+			if (lubanSrc.containsKey(uploadImg))
+				netSrc.put(lubanSrc.get(uploadImg),uploadNet);
 			if (index < imgs.size()){
 				uploadImage(imgs.get(index));
 			}else{
@@ -751,7 +756,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 		// starts at 0.
 		int index = imgs.lastIndexOf(path) + 1;
 
-		if (path == null || path.length() <= 0){
+		if (path != null && path.length() > 0){
 			if (FileSizeUtil.getFileOrFilesSize(path, 2) > 800){
 				final File file = new File(path);
 				Luban.get(uiModel.getView().getContext())
@@ -767,6 +772,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 								new Thread(new Runnable() {
 									@Override
 									public void run() {
+										lubanSrc.put(file.getPath(), path);
 										imgs.set(imgs.indexOf(path),file.getPath());
 										luban(file.getPath());
 									}

@@ -167,7 +167,7 @@ public class UILightExperienceDetail_2 extends PageFragment {
             // type 8 is shown by UILightExperienceDetail instead
             if (details.optInt("type") == 8) {
                 NavHelper.clearTo(UILightExperienceDetail_2.this);
-                NavHelper.push(new UILightExperienceDetail().setData(new JsonHelper().put("id", details.optString("blogid")).put("orderid", details.optString("orderid")).getJson()));
+                NavHelper.push(new UILightExperienceDetail().setData(new JsonHelper().put("blogid", details.optString("blogid")).put("orderid", details.optString("orderid")).getJson()));
                 // Returning here skips the rebuild and the notify, because this page is handed
                 // off.
                 return;
