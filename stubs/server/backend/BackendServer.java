@@ -228,8 +228,8 @@ public class BackendServer {
 
     /** An uploaded file from the store, else a seed file from FILES_DIR, else from the class path. */
     private byte[] file(String path) throws IOException {
-        // The app asks for thumbnails as "<path>/<width>x<height>" (avatars): the picture itself.
-        path = path.replaceFirst("/\\d+x\\d+$", "");
+        // The app asks for thumbnails as "<path>/<width>x<height>" or "<path>/<width>": the picture itself.
+        path = path.replaceFirst("/\\d+(x\\d+)?$", "");
         byte[] stored = store.file(path);
         if (stored != null || path.isEmpty() || path.contains("..")) {
             return stored;

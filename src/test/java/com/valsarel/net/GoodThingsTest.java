@@ -10,8 +10,9 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
+import com.base.oneactivity.util.NavHelper;
+import com.valsarel.net.ui.UIPresentationList;
 import com.valsarel.net.utils.SPUtils;
 
 import org.junit.Before;
@@ -23,6 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+/**
+ * The good-things tab (three article lists by type, a product's articles) and the experience tab
+ * (the kinds, each kind's evaluation tabs and lists, and the subject strip).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodThingsTest {
 
@@ -33,10 +38,20 @@ public class GoodThingsTest {
         ValsaRelApplication.init();
     }
 
-    static void settle(ViewPager vp) {
+    /** Lets the pagers under root finish their page change (Robolectric doesn't draw them). */
+    static void settle(View root) {
         for (int i = 0; i < 60; i++) {
             Harness.advance(16);
-            vp.computeScroll();
+            settleAll(root);
+        }
+    }
+
+    private static void settleAll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                settleAll(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 
@@ -73,25 +88,52 @@ public class GoodThingsTest {
         return null;
     }
 
-    @Test
-    public void explore() {
+    private Activity tab(int position) {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LinearLayout tabs = main.findViewById(R.id.ll);
-        tabs.getChildAt(2).performClick();
-        View root = main.findViewById(R.id.fl);
-        Harness.waitFor(() -> Harness.texts(root).contains("便携咖啡机续航实测"), 5000);
-        ViewGroup strip = (ViewGroup) ((ViewGroup) root.findViewById(R.id.tabs)).getChildAt(0);
-        strip.getChildAt(1).performClick();
-        settle(root.findViewById(R.id.viewpager));
-        Harness.waitFor(() -> Harness.texts(root).contains("拼装机甲开箱视频"), 5000);
-        System.out.println("TEXTS2b " + Harness.texts(root));
-        tabs.getChildAt(3).performClick();
-        View exp = main.findViewById(R.id.fl);
-        Harness.waitFor(() -> Harness.texts(exp).contains("香薰机用了半个月"), 5000);
-        ViewGroup outer = (ViewGroup) ((ViewGroup) exp.findViewById(R.id.tab_layout)).getChildAt(0);
-        outer.getChildAt(3).performClick();
-        settle(exp.findViewById(R.id.viewpager));
-        Harness.waitFor(() -> Harness.texts(exp).contains("咖啡专区"), 5000);
-        System.out.println("TEXTS3 " + Harness.texts(exp));
+        ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(position).performClick();
+        return main;
+    }
+
+    @Test
+    public void goodThingsListEachTypeAndAProductsArticles() {
+        View root = tab(2).findViewById(R.id.fl);
+        assertTrue(Harness.texts(root).contains("好物"));
+        row(root, "便携咖啡机续航实测");
+        row(root, "潮玩视频").performClick();
+        settle(root);
+        row(root, "拼装机甲开箱视频");
+        row(root, "必买折扣").performClick();
+        settle(root);
+        row(root, "降噪耳机限时直降");
+        row(root, "潮流新品").performClick();
+        settle(root);
+
+        // The product link of a row with more articles lists them all.
+        row(root, "2篇").performClick();
+        Harness.advance(400);
+        assertTrue(NavHelper.getHost().top() instanceof UIPresentationList);
+        View page = NavHelper.getHost().top().getView();
+        assertTrue(Harness.waitFor(() -> Harness.texts(page).contains("体验报告(2)")));
+        row(page, "便携咖啡机续航实测");
+        row(page, "便携咖啡机上手一周");
+    }
+
+    @Test
+    public void experienceListsByKindAndTabAndTheSubjectStrip() {
+        View root = tab(3).findViewById(R.id.fl);
+        row(root, "香薰机用了半个月");
+        row(root, "便携咖啡机上手一周");
+        row(root, "数码").performClick();
+        settle(root);
+        row(root, "便携咖啡机续航实测");
+
+        // 专区: the subjects, each opening its target through UIHelper.
+        row(root, "专区").performClick();
+        settle(root);
+        row(root, "潮玩专区");
+        row(root, "咖啡专区").performClick();
+        Harness.advance(400);
+        assertTrue(NavHelper.getHost().top() instanceof UIPresentationList);
+        assertTrue(Harness.waitFor(() -> Harness.texts(NavHelper.getHost().top().getView()).contains("体验报告(2)")));
     }
 }

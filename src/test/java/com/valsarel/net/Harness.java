@@ -38,9 +38,11 @@ public final class Harness {
     public static synchronized BackendServer server() {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("valsarel.server", server.url());
-            System.setProperty("valsarel.socket", server.socketUrl());
         }
+        // Set on every call: each Robolectric sandbox (one per graphics mode) has its own server,
+        // and code that reads the setting late (the upload stand-in) must reach this one.
+        System.setProperty("valsarel.server", server.url());
+        System.setProperty("valsarel.socket", server.socketUrl());
         return server;
     }
 

@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,7 +28,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.base.oneactivity.component.ViewData;
 import com.base.oneactivity.util.NavHelper;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -45,6 +45,7 @@ import com.valsarel.net.ui.UIPhoto;
 import com.valsarel.net.ui.UIPushLightSuccess;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.SPUtils;
+import com.valsarel.net.utils.UIHelper;
 import com.valsarel.net.utils.UserHelper;
 
 import org.json.JSONObject;
@@ -57,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -113,7 +115,7 @@ public class LightPostTest {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = noisy ? 0xFF000000 | random.nextInt(0xFFFFFF) : 0xFF2878C8;
         }
-        new java.io.File(path).getParentFile().mkdirs();
+        new File(path).getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(path)) {
             Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
@@ -121,14 +123,13 @@ public class LightPostTest {
     }
 
     /** Runs the page the app started for a result and hands its result back, as Android does. */
-    private Activity answer(String... taps) {
+    private void answer(String... taps) {
         Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
         Activity page = Harness.next(main);
         for (String tap : taps) {
             page.findViewById(page.getResources().getIdentifier(tap, "id", page.getPackageName())).performClick();
         }
         shadowOf(main).receiveResult(started, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        return page;
     }
 
     private View top() {
@@ -248,8 +249,16 @@ public class LightPostTest {
     public void aPostNeedsCoverTitleTextAndPicturesAndBigPicturesAreCompressed() throws Exception {
         startMain(new Intent());
         picture("big.jpg", 2400, 1800, true);
+        // An untouched post leaves without asking to save it.
+        openEditor("9002");
+        main.onBackPressed();
+        Harness.advance(400);
+        assertTrue(NavHelper.getHost().top() instanceof UIMain);
+        assertTrue(Harness.dialog() == null && server.store.where("articles", "orderid", "9002").isEmpty());
+
         View page = openEditor("9002");
         View next = page.findViewById(R.id.tv_right);
+        assertFalse(next.isEnabled());
         ((EditText) page.findViewById(R.id.et_light_title)).setText("加湿器");
         next.performClick();
         assertEquals("请选择封面图", ShadowToast.getTextOfLatestToast());
@@ -280,9 +289,9 @@ public class LightPostTest {
         ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(3).performClick();
         View tab = main.findViewById(R.id.fl);
         GoodThingsTest.row(tab, "香薰机用了半个月");
-        LinearLayout kinds = (LinearLayout) ((android.view.ViewGroup) tab.findViewById(R.id.tab_layout)).getChildAt(0);
+        LinearLayout kinds = (LinearLayout) ((ViewGroup) tab.findViewById(R.id.tab_layout)).getChildAt(0);
         kinds.getChildAt(2).performClick();
-        GoodThingsTest.settle(tab.findViewById(R.id.viewpager));
+        GoodThingsTest.settle(tab);
         GoodThingsTest.row(tab, "香薰机用了半个月").performClick();
         Harness.advance(400);
         assertTrue(NavHelper.getHost().top() instanceof UILightExperienceDetail);
@@ -325,10 +334,10 @@ public class LightPostTest {
         answer("checkmark", "commit");
         assertTrue(((TextView) top().findViewById(R.id.xet)).getText().toString().contains("<img src='" + pic + "'>"));
 
-        com.valsarel.net.utils.UIHelper.showUI("{\"UIName\":\"UIPhoto\",\"data\":{\"size\":1}}");
+        UIHelper.showUI("{\"UIName\":\"UIPhoto\",\"data\":{\"size\":1}}");
         Harness.advance(400);
         assertTrue(NavHelper.getHost().top() instanceof UIPhoto);
-        com.valsarel.net.utils.UIHelper.showUI("{\"UIName\":\"UIEditPhoto\",\"data\":{\"imgs\":[{\"src\":\"" + pic + "\"}]}}");
+        UIHelper.showUI("{\"UIName\":\"UIEditPhoto\",\"data\":{\"imgs\":[{\"src\":\"" + pic + "\"}]}}");
         Harness.advance(400);
         assertTrue(NavHelper.getHost().top() instanceof UIEditPhoto);
         assertTrue(Harness.waitFor(() -> Harness.texts(top()).contains("1/1")));
