@@ -69,6 +69,9 @@ class ExperienceApi {
                 return BackendServer.fail(-1, "请先登录");
             }
             JsonObject post = lightPost(st, req);
+            if (post != null && !str(post, "uid").equals(req.uid())) {
+                return BackendServer.fail(-1, "不能修改他人的文章");
+            }
             JsonObject tpl = new JsonObject();
             if (post == null) {
                 JsonArray groups = new JsonArray();
