@@ -21,9 +21,12 @@ import java.util.Set;
 
 class ArticleApi {
     static void register(BackendServer s) {
+        // An article by id (or blogid); a draft (displayorder below 0) only for its author.
         s.route("api2/article/articleinfo", req -> {
-            JsonObject a = s.store.find("articles", req.get("id"));
-            return a == null ? BackendServer.fail(1, "文章不存在") : BackendServer.ok(details(s, a, req.uid()));
+            JsonObject a = s.store.find("articles", req.get("id").isEmpty() ? req.get("blogid") : req.get("id"));
+            boolean hidden = a != null && a.has("displayorder") && a.get("displayorder").getAsInt() < 0
+                    && !Store.str(a, "uid").equals(req.uid());
+            return a == null || hidden ? BackendServer.fail(1, "文章不存在") : BackendServer.ok(details(s, a, req.uid()));
         });
         // The articles linked to an article ("links": their ids), as list rows, paged.
         s.route("api2/article/BlogLinkBlog", req -> {
@@ -79,17 +82,19 @@ class ArticleApi {
 
     static JsonObject praise(BackendServer s, BackendServer.Request req) {
         String uid = req.uid();
-        if (uid.isEmpty()) {
-            return BackendServer.fail(1, "请先登录");
-        }
         String type = req.get("type");
         String id = req.get("id_value");
-        if (id.isEmpty() || !type.matches("[1-5]")) {
-            return BackendServer.fail(2, "参数错误");
+        JsonObject fail = uid.isEmpty() ? BackendServer.fail(1, "请先登录")
+                : id.isEmpty() || !type.matches("[1-5]") ? BackendServer.fail(2, "参数错误") : null;
+        if (fail != null) {
+            // the code in "result" too, which the light post's praise tests
+            fail.add("result", fail.get("resultCode"));
+            return fail;
         }
         JsonObject mine = find(s, uid, type, id);
-        // status "1": the user has it on and takes it back; anything else turns it on.
-        boolean on = !req.get("status").equals("1");
+        // status "1": the user has it on and takes it back; anything else, or "1" while the user
+        // has none (the light post's one-way praise sends "1"), turns it on.
+        boolean on = !req.get("status").equals("1") || mine == null;
         if (on && mine == null) {
             JsonObject row = new JsonObject();
             row.addProperty("uid", uid);
@@ -188,6 +193,11 @@ class ArticleApi {
         d.addProperty("pidnum", a.has("pids") ? a.getAsJsonArray("pids").size() : 0);
         JsonObject share = new JsonObject();
         share.addProperty("url", s.url() + "html/article/" + id);
+        // the mini-program card of the light post's share poster
+        share.addProperty("wxcode_desc", Store.str(a, "title"));
+        share.addProperty("wxcode_link", "pages/article/show/index?id=" + id);
+        share.addProperty("wxcode_username", "gh_valsarel");
+        share.addProperty("wxcode_url", s.url() + "article/" + id);
         d.add("share", share);
         JsonArray big = new JsonArray();
         if (a.has("big_img")) {

@@ -68,16 +68,17 @@ class EventApi {
         s.route("api2/event/GetEventRoster", req -> BackendServer.ok(api.roster(req.get("id"))));
         s.route("api2/event/GetFreeEventApplyDetail", api::applyDetail);
         s.route("api2/event/Apply", api::apply);
+        // More trials after an application (the other trials) or a light post (mid empty), paged.
         s.route("api2/event/GetApplySuccessPage", req -> {
             JsonObject meta = s.store.find("event_metas", req.get("mid"));
             JsonObject o = new JsonObject();
-            JsonArray data = new JsonArray();
+            List<JsonObject> data = new ArrayList<>();
             for (JsonObject e : s.store.rows("events")) {
                 if (meta == null || !Store.str(e, "id").equals(Store.str(meta, "eventid"))) {
                     data.add(api.listRow(e));
                 }
             }
-            o.add("data", data);
+            o.add("data", array(Store.page(data, req)));
             return BackendServer.ok(o);
         });
         s.route("api2/event/EventReserve", api::reserve);

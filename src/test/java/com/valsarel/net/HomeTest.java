@@ -145,6 +145,22 @@ public class HomeTest {
         return null;
     }
 
+    /**
+     * The stand-in's articles the feed shows as article rows (10005), newest first: the published
+     * ones (no drafts) without rebate whose type is not 0.
+     */
+    private static List<JsonObject> feed() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : Harness.server().store.rows("articles")) {
+            boolean published = !a.has("displayorder") || a.get("displayorder").getAsInt() > 0;
+            boolean rebate = a.has("rebate") && a.get("rebate").getAsInt() == 1;
+            if (published && !rebate && a.get("type").getAsInt() != 0) {
+                out.add(0, a);
+            }
+        }
+        return out;
+    }
+
     /** The type of the home strip's category at the index (the stand-in's event_tabs with "home" 1). */
     private static String category(int index) {
         return Harness.server().store.where("event_tabs", "home", "1").get(index).get("type").getAsString();
@@ -229,7 +245,7 @@ public class HomeTest {
         assertTrue(texts.contains("开学季好物清单") && texts.contains("2件好物"));
         assertEquals(1, count(10000));
         assertEquals(6, discounts());
-        assertEquals(7, count(10005));
+        assertEquals(feed().size(), count(10005));
         // the title shows only once the list scrolls
         assertEquals(View.GONE, main.findViewById(R.id.tv_title).getVisibility());
     }
@@ -243,7 +259,7 @@ public class HomeTest {
         assertTrue(Harness.waitFor(() -> has("刚发布的新品")));
         SwipeRefreshLayout rl = main.findViewById(R.id.rl);
         assertTrue(Harness.waitFor(() -> !rl.isRefreshing()));
-        assertEquals(8, count(10005));
+        assertEquals(feed().size(), count(10005));
     }
 
     @Test
@@ -254,8 +270,11 @@ public class HomeTest {
         list.scrollBy(0, 100000);
         // the bar's title shows once the list has scrolled
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_title).getVisibility());
-        // the rest: 5 added and the 8 seeded, then the footer says there is no more
-        assertTrue(Harness.waitFor(() -> count(10005) == 32));
+        // the rest: the 5 added and the seeded ones, page after page, then the footer says there is no more
+        assertTrue(Harness.waitFor(() -> {
+            list.scrollBy(0, 100000);
+            return count(10005) == feed().size();
+        }));
         assertEquals(1, count(10006));
         list.scrollBy(0, 100000);
         Harness.advance(100);
@@ -300,7 +319,7 @@ public class HomeTest {
         opens(trial.findViewById(R.id.text_discount_trial), UITry.class, "type", category(1));
         opens(row(10002), UITalk.class, "blogid", "1");
         opens(row(10004), UIBlogDetail.class, "blogid", "207");
-        opens(row(10005), UIBlogDetail.class, "blogid", "104");
+        opens(row(10005), UIBlogDetail.class, "blogid", feed().get(0).get("id").getAsString());
     }
 
     @Test

@@ -441,8 +441,8 @@ public class MeTest {
         }
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(pic.getPath());
-        main.onActivityResult(10089, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         int files = server.store.rows("upload_signs").size();
+        main.onActivityResult(10089, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         assertTrue(Harness.waitFor(() -> server.store.rows("upload_signs").size() > files
                 && Harness.dialog() == null));
 
