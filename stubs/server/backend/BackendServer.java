@@ -100,6 +100,7 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         AppApi.register(this);
+        OldApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */
@@ -215,7 +216,7 @@ public class BackendServer {
         }
     }
 
-    /** An uploaded file from the store, else a seed file from FILES_DIR, else from the class path. */
+    /** An uploaded file from the store, else a seed file from FILES_DIR, else from the class path (sized copies: the image). */
     private byte[] file(String path) throws IOException {
         byte[] stored = store.file(path);
         if (stored != null || path.isEmpty() || path.contains("..")) {
@@ -226,8 +227,13 @@ public class BackendServer {
             return Files.readAllBytes(p);
         }
         try (InputStream in = BackendServer.class.getResourceAsStream("/backend/files/" + path)) {
-            return in == null ? null : in.readAllBytes();
+            if (in != null) {
+                return in.readAllBytes();
+            }
         }
+        // A sized copy, path + "/" + size (e.g. "/160x160", "/640"): the image itself.
+        int slash = path.lastIndexOf('/');
+        return slash > 0 && path.substring(slash + 1).matches("\\d+(x\\d+)?") ? file(path.substring(0, slash)) : null;
     }
 
     static String contentType(String path) {

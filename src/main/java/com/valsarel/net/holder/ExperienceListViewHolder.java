@@ -1,6 +1,6 @@
 package com.valsarel.net.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import com.valsarel.net.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public class ExperienceListViewHolder extends RecyclerView.u_2 {
+public class ExperienceListViewHolder extends RecyclerView.ViewHolder {
     public TextView all;
     public TextView title;
     public TextView time;

@@ -1,6 +1,6 @@
 package com.valsarel.net.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.valsarel.net.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-public class MainTabListItemHolder extends RecyclerView.u_2 {
+public class MainTabListItemHolder extends RecyclerView.ViewHolder {
     private View rootView = null;
 
     public TextView title;

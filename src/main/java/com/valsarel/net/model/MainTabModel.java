@@ -11,9 +11,9 @@ import com.valsarel.net.request.RequestGetArticleList;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * tab页面model，这里用于获取tab页面的相关数据
@@ -45,10 +45,10 @@ public class MainTabModel extends BaseModel {
         params.put("displayorder", displayOrder);
         // Added last, because the sign covers only the entries already in the map.
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getArticleList(params)
-                .a(a.a())
-                .b(e.a())
-                .b(new MainTabModel$1(this, context, result));
-        pendingSubscriptions.a(subscription);
+        Subscription subscription = mainRESTService.getArticleList(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new MainTabModel$1(this, context, result));
+        pendingSubscriptions.add(subscription);
     }
 }

@@ -9,11 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -22,6 +17,11 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -34,19 +34,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.anzewei.parallaxbacklayout.ParallaxActivityBase;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.navigation.NavigationView;
 import com.valsarel.net.ValsaRelApplication;
 import com.valsarel.net.R;
-import com.valsarel.net.activity.message.MainMessageActivity;
-import com.valsarel.net.activity.settings.SettingsActivity;
-import com.valsarel.net.activity.user.AccountInfoActivity;
-import com.valsarel.net.activity.user.LoginActivity;
-import com.valsarel.net.activity.user.MyCollectActivity;
-import com.valsarel.net.activity.user.ProfileActivity;
 import com.valsarel.net.adapter.main.MainTabFragmentAdapter;
-import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.bus.MainUserBus;
@@ -71,9 +66,10 @@ import java.util.Map;
 
 import net.nashlegend.anypref.AnyPref;
 
-import rx.e.e;
-import rx.o;
-import rx.p;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -149,7 +145,7 @@ public class MainActivity extends ParallaxActivityBase {
     protected void onResume() {
         super.onResume();
         //统计时长
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         isShow = true;
         // Refreshes the drawer header, because login state may have changed while another screen
         // was on top.
@@ -182,14 +178,14 @@ public class MainActivity extends ParallaxActivityBase {
         // The push alias is set again on every resume while a user id is present.
         if (!TextUtils.isEmpty(GHelper.getInstance().userId)) {
             GLog.e("id:" + GHelper.getInstance().userId);
-            MiPushClient.setAlias(ValsaRelApplication.getApplication(), GHelper.getInstance().userId, "");
+            MiPushClient.setAlias(getApplication(), GHelper.getInstance().userId, "");
         }
         // The flag is reset before use, so the message screen opens only once per request, and
         // only for a logged-in user.
         if(isShowMessage){
             isShowMessage = false;
             if (!TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    startActivity(new Intent(this, MainMessageActivity.class));
+                    startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.message.MainMessageActivity"));
 
             }
         }else{
@@ -204,7 +200,7 @@ public class MainActivity extends ParallaxActivityBase {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -215,7 +211,7 @@ public class MainActivity extends ParallaxActivityBase {
     public void refreshUserImage(String refresh) {
         if (refresh.equals("true")) {
             if (!TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                g_2.a(mProfileImage);
+                Glide.with(mProfileImage).clear(mProfileImage);
                 ImageLoader.frescoImageLoad2MyFace(mProfileImage, GHelper.getInstance().userId);
                 mProfileImage.setTag(R.id.main_user_face, GHelper.getInstance().userId);
             }
@@ -269,13 +265,13 @@ public class MainActivity extends ParallaxActivityBase {
         setSupportActionBar(toolbar);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.app.a toggle = new android.support.v7.app.a(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         if (null != getSupportActionBar()) {
-            getSupportActionBar().a(false);
-            getSupportActionBar().a((Drawable) null);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator((Drawable) null);
         }
         initAppBarLayoutListener();
 
@@ -364,7 +360,7 @@ public class MainActivity extends ParallaxActivityBase {
         mViewPager.setOffscreenPageLimit(5);
         mViewPager.setAdapter(mFragmentAdapter);
         mTabLayout.setViewPager(mViewPager);
-        mTabLayout.setOnTabClickListener(new SmartTabLayout.d() {
+        mTabLayout.setOnTabClickListener(new SmartTabLayout.OnTabClickListener() {
             @Override
             public void onTabClicked(int position) {
             }
@@ -412,7 +408,7 @@ public class MainActivity extends ParallaxActivityBase {
                         .pidnum);
                 mIntent.putExtra("reply", article
                         .reply);
-                mIntent.setClass(MainActivity.this, ArticleMainActivity.class);
+                mIntent.setClassName(MainActivity.this, "com.valsarel.net.article.ArticleMainActivity");
                 startActivity(mIntent);
 			}
 		});
@@ -428,7 +424,7 @@ public class MainActivity extends ParallaxActivityBase {
         final int m2 = getResources().getDimensionPixelOffset(R.dimen.main_convenient_height);
         final int h3 = getStatusBarHeight();
         mAppBarLayout
-                .a(new AppBarLayout.a() {
+                .addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                     @Override
                     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                         // AppBarLayout reports offsets as zero or negative, so the absolute value
@@ -511,21 +507,21 @@ public class MainActivity extends ParallaxActivityBase {
      */
     private void initNavHeader() {
 
-        mProfileUserName = (TextView) mNavigationView.c(0).findViewById(R.id.username);
-        mProfileUserInfo = (TextView) mNavigationView.c(0).findViewById(R.id.user_info);
-        mProfileImage = (SimpleDraweeView) mNavigationView.c(0).findViewById(R.id.profile_image);
-        LinearLayout infoGroup = (LinearLayout) mNavigationView.c(0).findViewById(R.id.user_info_group);
+        mProfileUserName = (TextView) mNavigationView.getHeaderView(0).findViewById(R.id.username);
+        mProfileUserInfo = (TextView) mNavigationView.getHeaderView(0).findViewById(R.id.user_info);
+        mProfileImage = (SimpleDraweeView) mNavigationView.getHeaderView(0).findViewById(R.id.profile_image);
+        LinearLayout infoGroup = (LinearLayout) mNavigationView.getHeaderView(0).findViewById(R.id.user_info_group);
         mProfileImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Without a user id the face and the info group lead to login; with one they open
                 // the profile.
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent(MainActivity.this, LoginActivity.class);
+                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.LoginActivity");
                     startActivity(intent);
 
                 } else {
-                    Intent intent = new Intent(MainActivity.this, ProfileActivity.class);
+                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.ProfileActivity");
                     startActivity(intent);
                 }
             }
@@ -534,37 +530,37 @@ public class MainActivity extends ParallaxActivityBase {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent(MainActivity.this, LoginActivity.class);
+                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.LoginActivity");
                     startActivity(intent);
 
                 } else {
-                    Intent intent = new Intent(MainActivity.this, ProfileActivity.class);
+                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.ProfileActivity");
                     startActivity(intent);
                 }
             }
         });
-        mCollectMenu = (TextView) mNavigationView.c(0).findViewById(R.id.my_collect);
+        mCollectMenu = (TextView) mNavigationView.getHeaderView(0).findViewById(R.id.my_collect);
         mCollectMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent(MainActivity.this, MyCollectActivity.class);
+                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.MyCollectActivity");
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(MainActivity.this, LoginActivity.class);
+                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.LoginActivity");
                     startActivity(intent);
                 }
             }
         });
-        mAccountInfoMenu = (TextView) mNavigationView.c(0).findViewById(R.id.account_info);
+        mAccountInfoMenu = (TextView) mNavigationView.getHeaderView(0).findViewById(R.id.account_info);
         mAccountInfoMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent(MainActivity.this, AccountInfoActivity.class);
+                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.AccountInfoActivity");
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(MainActivity.this, LoginActivity.class);
+                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.LoginActivity");
                     startActivity(intent);
                 }
             }
@@ -585,11 +581,11 @@ public class MainActivity extends ParallaxActivityBase {
             mProfileImage.setTag(R.id.main_user_face, null);
             mProfileUserInfo.setVisibility(View.GONE);
         }
-        settings = (TextView) mNavigationView.c(0).findViewById(R.id.settings);
+        settings = (TextView) mNavigationView.getHeaderView(0).findViewById(R.id.settings);
         settings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MainActivity.this, SettingsActivity.class);
+                Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.settings.SettingsActivity");
                 startActivity(intent);
             }
         });
@@ -597,7 +593,7 @@ public class MainActivity extends ParallaxActivityBase {
 
     @OnClick({R.id.main_menu})
     protected void menuClick() {
-        mDrawerLayout.h(mNavigationView);
+        mDrawerLayout.openDrawer(mNavigationView);
     }
 
     /**
@@ -613,10 +609,10 @@ public class MainActivity extends ParallaxActivityBase {
         // The sign is computed after all other parameters are in the map, because it covers the
         // parameters present at signing time.
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mDataModel.
+        Subscription subscription = mDataModel.
                 mainRESTService.getMainBanner(params).
-                a(rx.a.b.a.a()).
-                b(e.c()).b(new o<BaseResponse<List<MainBanner>>>() {
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).subscribe(new Subscriber<BaseResponse<List<MainBanner>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -647,7 +643,7 @@ public class MainActivity extends ParallaxActivityBase {
                         }
                     }
                 });
-        mDataModel.pendingSubscriptions.a(subscription);
+        mDataModel.pendingSubscriptions.add(subscription);
     }
 
     /**
@@ -661,8 +657,8 @@ public class MainActivity extends ParallaxActivityBase {
                 // uid must be added before the sign is computed so the signature covers it.
                 params.put("uid", GHelper.getInstance().userId);
                 params.put("sign", GHelper.getInstance().getSign(params));
-                p subscription = mDataModel.mainRESTService.getNewsCount(params).a(rx.a.b.a.a()).b(e.a()).b
-                        (new o<BaseResponse<Integer>>() {
+                Subscription subscription = mDataModel.mainRESTService.getNewsCount(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe
+                        (new Subscriber<BaseResponse<Integer>>() {
                             @Override
                             public void onCompleted() {
 
@@ -687,7 +683,7 @@ public class MainActivity extends ParallaxActivityBase {
                                 }
                             }
                         });
-                mDataModel.pendingSubscriptions.a(subscription);
+                mDataModel.pendingSubscriptions.add(subscription);
             }
         }
     }
@@ -699,18 +695,18 @@ public class MainActivity extends ParallaxActivityBase {
 
     @OnClick({R.id.search_btn})
     protected void search() {
-        startActivity(new Intent(this, SearchActivity.class));
+        startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.main.SearchActivity"));
     }
 
     @OnClick({R.id.message_btn})
     protected void message() {
         if (!TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            startActivity(new Intent(this, MainMessageActivity.class));
+            startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.message.MainMessageActivity"));
             // The badge is cleared when the message screen is opened.
             badgeIcon.setText("");
             badgeIcon.setVisibility(View.GONE);
         } else {
-            startActivity(new Intent(this, LoginActivity.class));
+            startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.user.LoginActivity"));
         }
     }
 

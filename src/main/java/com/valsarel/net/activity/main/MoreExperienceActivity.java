@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -21,12 +20,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.anzewei.parallaxbacklayout.ParallaxActivityBase;
 import com.valsarel.net.R;
@@ -49,15 +50,15 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.e.e;
-import rx.f.c;
-import rx.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows one product's experience reports. The header comes from the Experience passed in the
  * intent, and further reports are fetched a page at a time as the user drags to the bottom.
  */
-public class MoreExperienceActivity extends ParallaxActivityBase implements Toolbar.b {
+public class MoreExperienceActivity extends ParallaxActivityBase implements Toolbar.OnMenuItemClickListener {
     @Bind(R.id.experience_title)
     protected TextView experienceTitle;
     @Bind(R.id.experience_content)
@@ -109,7 +110,7 @@ public class MoreExperienceActivity extends ParallaxActivityBase implements Tool
 
     public MaterialDialog progressDialog;
 
-    public final c pendingSubscriptions;
+    public final CompositeSubscription pendingSubscriptions;
 
     public Toolbar toolbar;
 
@@ -130,7 +131,7 @@ public class MoreExperienceActivity extends ParallaxActivityBase implements Tool
     private Experience firstData;
 
     public MoreExperienceActivity() {
-        pendingSubscriptions = new c();
+        pendingSubscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -240,16 +241,16 @@ public class MoreExperienceActivity extends ParallaxActivityBase implements Tool
         // The sign is computed over every parameter put before it, so it must stay the last entry
         // added.
         params.put("sign", GHelper.getInstance().getSign(params));
-        rx.p t = mainRESTService.getExperienceItemList(params)
-                .a(rx.a.b.a.a())
-                .b(e.c())
-                .b(new BaseSubscriber<BaseResponse<List<Experience>>>(this) {
+        rx.Subscription t = mainRESTService.getExperienceItemList(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseResponse<List<Experience>>>(this) {
                     @Override
                     public void onNext(BaseResponse<List<Experience>> listBaseResponse) {
                         networkCallback(listBaseResponse);
                     }
                 });
-        pendingSubscriptions.a(t);
+        pendingSubscriptions.add(t);
     }
 
     /**
@@ -301,10 +302,10 @@ public class MoreExperienceActivity extends ParallaxActivityBase implements Tool
         super.onDestroy();
         if (null != lastBitmap) {
             lastBitmap.recycle();
-            g_2.a((Context) this).h();
+            Glide.get((Context) this).clearMemory();
         }
         progressDialog.dismiss();
-        pendingSubscriptions.a();
+        pendingSubscriptions.unsubscribe();
         ButterKnife.unbind(this);
     }
 
@@ -339,8 +340,8 @@ public class MoreExperienceActivity extends ParallaxActivityBase implements Tool
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a((Drawable) null);
-            getSupportActionBar().a(false);
+            getSupportActionBar().setHomeAsUpIndicator((Drawable) null);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 

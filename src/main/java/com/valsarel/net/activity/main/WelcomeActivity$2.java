@@ -9,9 +9,9 @@ import java.util.List;
 
 import net.nashlegend.anypref.AnyPref;
 
-import rx.o;
+import rx.Subscriber;
 
-class WelcomeActivity$2 extends o<BaseResponse<List<MainBanner>>> {
+class WelcomeActivity$2 extends Subscriber<BaseResponse<List<MainBanner>>> {
 
     final WelcomeActivity activity;
 

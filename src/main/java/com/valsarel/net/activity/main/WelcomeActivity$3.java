@@ -5,9 +5,9 @@ import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.Version;
 
-import rx.o;
+import rx.Subscriber;
 
-class WelcomeActivity$3 extends o<BaseResponse<Version>> {
+class WelcomeActivity$3 extends Subscriber<BaseResponse<Version>> {
 
     final WelcomeActivity activity;
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valsarel.net.R;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
@@ -30,9 +30,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 启动页
@@ -64,10 +64,10 @@ public class WelcomeActivity extends Activity {
         }
         setContentView(R.layout.activity_welcome);
         ButterKnife.bind(this);
-        g_2.a(this)
-             .a(Integer.valueOf(R.drawable.welcome3))
-             .c()
-             .a(background);
+        Glide.with(this)
+             .load(Integer.valueOf(R.drawable.welcome3))
+             .centerCrop()
+             .into(background);
         // AnyPref.get returns null when no user is saved. In that case the GHelper user fields
         // keep whatever values they had.
         User user = AnyPref.get(User.class);
@@ -99,22 +99,22 @@ public class WelcomeActivity extends Activity {
         Map<String, String> params = GHelper.getInstance().getBaseParams();
         // The sign is added last so it covers all other params, and it must not include itself.
         params.put("sign", GHelper.getInstance().getSign(params));
-        p sub = mDataModel.mainRESTService.getMainBanner(params)
-                                                           .a(a.a())
-                                                           .b(e.c())
-                                                           .b(new WelcomeActivity$2(this));
-        mDataModel.pendingSubscriptions.a(sub);
+        Subscription sub = mDataModel.mainRESTService.getMainBanner(params)
+                                                           .observeOn(AndroidSchedulers.mainThread())
+                                                           .subscribeOn(Schedulers.io())
+                                                           .subscribe(new WelcomeActivity$2(this));
+        mDataModel.pendingSubscriptions.add(sub);
     }
 
     private void checkUpdate() {
         Map<String, String> params = GHelper.getInstance().getBaseParams();
         params.put("version", GHelper.versionCode);
         params.put("sign", GHelper.getInstance().getSign(params));
-        p sub = mDataModel.mainRESTService.checkVersion(params)
-                                                          .a(a.a())
-                                                          .b(e.a())
-                                                          .b(new WelcomeActivity$3(this));
-        mDataModel.pendingSubscriptions.a(sub);
+        Subscription sub = mDataModel.mainRESTService.checkVersion(params)
+                                                          .observeOn(AndroidSchedulers.mainThread())
+                                                          .subscribeOn(Schedulers.newThread())
+                                                          .subscribe(new WelcomeActivity$3(this));
+        mDataModel.pendingSubscriptions.add(sub);
     }
     @Override
     protected void onDestroy() {

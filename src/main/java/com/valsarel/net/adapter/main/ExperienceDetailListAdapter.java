@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.valsarel.net.R;
-import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.article.Experience;
@@ -85,7 +84,7 @@ public class ExperienceDetailListAdapter extends BaseAdapter {
                 // the same key.
                 intent.putExtra("pidnum", "");
                 intent.putExtra("reply", experience.reply);
-                intent.setClass(mContext, ArticleMainActivity.class);
+                intent.setClassName(mContext, "com.valsarel.net.article.ArticleMainActivity");
                 mContext.startActivity(intent);
             }
         });

@@ -2,14 +2,14 @@ package com.valsarel.net.adapter.main;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valsarel.net.R;
 import com.valsarel.net.activity.main.MoreExperienceActivity;
-import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.article.Experience;
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists experience entries followed by one footer row. The footer sits at index data.size() and
  * uses view type 2; every entry uses type 1.
  */
-public class ExperienceListAdapter2 extends RecyclerView.a<ExperienceListViewHolder> {
+public class ExperienceListAdapter2 extends RecyclerView.Adapter<ExperienceListViewHolder> {
     Context context;
     List<Experience> data = new ArrayList<>();
     private LayoutInflater mLayoutInflater;
@@ -127,7 +127,7 @@ public class ExperienceListAdapter2 extends RecyclerView.a<ExperienceListViewHol
                         // pidnum.
                         intent.putExtra("pidnum", "0");
                         intent.putExtra("reply", data.get(position).reply);
-                        intent.setClass(context, ArticleMainActivity.class);
+                        intent.setClassName(context, "com.valsarel.net.article.ArticleMainActivity");
                         context.startActivity(intent);
                     }
                 }

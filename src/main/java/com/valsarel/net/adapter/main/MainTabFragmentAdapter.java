@@ -2,9 +2,10 @@ package com.valsarel.net.adapter.main;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.ak;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.valsarel.net.R;
 import com.valsarel.net.fragment.BaseFragment;
@@ -17,13 +18,13 @@ import java.util.List;
 /**
  * Pager adapter with a fixed five pages; its fragments are built from titles in addFragment.
  */
-public class MainTabFragmentAdapter extends ak {
+public class MainTabFragmentAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> mFragments = new ArrayList<>();
     private final List<String> mFragmentTitles = new ArrayList<>();
     private Context context;
 
-    public MainTabFragmentAdapter(ab fm, Context context) {
+    public MainTabFragmentAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
         // These five preset titles take indexes 0–4, so getPageTitle returns them. Titles passed

@@ -2,14 +2,14 @@ package com.valsarel.net.adapter.main;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valsarel.net.R;
-import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.MainTabArticle;
@@ -20,7 +20,7 @@ import java.util.List;
 /*
 * 文章列表，view type 5 为底部加载视图
 * */
-public class MainTabListAdapter extends RecyclerView.a<MainTabListItemHolder> {
+public class MainTabListAdapter extends RecyclerView.Adapter<MainTabListItemHolder> {
     Context context;
     List<MainTabArticle> mDatas;
     private LayoutInflater mLayoutInflater;
@@ -240,7 +240,7 @@ public class MainTabListAdapter extends RecyclerView.a<MainTabListItemHolder> {
                 intent.putExtra("blogId", "" + mDatas.get(position).blogid);
                 intent.putExtra("pidnum", mDatas.get(position).pidnum);
                 intent.putExtra("reply", mDatas.get(position).reply);
-                intent.setClass(context, ArticleMainActivity.class);
+                intent.setClassName(context, "com.valsarel.net.article.ArticleMainActivity");
                 context.startActivity(intent);
             }
         });

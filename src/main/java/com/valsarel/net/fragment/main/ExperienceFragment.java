@@ -1,9 +1,10 @@
 package com.valsarel.net.fragment.main;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
@@ -26,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Main experience list, paged by a "limit" cursor, with pull-to-refresh, loading more at the
@@ -111,14 +112,14 @@ public class ExperienceFragment extends BaseFragment {
         mExperienceList.setLayoutManager(mLinearLayoutManager);
         // In state 0 (idle), with the first row fully visible and isAppbarTop set, the host's app
         // bar is expanded. The cast requires the host activity to be MainActivity.
-        mExperienceList.addOnScrollListener(new RecyclerView.l() {
+        mExperienceList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == 0
                         && mLinearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0
                         && ((MainActivity) activity).isAppbarTop)
-                    ((MainActivity) activity).mAppBarLayout.a(true, true);
+                    ((MainActivity) activity).mAppBarLayout.setExpanded(true, true);
             }
         });
     }
@@ -129,10 +130,10 @@ public class ExperienceFragment extends BaseFragment {
         params.put("size", size);
         params.put("sign", GHelper.getInstance().getSign(params));
 
-        p sub = mainRESTService.getExperienceList(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new BaseSubscriber<BaseResponse<List<Experience>>>(activity) {
+        Subscription sub = mainRESTService.getExperienceList(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseResponse<List<Experience>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<Experience>> response) {
                         onNetworkCallback(response);
@@ -150,7 +151,7 @@ public class ExperienceFragment extends BaseFragment {
                         }
                     }
                 });
-        pendingSubscriptions.a(sub);
+        pendingSubscriptions.add(sub);
     }
 
     public boolean refreshing = false;

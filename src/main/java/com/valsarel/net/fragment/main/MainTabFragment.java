@@ -2,15 +2,16 @@ package com.valsarel.net.fragment.main;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import butterknife.Bind;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valsarel.net.R;
@@ -37,7 +38,7 @@ import java.util.List;
  * Tab list with pull-to-refresh, paging through "limit", and a cached first page per tab that is
  * shown before the network reply arrives.
  */
-public class MainTabFragment extends BaseLazyFragment implements SwipeRefreshLayout.b {
+public class MainTabFragment extends BaseLazyFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     @Bind(R.id.main_list)
     protected RecyclerView mMainList;
@@ -184,7 +185,7 @@ public class MainTabFragment extends BaseLazyFragment implements SwipeRefreshLay
                 limit = "0";
                 refreshPosition = 0;
                 isRefresh = true;
-                g_2.a(activity).h();
+                Glide.get(activity).clearMemory();
                 getArticleList("");
             }
 
@@ -246,7 +247,7 @@ public class MainTabFragment extends BaseLazyFragment implements SwipeRefreshLay
                 }
             }
         });
-        mMainList.addOnScrollListener(new RecyclerView.l() {
+        mMainList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -254,7 +255,7 @@ public class MainTabFragment extends BaseLazyFragment implements SwipeRefreshLay
                     if (mLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                         // The host activity must be a MainActivity, or this cast throws.
                         if(((MainActivity)activity).isAppbarTop) {
-                            ((MainActivity) activity).mAppBarLayout.a(true, true);
+                            ((MainActivity) activity).mAppBarLayout.setExpanded(true, true);
                         }
                     }
                 }

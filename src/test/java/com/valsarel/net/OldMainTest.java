@@ -1,0 +1,252 @@
+package com.valsarel.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.valsarel.net.activity.main.MainActivity;
+import com.valsarel.net.activity.main.MoreExperienceActivity;
+import com.valsarel.net.activity.main.WelcomeActivity;
+import com.valsarel.net.adapter.main.MainTabFragmentAdapter;
+import com.valsarel.net.common.Constants;
+import com.valsarel.net.common.GHelper;
+import com.valsarel.net.entity.user.User;
+import com.valsarel.net.utils.SPUtils;
+
+import net.nashlegend.anypref.AnyPref;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The older version's start: WelcomeActivity (saved user, banners) and its main screen
+ * (activity.main.MainActivity: banner, four article tabs, the experience tab, drawer, search,
+ * messages with the badge, back twice to leave), each started by intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFrameScroller.class)
+public class OldMainTest {
+
+    private String oldBase;
+
+    @Before
+    public void setUp() {
+        Harness.server();
+        oldBase = Constants.BASE_URL;
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", false);
+        ValsaRelApplication.init();
+        GHelper.getInstance().userId = "";
+        GHelper.getInstance().userName = "";
+    }
+
+    @After
+    public void tearDown() {
+        Constants.BASE_URL = oldBase;
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** Starts the old main screen and waits until the given tab lists its rows. */
+    private static MainActivity startMain() {
+        MainActivity main = Harness.start(intent(MainActivity.class));
+        Harness.advance(200);
+        assertTrue(Harness.waitFor(() -> Harness.texts(main.getWindow().getDecorView()).contains("降噪耳机历史低价")
+                && Harness.texts(main.getWindow().getDecorView()).contains("2篇")));
+        return main;
+    }
+
+    private static androidx.fragment.app.Fragment tab(MainActivity main, int i) {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        return ((MainTabFragmentAdapter) pager.getAdapter()).getFragments().get(i);
+    }
+
+    private static String nextClass(Activity from) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Harness.advance(100);
+    }
+
+    @Test
+    public void welcomeReadsTheSavedUserAndOpensTheMainScreenWithTheBanners() {
+        User user = new User();
+        user.uid = "2";
+        user.username = "小林";
+        AnyPref.put(user);
+        Activity welcome = Harness.start(intent(WelcomeActivity.class));
+        assertEquals("2", GHelper.getInstance().userId);
+        assertEquals("小林", GHelper.getInstance().userName);
+        Harness.advance(1000);
+        Activity[] main = new Activity[1];
+        assertTrue(Harness.waitFor(() -> (main[0] = Harness.next(welcome)) != null));
+        assertTrue(main[0] instanceof MainActivity);
+        assertTrue(welcome.isFinishing());
+        // The headlines (banner images, by displayorder) fill the banner; a page opens its article.
+        assertEquals(2, GHelper.getInstance().getBanners().size());
+        ViewPager pages = (ViewPager) ((ViewGroup) main[0].findViewById(R.id.convenientBanner)).getChildAt(0);
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).performClick();
+            Intent article = Shadows.shadowOf(main[0]).getNextStartedActivity();
+            assertEquals("com.valsarel.net.article.ArticleMainActivity", article.getComponent().getClassName());
+            opened.add(article.getStringExtra("blogId"));
+        }
+        assertEquals(Set.of("1", "3"), opened);
+        assertEquals("小林", ((TextView) main[0].findViewById(R.id.nav_view).findViewById(R.id.username)).getText().toString());
+    }
+
+    @Test
+    public void welcomeStillOpensTheMainScreenWhenTheServerCannotBeReached() {
+        Constants.BASE_URL = "http://127.0.0.1:1/api/";
+        Activity welcome = Harness.start(intent(WelcomeActivity.class));
+        Harness.advance(1000);
+        assertTrue(Harness.waitFor(() -> MainActivity.class.getName().equals(nextClass(welcome))));
+    }
+
+    @Test
+    public void theFourTabsListTheirArticles() {
+        MainActivity main = startMain();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        // Featured mixes the kinds with their badges; discount rows show the product's price.
+        String[][] expected = {
+                {"精选", "体验", "扫地机器人一个月体验", "清单", "出游必备清单：十件小物", "10个商品"},
+                {"新品", "新品速递：便携咖啡机"},
+                {"折扣", "降噪耳机历史低价", "￥799", "立减200元", "京东"},
+                {"清单", "出游必备清单：十件小物", "10个商品"},
+        };
+        for (int i = 0; i < 4; i++) {
+            assertEquals(expected[i][0], pager.getAdapter().getPageTitle(i));
+            List<String> texts = Harness.texts(tab(main, i).getView());
+            for (int j = 1; j < expected[i].length; j++) {
+                assertTrue(texts + " lacks " + expected[i][j], texts.contains(expected[i][j]));
+            }
+        }
+        RecyclerView list = tab(main, 2).getView().findViewById(R.id.main_list);
+        list.getChildAt(0).performClick();
+        Intent article = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("com.valsarel.net.article.ArticleMainActivity", article.getComponent().getClassName());
+        assertEquals("2", article.getStringExtra("blogId"));
+    }
+
+    @Test
+    public void theExperienceTabGroupsByProductAndOpensTheProductsOtherExperiences() {
+        MainActivity main = startMain();
+        RecyclerView list = tab(main, 4).getView().findViewById(R.id.experience_list);
+        // Newest group first: the earphones' single experience, then the robot's two.
+        list.getChildAt(0).findViewById(R.id.experience_product_group).performClick();
+        assertNull(nextClass(main));
+        list.getChildAt(1).findViewById(R.id.experience_product_group).performClick();
+        Activity more = Harness.next(main);
+        assertTrue(more instanceof MoreExperienceActivity);
+        assertTrue(Harness.waitFor(() -> Harness.texts(more.getWindow().getDecorView()).contains("扫地机器人一个月体验")));
+        List<String> texts = Harness.texts(more.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("智能扫地机器人", "激光导航，自动回充", "体验报告（2）",
+                "扫地机器人：宠物家庭实测")));
+    }
+
+    @Test
+    public void aSignedInUserGetsTheDrawerRowsSearchAndTheMessageBadge() {
+        GHelper.getInstance().userId = "5";
+        GHelper.getInstance().userName = "阿杰";
+        for (int i = 0; i < 3; i++) {
+            unread("5");
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        TextView badge = main.findViewById(R.id.badge_icon);
+        assertTrue(Harness.waitFor(() -> badge.getVisibility() == View.VISIBLE));
+        assertEquals("3", badge.getText().toString());
+
+        tap(main, R.id.main_menu);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        View nav = main.findViewById(R.id.nav_view);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10 && !drawer.isDrawerOpen(nav); i++) {
+            Harness.advance(200);
+            main.getWindow().getDecorView().draw(canvas);
+        }
+        assertTrue(drawer.isDrawerOpen(nav));
+        int[] rows = {R.id.profile_image, R.id.my_collect, R.id.account_info, R.id.settings};
+        String[] opens = {"activity.user.ProfileActivity", "activity.user.MyCollectActivity",
+                "activity.user.AccountInfoActivity", "activity.settings.SettingsActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            tap(main, rows[i]);
+            assertEquals("com.valsarel.net." + opens[i], nextClass(main));
+        }
+        tap(main, R.id.search_btn);
+        assertEquals("com.valsarel.net.activity.main.SearchActivity", nextClass(main));
+        tap(main, R.id.message_btn);
+        assertEquals("com.valsarel.net.activity.message.MainMessageActivity", nextClass(main));
+        assertEquals(View.GONE, badge.getVisibility());
+
+        // Back on the screen, the badge counts again, at most "99".
+        for (int i = 0; i < 117; i++) {
+            unread("5");
+        }
+        controller.pause().resume();
+        assertTrue(Harness.waitFor(() -> badge.getVisibility() == View.VISIBLE));
+        assertEquals("99", badge.getText().toString());
+    }
+
+    private static void unread(String uid) {
+        JsonObject message = new JsonObject();
+        message.addProperty("uid", uid);
+        message.addProperty("read", 0);
+        Harness.server().store.insert("messages", message);
+    }
+
+    @Test
+    public void signedOutTheUserRowsAndMessagesLeadToLogin() {
+        MainActivity main = Harness.start(intent(MainActivity.class));
+        assertEquals("未登录", ((TextView) main.findViewById(R.id.nav_view).findViewById(R.id.username)).getText().toString());
+        for (int id : new int[]{R.id.user_info_group, R.id.my_collect, R.id.account_info, R.id.message_btn}) {
+            tap(main, id);
+            assertEquals("com.valsarel.net.activity.user.LoginActivity", nextClass(main));
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.badge_icon).getVisibility());
+    }
+
+    @Test
+    public void backTwiceLeaves() {
+        MainActivity main = Harness.start(intent(MainActivity.class));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.dispatchKeyEvent(back);
+        assertFalse(main.isFinishing());
+        assertEquals("再按一次退出应用~", ShadowToast.getTextOfLatestToast());
+        main.dispatchKeyEvent(back);
+        assertTrue(main.isFinishing());
+    }
+}
