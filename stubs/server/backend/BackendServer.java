@@ -111,6 +111,7 @@ public class BackendServer {
         HomeApi.register(this);
         EventApi.register(this);
         ExperienceApi.register(this);
+        OldApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */

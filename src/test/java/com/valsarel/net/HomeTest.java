@@ -146,18 +146,25 @@ public class HomeTest {
     }
 
     /**
-     * The stand-in's articles the feed shows as article rows (10005), newest first: the published
-     * ones (no drafts) without rebate whose type is not 0.
+     * The first size items of the home feed, newest first: the stand-in's published articles (no
+     * drafts) without rebate.
      */
-    private static List<JsonObject> feed() {
+    private static List<JsonObject> feed(int size) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : Harness.server().store.rows("articles")) {
             boolean published = !a.has("displayorder") || a.get("displayorder").getAsInt() > 0;
             boolean rebate = a.has("rebate") && a.get("rebate").getAsInt() == 1;
-            if (published && !rebate && a.get("type").getAsInt() != 0) {
+            if (published && !rebate) {
                 out.add(0, a);
             }
         }
+        return out.subList(0, Math.min(size, out.size()));
+    }
+
+    /** The items that show as article rows (10005): those whose type is not 0. */
+    private static List<JsonObject> articleRows(List<JsonObject> items) {
+        List<JsonObject> out = new ArrayList<>(items);
+        out.removeIf(a -> a.get("type").getAsInt() == 0);
         return out;
     }
 
@@ -242,12 +249,16 @@ public class HomeTest {
         assertTrue(texts.contains("1人参与"));
         assertTrue(texts.contains("护眼台灯") && texts.contains("8折") && texts.contains("京东"));
         assertTrue(texts.contains("精选推荐"));
-        assertTrue(texts.contains("开学季好物清单") && texts.contains("2件好物"));
         assertEquals(1, count(10000));
         assertEquals(6, discounts());
-        assertEquals(feed().size(), count(10005));
+        assertEquals(articleRows(feed(20)).size(), count(10005));
         // the title shows only once the list scrolls
         assertEquals(View.GONE, main.findViewById(R.id.tv_title).getVisibility());
+        // further down the feed, a list names its products
+        assertTrue(Harness.waitFor(() -> {
+            list.scrollBy(0, 300);
+            return has("开学季好物清单") && has("2件好物");
+        }));
     }
 
     @Test
@@ -259,7 +270,7 @@ public class HomeTest {
         assertTrue(Harness.waitFor(() -> has("刚发布的新品")));
         SwipeRefreshLayout rl = main.findViewById(R.id.rl);
         assertTrue(Harness.waitFor(() -> !rl.isRefreshing()));
-        assertEquals(feed().size(), count(10005));
+        assertEquals(articleRows(feed(20)).size(), count(10005));
     }
 
     @Test
@@ -273,7 +284,7 @@ public class HomeTest {
         // the rest: the 5 added and the seeded ones, page after page, then the footer says there is no more
         assertTrue(Harness.waitFor(() -> {
             list.scrollBy(0, 100000);
-            return count(10005) == feed().size();
+            return count(10005) == articleRows(feed(Integer.MAX_VALUE)).size();
         }));
         assertEquals(1, count(10006));
         list.scrollBy(0, 100000);
@@ -319,7 +330,7 @@ public class HomeTest {
         opens(trial.findViewById(R.id.text_discount_trial), UITry.class, "type", category(1));
         opens(row(10002), UITalk.class, "blogid", "1");
         opens(row(10004), UIBlogDetail.class, "blogid", "207");
-        opens(row(10005), UIBlogDetail.class, "blogid", feed().get(0).get("id").getAsString());
+        opens(row(10005), UIBlogDetail.class, "blogid", articleRows(feed(20)).get(0).get("id").getAsString());
     }
 
     @Test
