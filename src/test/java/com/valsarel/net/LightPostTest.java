@@ -248,6 +248,8 @@ public class LightPostTest {
         try (InputStream in = new URL(server.url() + picture).openStream()) {
             assertArrayEquals(server.store.file(picture), in.readAllBytes());
         }
+        // the page's last replies land within this test, not in the next one's start
+        Harness.waitFor(() -> false, 500);
     }
 
     @Test
