@@ -110,6 +110,10 @@ public class BackendServer {
         UploadApi.register(this);
         LiveApi.register(this);
         SearchApi.register(this);
+        HomeApi.register(this);
+        EventApi.register(this);
+        ExperienceApi.register(this);
+        OldApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */
@@ -247,6 +251,10 @@ public class BackendServer {
 
     /** An uploaded file from the store, else a seed file from FILES_DIR, else from the class path. */
     private byte[] file(String path) throws IOException {
+        // Images are asked for with a size suffix ("a.png/640?...", "a.png/160x160"): the image itself.
+        path = path.replaceFirst("(?i)(\\.(png|jpe?g|gif))/.*$", "$1");
+        // thumbnails of uploads (no extension) as "<path>/<width>x<height>" or "<path>/<width>": the picture itself
+        path = path.replaceFirst("/\\d+(x\\d+)?$", "");
         byte[] stored = store.file(path);
         if (stored != null || path.isEmpty() || path.contains("..")) {
             return stored;

@@ -2,12 +2,13 @@
  * Part of the stand-in for the app's own server: picture uploads. The app first asks for an
  * upload sign (sign/Tencentyunxs), then the cloud upload stand-in (com.tencent.upload) posts the
  * file's bytes to upload/<fileId> with that sign; the file is kept and served back at /<fileId>
- * (see notes/upload.md).
+ * (see notes/upload.md), and listed in table "uploads" (file, uid of the sign, bytes).
  */
 package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.UUID;
 
 class UploadApi {
@@ -25,13 +26,19 @@ class UploadApi {
             if (fileId.isEmpty() || fileId.contains("..") || fileId.contains("/")) {
                 return BackendServer.fail(1, "bad file id");
             }
-            if (s.store.where("upload_signs", "sign", req.get("sign")).isEmpty()) {
+            List<JsonObject> signs = s.store.where("upload_signs", "sign", req.get("sign"));
+            if (signs.isEmpty()) {
                 return BackendServer.fail(403, "unknown sign");
             }
             if (req.body == null || req.body.length == 0) {
                 return BackendServer.fail(2, "empty file");
             }
             s.store.putFile(fileId, req.body);
+            JsonObject upload = new JsonObject();
+            upload.addProperty("file", fileId);
+            upload.addProperty("uid", Store.str(signs.get(0), "uid"));
+            upload.addProperty("bytes", req.body.length);
+            s.store.insert("uploads", upload);
             JsonObject result = new JsonObject();
             result.addProperty("fileId", fileId);
             result.addProperty("url", s.url() + fileId);

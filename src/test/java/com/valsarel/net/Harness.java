@@ -46,8 +46,6 @@ public final class Harness {
     public static synchronized BackendServer server() {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("valsarel.server", server.url());
-            System.setProperty("valsarel.socket", server.socketUrl());
         } else if (application != RuntimeEnvironment.getApplication()) {
             try {
                 server.store.reset();
@@ -59,6 +57,10 @@ public final class Harness {
             application = RuntimeEnvironment.getApplication();
             endStarted();
         }
+        // Set on every call: each Robolectric sandbox (one per graphics mode) has its own server,
+        // and code that reads the setting late (the upload stand-in) must reach this one.
+        System.setProperty("valsarel.server", server.url());
+        System.setProperty("valsarel.socket", server.socketUrl());
         return server;
     }
 

@@ -166,8 +166,9 @@ public class MeTest {
         View tab = main.findViewById(R.id.fl);
         assertTrue(Harness.waitFor(() -> shows(tab, "小帆")));
         assertTrue(Harness.texts(tab).contains("试用达人"));
-        // blog_num: the user's three articles (one a draft)
-        assertEquals("3", ((TextView) meRow(main, R.id.tv_blog_num)).getText().toString());
+        // blog_num: all the user's articles (drafts too)
+        String blogs = String.valueOf(Harness.server().store.where("articles", "uid", "1").size());
+        assertEquals(blogs, ((TextView) meRow(main, R.id.tv_blog_num)).getText().toString());
         assertEquals(View.VISIBLE, meRow(main, R.id.layout_logout).getVisibility());
     }
 
@@ -440,8 +441,8 @@ public class MeTest {
         }
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(pic.getPath());
-        main.onActivityResult(10089, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         int files = server.store.rows("upload_signs").size();
+        main.onActivityResult(10089, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         assertTrue(Harness.waitFor(() -> server.store.rows("upload_signs").size() > files
                 && Harness.dialog() == null));
 
