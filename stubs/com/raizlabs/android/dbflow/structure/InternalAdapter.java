@@ -52,24 +52,35 @@ public abstract class InternalAdapter<T, M> {
         return FlowManager.getWritableDatabaseForTable(getModelClass());
     }
 
-    /** Updates the row when it exists, else inserts it. */
+    /**
+     * Updates the row when it exists, else inserts it. Only this row: a generated adapter's own
+     * insert/update (which may first process rows that hang on this one) are not called.
+     */
     public void save(M model) {
         if (exists(model)) {
-            update(model);
+            updateRow(model);
         } else {
-            insert(model);
+            insertRow(model);
         }
     }
 
-    /** Inserts the row; a table with an autoincrementing key gives the model its new id. */
     public void insert(M model) {
+        insertRow(model);
+    }
+
+    public void update(M model) {
+        updateRow(model);
+    }
+
+    /** Inserts the row; a table with an autoincrementing key gives the model its new id. */
+    private void insertRow(M model) {
         ContentValues values = new ContentValues();
         bindToInsertValues(values, model);
         long id = getDatabase().insertOrThrow(getTableName(), null, values);
         updateAutoIncrement(model, id);
     }
 
-    public void update(M model) {
+    private void updateRow(M model) {
         ContentValues values = new ContentValues();
         bindToContentValues(values, model);
         List<String> args = new ArrayList<>();

@@ -1,14 +1,15 @@
 package com.valsarel.net.holder;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.R;
 import com.zhy.autolayout.utils.AutoUtils;
 
-public class CategoryDetailListViewHolder extends RecyclerView.u_2{
+public class CategoryDetailListViewHolder extends RecyclerView.ViewHolder{
     public TextView productName;
     public TextView mallNumber;
     public TextView price;

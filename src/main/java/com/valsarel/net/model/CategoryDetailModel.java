@@ -19,10 +19,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.o;
-import rx.p;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CategoryDetailModel extends BaseModel {
 
@@ -45,10 +45,10 @@ public class CategoryDetailModel extends BaseModel {
     public void getCateDetailList(Map<String, String> map,
         final HttpResult<BaseResponse<List<CategoryDetail>>> result) {
 
-        p s = mainRESTService.getCateDetail(map)
-            .a(a.a())
-            .b(e.c())
-            .b(new o<BaseResponse<List<CategoryDetail>>>() {
+        Subscription s = mainRESTService.getCateDetail(map)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber<BaseResponse<List<CategoryDetail>>>() {
                 @Override public void onCompleted() {
                 }
 
@@ -63,14 +63,14 @@ public class CategoryDetailModel extends BaseModel {
                     result.onSuccess(listBaseResponse);
                 }
             });
-        pendingSubscriptions.a(s);
+        pendingSubscriptions.add(s);
     }
 
     public void search(Map<String, String> map, final HttpResult<BaseResponse<ResponseSearch>> result) {
-        p s = mainRESTService.search(map)
-            .a(a.a())
-            .b(e.c())
-            .b(new o<BaseResponse<ResponseSearch>>() {
+        Subscription s = mainRESTService.search(map)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber<BaseResponse<ResponseSearch>>() {
                 @Override public void onCompleted() {
                 }
 
@@ -83,6 +83,6 @@ public class CategoryDetailModel extends BaseModel {
                     result.onSuccess(searchBaseResponse);
                 }
             });
-        pendingSubscriptions.a(s);
+        pendingSubscriptions.add(s);
     }
 }

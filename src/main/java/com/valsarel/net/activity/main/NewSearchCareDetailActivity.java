@@ -1,8 +1,9 @@
 package com.valsarel.net.activity.main;
 
 import android.os.Bundle;
-import android.support.v4.app.ab;
-import android.support.v4.app.am;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.valsarel.net.R;
 import com.valsarel.net.activity.BaseAutoLayoutActivity;
@@ -14,8 +15,8 @@ import com.valsarel.net.fragment.search.CategoryDetailGridFragment;
  */
 public class NewSearchCareDetailActivity extends BaseAutoLayoutActivity {
 
-    private ab fragmentManager;
-    private am fragmentTransaction;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
     private CategoryDetailGridFragment mCategoryDetailGirdFragment;
     private String categoryType = "";
     private String cateTitle = "";
@@ -41,10 +42,10 @@ public class NewSearchCareDetailActivity extends BaseAutoLayoutActivity {
     }
 
     private void showSearchGridFragment() {
-        am transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         initCategoryDetailGirdFragment();
-        transaction.b(R.id.content_layout, mCategoryDetailGirdFragment);
-        transaction.b();
+        transaction.replace(R.id.content_layout, mCategoryDetailGirdFragment);
+        transaction.commit();
     }
 
     private void initCategoryDetailGirdFragment() {

@@ -6,9 +6,6 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.ab;
-import android.support.v4.app.am;
-import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -20,10 +17,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.github.anzewei.parallaxbacklayout.ParallaxBackActivityHelper;
 import com.github.anzewei.parallaxbacklayout.ParallaxBackLayout;
 import com.valsarel.net.R;
 import com.valsarel.net.common.Constants;
@@ -44,7 +46,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.f.c;
+import rx.subscriptions.CompositeSubscription;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -59,13 +61,13 @@ public class SearchActivity extends AutoLayoutActivity {
     int statusBarHeight;
     int keyboardHeight;
     boolean isShowKeyboard;
-    public final c pendingSubscriptions = new c();
+    public final CompositeSubscription pendingSubscriptions = new CompositeSubscription();
 
     boolean isSearchMoreShow=false;
     private boolean isSearchHistoryShow = false;
     private boolean isHistory = false;
 
-    private com.github.anzewei.parallaxbacklayout.a mHelper;
+    private ParallaxBackActivityHelper mHelper;
 
     public MainRESTService mainRESTService;
     public Retrofit retrofitBaseBuilder;
@@ -74,8 +76,8 @@ public class SearchActivity extends AutoLayoutActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mHelper = new com.github.anzewei.parallaxbacklayout.a(this);
-        mHelper.a(false);
+        mHelper = new ParallaxBackActivityHelper(this);
+        mHelper.setBackEnable(false);
         setContentView(R.layout.activity_search);
         // 注册一个向RxJava返回的适配器
         retrofitBaseBuilder = new Retrofit.Builder()
@@ -91,8 +93,8 @@ public class SearchActivity extends AutoLayoutActivity {
         statusBarHeight = getStatusBarHeight(getApplicationContext());
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(false);
-            getSupportActionBar().a((Drawable) null);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator((Drawable) null);
         }
         init();
         layout_main = (LinearLayout) findViewById(R.id.layout_main);
@@ -108,18 +110,18 @@ public class SearchActivity extends AutoLayoutActivity {
         // Views not found in the content view are looked up through mHelper; before mHelper is
         // created only the normal lookup runs.
         if (v == null && mHelper != null)
-            return mHelper.a(id);
+            return mHelper.findViewById(id);
         return v;
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        mHelper.b();
+        mHelper.onPostCreate();
     }
 
     public ParallaxBackLayout getBackLayout() {
-        return mHelper.f();
+        return mHelper.getBackLayout();
     }
 
     public void setBackEnable(boolean enable) {
@@ -127,7 +129,7 @@ public class SearchActivity extends AutoLayoutActivity {
     }
 
     public void scrollToFinishActivity() {
-        mHelper.e();
+        mHelper.scrollToFinishActivity();
     }
 
     @Override
@@ -219,8 +221,8 @@ public class SearchActivity extends AutoLayoutActivity {
 
     private CategoryFragment mCategoryFragment;
 
-    private ab mFragmentManager;
-    private am mFragmentTransaction;
+    private FragmentManager mFragmentManager;
+    private FragmentTransaction mFragmentTransaction;
     private SearchFragment searchFragment;
     private SearchHistoryFragment mSearchHistoryFragment;
 
@@ -231,40 +233,40 @@ public class SearchActivity extends AutoLayoutActivity {
         if (mCategoryFragment == null) {
             mCategoryFragment = new CategoryFragment();
         }
-        mFragmentTransaction = getmFragmentManager().a();
-        mFragmentTransaction.a(TRANSIT_FRAGMENT_FADE);
-        mFragmentTransaction.a(R.id.search_content, mCategoryFragment);
-        mFragmentTransaction.c(mCategoryFragment);
-        mFragmentTransaction.b();
+        mFragmentTransaction = getmFragmentManager().beginTransaction();
+        mFragmentTransaction.setTransition(TRANSIT_FRAGMENT_FADE);
+        mFragmentTransaction.add(R.id.search_content, mCategoryFragment);
+        mFragmentTransaction.show(mCategoryFragment);
+        mFragmentTransaction.commit();
     }
 
     public void showCategoryFragment() {
-        mFragmentTransaction = getmFragmentManager().a();
-        mFragmentTransaction.a(TRANSIT_FRAGMENT_FADE);
-        mFragmentTransaction.c(mCategoryFragment);
-        mFragmentTransaction.b();
+        mFragmentTransaction = getmFragmentManager().beginTransaction();
+        mFragmentTransaction.setTransition(TRANSIT_FRAGMENT_FADE);
+        mFragmentTransaction.show(mCategoryFragment);
+        mFragmentTransaction.commit();
     }
 
     final void showSearchFragment() {
-        mFragmentTransaction = getmFragmentManager().a();
-        mFragmentTransaction.a(TRANSIT_FRAGMENT_FADE);
+        mFragmentTransaction = getmFragmentManager().beginTransaction();
+        mFragmentTransaction.setTransition(TRANSIT_FRAGMENT_FADE);
         // Created once, with the keyword at the time of the first show as its argument.
         if (searchFragment == null) {
             Bundle mBundle = new Bundle();
             mBundle.putString("keyword", keywordEdit.getText().toString().trim());
             searchFragment = new SearchFragment();
             searchFragment.setArguments(mBundle);
-            mFragmentTransaction.a(R.id.search_content, searchFragment);
+            mFragmentTransaction.add(R.id.search_content, searchFragment);
         }
-        mFragmentTransaction.b(mCategoryFragment);
-        mFragmentTransaction.b(mSearchHistoryFragment);
+        mFragmentTransaction.hide(mCategoryFragment);
+        mFragmentTransaction.hide(mSearchHistoryFragment);
 
-        mFragmentTransaction.c(searchFragment);
+        mFragmentTransaction.show(searchFragment);
         // While true, clicking the edit box does not open the history list and back resets instead
         // of finishing.
         isSearchMoreShow = true;
 
-        mFragmentTransaction.b();
+        mFragmentTransaction.commit();
 
     }
 
@@ -272,21 +274,21 @@ public class SearchActivity extends AutoLayoutActivity {
         // Does nothing until the search fragment has been created.
         if (searchFragment != null) {
 
-            mFragmentTransaction = getmFragmentManager().a();
-            mFragmentTransaction.a(TRANSIT_FRAGMENT_FADE);
-            mFragmentTransaction.b(searchFragment);
-            mFragmentTransaction.b(mSearchHistoryFragment);
-            mFragmentTransaction.c(mCategoryFragment);
+            mFragmentTransaction = getmFragmentManager().beginTransaction();
+            mFragmentTransaction.setTransition(TRANSIT_FRAGMENT_FADE);
+            mFragmentTransaction.hide(searchFragment);
+            mFragmentTransaction.hide(mSearchHistoryFragment);
+            mFragmentTransaction.show(mCategoryFragment);
             isSearchMoreShow = false;
 
-            mFragmentTransaction.b();
+            mFragmentTransaction.commit();
         }
     }
 
     /**
      * Caches the support fragment manager on first use.
      */
-    public ab getmFragmentManager() {
+    public FragmentManager getmFragmentManager() {
         if (mFragmentManager == null) {
             mFragmentManager = getSupportFragmentManager();
         }
@@ -294,29 +296,29 @@ public class SearchActivity extends AutoLayoutActivity {
     }
 
     final void showSearchHistoryFragment() {
-        mFragmentTransaction = getmFragmentManager().a();
-        mFragmentTransaction.a(TRANSIT_FRAGMENT_FADE);
+        mFragmentTransaction = getmFragmentManager().beginTransaction();
+        mFragmentTransaction.setTransition(TRANSIT_FRAGMENT_FADE);
         if (mSearchHistoryFragment == null) {
             mSearchHistoryFragment = new SearchHistoryFragment();
-            mFragmentTransaction.a(R.id.search_content, mSearchHistoryFragment);
+            mFragmentTransaction.add(R.id.search_content, mSearchHistoryFragment);
         }
         if (mCategoryFragment != null) {
-            mFragmentTransaction.b(mCategoryFragment);
+            mFragmentTransaction.hide(mCategoryFragment);
         }
         isSearchHistoryShow = true;
-        mFragmentTransaction.c(mSearchHistoryFragment);
-        mFragmentTransaction.b();
+        mFragmentTransaction.show(mSearchHistoryFragment);
+        mFragmentTransaction.commit();
     }
 
     public void hideSearchHistoryFragment() {
         if (mSearchHistoryFragment != null) {
 
-            mFragmentTransaction = getmFragmentManager().a();
-            mFragmentTransaction.a(TRANSIT_FRAGMENT_FADE);
-            mFragmentTransaction.b(mSearchHistoryFragment);
+            mFragmentTransaction = getmFragmentManager().beginTransaction();
+            mFragmentTransaction.setTransition(TRANSIT_FRAGMENT_FADE);
+            mFragmentTransaction.hide(mSearchHistoryFragment);
             isSearchHistoryShow = false;
 
-            mFragmentTransaction.b();
+            mFragmentTransaction.commit();
         }
     }
 
@@ -352,8 +354,8 @@ public class SearchActivity extends AutoLayoutActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 一次性取消所有事件
-        pendingSubscriptions.a();
-        mHelper.c();
+        pendingSubscriptions.unsubscribe();
+        mHelper.onActivityDestroy();
     }
 
     @Override

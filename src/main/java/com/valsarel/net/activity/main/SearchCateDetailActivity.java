@@ -3,14 +3,16 @@ package com.valsarel.net.activity.main;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ab;
-import android.support.v4.app.am;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.github.anzewei.parallaxbacklayout.ParallaxBackActivityHelper;
 import com.github.anzewei.parallaxbacklayout.ParallaxBackLayout;
 import com.valsarel.net.R;
 import com.valsarel.net.activity.BaseAutoLayoutActivity;
@@ -27,8 +29,8 @@ public class SearchCateDetailActivity extends BaseAutoLayoutActivity {
     protected ImageView changeType;
     @Bind(R.id.order_sort_type)
     protected ImageView orderSortType;
-    private android.support.v4.app.ab  fragmentManager;
-    private android.support.v4.app.am  fragmentTransaction;
+    private FragmentManager  fragmentManager;
+    private FragmentTransaction  fragmentTransaction;
     private CategoryDetailGridFragment mCategoryDetailGirdFragment;
     private CategoryDetailListFragment mCategoryDetailListFragment;
     private String     categoryType;
@@ -59,7 +61,7 @@ public class SearchCateDetailActivity extends BaseAutoLayoutActivity {
         context.startActivity(intent);
     }
 
-    private com.github.anzewei.parallaxbacklayout.a mHelper;
+    private ParallaxBackActivityHelper mHelper;
 
     /**
      * Order matters here. mHelper is created before setContentView, and initData runs before the
@@ -69,8 +71,8 @@ public class SearchCateDetailActivity extends BaseAutoLayoutActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //侧滑finish activity
-        mHelper = new com.github.anzewei.parallaxbacklayout.a(this);
-        mHelper.a(true);
+        mHelper = new ParallaxBackActivityHelper(this);
+        mHelper.setBackEnable(true);
         setContentView(R.layout.activity_search_cate_detail);
         fragmentManager = getSupportFragmentManager();
         initData();
@@ -79,26 +81,26 @@ public class SearchCateDetailActivity extends BaseAutoLayoutActivity {
     }
 
     /**
-     * Views not found in the activity's own hierarchy fall back to mHelper.a(id). Before mHelper
-     * is set in onCreate, only the normal lookup is used.
+     * Views not found in the activity's own hierarchy fall back to mHelper.findViewById(id).
+     * Before mHelper is set in onCreate, only the normal lookup is used.
      */
     @Override
     public View findViewById(int id) {
         View v = super.findViewById(id);
         if (v == null && mHelper != null)
-            return mHelper.a(id);
+            return mHelper.findViewById(id);
         return v;
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        mHelper.b();
+        mHelper.onPostCreate();
     }
 
     @Override
     public ParallaxBackLayout getBackLayout() {
-        return mHelper.f();
+        return mHelper.getBackLayout();
     }
 
     @Override
@@ -110,12 +112,12 @@ public class SearchCateDetailActivity extends BaseAutoLayoutActivity {
      * Scroll out contentView and finish the activity */
     @Override
     public void scrollToFinishActivity() {
-        mHelper.e();
+        mHelper.scrollToFinishActivity();
     }
 
     /**
      * Back presses do not call super. They go through scrollToFinishActivity, so the activity
-     * closes through mHelper.e() instead of the default finish.
+     * closes through mHelper.scrollToFinishActivity() instead of the default finish.
      */
     @Override
     public void onBackPressed() {
@@ -125,7 +127,7 @@ public class SearchCateDetailActivity extends BaseAutoLayoutActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mHelper.c();
+        mHelper.onActivityDestroy();
     }
 
     /**
@@ -133,19 +135,19 @@ public class SearchCateDetailActivity extends BaseAutoLayoutActivity {
      * instance and commit a new transaction.
      */
     private void showSearchGridFragment() {
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         if (mCategoryDetailGirdFragment == null) {
             initCategoryDetailGirdFragment();
-            fragmentTransaction.a(R.id.content_layout, mCategoryDetailGirdFragment);
+            fragmentTransaction.add(R.id.content_layout, mCategoryDetailGirdFragment);
         }
-        fragmentTransaction.c(mCategoryDetailGirdFragment);
-        fragmentTransaction.b();
+        fragmentTransaction.show(mCategoryDetailGirdFragment);
+        fragmentTransaction.commit();
     }
 
     private void hideSearchGridFragment() {
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(mCategoryDetailGirdFragment);
-        fragmentTransaction.b();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.hide(mCategoryDetailGirdFragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -175,19 +177,19 @@ public class SearchCateDetailActivity extends BaseAutoLayoutActivity {
     }
 
     private void showSearchListFragment() {
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         if (mCategoryDetailListFragment == null) {
             initCategoryDetailListFragment();
-            fragmentTransaction.a(R.id.content_layout, mCategoryDetailListFragment);
+            fragmentTransaction.add(R.id.content_layout, mCategoryDetailListFragment);
         }
-        fragmentTransaction.c(mCategoryDetailListFragment);
-        fragmentTransaction.b();
+        fragmentTransaction.show(mCategoryDetailListFragment);
+        fragmentTransaction.commit();
     }
 
     private void hideSearchListFragment() {
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(mCategoryDetailListFragment);
-        fragmentTransaction.b();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.hide(mCategoryDetailListFragment);
+        fragmentTransaction.commit();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.R;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.cate.Category;
-import com.tonicartos.widget.stickygridheaders.j;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Grid adapter over categories that also supplies group headers. Each category carries its own
  * headerId and headerName, so no separate header list is kept.
  */
-public class CategoryDetailGridAdapter extends BaseAdapter implements j
+public class CategoryDetailGridAdapter extends BaseAdapter implements StickyGridHeadersSimpleAdapter
 {
 
     private Context mContext;

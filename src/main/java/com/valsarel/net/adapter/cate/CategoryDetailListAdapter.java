@@ -2,17 +2,17 @@ package com.valsarel.net.adapter.cate;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsarel.net.R;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.cate.CategoryDetail;
 import com.valsarel.net.entity.product.SearchProduct;
 import com.valsarel.net.holder.CategoryDetailListViewHolder;
-import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * from products when built with the three-argument constructor. isList picks between list and grid
  * rows.
  */
-public class CategoryDetailListAdapter extends RecyclerView.a<CategoryDetailListViewHolder>
+public class CategoryDetailListAdapter extends RecyclerView.Adapter<CategoryDetailListViewHolder>
 {
     Context mContext;
     private LayoutInflater mLayoutInflater;
@@ -126,7 +126,7 @@ public class CategoryDetailListAdapter extends RecyclerView.a<CategoryDetailList
                 @Override
                 public void onClick(View v)
                 {
-                    Intent intent = new Intent(mContext, ProductMainPagerActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.product.ProductMainPagerActivity");
                     intent.putExtra("imageUrl", product.cover);
                     intent.putExtra("productId", product.id + "");
                     mContext.startActivity(intent);
@@ -173,7 +173,7 @@ public class CategoryDetailListAdapter extends RecyclerView.a<CategoryDetailList
                 @Override
                 public void onClick(View v)
                 {
-                    Intent intent = new Intent(mContext, ProductMainPagerActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.product.ProductMainPagerActivity");
                     intent.putExtra("imageUrl", detail.cover);
                     intent.putExtra("productId", detail.id + "");
                     mContext.startActivity(intent);

@@ -2,13 +2,14 @@ package com.valsarel.net.fragment.search;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.ResponseSearch;
 import com.valsarel.net.adapter.cate.CategoryDetailListAdapter;
@@ -134,7 +135,7 @@ public class CategoryDetailListFragment extends BaseFragment {
                 mDatas.clear();
                 mProduct.clear();
                 refreshPosition = 0;
-                g_2.a(activity).h();
+                Glide.get(activity).clearMemory();
                 initData();
             }
 

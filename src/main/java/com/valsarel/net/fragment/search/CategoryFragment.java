@@ -1,10 +1,11 @@
 package com.valsarel.net.fragment.search;
 
-import android.support.v4.app.am;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
+
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.Bind;
 
@@ -28,9 +29,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Left list of top-level categories, with one CategoryDetailFragment per entry stacked in
@@ -78,14 +79,14 @@ public class CategoryFragment extends BaseFragment {
         final Map<String, String> params = GHelper.getInstance().getBaseParams();
         // Only the base params are signed. Version code and platform are passed as separate
         // arguments, outside the signature.
-        p subscription = mainRESTService.getCate(GHelper.versionCode, "Android", GHelper.getInstance().getSign(params)).a(a.a())
-                .b(e.c()).b(new BaseSubscriber<BaseResponse<List<Category>>>(activity, CategoryFragment.this) {
+        Subscription subscription = mainRESTService.getCate(GHelper.versionCode, "Android", GHelper.getInstance().getSign(params)).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<BaseResponse<List<Category>>>(activity, CategoryFragment.this) {
                     @Override
                     public void onNext(BaseResponse<List<Category>> response) {
                         networkCallback(response);
                     }
                 });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
     }
 
     final void networkCallback(BaseResponse<List<Category>> response) {
@@ -125,19 +126,21 @@ public class CategoryFragment extends BaseFragment {
      * 为每个一级分类创建详情Fragment
      */
     private void setupCategoryDetail() {
-        // One detail fragment per top-level category, all in the same container. Only index 0 gets
-        // the extra c call, matching the item checked in setupOneList.
-        final am transaction = getChildFragmentManager().a();
+        // One detail fragment per top-level category, all in the same container. Index 0 is shown
+        // and the others hidden, matching the item checked in setupOneList.
+        final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         for (int i = 0; i < categoryList.size(); i++) {
             CategoryDetailFragment mCategoryDetailFragment = new CategoryDetailFragment();
             mCategoryDetailFragment.setDatas(categoryList.get(i).childList);
-            transaction.a(R.id.category_detail, mCategoryDetailFragment);
+            transaction.add(R.id.category_detail, mCategoryDetailFragment);
             if (i == 0) {
-                transaction.c(mCategoryDetailFragment);
+                transaction.show(mCategoryDetailFragment);
+            } else {
+                transaction.hide(mCategoryDetailFragment);
             }
             mFragments.add(mCategoryDetailFragment);
         }
-        transaction.b();
+        transaction.commit();
     }
 
     /**
@@ -145,16 +148,16 @@ public class CategoryFragment extends BaseFragment {
      */
     final void switchDetailFragment(int position) {
         // position equals the mFragments index, since both follow categoryList order.
-        final am transaction = getChildFragmentManager().a();
+        final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.size(); i++) {
             if (i == position) {
-                transaction.c(mFragments.get(i));
+                transaction.show(mFragments.get(i));
             } else {
-                transaction.b(mFragments.get(i));
+                transaction.hide(mFragments.get(i));
             }
         }
 
-        transaction.b();
+        transaction.commit();
     }
 
     /**
