@@ -114,7 +114,7 @@ public class AccountTest {
 
     /** The main screen, as after the first run. */
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Harness.build(MainActivity.class).setup();
         main = controller.get();
         Harness.advance(500);
     }

@@ -38,7 +38,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -70,7 +69,7 @@ public class ArticleTest {
         server = Harness.server();
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", false);
         ValsaRelApplication.init();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Harness.build(MainActivity.class).setup().get();
     }
 
     /** Saves user 1 as the app does after its login (the stand-in's user row). */

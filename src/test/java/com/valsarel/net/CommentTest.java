@@ -38,7 +38,6 @@ import com.valsarel.net.utils.SPUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -75,7 +74,7 @@ public class CommentTest {
         ArticleTest.server = server;
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", false);
         ValsaRelApplication.init();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Harness.build(MainActivity.class).setup().get();
     }
 
     static RecyclerView list(ViewData page) {

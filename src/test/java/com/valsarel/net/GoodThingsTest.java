@@ -18,7 +18,6 @@ import com.valsarel.net.utils.SPUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -89,7 +88,7 @@ public class GoodThingsTest {
     }
 
     private Activity tab(int position) {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Harness.build(MainActivity.class).setup().get();
         ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(position).performClick();
         return main;
     }

@@ -105,14 +105,23 @@ public final class Harness {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
+    /** Builds the activity for the intent (null: a plain one), tracked so the next test ends it. */
+    public static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller;
+    }
+
+    public static <T extends Activity> ActivityController<T> build(Class<T> type) {
+        return build(type, null);
+    }
+
     /** Creates, starts and resumes the activity for the intent, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-            started.add(controller);
-            return controller.setup().get();
+            return build(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

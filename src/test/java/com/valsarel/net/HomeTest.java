@@ -42,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -96,7 +95,7 @@ public class HomeTest {
 
     /** Starts the main screen (its home tab) and waits until every section has come in. */
     private void openHome() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Harness.build(MainActivity.class).setup();
         main = controller.get();
         list = main.findViewById(R.id.rv_list);
         assertTrue(Harness.waitFor(() -> has("超值折扣") && count(10000) == 1 && count(10001) == 1 && count(10006) == 1));

@@ -52,7 +52,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -92,7 +91,7 @@ public class LightPostTest {
     }
 
     private void startMain(Intent intent) {
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = Harness.build(MainActivity.class, intent).setup().get();
         uploadsBefore = server.store.rows("uploads").size();
         // Android creates the manifest's providers at start (Picasso's gives Picasso.get() its
         // context); Robolectric does so on first use.

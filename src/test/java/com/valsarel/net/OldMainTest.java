@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -191,7 +190,7 @@ public class OldMainTest {
         for (int i = 0; i < 3; i++) {
             unread("5");
         }
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        ActivityController<MainActivity> controller = Harness.build(MainActivity.class, intent(MainActivity.class)).setup();
         MainActivity main = controller.get();
         TextView badge = main.findViewById(R.id.badge_icon);
         assertTrue(Harness.waitFor(() -> badge.getVisibility() == View.VISIBLE));
