@@ -376,9 +376,11 @@ public class TrialTest {
         View mine = await(UIMyTry.class, "降噪耳机");
         // one list per tab: all trials (is_sign 0) and the signed-up ones (is_sign 1)
         List<String> lists = new ArrayList<>();
-        collectLists(mine, lists);
-        assertTrue(lists.contains("便携咖啡机 降噪耳机"));
-        assertTrue(lists.contains("便携咖啡机"));
+        assertTrue(Harness.waitFor(() -> {
+            lists.clear();
+            collectLists(mine, lists);
+            return lists.contains("便携咖啡机 降噪耳机") && lists.contains("便携咖啡机");
+        }));
         // a row's name-list button opens the trial on its name list
         tap(row(mine, "便携咖啡机"), R.id.tv_btn1_title, "查看名单");
         View detail = await(UITryDetail.class, "便携咖啡机");
