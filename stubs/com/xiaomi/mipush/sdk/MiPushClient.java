@@ -16,4 +16,12 @@ public class MiPushClient {
     public static void setAlias(Context context, String alias, String category) {
         Logger.log("MiPush stand-in: no push service, alias " + alias + " not set");
     }
+
+    public static void unsetAlias(Context context, String alias, String category) {
+        Logger.log("MiPush stand-in: no push service, alias " + alias + " not unset");
+    }
+
+    /** Drops the notifications the push service showed; it shows none. */
+    public static void clearNotification(Context context) {
+    }
 }

@@ -13,7 +13,9 @@ public class Constants {
     /** True while BASE_URL points at the test server (the settings screen switches both). */
     public static boolean isDebug = false;
 
-    public static String BASE_URL = SERVER != null ? SERVER + "api/" : "https://release.example/api/";
+    /** The release server's API. */
+    public static final String BASE_URL_RELEASE = SERVER != null ? SERVER + "api/" : "https://release.example/api/";
+    public static String BASE_URL = BASE_URL_RELEASE;
     /** The test server's API. */
     public static String BASE_URL2 = SERVER != null ? SERVER + "api/" : "https://test.example/api/";
 

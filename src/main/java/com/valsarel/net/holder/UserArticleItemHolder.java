@@ -1,6 +1,6 @@
 package com.valsarel.net.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.valsarel.net.R;
 /**
  * 我的攻略 展示
  */
-public class UserArticleItemHolder extends RecyclerView.u_2 {
+public class UserArticleItemHolder extends RecyclerView.ViewHolder {
 	public TextView time;
 	public TextView title;
 	public SimpleDraweeView image;

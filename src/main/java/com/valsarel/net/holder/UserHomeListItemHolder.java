@@ -1,6 +1,6 @@
 package com.valsarel.net.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +16,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Serves two row layouts. Type 1 is a content item, and any other type is the row holding
  * more_text and the progress bar.
  */
-public class UserHomeListItemHolder extends RecyclerView.u_2 {
+public class UserHomeListItemHolder extends RecyclerView.ViewHolder {
 
 	public TextView userNickName;
 	public TextView time;

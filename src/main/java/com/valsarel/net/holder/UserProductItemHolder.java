@@ -1,13 +1,13 @@
 package com.valsarel.net.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.R;
 
-public class UserProductItemHolder extends RecyclerView.u_2 {
+public class UserProductItemHolder extends RecyclerView.ViewHolder {
 	public TextView time ;
 	public TextView title;
 	public SimpleDraweeView image;

@@ -6,13 +6,13 @@ import com.valsarel.net.Response.WXRespnse;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.imp.HttpResult;
 
-import rx.o;
+import rx.Subscriber;
 
 /**
  * Plain subscriber with no context-based base class. Errors are only logged, so the caller's
  * result is never told of a failed token request.
  */
-class LoginModel$3 extends o<WXRespnse> {
+class LoginModel$3 extends Subscriber<WXRespnse> {
 	final LoginModel model;
 	final Context context;
 	final HttpResult result;

@@ -4,13 +4,13 @@ import com.valsarel.net.Response.WXRespnse;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.imp.HttpResult;
 
-import rx.o;
+import rx.Subscriber;
 
 /**
  * Errors are only logged, never passed to result. A failed token request leaves the caller
  * waiting.
  */
-class LoginModel$7 extends o<WXRespnse> {
+class LoginModel$7 extends Subscriber<WXRespnse> {
 	final LoginModel model;
 	final HttpResult result;
 

@@ -19,9 +19,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 登录相关model类
@@ -30,11 +30,11 @@ import rx.p;
 public class LoginModel extends BaseModel {
     private RequestLogin requestLogin = null;
     /**
-     * Second Retrofit instance bound to the WeChat API host, because those endpoints are not under
-     * the main service's base URL. Only getUserInfo uses it.
+     * Second Retrofit instance bound to the WeChat API host (Constants.WX_API_URL), because those
+     * endpoints are not under the main service's base URL. Only getUserInfo uses it.
      */
     public Retrofit retrofitWxBuilder = new Retrofit.Builder()
-            .baseUrl("https://api.weixin.qq.com/")
+            .baseUrl(com.valsarel.net.utils.Constants.WX_API_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .build();
@@ -67,11 +67,11 @@ public class LoginModel extends BaseModel {
         // The sign must be added last: it is computed over the entries already in the map, so any
         // parameter put after this line is not covered.
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.login(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new LoginModel$1(this, context, result));
-        pendingSubscriptions.a(subscription);
+        Subscription subscription = mainRESTService.login(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new LoginModel$1(this, context, result));
+        pendingSubscriptions.add(subscription);
     }
 
 
@@ -91,11 +91,11 @@ public class LoginModel extends BaseModel {
         params.put("username", username);
         params.put("avatar", avatar);
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.register(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new LoginModel$2(this, context, result));
-        pendingSubscriptions.a(subscription);
+        Subscription subscription = mainRESTService.register(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new LoginModel$2(this, context, result));
+        pendingSubscriptions.add(subscription);
     }
 
     /**
@@ -112,11 +112,11 @@ public class LoginModel extends BaseModel {
         Map<String, String> params = GHelper.getInstance().getBaseParams();
         params.put("code", code);
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getWxToken(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new LoginModel$3(this, context, result));
-        pendingSubscriptions.a(subscription);
+        Subscription subscription = mainRESTService.getWxToken(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new LoginModel$3(this, context, result));
+        pendingSubscriptions.add(subscription);
 
     }
 
@@ -131,11 +131,11 @@ public class LoginModel extends BaseModel {
     public void getUserInfo(final Context context, String openid, String accessToken, final HttpResult<BaseResponse<ResponseRegister>> result) {
         // Goes straight to WeChat with no sign and no base params, unlike every other request
         // here.
-        p subscription = wxRESTService.getWxInfo(accessToken, openid)
-                .a(a.a())
-                .b(e.c())
-                .b(new LoginModel$4(this, context, context, result));
-        pendingSubscriptions.a(subscription);
+        Subscription subscription = wxRESTService.getWxInfo(accessToken, openid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new LoginModel$4(this, context, context, result));
+        pendingSubscriptions.add(subscription);
     }
 
     /**
@@ -149,11 +149,11 @@ public class LoginModel extends BaseModel {
         Map<String, String> params = new HashMap<String, String>();
         params.put("uid", uid);
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getAccountBinInfo(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new LoginModel$5(this, context, result));
-        pendingSubscriptions.a(subscription);
+        Subscription subscription = mainRESTService.getAccountBinInfo(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new LoginModel$5(this, context, result));
+        pendingSubscriptions.add(subscription);
     }
 
 
@@ -176,11 +176,11 @@ public class LoginModel extends BaseModel {
         params.put("values", login_password);
         params.put("username", login_name);
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.bindUserInfo(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new LoginModel$6(this, context, result));
-        pendingSubscriptions.a(subscription);
+        Subscription subscription = mainRESTService.bindUserInfo(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new LoginModel$6(this, context, result));
+        pendingSubscriptions.add(subscription);
     }
 
     /**
@@ -191,10 +191,10 @@ public class LoginModel extends BaseModel {
         Map<String, String> params = GHelper.getInstance().getBaseParams();
         params.put("code", code);
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getWxToken(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new LoginModel$7(this, result));
-        pendingSubscriptions.a(subscription);
+        Subscription subscription = mainRESTService.getWxToken(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new LoginModel$7(this, result));
+        pendingSubscriptions.add(subscription);
     }
 }

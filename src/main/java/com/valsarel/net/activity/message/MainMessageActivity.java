@@ -2,7 +2,7 @@ package com.valsarel.net.activity.message;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,8 +27,9 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.Map;
 
-import rx.e.e;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Hosts three tabs (message, praise, notice) in one pager. The trash menu clears the records of
@@ -77,7 +78,7 @@ public class MainMessageActivity extends BaseActionBarActivity {
      * The position uses the same 0 to 2 order as the pager pages, so 1 marks the praise tab.
      */
     public void showBadgeIcon(int position) {
-        mTabLayout.a(position).findViewById(R.id.badge_message).setVisibility(View.VISIBLE);
+        mTabLayout.getTabAt(position).findViewById(R.id.badge_message).setVisibility(View.VISIBLE);
     }
 
     private void initFragmentPager() {
@@ -92,7 +93,7 @@ public class MainMessageActivity extends BaseActionBarActivity {
         // That keeps the fields pointing at the fragments on screen when setRefresh is called.
         mMessagePager.setOffscreenPageLimit(3);
         mMessagePager.setAdapter(mMessageAdapter);
-        mMessagePager.addOnPageChangeListener(new ViewPager.e() {
+        mMessagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -140,10 +141,10 @@ public class MainMessageActivity extends BaseActionBarActivity {
         // The sign is computed over the map as it stands, including uid and type. It must stay
         // after every other put, or later parameters are not covered by it.
         baseParams.put("sign", GHelper.getInstance().getSign(baseParams));
-        p subscription = mainRESTService.clearMessage(baseParams)
-                .a(rx.a.b.a.a())
-                .b(e.c())
-                .b(new BaseSubscriber<BaseResponse>(MainMessageActivity.this) {
+        Subscription subscription = mainRESTService.clearMessage(baseParams)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseResponse>(MainMessageActivity.this) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         // Only resultCode 0 counts as success. The progress dialog is hidden for
@@ -163,7 +164,7 @@ public class MainMessageActivity extends BaseActionBarActivity {
                         progressDialog.hide();
                     }
                 });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
     }
 
     @Override

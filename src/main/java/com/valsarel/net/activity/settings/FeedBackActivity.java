@@ -20,8 +20,9 @@ import com.valsarel.net.common.net.BaseResponse;
 
 import java.util.Map;
 
-import rx.e.e;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Feedback screen for the logged-in user. With no user id, the login screen opens instead and
@@ -64,10 +65,10 @@ public class FeedBackActivity extends BaseActionBarActivity {
             // getSign sees the map as it is at this call, so the sign must stay the last put. A
             // key added after it is not covered.
             map.put("sign", GHelper.getInstance().getSign(map));
-            p subscription = mainRESTService.feedback(map)
-                    .a(rx.a.b.a.a())
-                    .b(e.c())
-                    .b(new BaseSubscriber<BaseResponse>(this) {
+            Subscription subscription = mainRESTService.feedback(map)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new BaseSubscriber<BaseResponse>(this) {
                         @Override
                         public void onNext(BaseResponse response) {
                             // Only resultCode 0 counts as success. Any other code shows the
@@ -83,7 +84,7 @@ public class FeedBackActivity extends BaseActionBarActivity {
                             progressDialog.hide();
                         }
                     });
-            pendingSubscriptions.a(subscription);
+            pendingSubscriptions.add(subscription);
         }
     }
 

@@ -14,7 +14,7 @@ import com.valsarel.net.R;
 import com.valsarel.net.activity.BaseActionBarActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.utils.DataCleanManager;
+import com.valsarel.net.utils.FileCacheUtils;
 
 /**
  * Settings screen with the version label, environment switch, feedback entry and data clearing.
@@ -55,11 +55,11 @@ public class SettingsActivity extends BaseActionBarActivity {
         if (Constants.isDebug) {
             Constants.isDebug = false;
             switchName.setText("正式环境");
-            Constants.BASE_URL = "https://release.example/api/";
+            Constants.BASE_URL = Constants.BASE_URL_RELEASE;
         } else {
             Constants.isDebug = true;
             switchName.setText("测试环境");
-            Constants.BASE_URL = "https://test.example/api/";
+            Constants.BASE_URL = Constants.BASE_URL2;
         }
     }
 
@@ -89,7 +89,7 @@ public class SettingsActivity extends BaseActionBarActivity {
 
     @OnClick(R.id.clear_crash)
     public void clearCrash() {
-        DataCleanManager.cleanApplicationData(this);
+        FileCacheUtils.cleanApplicationData(this);
         GHelper.getInstance().showSuccess(getResources().getString(R.string.clear_crash_success));
     }
 

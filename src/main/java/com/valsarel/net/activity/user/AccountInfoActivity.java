@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.valsarel.net.ValsaRelApplication;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.Response.ResponseAccountBindInfo;
@@ -34,9 +33,9 @@ import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 import com.squareup.otto.Subscribe;
 import com.tencent.connect.UserInfo;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -49,7 +48,10 @@ import net.nashlegend.anypref.AnyPref;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.e.e;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Account screen: shows which of phone, Weibo, WeChat and QQ are bound to the current userId and
@@ -123,7 +125,7 @@ public class AccountInfoActivity extends BaseActionBarActivity {
         if (!checkIsNormal(mMobileText.getText().toString())) {
             return;
         }
-        startActivityForResult(new Intent(this, RegisterActivity.class), REQUEST_BIN_TEL);
+        startActivityForResult(new Intent(this, BindTelActivity.class), REQUEST_BIN_TEL);
 
     }
 
@@ -310,9 +312,9 @@ public class AccountInfoActivity extends BaseActionBarActivity {
                 public void onSuccess(final WXRespnse result) {
                     // access_token and openid feed getWxInfo, but the bind below uses
                     // result.unionid as the account id, with type "2".
-                    rx.p subscription = loginModel.wxRESTService.getWxInfo(result.access_token, result.openid).
-                            a(rx.a.b.a.a()).b(e.c())
-                            .b(new BaseSubscriber<ResponseWxLogin>(AccountInfoActivity.this) {
+                    Subscription subscription = loginModel.wxRESTService.getWxInfo(result.access_token, result.openid).
+                            observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                            .subscribe(new BaseSubscriber<ResponseWxLogin>(AccountInfoActivity.this) {
                                 @Override
                                 public void onNext(ResponseWxLogin responseWxLogin) {
                                     loginModel.bindUserInfo(AccountInfoActivity.this,responseWxLogin.nickname,
@@ -337,7 +339,7 @@ public class AccountInfoActivity extends BaseActionBarActivity {
                                             });
                                 }
                             });
-                    pendingSubscriptions.a(subscription);
+                    pendingSubscriptions.add(subscription);
                 }
 
                 @Override
@@ -501,16 +503,16 @@ public class AccountInfoActivity extends BaseActionBarActivity {
 
 
         // Runs before goMain clears userId, because it needs the current id.
-        MiPushClient.unsetAlias(ValsaRelApplication.getApplication(), GHelper.getInstance().userId, "");
+        MiPushClient.unsetAlias(getApplication(), GHelper.getInstance().userId, "");
 
         Map<String,String> map = GHelper.getInstance().getBaseParams();
         // uid must be put before getSign so it is part of the signed map.
         map.put("uid",GHelper.getInstance().userId);
         String sign = GHelper.getInstance().getSign(map);
 
-        rx.p subscription = mainRESTService.logout(GHelper.getInstance().userId,sign)
-                .a(rx.a.b.a.a())
-                .b(e.c()).b(new rx.o<BaseResponse<Object>>() {
+        Subscription subscription = mainRESTService.logout(GHelper.getInstance().userId,sign)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Subscriber<BaseResponse<Object>>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -524,7 +526,7 @@ public class AccountInfoActivity extends BaseActionBarActivity {
                     goMain();
                 }
             });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
 
     }
 

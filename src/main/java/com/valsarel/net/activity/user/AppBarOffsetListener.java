@@ -1,8 +1,8 @@
 package com.valsarel.net.activity.user;
 
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
-class AppBarOffsetListener implements AppBarLayout.a {
+class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     final UserInfoActivity activity;
 
     AppBarOffsetListener(UserInfoActivity activity) {

@@ -35,9 +35,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.e.e;
-import rx.f.c;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class BindTelActivity extends BaseActionBarActivity {
 
@@ -56,7 +57,7 @@ public class BindTelActivity extends BaseActionBarActivity {
     public MainRESTService mainRESTService;
     public Retrofit retrofitBaseBuilder;
 
-    public c pendingSubscriptions = null;
+    public CompositeSubscription pendingSubscriptions = null;
     VerifyCode mVerifyCode;
     private MaterialDialog materialDialog;
 
@@ -79,7 +80,7 @@ public class BindTelActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_tel);
         setActionbarTitle("绑定手机号");
-        pendingSubscriptions = new c();
+        pendingSubscriptions = new CompositeSubscription();
         retrofitBaseBuilder = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(
@@ -157,7 +158,7 @@ public class BindTelActivity extends BaseActionBarActivity {
             params.put("tel", mEditPhone.getText().toString().trim());
             params.put("type", "bind");
             params.put("sign", GHelper.getInstance().getSign(params));
-            p subscription = mainRESTService.sendRegisterSms(params).a(rx.a.b.a.a()).b(e.c()).b(new BaseSubscriber<BaseResponse<VerifyCode>>(this) {
+            Subscription subscription = mainRESTService.sendRegisterSms(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<BaseResponse<VerifyCode>>(this) {
                 @Override
                 public void onNext(BaseResponse<VerifyCode> verifyCodeBaseResponse) {
                     if (verifyCodeBaseResponse.resultCode == 0) {
@@ -177,7 +178,7 @@ public class BindTelActivity extends BaseActionBarActivity {
                     progressDialog.dismiss();
                 }
             });
-            pendingSubscriptions.a(subscription);
+            pendingSubscriptions.add(subscription);
         }
     }
 
@@ -207,7 +208,7 @@ public class BindTelActivity extends BaseActionBarActivity {
             params.put("uid", GHelper.getInstance().userId);
             params.put("password", MD5Utils.getMD5String(mEditPassword.getText().toString().trim()));
             params.put("sign", GHelper.getInstance().getSign(params));
-            p subscription = mainRESTService.bindTel(params).a(rx.a.b.a.a()).b(e.c()).b(new BaseSubscriber<BaseResponse<ResponseRegister>>(this) {
+            Subscription subscription = mainRESTService.bindTel(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<BaseResponse<ResponseRegister>>(this) {
                 @Override
                 public void onNext(BaseResponse<ResponseRegister> verifyCodeBaseResponse) {
                     if (verifyCodeBaseResponse.resultCode == 0) {
@@ -222,14 +223,14 @@ public class BindTelActivity extends BaseActionBarActivity {
                     }
                 }
             });
-            pendingSubscriptions.a(subscription);
+            pendingSubscriptions.add(subscription);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pendingSubscriptions.a();
+        pendingSubscriptions.unsubscribe();
     }
 
     @Override

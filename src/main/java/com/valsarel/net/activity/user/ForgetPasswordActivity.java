@@ -34,9 +34,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.e.e;
-import rx.f.c;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class ForgetPasswordActivity extends BaseActionBarActivity {
 
@@ -58,7 +59,7 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
 
     public MainRESTService mainRESTService;
     public Retrofit retrofitBaseBuilder;
-    public c pendingSubscriptions = null;
+    public CompositeSubscription pendingSubscriptions = null;
     VerifyCode mVerifyCode;
     // 1: change the password of the logged-in user; otherwise reset a forgotten one
     private int type = 0;
@@ -113,7 +114,7 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
         setContentView(R.layout.activity_forget_password);
         type = getIntent().getIntExtra("type", 0);
         setActionbarTitle("修改密码");
-        pendingSubscriptions = new c();
+        pendingSubscriptions = new CompositeSubscription();
         retrofitBaseBuilder = new Retrofit.Builder()
                 .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -153,10 +154,10 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
             Map<String, String> base = GHelper.getInstance().getBaseParams();
             base.put("tel", mEditPhone.getText().toString().trim());
             base.put("sign", GHelper.getInstance().getSign(base));
-            p ps = mainRESTService.sendRegisterSms(base)
-                    .a(rx.a.b.a.a())
-                    .b(e.c())
-                    .b(new BaseSubscriber<BaseResponse<VerifyCode>>(this) {
+            Subscription ps = mainRESTService.sendRegisterSms(base)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new BaseSubscriber<BaseResponse<VerifyCode>>(this) {
                         @Override
                         public void onNext(BaseResponse<VerifyCode> getVerifyCodeResponse) {
                             if (getVerifyCodeResponse.resultCode == 0) {
@@ -171,7 +172,7 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
                             }
                         }
                     });
-            pendingSubscriptions.a(ps);
+            pendingSubscriptions.add(ps);
         }
     }
 
@@ -199,10 +200,10 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
                 params.put("uid", GHelper.getInstance().userId);
             params.put("sign", GHelper.getInstance().getSign(params));
             if (type == 1) {
-                p ps = mainRESTService.updatePassword(params)
-                        .a(rx.a.b.a.a())
-                        .b(e.c())
-                        .b(new BaseSubscriber<BaseResponse<Object>>(this) {
+                Subscription ps = mainRESTService.updatePassword(params)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new BaseSubscriber<BaseResponse<Object>>(this) {
                             @Override
                             public void onNext(BaseResponse<Object> getForgetPasswordResponse) {
                                 if (getForgetPasswordResponse.resultCode == 0) {
@@ -218,12 +219,12 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
                                 }
                             }
                         });
-                pendingSubscriptions.a(ps);
+                pendingSubscriptions.add(ps);
             } else {
-                p ps = mainRESTService.forgetPassword(params)
-                        .a(rx.a.b.a.a())
-                        .b(e.c())
-                        .b(new BaseSubscriber<BaseResponse<Object>>(this) {
+                Subscription ps = mainRESTService.forgetPassword(params)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new BaseSubscriber<BaseResponse<Object>>(this) {
                             @Override
                             public void onNext(BaseResponse<Object> getForgetPasswordResponse) {
                                 if (getForgetPasswordResponse.resultCode == 0) {
@@ -240,7 +241,7 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
                                 }
                             }
                         });
-                pendingSubscriptions.a(ps);
+                pendingSubscriptions.add(ps);
             }
         }
     }
@@ -248,7 +249,7 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pendingSubscriptions.a();
+        pendingSubscriptions.unsubscribe();
     }
 
     @Override

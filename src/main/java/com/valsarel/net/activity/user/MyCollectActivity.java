@@ -2,7 +2,7 @@ package com.valsarel.net.activity.user;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.MenuItem;
 
 import butterknife.Bind;

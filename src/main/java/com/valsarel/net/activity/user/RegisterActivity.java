@@ -24,15 +24,16 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.e.e;
-import rx.f.c;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class RegisterActivity extends BaseActionBarActivity {
 
     public Retrofit retrofitBaseBuilder;
     public MainRESTService mainRESTService;
-    public c pendingSubscriptions = null;
+    public CompositeSubscription pendingSubscriptions = null;
 
     CountDownTimer countDownTimer = new SendCodeCountDownTimer(this, 60000L, 1000L);
     private MaterialDialog materialDialog;
@@ -58,7 +59,7 @@ public class RegisterActivity extends BaseActionBarActivity {
         setContentView(R.layout.activity_register);
         setActionbarTitle(getResources().getString(R.string.register));
 
-        pendingSubscriptions = new c();
+        pendingSubscriptions = new CompositeSubscription();
 
         retrofitBaseBuilder = new Retrofit.Builder()
                 .baseUrl(Constants.BASE_URL)
@@ -107,11 +108,11 @@ public class RegisterActivity extends BaseActionBarActivity {
         String sign = GHelper.getInstance().getSign(map);
         map.put("sign", sign);
 
-        p subscription = mainRESTService.sendRegisterSms(map)
-                .a(rx.a.b.a.a())
-                .b(e.c())
-                .b(new SendVerifyCodeSubscriber(RegisterActivity.this, RegisterActivity.this));
-        pendingSubscriptions.a(subscription);
+        Subscription subscription = mainRESTService.sendRegisterSms(map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SendVerifyCodeSubscriber(RegisterActivity.this, RegisterActivity.this));
+        pendingSubscriptions.add(subscription);
     }
 
     final boolean checkPhoneNumber(boolean showWarning) {
@@ -147,17 +148,17 @@ public class RegisterActivity extends BaseActionBarActivity {
         String sign = GHelper.getInstance().getSign(map);
         map.put("sign", sign);
 
-        p subscription = mainRESTService.register(map)
-                .a(rx.a.b.a.a())
-                .b(e.c())
-                .b(new RegisterSubscriber(RegisterActivity.this, RegisterActivity.this));
-        pendingSubscriptions.a(subscription);
+        Subscription subscription = mainRESTService.register(map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RegisterSubscriber(RegisterActivity.this, RegisterActivity.this));
+        pendingSubscriptions.add(subscription);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pendingSubscriptions.a();
+        pendingSubscriptions.unsubscribe();
         progressDialog.dismiss();
     }
 

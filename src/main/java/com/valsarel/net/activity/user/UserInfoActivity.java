@@ -1,8 +1,8 @@
 package com.valsarel.net.activity.user;
 
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,8 +21,9 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.Map;
 
-import rx.e.e;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class UserInfoActivity extends BaseActionBarActivity{
 
@@ -91,7 +92,7 @@ public class UserInfoActivity extends BaseActionBarActivity{
         mViewPager.setAdapter(mPagerAdapter);
         mTabLayout.setViewPager(mViewPager);
 
-        mAppBarLayout.a(new AppBarOffsetListener(this));
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
     }
 
@@ -100,10 +101,10 @@ public class UserInfoActivity extends BaseActionBarActivity{
         map.put("uid", id);
         String signPost = GHelper.getInstance().getSign(map);
         map.put("sign", signPost);
-        p subscription = mainRESTService.getUserInfo(map)
-                .a(rx.a.b.a.a())
-                .b(e.c())
-                .b(new UserInfoSubscriber(UserInfoActivity.this));
-        pendingSubscriptions.a(subscription);
+        Subscription subscription = mainRESTService.getUserInfo(map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new UserInfoSubscriber(UserInfoActivity.this));
+        pendingSubscriptions.add(subscription);
     }
 }

@@ -7,9 +7,9 @@ import com.valsarel.net.R;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.user.UserInfo;
 
-import rx.o;
+import rx.Subscriber;
 
-class UserInfoSubscriber extends o<BaseResponse<UserInfo>> {
+class UserInfoSubscriber extends Subscriber<BaseResponse<UserInfo>> {
     final UserInfoActivity activity;
 
     UserInfoSubscriber(UserInfoActivity activity) {

@@ -2,14 +2,13 @@ package com.valsarel.net.adapter.article;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valsarel.net.R;
-import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.MainTabArticle;
@@ -22,7 +21,7 @@ import java.util.List;
  * RecyclerView adapter for a user's articles. View type 1 is an article and view type 2 is a
  * footer shown after the last article.
  */
-public class UserArticleListAdapter extends RecyclerView.a<UserArticleItemHolder> {
+public class UserArticleListAdapter extends RecyclerView.Adapter<UserArticleItemHolder> {
     private LayoutInflater layoutInflater;
     Context context;
     private List<MainTabArticle> articles = new ArrayList<>();
@@ -126,7 +125,7 @@ public class UserArticleListAdapter extends RecyclerView.a<UserArticleItemHolder
                     i.putExtra("blogId", articleData.blogid + "");
                     i.putExtra("pidnum", articleData.pidnum);
                     i.putExtra("reply", articleData.reply);
-                    i.setClass(context, ArticleMainActivity.class);
+                    i.setClassName(context, "com.valsarel.net.article.ArticleMainActivity");
                     context.startActivity(i);
                 }
             });

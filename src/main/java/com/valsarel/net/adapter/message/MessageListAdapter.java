@@ -13,12 +13,10 @@ import android.widget.BaseAdapter;
 
 import com.valsarel.net.R;
 import com.valsarel.net.Response.message.MessageItem;
-import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.activity.user.UserInfoActivity;
-import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.utils.ImageLoader;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.holder.MessageViewHolder;
-import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.List;
 
@@ -162,7 +160,7 @@ public class MessageListAdapter extends BaseAdapter {
             holder.replyBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EditCommentActivity.startEditCommentActivityForResult(mContext, item.meta.blogid, 3, item.id_value);
+                    reply(item);
                 }
             });
         }
@@ -235,7 +233,7 @@ public class MessageListAdapter extends BaseAdapter {
                 // Products open by meta.id and articles by meta.blogid, both sent as strings.
                 // Articles start with pidnum and reply set to "0".
                 if (item.type.equals("product")) {
-                    Intent intent = new Intent(mContext, ProductMainPagerActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.product.ProductMainPagerActivity");
                     intent.putExtra("imageUrl", item.meta.cover);
                     intent.putExtra("productId", "" + item.meta.id);
                     mContext.startActivity(intent);
@@ -245,7 +243,7 @@ public class MessageListAdapter extends BaseAdapter {
                     intent.putExtra("blogId", "" + item.meta.blogid);
                     intent.putExtra("pidnum", "0");
                     intent.putExtra("reply", "0");
-                    intent.setClass(mContext, ArticleMainActivity.class);
+                    intent.setClassName(mContext, "com.valsarel.net.article.ArticleMainActivity");
                     mContext.startActivity(intent);
                 }
             }
@@ -265,9 +263,23 @@ public class MessageListAdapter extends BaseAdapter {
             holder.replyBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EditCommentActivity.startEditCommentActivityForResult(mContext, item.meta.blogid, 3, item.id_value);
+                    reply(item);
                 }
             });
+        }
+    }
+
+    /**
+     * Opens the comment editor to answer the message's comment: EditCommentActivity's
+     * startEditCommentActivityForResult, looked up by name (the article screens' class).
+     */
+    private void reply(MessageItem item) {
+        try {
+            Class.forName("com.valsarel.net.activity.comment.EditCommentActivity")
+                    .getMethod("startEditCommentActivityForResult", Context.class, String.class, int.class, String.class)
+                    .invoke(null, mContext, item.meta.blogid, 3, item.id_value);
+        } catch (ReflectiveOperationException e) {
+            GLog.e("reply: " + e);
         }
     }
 }

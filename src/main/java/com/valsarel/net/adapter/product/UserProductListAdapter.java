@@ -2,7 +2,7 @@ package com.valsarel.net.adapter.product;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,6 @@ import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.MainTabArticle;
 import com.valsarel.net.holder.UserProductItemHolder;
-import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ import java.util.List;
 /**
  *  我的内容列表适配器
  */
-public class UserProductListAdapter extends RecyclerView.a<UserProductItemHolder>{
+public class UserProductListAdapter extends RecyclerView.Adapter<UserProductItemHolder>{
 
 
     List<MainTabArticle> mDatas = new ArrayList<>();
@@ -96,7 +95,7 @@ public class UserProductListAdapter extends RecyclerView.a<UserProductItemHolder
                 public void onClick(View v) {
                     // mDatas.get(i) is read at click time, using the position captured when the
                     // row was bound.
-                    Intent intent =new Intent(context, ProductMainPagerActivity.class);
+                    Intent intent =new Intent().setClassName(context, "com.valsarel.net.product.ProductMainPagerActivity");
                     intent.putExtra("imageUrl",mDatas.get(i).cover);
                     intent.putExtra("productId",""+mDatas.get(i).id);
                     context.startActivity(intent);

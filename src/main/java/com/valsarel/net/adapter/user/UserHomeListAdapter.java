@@ -2,17 +2,15 @@ package com.valsarel.net.adapter.user;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valsarel.net.R;
-import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.user.UserHomeItem;
 import com.valsarel.net.holder.UserHomeListItemHolder;
-import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +19,7 @@ import java.util.List;
  * User activity feed with one extra footer row after the items. View type 2 is the footer and 1 is
  * an item.
  */
-public class UserHomeListAdapter extends RecyclerView.a<UserHomeListItemHolder> {
+public class UserHomeListAdapter extends RecyclerView.Adapter<UserHomeListItemHolder> {
     private List<UserHomeItem> userHomeItems = new ArrayList<UserHomeItem>();
     private LayoutInflater layoutInflater;
     private boolean isNoValue = false;
@@ -133,7 +131,7 @@ public class UserHomeListAdapter extends RecyclerView.a<UserHomeListItemHolder> 
                 @Override
                 public void onClick(View view) {
                     if (item.type.equals("product")) {
-                        Intent intent = new Intent(context, ProductMainPagerActivity.class);
+                        Intent intent = new Intent().setClassName(context, "com.valsarel.net.product.ProductMainPagerActivity");
                         intent.putExtra("imageUrl", item.meta.cover);
                         intent.putExtra("productId", "" + item.meta.id);
                         context.startActivity(intent);
@@ -143,7 +141,7 @@ public class UserHomeListAdapter extends RecyclerView.a<UserHomeListItemHolder> 
                         intent.putExtra("blogId", "" + item.meta.blogid);
                         intent.putExtra("pidnum", "");
                         intent.putExtra("reply", "");
-                        intent.setClass(context, ArticleMainActivity.class);
+                        intent.setClassName(context, "com.valsarel.net.article.ArticleMainActivity");
                         context.startActivity(intent);
                     }
                 }

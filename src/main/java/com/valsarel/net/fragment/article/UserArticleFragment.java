@@ -1,7 +1,7 @@
 package com.valsarel.net.fragment.article;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one user's articles, paged by the last article's blogid, with pull-to-refresh and loading
@@ -118,10 +118,10 @@ public class UserArticleFragment extends BaseFragment {
         params.put("limit", limit + "");
         params.put("sign", GHelper.getInstance().getSign(params));
 
-        p sub = mainRESTService.getUserBlog(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new BaseSubscriber<BaseResponse<List<MainTabArticle>>>(activity, this) {
+        Subscription sub = mainRESTService.getUserBlog(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseResponse<List<MainTabArticle>>>(activity, this) {
 
                         @Override
                     public void onNext(BaseResponse<List<MainTabArticle>> response) {
@@ -144,7 +144,7 @@ public class UserArticleFragment extends BaseFragment {
                                 isLoading = false;
                             }
                         });
-        pendingSubscriptions.a(sub);
+        pendingSubscriptions.add(sub);
     }
     public void setupList(List<MainTabArticle> data) {
 

@@ -1,7 +1,7 @@
 package com.valsarel.net.fragment.main;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class UserHomeFragment extends BaseFragment{
     @Bind(R.id.store_house_ptr_frame)
@@ -63,10 +63,10 @@ public class UserHomeFragment extends BaseFragment{
         params.put("size",""+size);
         params.put("limit",""+limit);
         params.put("sign",GHelper.getInstance().getSign(params));
-        p subscription=mainRESTService.getUserHomeList(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new BaseSubscriber<BaseResponse<List<UserHomeItem>>>(activity,this){
+        Subscription subscription=mainRESTService.getUserHomeList(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseResponse<List<UserHomeItem>>>(activity,this){
                     @Override
                     public void onNext(BaseResponse<List<UserHomeItem>> userHomeItemList) {
                         if(userHomeItemList.resultCode==0) {
@@ -78,7 +78,7 @@ public class UserHomeFragment extends BaseFragment{
                     }
                 });
         // The subscription is tracked in pendingSubscriptions.
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
     }
     private void listSetNoValue(boolean isNoValue){
         if(isNoValue)

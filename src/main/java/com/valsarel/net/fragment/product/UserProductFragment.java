@@ -1,7 +1,7 @@
 package com.valsarel.net.fragment.product;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists one user's products in a pull-to-refresh list. Paging uses the id of the last loaded item
@@ -120,10 +120,10 @@ public class UserProductFragment extends BaseFragment {
         params.put("size", "" + size);
         params.put("limit", "" + limit);
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getUserProduct(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new BaseSubscriber<BaseResponse<List<MainTabArticle>>>(activity, this) {
+        Subscription subscription = mainRESTService.getUserProduct(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseResponse<List<MainTabArticle>>>(activity, this) {
                     @Override
                     public void onNext(BaseResponse<List<MainTabArticle>> response) {
                         // A failed or empty result adds nothing and leaves limit unchanged, so the
@@ -146,7 +146,7 @@ public class UserProductFragment extends BaseFragment {
                         isLoading = false;
                     }
                 });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
     }
 
 
