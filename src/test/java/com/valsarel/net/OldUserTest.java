@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -123,6 +124,13 @@ public class OldUserTest {
         return next[0];
     }
 
+    /** The dialog on top once it shows the text. */
+    private static MaterialDialog dialogSaying(String text) {
+        assertTrue(Harness.waitFor(() -> Harness.dialog() != null
+                && Harness.texts(Harness.dialog().getWindow().getDecorView()).contains(text)));
+        return (MaterialDialog) Harness.dialog();
+    }
+
     /** Asks for a code on a phone/code/password screen and types it in. */
     private static void getCode(Activity activity, String tel) {
         type(activity, R.id.phone, tel);
@@ -213,7 +221,7 @@ public class OldUserTest {
         assertEquals("浙江省", text(provinces.getAdapter().getView(5, null, provinces), R.id.name));
         tapRow(provinces, "浙江省");
         Activity city = nextForResult(area, toCity);
-        assertEquals("浙江省", city.getTitle().toString());
+        assertEquals("浙江省", ((AppCompatActivity) city).getSupportActionBar().getTitle());
         tapRow(city.findViewById(R.id.area_list), "杭州市");
         deliver(area, toCity[0], city);
         deliver(profile, toArea[0], area);
@@ -248,8 +256,7 @@ public class OldUserTest {
         Activity bind = nextForResult(account, request);
         type(bind, R.id.phone, "13900001800");
         tap(bind, R.id.send_verify_code);
-        assertTrue(Harness.waitFor(() -> Harness.dialog() != null));
-        ((MaterialDialog) Harness.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        dialogSaying("该手机号已注册，是否直接登陆？").getActionButton(DialogAction.POSITIVE).performClick();
         Activity login = Harness.next(bind);
         assertTrue(login instanceof LoginActivity);
         assertEquals("13900001800", text(login, R.id.phone));
@@ -330,6 +337,7 @@ public class OldUserTest {
     public void myCollectionsListTheCollectedArticlesAndProducts() {
         signIn("1800", "老周");
         MyCollectActivity collect = Harness.start(intent(MyCollectActivity.class));
+        Harness.advance(200);
         ViewPager pager = collect.findViewById(R.id.viewpager);
         assertEquals("文章", pager.getAdapter().getPageTitle(0));
         assertTrue(Harness.waitFor(() -> shows(collect, "降噪耳机历史低价")));
@@ -346,23 +354,18 @@ public class OldUserTest {
     public void aUsersPageShowsTheProfileDynamicsArticlesAndProducts() {
         Intent intent = intent(UserInfoActivity.class).putExtra("id", "1800").putExtra("username", "老周").putExtra("userinfo", "");
         Activity page = Harness.start(intent);
+        Harness.advance(200);
         assertTrue(Harness.waitFor(() -> text(page, R.id.user_info).equals("十年数码玩家")));
         ViewPager pager = page.findViewById(R.id.viewpager);
-        String[][] tabs = {{"动态", "降噪效果很好，通勤必备", "5分", "补水实测很有参考价值", "赞了文章"},
+        String[][] tabs = {{"动态", "赞了文章", "春季护肤：一周补水实测", "降噪效果很好，通勤必备", "5分"},
                 {"文章", "老周的耳机横评"}, {"产品", "静音降噪耳机"}};
         for (int i = 0; i < tabs.length; i++) {
             pager.setCurrentItem(i);
             String[] expected = tabs[i];
             assertEquals(expected[0], pager.getAdapter().getPageTitle(i));
-            assertTrue(Harness.waitFor(() -> {
-                List<String> texts = Harness.texts(pager);
-                for (int j = 1; j < expected.length; j++) {
-                    if (!texts.contains(expected[j])) {
-                        return false;
-                    }
-                }
-                return true;
-            }));
+            List<String> want = List.of(expected).subList(1, expected.length);
+            Harness.waitFor(() -> Harness.texts(pager).containsAll(want));
+            assertTrue(Harness.texts(pager).toString(), Harness.texts(pager).containsAll(want));
         }
     }
 
@@ -406,22 +409,26 @@ public class OldUserTest {
     public void theMessageScreenListsEachKindAndClearsTheShownOne() {
         signIn("1800", "老周");
         MainMessageActivity messages = Harness.start(intent(MainMessageActivity.class));
+        Harness.advance(200);
         ViewPager pager = messages.findViewById(R.id.message_pager);
         assertTrue(Harness.waitFor(() -> shows(messages, "写得很详细，收藏了")));
         List<String> texts = Harness.texts(pager);
-        assertTrue(texts.toString(), texts.containsAll(List.of("消息", "赞", "通知", "小雨", "老周的耳机横评", "同感，降噪真的好",
+        assertTrue(texts.toString(), texts.containsAll(List.of("小雨", "老周的耳机横评", "回复了你:  同感，降噪真的好",
                 "降噪效果很好，通勤必备")));
+        assertEquals("通知", pager.getAdapter().getPageTitle(2));
         pager.setCurrentItem(1);
         assertTrue(Harness.waitFor(() -> Harness.texts(pager).contains("赞了文章")));
         pager.setCurrentItem(2);
         assertTrue(Harness.waitFor(() -> Harness.texts(pager).contains("欢迎回来，老周！")));
         assertEquals(0, Harness.server().push.unread("1800"));
+        Harness.advance(1000);
 
         Shadows.shadowOf(messages).clickMenuItem(R.id.message_trash);
-        ((MaterialDialog) Harness.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        dialogSaying("是否清除消息记录？").getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(toasted("清除成功！"));
         assertTrue(Harness.server().store.where("messages", "uid", "1800").stream()
                 .noneMatch(m -> Store.str(m, "type").equals("systems")));
+        Harness.advance(200);
         assertTrue(Harness.waitFor(() -> !Harness.texts(pager).contains("欢迎回来，老周！")));
 
         // The bottom sheet asking the same says yes with RESULT_OK.

@@ -79,6 +79,7 @@ public class MessageFragment extends BaseFragment {
                 // request so the new first page is not appended to them.
                 limit = "0";
                 messageItems.clear();
+                if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 getMessageList();
                 // Disabled so a second pull cannot start another refresh. setupList turns it back
                 // on.

@@ -76,6 +76,7 @@ public class NoticeFragment extends BaseFragment  {
                 // appended to stale items.
                 limit = "0";
                 messageItems.clear();
+                if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 getMessageList();
                 // Stays disabled until setupList runs, so a second pull cannot overlap the first.
                 mPtrFrameLayout.setEnabled(false);

@@ -75,6 +75,7 @@ public class PraiseFragment extends BaseFragment {
                 // first page replaces the old items instead of being appended.
                 limit = "0";
                 messageItems.clear();
+                if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 getMessageList();
                 // Pull is disabled while the request runs so a second pull cannot clear the list
                 // mid-load. setupList enables it again.
