@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.valsarel.net.activity.main.MainActivity;
 import com.valsarel.net.activity.message.MainMessageActivity;
+import com.valsarel.net.activity.settings.SelectDateActivity;
 import com.valsarel.net.activity.settings.SettingsActivity;
 import com.valsarel.net.activity.user.AccountInfoActivity;
 import com.valsarel.net.activity.user.LoginActivity;
@@ -32,6 +33,8 @@ import com.valsarel.net.entity.user.User;
 import com.valsarel.net.utils.MD5Utils;
 import com.valsarel.net.utils.SPUtils;
 import com.valsarel.net.view.dialog.ClearMessageDialog;
+import com.valsarel.net.view.dialog.MainSuccessDialog;
+import com.valsarel.net.view.dialog.UpdateDialog;
 
 import net.nashlegend.anypref.AnyPref;
 
@@ -231,6 +234,7 @@ public class OldUserTest {
         assertEquals("浙江省", Store.str(user("1800"), "resideprovince"));
         assertEquals("杭州市", Store.str(user("1800"), "residecity"));
         assertTrue(profile.isFinishing());
+        assertFalse(Harness.start(intent(SelectDateActivity.class)).isFinishing());
     }
 
     private static String text(View row, int id) {
@@ -334,6 +338,17 @@ public class OldUserTest {
     }
 
     @Test
+    public void weChatSignsInTheUserItsAccountIsBoundTo() {
+        Activity login = Harness.start(intent(LoginActivity.class));
+        tap(login, R.id.wechat_login);
+        // WeChat's answer, as its entry activity hands it on.
+        LoginBus.getInstance().post("0,wx-code-1801");
+        assertTrue(Harness.waitFor(login::isFinishing));
+        assertEquals("1801", GHelper.getInstance().userId);
+        assertEquals("小雨", AnyPref.get(User.class).username);
+    }
+
+    @Test
     public void myCollectionsListTheCollectedArticlesAndProducts() {
         signIn("1800", "老周");
         MyCollectActivity collect = Harness.start(intent(MyCollectActivity.class));
@@ -416,6 +431,7 @@ public class OldUserTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("小雨", "老周的耳机横评", "回复了你:  同感，降噪真的好",
                 "降噪效果很好，通勤必备")));
         assertEquals("通知", pager.getAdapter().getPageTitle(2));
+        assertEquals(View.VISIBLE, messages.mTabLayout.getTabAt(0).findViewById(R.id.badge_message).getVisibility());
         pager.setCurrentItem(1);
         assertTrue(Harness.waitFor(() -> Harness.texts(pager).contains("赞了文章")));
         pager.setCurrentItem(2);
@@ -436,5 +452,8 @@ public class OldUserTest {
         tap(sheet, R.id.clear_yes);
         assertTrue(sheet.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(sheet).getResultCode());
+        new MainSuccessDialog(messages).show("已清除");
+        assertTrue(Harness.texts(Harness.dialog().getWindow().getDecorView()).contains("已清除"));
+        assertFalse(Harness.start(intent(UpdateDialog.class)).isFinishing());
     }
 }
