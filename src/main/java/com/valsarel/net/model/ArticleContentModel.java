@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.valsarel.net.Response.BaseSubscriber;
-import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
@@ -24,10 +23,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Each request below adds its handle to pendingSubscriptions so that BaseModel.onDestroy can reach
@@ -144,7 +143,7 @@ public class ArticleContentModel extends BaseModel {
     public void praise(Context mContext, String uid, String type, String id_value, String status,
         final HttpResult<BaseResponse<Object>> result) {
         if (TextUtils.isEmpty(uid)) {
-            mContext.startActivity(new Intent(mContext, LoginActivity.class));
+            mContext.startActivity(new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity"));
         } else {
 
             Map<String, String> map = GHelper.getInstance().getBaseParams();

@@ -1,6 +1,7 @@
 package com.valsarel.net.adapter.article;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -10,34 +11,47 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A screen's pages (an article's, a user's page), with their tab titles, in the order they are added.
+ * The old screens' tab pages: fragments with their tab titles, in the order added. The four
+ * argument addFragment hands the page its blogId and type as arguments.
  */
 public class ArticlePagerAdapter extends FragmentPagerAdapter {
 
-    private final List<Fragment> fragments = new ArrayList<>();
-    private final List<String> titles = new ArrayList<>();
+    private final List<Fragment> mFragments = new ArrayList<>();
+    private final List<String> mTitles = new ArrayList<>();
 
     public ArticlePagerAdapter(FragmentManager fm, Context context) {
         super(fm);
     }
 
     public void addFragment(Fragment fragment, String title) {
-        fragments.add(fragment);
-        titles.add(title);
+        mFragments.add(fragment);
+        mTitles.add(title);
+    }
+
+    public void addFragment(Fragment fragment, String title, String blogId, String type) {
+        Bundle bundle = new Bundle();
+        bundle.putString("blogId", blogId);
+        bundle.putString("type", type);
+        fragment.setArguments(bundle);
+        addFragment(fragment, title);
+    }
+
+    public List<Fragment> getmFragments() {
+        return mFragments;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return fragments.get(position);
+        return mFragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return fragments.size();
+        return mFragments.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        return mTitles.get(position);
     }
 }

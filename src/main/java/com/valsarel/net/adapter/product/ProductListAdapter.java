@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
-import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
@@ -28,10 +27,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Adapter for the product list. A row tap opens the product page, the buy button loads the buy
@@ -172,7 +171,7 @@ public class ProductListAdapter extends BaseAdapter {
                 // both callbacks get the position from bind time. The praise callback also gets
                 // the holder so it can update this row.
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent(context, LoginActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.LoginActivity");
                     context.startActivity(intent);
                 } else {
                     if (listener != null)

@@ -10,34 +10,37 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A screen's pages (a product's, my collections), with their tab titles, in the order they are added.
+ * Pages of a product (or collection) screen: the fragments in the order they are added, each with
+ * its tab title.
  */
 public class ProductPagerAdapter extends FragmentPagerAdapter {
 
-    private final List<Fragment> fragments = new ArrayList<>();
-    private final List<String> titles = new ArrayList<>();
+    private final List<Fragment> mFragments = new ArrayList<>();
+    private final List<String> mFragmentTitles = new ArrayList<>();
+    private final Context context;
 
     public ProductPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
+        this.context = context;
     }
 
     public void addFragment(Fragment fragment, String title) {
-        fragments.add(fragment);
-        titles.add(title);
+        mFragments.add(fragment);
+        mFragmentTitles.add(title);
     }
 
     @Override
     public Fragment getItem(int position) {
-        return fragments.get(position);
+        return mFragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return fragments.size();
+        return mFragments.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        return mFragmentTitles.get(position);
     }
 }

@@ -2,17 +2,16 @@ package com.valsarel.net.view.listview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
-
-import com.valsarel.net.R;
+import android.widget.TextView;
 
 /**
- * A list with a loading footer (main_footer_view): when the user's scroll comes to rest at the
- * last row, the callback asks for the next page, until setNoMore says there is none (the footer
- * then reads "没有更多了"; hideFooter takes it away).
+ * A list with a "loading more" footer: scrolled down to its last row, it asks its callback for
+ * the next page once per page (scrollBottomState). setNoMore says there is nothing more and stops
+ * asking; hideFooter hides the footer.
  */
 public class MyLoadMoreListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -20,9 +19,12 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
         void scrollBottomState();
     }
 
-    private final View footer;
+    public View mFooterView;
+    private TextView footerText;
     private MyPullUpListViewCallBack callBack;
     private boolean noMore = false;
+    /** The row count when the callback was last asked, so each page is asked for once. */
+    private int askedAt = -1;
 
     public MyLoadMoreListView(Context context) {
         this(context, null);
@@ -30,8 +32,13 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
 
     public MyLoadMoreListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        footer = LayoutInflater.from(context).inflate(R.layout.main_footer_view, this, false);
-        addFooterView(footer, null, false);
+        footerText = new TextView(context);
+        footerText.setGravity(Gravity.CENTER);
+        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+        footerText.setPadding(0, pad, 0, pad);
+        footerText.setText("加载中...");
+        mFooterView = footerText;
+        addFooterView(mFooterView, null, false);
         setOnScrollListener(this);
     }
 
@@ -39,26 +46,30 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
         this.callBack = callBack;
     }
 
-    /** No page is left: the footer says so and the bottom asks for nothing more. */
     public void setNoMore() {
         noMore = true;
-        footer.findViewById(R.id.indeterminate_progress_large_library).setVisibility(View.GONE);
-        footer.findViewById(R.id.more_text).setVisibility(View.VISIBLE);
+        footerText.setText("没有更多了");
     }
 
     public void hideFooter() {
-        footer.setVisibility(View.GONE);
+        mFooterView.setVisibility(View.GONE);
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE && !noMore && callBack != null
-                && getLastVisiblePosition() >= getCount() - 1) {
-            callBack.scrollBottomState();
-        }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (totalItemCount < askedAt) {
+            // the list was refreshed: ask again at its new end
+            askedAt = -1;
+        }
+        // Only a list scrolled down to its end asks, never a short list that shows all of its rows.
+        if (callBack != null && !noMore && firstVisibleItem > 0
+                && firstVisibleItem + visibleItemCount >= totalItemCount && totalItemCount > askedAt) {
+            askedAt = totalItemCount;
+            callBack.scrollBottomState();
+        }
     }
 }
