@@ -401,10 +401,16 @@ class OldUserApi {
         return m;
     }
 
-    /** An article as the old lists read it (MainTabArticle / CollectItem). */
+    /** An article as the old lists read it (MainTabArticle / CollectItem); a discount row has its product's prices. */
     static JsonObject articleRow(Store st, JsonObject a) {
         JsonObject o = a.deepCopy();
         o.addProperty("blogid", str(a, "id"));
+        JsonObject p = st.find("products", str(a, "pid"));
+        if (p != null && str(a, "type").equals("0")) {
+            JsonObject info = new JsonObject();
+            for (String f : new String[]{"price", "start_price", "discount", "mall"}) info.addProperty(f, str(p, f));
+            o.add("productinfo", info);
+        }
         o.remove("pid");
         return o;
     }

@@ -355,7 +355,7 @@ public class OldUserTest {
         Harness.advance(200);
         ViewPager pager = collect.findViewById(R.id.viewpager);
         assertEquals("文章", pager.getAdapter().getPageTitle(0));
-        assertTrue(Harness.waitFor(() -> shows(collect, "降噪耳机历史低价")));
+        assertTrue(Harness.waitFor(() -> shows(collect, "降噪耳机历史低价") && shows(collect, "￥799")));
         ListView articles = collect.findViewById(R.id.collect_list);
         articles.getChildAt(0).performClick();
         Intent article = Shadows.shadowOf(collect).getNextStartedActivity();
