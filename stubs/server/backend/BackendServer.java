@@ -115,6 +115,7 @@ public class BackendServer {
         ExperienceApi.register(this);
         OldApi.register(this);
         OldSearchApi.register(this);
+        OldUserApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */

@@ -12,7 +12,6 @@ import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.Response.message.MessageItem;
 import com.valsarel.net.Response.message.ResponseMessage;
-import com.valsarel.net.activity.comment.CommentDetailActivity;
 import com.valsarel.net.activity.message.MainMessageActivity;
 import com.valsarel.net.adapter.message.MessageListAdapter;
 import com.valsarel.net.common.GHelper;
@@ -76,6 +75,7 @@ public class PraiseFragment extends BaseFragment {
                 // first page replaces the old items instead of being appended.
                 limit = "0";
                 messageItems.clear();
+                if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 getMessageList();
                 // Pull is disabled while the request runs so a second pull cannot clear the list
                 // mid-load. setupList enables it again.
@@ -196,7 +196,7 @@ public class PraiseFragment extends BaseFragment {
                                         int position, long id) {
                     // Positions past the data, such as a footer row, are ignored.
                     if (position < messageItems.size()) {
-                        Intent intent = new Intent(activity, CommentDetailActivity.class);
+                        Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.comment.CommentDetailActivity");
                         intent.putExtra("blogId", messageItems.get(position).id_value);
                         // "product" maps to "2" and "blogid" maps to "1". Any other type sends no
                         // "type" extra.
