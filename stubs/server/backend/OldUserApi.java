@@ -8,7 +8,7 @@
  * bind a phone or a third-party account, reset or change the password, edit the profile. The old
  * screens check the SMS code themselves, so User/Sms answers with the code it generated (kept in
  * table "sms" and written to the log). WeChat's side: oauth/weixin trades a code of table "wechat"
- * for its token, wx/sns/userinfo answers WeChat's user info for the token.
+ * for its token (WeChat's user info for the token is UserApi's wx/sns/userinfo).
  *
  * A user's page lists the user's comments (table "comments": kind 1 on a product, 2 on an article)
  * and article praises (table "praises", type 2), articles (uid) and commented products. Collections
@@ -153,16 +153,6 @@ class OldUserApi {
                 return r;
             }
             return wxError(40029, "invalid code");
-        });
-        s.route("wx/sns/userinfo", req -> {
-            for (JsonObject w : st.where("wechat", "openid", req.get("openid"))) {
-                if (str(w, "access_token").equals(req.get("access_token"))) {
-                    JsonObject r = new JsonObject();
-                    for (String k : new String[]{"openid", "nickname", "headimgurl", "unionid"}) r.addProperty(k, str(w, k));
-                    return r;
-                }
-            }
-            return wxError(40001, "invalid credential, access_token is invalid or not latest");
         });
 
         s.route("api/user/GetUserHome", req -> {
