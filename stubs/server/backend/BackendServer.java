@@ -114,6 +114,7 @@ public class BackendServer {
         EventApi.register(this);
         ExperienceApi.register(this);
         OldApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */

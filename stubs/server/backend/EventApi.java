@@ -29,7 +29,7 @@ class EventApi {
     private final BackendServer server;
     private final Store store;
 
-    private EventApi(BackendServer server) {
+    EventApi(BackendServer server) {
         this.server = server;
         this.store = server.store;
     }
@@ -157,7 +157,7 @@ class EventApi {
     }
 
     /** One trial as a list row (ItemTrialList). */
-    private JsonObject listRow(JsonObject e) {
+    JsonObject listRow(JsonObject e) {
         JsonObject o = e.deepCopy();
         String id = Store.str(e, "id");
         o.addProperty("eventid", id);
@@ -244,7 +244,13 @@ class EventApi {
         o.addProperty("mid", mid);
         long startsIn = started + intOf(m, "start_after") - now();
         JsonObject applied = application(uid, mid);
-        if (applied != null) {
+        JsonObject order = OrderApi.openOrder(store, uid, mid);
+        if (order != null) {
+            // a paid variant the user has an order of: the order
+            o.addProperty("play_status", 3);
+            o.addProperty("status_title", "查看订单");
+            o.addProperty("orderid", Store.str(order, "id"));
+        } else if (applied != null) {
             o.addProperty("play_status", 5);
             o.addProperty("status_title", intOf(m, "article_type") == 3 ? "已领取" : "已申请");
         } else if (startsIn > 0) {
@@ -347,7 +353,7 @@ class EventApi {
     }
 
     /** Why the user may not apply for the variant now, or null. */
-    private String refusal(JsonObject user, JsonObject meta) {
+    String refusal(JsonObject user, JsonObject meta) {
         if (user == null) {
             return "请先登录";
         }

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -428,12 +427,13 @@ public class UIOrderDetail extends PageFragment implements View.OnClickListener 
             case "pay"://支付
                 GHelper.getInstance().toast(event.data.optString("msg"));
                 if (event.data.optBoolean("isOK")) {
-                    CheckBox cb = (CheckBox) uiModel.findView(R.id.cb_ali);
+                    // The payment chosen on this page (IDPaySelect or the server's) was paid with.
+                    boolean ali = "ali".equals(payMent);
                     // This page is closed before the success page opens. The page data read below
                     // is still held by this object.
                     NavHelper.close(UIOrderDetail.this);
-                    NavHelper.open(new UIOrderSuccess().setData(new JsonHelper().put("pay_type", cb.isChecked() ? "ali" : "wx")
-                            .put("pay_price", getData().optString("pay_price") + " " + (cb.isChecked() ? "支付宝支付" : "微信支付"))
+                    NavHelper.open(new UIOrderSuccess().setData(new JsonHelper().put("pay_type", ali ? "ali" : "wx")
+                            .put("pay_price", getData().optString("pay_price") + " " + (ali ? "支付宝支付" : "微信支付"))
                             .put("orderid", getData().optString("orderid")).put("share", getData().optJSONObject("share")).getJson()));
                 }
                 break;
