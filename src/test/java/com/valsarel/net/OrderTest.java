@@ -1,15 +1,22 @@
 package com.valsarel.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,17 +24,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.oneactivity.component.ViewData;
 import com.base.oneactivity.util.NavHelper;
 import com.google.gson.JsonObject;
+import com.valsarel.net.ui.UICouponDetail;
+import com.valsarel.net.ui.UIMyCoupon;
+import com.valsarel.net.ui.UIMyOrder;
 import com.valsarel.net.ui.UIOrderDetail;
+import com.valsarel.net.ui.UIOrderSubmit;
+import com.valsarel.net.ui.UIOrderSuccess;
 import com.valsarel.net.ui.UIOrderTrySubmit;
+import com.valsarel.net.ui.UISelectAddress;
+import com.valsarel.net.ui.UISelectCoupon;
 import com.valsarel.net.ui.UITryDetail;
 import com.valsarel.net.utils.SPUtils;
+import com.valsarel.net.utils.UIHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -145,21 +162,262 @@ public class OrderTest {
         return await(UITryDetail.class, "99元试用");
     }
 
+    /** The paid trial's form, from the trial's "立即试用". */
+    private View form() {
+        tap(trial(), R.id.tv_buy, "立即试用");
+        return await(UIOrderTrySubmit.class, "香薰加湿器");
+    }
+
+    /** Places an order of the spec through the form; the detail page of the order. */
+    private View placeOrder(String spec) {
+        View form = form();
+        ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
+        tap(form, -1, spec);
+        form.findViewById(R.id.tv_apply_bt).performClick();
+        return await(UIOrderDetail.class, "待支付");
+    }
+
+    private static JsonObject store(String table, String id) {
+        return Harness.server().store.find(table, id);
+    }
+
+    private static JsonObject spec(String id) {
+        for (com.google.gson.JsonElement e : store("event_metas", "600").getAsJsonArray("specs")) {
+            if (Store.str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static void waitToast(String text) {
+        assertTrue(text, Harness.waitFor(() -> ShadowToast.showedToast(text)));
+    }
+
+    /** The texts of the dialog on top. */
+    private static List<String> dialogTexts() {
+        Dialog d = Harness.dialog();
+        assertNotNull("a dialog", d);
+        return Harness.texts(d.getWindow().getDecorView());
+    }
+
+    /** Taps the Me tab's row once the tab shows the user. */
+    private void meRow(int id) {
+        ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(4).performClick();
+        View tab = main.findViewById(R.id.fl);
+        String name = com.valsarel.net.utils.UserHelper.getInstance().getUser().optString("username");
+        assertTrue(Harness.waitFor(() -> shows(tab, name)));
+        MeTest.meRow((MainActivity) main, id).performClick();
+    }
+
+    /** Opens my orders from the Me tab. */
+    private View myOrders() {
+        meRow(R.id.layout_my_order);
+        return await(UIMyOrder.class, "我的订单");
+    }
+
+    /** Taps a pager tab's title and lets the pager settle there (the scroll ends on a drawn frame). */
+    private static void tab(View root, String title) {
+        tap(root, -1, title);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            Harness.advance(1000);
+            root.draw(canvas);
+        }
+        Harness.advance(100);
+    }
+
     // ---- jobs
 
     @Test
-    public void aPaidTrialOrderIsPlacedFromTheTrial() {
-        View page = trial();
-        System.out.println("TEXTS " + Harness.texts(page));
-        tap(page, R.id.tv_buy, "立即试用");
-        View form = await(UIOrderTrySubmit.class, "香薰加湿器");
-        System.out.println("FORM " + Harness.texts(form));
+    public void aPaidTrialOrderIsPlacedThroughTheQueue() {
+        Harness.server().store.find("order_queue", "600").addProperty("ahead", 2);
+        View form = form();
+        // the variant's specs: the first in stock shows its price until one is chosen
+        assertEquals("¥99.00", ((TextView) form.findViewById(R.id.tv_end_price)).getText().toString());
         ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
         tap(form, -1, "木纹");
+        assertTrue(((TextView) form.findViewById(R.id.tv_end_price)).getText().toString().contains("含押金50.00元"));
         form.findViewById(R.id.tv_apply_bt).performClick();
+        assertTrue(dialogTexts().contains("正在排队，请稍候"));
         View detail = await(UIOrderDetail.class, "待支付");
-        System.out.println("DETAIL " + Harness.texts(detail));
+        assertEquals(0, Harness.server().store.find("order_queue", "600").get("ahead").getAsInt());
         JsonObject order = orders("1").get(0);
         assertEquals("木纹", Store.str(order, "spec_name"));
+        assertEquals("0", Store.str(order, "status"));
+        assertEquals(4, spec("2").get("storage").getAsInt());
+        assertTrue(shows(detail, "型号：木纹") && shows(detail, "请填写收货地址") && shows(detail, "张可用"));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_num_coupon)).getText().toString());
+        // the trial now leads to its order
+        NavHelper.back();
+        Harness.advance(500);
+        assertTrue(Harness.waitFor(() -> shows(top().getView(), "查看订单")));
+        tap(top().getView(), R.id.tv_buy, "查看订单");
+        await(UIOrderDetail.class, "型号：木纹");
+    }
+
+    @Test
+    public void theFormChecksItsChoicesAndLeavingTheQueuePlacesNothing() {
+        Harness.server().store.find("order_queue", "600").addProperty("ahead", 1000000);
+        View form = form();
+        View submit = form.findViewById(R.id.tv_apply_bt);
+        submit.performClick();
+        waitToast("请选择型号");
+        tap(form, -1, "白色");
+        submit.performClick();
+        waitToast("请同意示例试用活动协议");
+        ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
+        submit.performClick();
+        Dialog queue = Harness.dialog();
+        assertTrue(dialogTexts().contains("正在排队，请稍候"));
+        Harness.waitFor(() -> false, 300);
+        int ahead = store("order_queue", "600").get("ahead").getAsInt();
+        assertTrue(ahead < 1000000);
+        queue.cancel();
+        Harness.waitFor(() -> false, 500);
+        int left = store("order_queue", "600").get("ahead").getAsInt();
+        Harness.waitFor(() -> false, 500);
+        assertEquals(left, store("order_queue", "600").get("ahead").getAsInt());
+        assertTrue(orders("1").isEmpty());
+        assertTrue(top() instanceof UIOrderTrySubmit);
+    }
+
+    @Test
+    public void theOrderTakesAnAddressACouponAndAPaymentMethodAndStaysUnpaid() {
+        View detail = placeOrder("白色");
+        String orderid = Store.str(orders("1").get(0), "id");
+        // paying without an address offers the address list
+        detail.findViewById(R.id.tv_apply_bt).performClick();
+        assertTrue(dialogTexts().contains("还没有收件人信息，现在去填写?"));
+        Harness.dialog().findViewById(R.id.tv_d_no).performClick();
+        View addresses = await(UISelectAddress.class, "文三路90号");
+        find(addresses, R.id.i_ll, null).performClick();
+        assertTrue(Harness.waitFor(() -> top() instanceof UIOrderDetail && shows(detail, "浙江省杭州市西湖区文三路90号")));
+        assertEquals("文三路90号", Store.str(store("orders", orderid), "address"));
+        // the coupons for the order: the one it meets first, the other greyed with its reason
+        detail.findViewById(R.id.ll_use_coupon).performClick();
+        View coupons = await(UISelectCoupon.class, "满50可用");
+        assertTrue(shows(coupons, "未满足使用条件"));
+        row(coupons, "满50可用").performClick();
+        assertTrue(Harness.waitFor(() -> top() instanceof UIOrderDetail && shows(detail, "-￥20")));
+        assertEquals("￥79.00", ((TextView) detail.findViewById(R.id.tv_pay_price)).getText().toString());
+        // WeChat pay: there is no WeChat here
+        detail.findViewById(R.id.ll_pay_way_s).performClick();
+        Harness.dialog().findViewById(R.id.ll_wx).performClick();
+        detail.findViewById(R.id.tv_apply_bt).performClick();
+        waitToast("您尚未安装微信");
+        assertEquals("wx", Store.str(store("orders", orderid), "payment"));
+        // Alipay: the payment is not made
+        detail.findViewById(R.id.ll_pay_way_s).performClick();
+        Harness.dialog().findViewById(R.id.ll_ali).performClick();
+        detail.findViewById(R.id.tv_apply_bt).performClick();
+        waitToast("已取消支付");
+        assertTrue(top() instanceof UIOrderDetail);
+        JsonObject order = store("orders", orderid);
+        assertEquals("0", Store.str(order, "status"));
+        assertEquals("ali", Store.str(order, "payment"));
+        assertEquals("600", Store.str(order, "cid"));
+        assertEquals(orderid, Store.str(store("user_coupons", "600"), "orderid"));
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class)
+    public void onlyATestsPaidAlipayReachesTheSuccessPage() {
+        View detail = placeOrder("白色");
+        String orderid = Store.str(orders("1").get(0), "id");
+        detail.findViewById(R.id.ll_address_e).performClick();
+        find(await(UISelectAddress.class, "文三路90号"), R.id.i_ll, null).performClick();
+        assertTrue(Harness.waitFor(() -> top() instanceof UIOrderDetail && shows(detail, "文三路90号")));
+        detail.findViewById(R.id.tv_apply_bt).performClick();
+        waitToast("支付成功");
+        View success = await(UIOrderSuccess.class, "付款后48小时内发货");
+        assertTrue(Harness.waitFor(() -> shows(success, "¥99.00 支付宝支付") && shows(success, "便携咖啡机")));
+        // the stand-in was never paid
+        assertEquals("0", Store.str(store("orders", orderid), "status"));
+    }
+
+    @Test
+    public void cancellingWithAReasonChangesTheOrderInMyOrders() {
+        placeOrder("白色");
+        String orderid = Store.str(orders("1").get(0), "id");
+        NavHelper.back();
+        Harness.advance(500);
+        NavHelper.back();
+        Harness.advance(500);
+        View list = myOrders();
+        assertTrue(Harness.waitFor(() -> shows(list, "待支付")));
+        row(list, "香薰加湿器").performClick();
+        View detail = await(UIOrderDetail.class, "待支付");
+        detail.findViewById(R.id.tv_right).performClick();
+        Dialog reasons = Harness.dialog();
+        assertTrue(dialogTexts().contains("订单取消后不可恢复，请选择取消原因"));
+        assertFalse(reasons.findViewById(R.id.d_tv_submit).isEnabled());
+        ((RadioButton) find(reasons.getWindow().getDecorView(), -1, "重复下单")).setChecked(true);
+        reasons.findViewById(R.id.d_tv_submit).performClick();
+        waitToast("成功取消订单");
+        assertTrue(Harness.waitFor(() -> shows(detail, "已取消")));
+        JsonObject order = store("orders", orderid);
+        assertEquals("-1", Store.str(order, "status"));
+        assertEquals("3", Store.str(order, "cancel_id"));
+        assertEquals(10, spec("1").get("storage").getAsInt());
+        NavHelper.back();
+        assertTrue(Harness.waitFor(() -> top() instanceof UIMyOrder && shows(list, "已取消")));
+    }
+
+    @Test
+    public void contactOffersWeChatServiceAndThePhone() {
+        View detail = placeOrder("白色");
+        detail.findViewById(R.id.ll_service).performClick();
+        Dialog contact = Harness.dialog();
+        contact.findViewById(R.id.d_tv_one).performClick();
+        // the service's WeChat: its code and its id to copy
+        Dialog share = Harness.dialog();
+        assertNotNull(share.findViewById(R.id.d_iv_photo));
+        share.findViewById(R.id.d_ll_copy).performClick();
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("valsarel_kefu", clip.getText().toString());
+        share.findViewById(R.id.d_tv_cancel).performClick();
+        detail.findViewById(R.id.ll_service).performClick();
+        Harness.dialog().findViewById(R.id.d_tv_two).performClick();
+        Intent dial = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
+    public void myOrdersListTheOrdersAndOpenOne() throws Exception {
+        MeTest.login("2");
+        View list = myOrders();
+        assertTrue(Harness.waitFor(() -> shows(list, "已发货") && shows(list, "99元试用 白色")));
+        row(list, "香薰加湿器").performClick();
+        View detail = await(UIOrderDetail.class, "已发货");
+        assertTrue(shows(detail, "快递公司：") && shows(detail, "顺丰速运") && shows(detail, "SF1234567890"));
+        detail.findViewById(R.id.tv_copy_number).performClick();
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF1234567890", clip.getText().toString());
+    }
+
+    @Test
+    public void myCouponsListBothKindsAndACouponShowsItsDetail() {
+        JsonObject claimed = new JsonObject();
+        claimed.addProperty("uid", "1");
+        claimed.addProperty("coupon", "1");
+        claimed.addProperty("jid", "VR0001000001");
+        Harness.server().store.insert("user_coupons", claimed);
+        meRow(R.id.layout_my_coupon);
+        View page = await(UIMyCoupon.class, "满50可用");
+        assertTrue(shows(page, "满200可用"));
+        tab(page, "券包");
+        assertTrue(Harness.waitFor(() -> shows(page, "京东:VR0001000001")));
+        tab(page, "优惠券");
+        row(page, "满50可用").performClick();
+        View detail = await(UICouponDetail.class, "新用户专享");
+        assertTrue(Harness.waitFor(() -> shows(detail, "香薰加湿器") && shows(detail, "仅限指定付费试用使用")));
+    }
+
+    @Test
+    public void theOlderOrderFormOpensLikeTheOtherPages() {
+        UIHelper.showUI("{\"UIName\":\"UIOrderSubmit\",\"data\":{\"id\":\"600\",\"play_type\":\"1\"}}");
+        View page = await(UIOrderSubmit.class, "填写订单");
+        assertEquals(View.GONE, page.findViewById(R.id.ll_agreement).getVisibility());
     }
 }
