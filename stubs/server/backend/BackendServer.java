@@ -116,6 +116,7 @@ public class BackendServer {
         OldApi.register(this);
         OldSearchApi.register(this);
         OldUserApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */
