@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valsarel.net.common.GHelper;
+import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.fragment.BaseFragment;
 
@@ -52,6 +53,11 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
             mFragment.showErrorView();
         }
 
+    }
+
+    /** True when the server answered with an error (a non-zero resultCode). */
+    protected boolean isError(BaseResponse<?> response) {
+        return response.resultCode != 0;
     }
 
     /**

@@ -48,7 +48,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboHandler.Response {
+public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboHandler.Response, ArticleProductFragment.CollectHost {
 
     /**
      * Request code for AllCommentActivity launches; onActivityResult refreshes comments only for

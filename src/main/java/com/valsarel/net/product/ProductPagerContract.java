@@ -11,7 +11,7 @@ import com.valsarel.net.entity.product.Preferential;
 
 import java.util.List;
 
-import rx.f.c;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Contract pairing the product info screen with its presenter; the view only receives data through
@@ -46,7 +46,7 @@ public interface ProductPagerContract {
         /**
          * Subscriptions still running for this screen, so they can be ended together.
          */
-        c getPendingSubscriptions();
+        CompositeSubscription getPendingSubscriptions();
         /**
          * Called when the screen goes away.
          */

@@ -25,7 +25,6 @@ import com.alibaba.nb.android.trade.model.AliTradeTaokeParams;
 import com.alibaba.nb.android.trade.uibridge.AliTradeBasePage;
 import com.alibaba.nb.android.trade.uibridge.AliTradeDetailPage;
 import com.alibaba.nb.android.trade.uibridge.IAliTradeService;
-import com.valsarel.net.ValsaRelApplication;
 import com.valsarel.net.R;
 import com.valsarel.net.activity.BaseActionBarActivity;
 import com.valsarel.net.utils.GLog;
@@ -132,7 +131,7 @@ public class ProductInfoActivity  extends BaseActionBarActivity {
         mWebView.getSettings().setDomStorageEnabled(true);
         // App cache limit of 8 MB: 1024 * 1024 * 8 = 8388608 bytes.
         mWebView.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
-        String appCacheDir = ValsaRelApplication.getApplication().getCacheDir().getAbsolutePath();
+        String appCacheDir = getCacheDir().getAbsolutePath();
         mWebView.getSettings().setAppCachePath(appCacheDir);
         mWebView.getSettings().setAllowFileAccess(false);
         mWebView.getSettings().setAppCacheEnabled(true);

@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
 import butterknife.BindString;
@@ -48,13 +49,13 @@ public class ProductPagerActivity extends ParallaxActivityBase implements IWeibo
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Bind(R.id.viewpager)
@@ -97,8 +98,8 @@ public class ProductPagerActivity extends ParallaxActivityBase implements IWeibo
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(false);
-            getSupportActionBar().a((Drawable) null);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator((Drawable) null);
         }
         // The user can cancel this dialog, and onDestroy dismisses it.
         progressDialog = new MaterialDialog.Builder(this)
@@ -112,8 +113,8 @@ public class ProductPagerActivity extends ParallaxActivityBase implements IWeibo
 
 
     private void setupViewPager() {
-        // The info and comment tabs both get the product id under the key "blogId". The
-        // preferential tab gets no arguments.
+        // Each tab gets the product id under the key "blogId" (the preferential tab asks for the
+        // product's coupons with it).
         Bundle bundle1 = new Bundle();
         bundle1.putString("blogId", productId);
 
@@ -121,6 +122,9 @@ public class ProductPagerActivity extends ParallaxActivityBase implements IWeibo
         mProductInfoFragment.setArguments(bundle1);
 
         mPreferentialFragment = new PreferentialFragment();
+        Bundle bundle3 = new Bundle();
+        bundle3.putString("blogId", productId);
+        mPreferentialFragment.setArguments(bundle3);
 
         Bundle bundle2 = new Bundle();
         bundle2.putString("blogId", productId);
@@ -141,7 +145,7 @@ public class ProductPagerActivity extends ParallaxActivityBase implements IWeibo
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.setAdapter(mProductPagerAdapter);
         mTabLayout.setViewPager(mViewPager);
-        mViewPager.setOnPageChangeListener(new ViewPager.e() {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -179,6 +183,13 @@ public class ProductPagerActivity extends ParallaxActivityBase implements IWeibo
     @OnClick(R.id.btn_back)
     protected void back() {
         finish();
+    }
+
+    /** The info page's content has come (or failed): the loading dialog goes. */
+    public void hideLoadingViewGroup() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     public void selectedPager(int position) {

@@ -15,9 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valsarel.net.R;
-import com.valsarel.net.activity.comment.CommentDetailActivity;
-import com.valsarel.net.activity.user.LoginActivity;
-import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.comment.Comment;
@@ -132,7 +129,7 @@ public class CommentListAdapter extends BaseAdapter {
         holder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, UserInfoActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.UserInfoActivity");
                 intent.putExtra("id", item.uid);
                 intent.putExtra("username", item.username);
                 intent.putExtra("userinfo", "");
@@ -195,7 +192,7 @@ public class CommentListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // With no logged-in user the tap opens the login screen instead of praising.
                 if(TextUtils.isEmpty(GHelper.getInstance().userId)){
-                    Intent intent = new Intent(context,LoginActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.LoginActivity");
                     context.startActivity(intent);
                     return;
                 }
@@ -229,7 +226,7 @@ public class CommentListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (isOnClickTrue) {
-                    Intent intent = new Intent(context, CommentDetailActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.comment.CommentDetailActivity");
                     intent.putExtra("comment", item);
                     intent.putExtra("blogId", blogId);
                     intent.putExtra("type", type);
@@ -238,11 +235,10 @@ public class CommentListAdapter extends BaseAdapter {
                     }
                     context.startActivity(intent);
                 } else {
-                    // When isMoreDialog is set, context must be a CommentDetailActivity, because
-                    // it is cast to one here.
+                    // When isMoreDialog is set, context must be the comment screen
+                    // (CommentDetailActivity), which offers its dialog for the row.
                     if (isMoreDialog) {
-                        ((CommentDetailActivity) context).selectPosition = position;
-                        ((CommentDetailActivity) context).showSelectDialog();
+                        ((SelectDialogHost) context).showSelectDialog(position);
                     }
                 }
             }
@@ -251,7 +247,7 @@ public class CommentListAdapter extends BaseAdapter {
         holder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, UserInfoActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.UserInfoActivity");
                 intent.putExtra("id", item.uid);
                 intent.putExtra("username", item.username);
                 intent.putExtra("userinfo", item.uid);
@@ -299,7 +295,7 @@ public class CommentListAdapter extends BaseAdapter {
             holder.mReplayGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, CommentDetailActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.comment.CommentDetailActivity");
                     intent.putExtra("comment", item);
                     intent.putExtra("blogId", blogId);
                     // This path always passes type 1, while a tap on the row passes the adapter's
@@ -389,6 +385,11 @@ public class CommentListAdapter extends BaseAdapter {
      * Called after the praise icon and count have been updated on screen, with the row position
      * and its holder.
      */
+    /** The comment screen that offers its reply/copy dialog for a tapped row. */
+    public interface SelectDialogHost {
+        void showSelectDialog(int position);
+    }
+
     public interface PraiseCallbackListener {
         void praise(int index, CommentViewHolder holder);
     }

@@ -33,6 +33,12 @@ public class PreferentialListAdapter  extends BaseAdapter{
         this.datas=datas;
     }
 
+    /** Shows these rows instead (a null list shows none). */
+    public void setData(List<Preferential> datas){
+        this.datas=datas==null?new ArrayList<Preferential>():datas;
+        notifyDataSetChanged();
+    }
+
 
 
     @Override

@@ -10,7 +10,6 @@ import butterknife.Bind;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.adapter.product.ProductListAdapter;
-import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
@@ -142,19 +141,25 @@ public class ArticleProductFragment extends BaseFragment {
                     Product temProduct = products.get(position);
                     holder.collectImage.startAnimation(scaleAnimation);
                     // Branches on the state captured at tap time. It flips isCollect locally and
-                    // tells the host ArticleMainActivity the new state (0 or 1) for product.pid.
+                    // tells a host that shows the products elsewhere too (the article screen) the
+                    // new state (0 or 1) for product.pid; the product list screen shows them here
+                    // only.
                     if (product.isCollect.equals("1")) {
                         holder.collectStateText.setText("收藏");
                         holder.collectImage.setImageResource(R.drawable.icon_actionbar_collect);
                         temProduct.isCollect = "0";
                         GHelper.getInstance().showSuccess("取消收藏");
-                        ((ArticleMainActivity)activity).refreshArticleContentList(product.pid,0);
+                        if (activity instanceof CollectHost) {
+                            ((CollectHost) activity).refreshArticleContentList(product.pid, 0);
+                        }
                     } else {
                         holder.collectStateText.setText("已收藏");
                         holder.collectImage.setImageResource(R.drawable.icon_actionbar_collect_finish);
                         temProduct.isCollect = "1";
                         GHelper.getInstance().showSuccess("收藏成功");
-                        ((ArticleMainActivity) activity).refreshArticleContentList( product.pid, 1);
+                        if (activity instanceof CollectHost) {
+                            ((CollectHost) activity).refreshArticleContentList(product.pid, 1);
+                        }
                     }
                     products.remove(position);
                     products.add(position, temProduct);
@@ -167,6 +172,11 @@ public class ArticleProductFragment extends BaseFragment {
             public void onError() {
             }
         });
+    }
+
+    /** A screen hosting this list that shows the products' collect state elsewhere too. */
+    public interface CollectHost {
+        void refreshArticleContentList(String pid, int state);
     }
 
     /**

@@ -9,7 +9,6 @@ import butterknife.Bind;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.adapter.product.PreferentialListAdapter;
-import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.product.Preferential;
@@ -138,7 +137,7 @@ public class PreferentialFragment extends BaseFragment {
                                     intent.putExtra("blogId", "" + preferentials.get(position).blogid);
                                     intent.putExtra("pidnum", "");
                                     intent.putExtra("reply", "");
-                                    intent.setClass(activity, ArticleMainActivity.class);
+                                    intent.setClassName(activity, "com.valsarel.net.article.ArticleMainActivity");
                                     activity.startActivity(intent);
                                 }
                             });

@@ -1,5 +1,6 @@
 package com.valsarel.net.fragment.product;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,8 +14,6 @@ import butterknife.OnClick;
 
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
-import com.valsarel.net.activity.comment.EditCommentActivity;
-import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.adapter.comment.CommentListAdapter;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
@@ -190,7 +189,7 @@ public class ProductCommentFragment extends BaseFragment {
     public void mainPraise(final int position, final CommentViewHolder holder) {
         // With no logged-in user, this opens the login screen and sends no request.
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent(activity, LoginActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
             activity.startActivity(intent);
 
         } else {
@@ -264,10 +263,14 @@ public class ProductCommentFragment extends BaseFragment {
     @OnClick(R.id.start_edit_comment)
     public void startEditComment() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent(activity, LoginActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
             activity.startActivity(intent);
             return;
         }
-        EditCommentActivity.startEditCommentActivityForResult(activity, blogId, 2);
+        // The comment editor (EditCommentActivity) answers RESULT_OK to request 1002 once posted.
+        Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.comment.EditCommentActivity");
+        intent.putExtra("blogId", blogId);
+        intent.putExtra("commentType", 2);
+        ((Activity) activity).startActivityForResult(intent, 1002);
     }
 }

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -28,6 +26,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
 import butterknife.Bind;
 import butterknife.OnClick;
 
@@ -36,26 +37,19 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.valsarel.net.ValsaRelApplication;
 import com.valsarel.net.R;
+import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.Response.ResponseProductContent;
-import com.valsarel.net.activity.article.LookPraisePersonListActivity;
-import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.activity.product.BuyListDialogActivity;
 import com.valsarel.net.activity.product.ProductPagerActivity;
-import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.adapter.comment.CommentListAdapter;
 import com.valsarel.net.adapter.product.PreferentialListAdapter;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
-import com.valsarel.net.common.net.BasePageResponse;
 import com.valsarel.net.common.net.BaseResponse;
-import com.valsarel.net.common.net.ResultCallBack;
-import com.valsarel.net.common.net.SimpleObserver;
 import com.valsarel.net.common.share.ShareBus;
 import com.valsarel.net.common.share.ShareBusEvent;
 import com.valsarel.net.common.utils.ImageLoader;
-import com.valsarel.net.common.utils.ImageLoaderCallBack;
 import com.valsarel.net.common.utils.ShareUtils;
 import com.valsarel.net.entity.MainTabArticle;
 import com.valsarel.net.entity.article.Praise;
@@ -64,9 +58,9 @@ import com.valsarel.net.entity.product.BuyListItem;
 import com.valsarel.net.entity.product.Preferential;
 import com.valsarel.net.fragment.BaseFragment;
 import com.valsarel.net.holder.CommentViewHolder;
+import com.valsarel.net.imp.HttpResult;
 import com.valsarel.net.model.ArticleContentModel;
 import com.valsarel.net.product.adapter.ProductLinkArticleAdapter;
-import com.valsarel.net.view.dialog.ShareMenuDialog;
 import com.valsarel.net.view.pulltozoomview.PullToZoomScrollViewEx;
 import com.squareup.otto.Subscribe;
 
@@ -75,9 +69,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.p;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Product detail page shown inside ProductPagerActivity: cover header, author and score, web
@@ -196,6 +190,8 @@ public class ProductInfoFragment extends BaseFragment {
         initContentToLocale();
         initCollect();
         initLinkArticle();
+        initCommentList();
+        getBuyList();
 
     }
 
@@ -277,7 +273,7 @@ public class ProductInfoFragment extends BaseFragment {
                 // A tap on the empty state sends a logged-out user to login instead of to the
                 // comments page.
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent goToLogin = new Intent(activity, LoginActivity.class);
+                    Intent goToLogin = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
                     startActivity(goToLogin);
                 } else {
                     ((ProductPagerActivity)activity).selectedPager(2);
@@ -295,7 +291,7 @@ public class ProductInfoFragment extends BaseFragment {
         View.OnClickListener scrollClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, LookPraisePersonListActivity.class);
+                Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.article.LookPraisePersonListActivity");
                 intent.putExtra("id", id);
                 intent.putExtra("type", "1");
                 startActivity(intent);
@@ -335,10 +331,10 @@ public class ProductInfoFragment extends BaseFragment {
         // sign is put last so it is computed over every other parameter. A parameter added after
         // this line is not covered.
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getPraiseList(params)
-                .a(a.a())
-                .b(e.a())
-                .b(new SimpleObserver<BaseResponse<List<Praise>>>(activity) {
+        Subscription subscription = mainRESTService.getPraiseList(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new BaseSubscriber<BaseResponse<List<Praise>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<Praise>> response) {
                         initPraise(response);
@@ -354,7 +350,7 @@ public class ProductInfoFragment extends BaseFragment {
                         super.onCompleted();
                     }
                 });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
     }
 
     final void initPraise(BaseResponse<List<Praise>> response) {
@@ -452,10 +448,10 @@ public class ProductInfoFragment extends BaseFragment {
         // Keep both dimens in step with the slot calculation.
         layoutParams.setMargins(0, 0, activity.getResources().getDimensionPixelSize(R.dimen.praise_image_padding), 0);
         imageView.setLayoutParams(layoutParams);
-        RoundingParams round = RoundingParams.b(5);
-        round.a(true);
-        imageView.getHierarchy().a(round);
-        imageView.getHierarchy().a(R.drawable.user_no_login);
+        RoundingParams round = RoundingParams.fromCornersRadius(5);
+        round.setRoundAsCircle(true);
+        imageView.getHierarchy().setRoundingParams(round);
+        imageView.getHierarchy().setPlaceholderImage(R.drawable.user_no_login);
         ImageLoader.frescoImageLoad2Fase(imageView, tag);
         // The uid tag lets removeCollectItem find this avatar again.
         imageView.setTag(tag);
@@ -500,10 +496,10 @@ public class ProductInfoFragment extends BaseFragment {
             params.put("uid", GHelper.getInstance().userId);
         }
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getProductInfo(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new SimpleObserver<BaseResponse<ResponseProductContent>>(activity, this) {
+        Subscription subscription = mainRESTService.getProductInfo(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseResponse<ResponseProductContent>>(activity, this) {
                     // Per-subscription flag: the loading overlay is hidden once, whether the first
                     // signal is a response or an error.
                     boolean loaded = false;
@@ -552,7 +548,7 @@ public class ProductInfoFragment extends BaseFragment {
                         super.onCompleted();
                     }
                 });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
     }
 
     final void setupContent(BaseResponse<ResponseProductContent> response) {
@@ -655,10 +651,10 @@ public class ProductInfoFragment extends BaseFragment {
         Map<String, String> params = GHelper.getInstance().getBaseParams();
         params.put("id", ProductPagerActivity.productId);
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getBuyList(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new SimpleObserver<BaseResponse<List<BuyListItem>>>(activity) {
+        Subscription subscription = mainRESTService.getBuyList(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseResponse<List<BuyListItem>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<BuyListItem>> response) {
                         if (!isError(response)) {
@@ -678,7 +674,7 @@ public class ProductInfoFragment extends BaseFragment {
                         super.onCompleted();
                     }
                 });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
     }
 
     public ArrayList<BuyListItem> getBuyListItems() {
@@ -703,7 +699,7 @@ public class ProductInfoFragment extends BaseFragment {
         mWebView.getSettings().setDomStorageEnabled(true);
         // WebView加载html5缓存添加
         mWebView.getSettings().setAppCacheMaxSize(8*1024*1024);
-        String appCachePath = ValsaRelApplication.getApplication().getCacheDir().getAbsolutePath();
+        String appCachePath = activity.getCacheDir().getAbsolutePath();
         mWebView.getSettings().setAppCachePath(appCachePath);
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.getSettings().setAppCacheEnabled(true);
@@ -752,12 +748,12 @@ public class ProductInfoFragment extends BaseFragment {
         params.put("limit", "0");
         params.put("size", "20");
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getPreferentialList(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new SimpleObserver<BasePageResponse<List<Preferential>>>(activity) {
+        Subscription subscription = mainRESTService.getPreferentialList(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseResponse<List<Preferential>>>(activity) {
                     @Override
-                    public void onNext(BasePageResponse<List<Preferential>> response) {
+                    public void onNext(BaseResponse<List<Preferential>> response) {
                         if (!isError(response)) {
                             mPreferentialAdapter.setData(response.result);
                         }
@@ -773,7 +769,7 @@ public class ProductInfoFragment extends BaseFragment {
                         super.onCompleted();
                     }
                 });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
     }
 
     /***************************************************************************************************************************
@@ -782,9 +778,10 @@ public class ProductInfoFragment extends BaseFragment {
     public void initCommentList() {
         if (comments.size() != 0)
             comments.clear();
-        model.getArticleComment(activity, ProductPagerActivity.productId, GHelper.getInstance().userId, commentType, commentLimit + "", commentSize + "", new ResultCallBack<List<Comment>>() {
+        model.getArticleComment(activity, ProductPagerActivity.productId, GHelper.getInstance().userId, commentType, commentLimit + "", commentSize + "", new HttpResult<BaseResponse<List<Comment>>>() {
             @Override
-            public void onSuccess(List<Comment> result) {
+            public void onSuccess(BaseResponse<List<Comment>> response) {
+                List<Comment> result = response.result;
                 // A null result shows the empty state and relabels the more link as write-comment.
                 // An empty but non-null list still goes to the adapter branch.
                 if (result == null) {
@@ -796,14 +793,14 @@ public class ProductInfoFragment extends BaseFragment {
                     commentListView.setVisibility(View.VISIBLE);
                     // A new adapter is created per load, so the praise listener is attached again
                     // each time.
-                    mCommentListAdapter = new CommentListAdapter(activity, result);
+                    mCommentListAdapter = new CommentListAdapter(activity, result, id);
                     commentListView.setAdapter(mCommentListAdapter);
                     mCommentListAdapter.setPraiseCallbackListener(praiseCallbackListener);
                 }
             }
 
             @Override
-            public void onFailure(String info) {
+            public void onError() {
             }
         });
     }
@@ -813,30 +810,13 @@ public class ProductInfoFragment extends BaseFragment {
      */
     CommentListAdapter.PraiseCallbackListener praiseCallbackListener = new CommentListAdapter.PraiseCallbackListener() {
         @Override
-        public void changeMainBar(CommentViewHolder holder, ImageView praiseChildImage, int commentType, String id) {
-            // Praising a comment needs a logged-in user. Otherwise login opens and nothing is
-            // sent.
-            if (!TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                mainPraise(id, commentType + "", holder, praiseChildImage);
-            } else {
-                Intent intent = new Intent(activity, LoginActivity.class);
-                activity.startActivity(intent);
-            }
-        }
-
-        @Override
-        public void changeNormalBar(CommentViewHolder holder, ImageView praiseImage, int position) {
-
-        }
-
-        @Override
-        public void changeExpandBar(CommentViewHolder holder, ImageView praiseImage) {
-
-        }
-
-        @Override
-        public void changeIndicator(CommentViewHolder holder, ImageView praiseImage) {
-
+        public void praise(int index, CommentViewHolder holder) {
+            // The list shows the praise at once (a signed-in user only); the comment keeps it
+            // for the next redraw, and type "3" praises a comment.
+            Comment comment = (Comment) mCommentListAdapter.getItem(index);
+            comment.zan = 1;
+            comment.praise = comment.praise + 1;
+            mainPraise(comment.cid, "3", holder, holder.praiseButton);
         }
     };
 
@@ -845,9 +825,12 @@ public class ProductInfoFragment extends BaseFragment {
      * 点赞
      */
     public void mainPraise(String id, final String target, CommentViewHolder holder, final ImageView praiseChildImage) {
-        model.praise(activity, GHelper.getInstance().userId, target, id, "1", new ResultCallBack<String>() {
+        model.praise(activity, GHelper.getInstance().userId, target, id, "1", new HttpResult<BaseResponse<Object>>() {
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(BaseResponse<Object> response) {
+                if (response.resultCode != 0) {
+                    return;
+                }
                 // Targets "1" and "2" both toggle the image; any other target leaves it as it is.
                 if (target.equals("1")) {
                     if (praiseChildImage.getVisibility() == View.VISIBLE) {
@@ -876,7 +859,7 @@ public class ProductInfoFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String info) {
+            public void onError() {
             }
         });
     }
@@ -886,11 +869,14 @@ public class ProductInfoFragment extends BaseFragment {
         // flipped only in onSuccess, so a failed request leaves the icon, count and avatars
         // unchanged.
         String practice = ((ProductPagerActivity) activity).isCollect ? "-1" : "1";
-        model.praise(activity, GHelper.getInstance().userId, target, id, practice, new ResultCallBack<String>() {
+        model.praise(activity, GHelper.getInstance().userId, target, id, practice, new HttpResult<BaseResponse<Object>>() {
             @Override
-            public void onSuccess(String result) {
-                // The result is parsed with fastjson and its "message" string is shown as a toast.
-                String s = JSON.parseObject(result).getString("message");
+            public void onSuccess(BaseResponse<Object> response) {
+                if (response.resultCode != 0) {
+                    return;
+                }
+                // The result's "message" string (read with fastjson) is shown as a toast.
+                String s = JSON.parseObject(JSON.toJSONString(response.result)).getString("message");
                 Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
                 if (((ProductPagerActivity) activity).isCollect) {
                     ((ProductPagerActivity) activity).isCollect = false;
@@ -928,7 +914,7 @@ public class ProductInfoFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String info) {
+            public void onError() {
 
             }
         });
@@ -950,7 +936,7 @@ public class ProductInfoFragment extends BaseFragment {
     @OnClick(R.id.collect)
     public void collect() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent(activity, LoginActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
             activity.startActivity(intent);
         } else {
             // Scales to 1.4x around the centre over 300 ms. The request starts at once, not after
@@ -965,10 +951,14 @@ public class ProductInfoFragment extends BaseFragment {
     @OnClick(R.id.comment)
     public void editComment() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent(activity, LoginActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
             activity.startActivity(intent);
         } else {
-            EditCommentActivity.startEditCommentActivityForResult(activity, id, 2);
+            // The comment editor (EditCommentActivity) answers RESULT_OK to request 1002 once posted.
+            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.comment.EditCommentActivity");
+            intent.putExtra("blogId", id);
+            intent.putExtra("commentType", 2);
+            ((Activity) activity).startActivityForResult(intent, 1002);
         }
     }
 
@@ -988,12 +978,12 @@ public class ProductInfoFragment extends BaseFragment {
         Map<String, String> params = GHelper.getInstance().getBaseParams();
         params.put("id", id);
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getProductLinkBlogList(params)
-                .a(a.a())
-                .b(e.a())
-                .b(new SimpleObserver<BasePageResponse<List<MainTabArticle>>>() {
+        Subscription subscription = mainRESTService.getProductLinkBlogList(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new BaseSubscriber<BaseResponse<List<MainTabArticle>>>(activity) {
                     @Override
-                    public void onNext(BasePageResponse<List<MainTabArticle>> response) {
+                    public void onNext(BaseResponse<List<MainTabArticle>> response) {
                         if (!isError(response)) {
                             setupLinkBlogList(response.result);
                         }
@@ -1018,7 +1008,7 @@ public class ProductInfoFragment extends BaseFragment {
                         super.onCompleted();
                     }
                 });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
     }
 
     final void setupLinkBlogList(List<MainTabArticle> articles) {
@@ -1032,7 +1022,7 @@ public class ProductInfoFragment extends BaseFragment {
      * 分享
      */
     public void share() {
-        startActivity(new Intent(activity, ShareMenuDialog.class));
+        startActivity(new Intent().setClassName(activity, "com.valsarel.net.view.dialog.ShareMenuDialog"));
     }
 
     @OnClick(R.id.reply_group)
@@ -1076,10 +1066,10 @@ public class ProductInfoFragment extends BaseFragment {
                 // imageUrl is the cover path from setupContent. Before content loads it is empty,
                 // leaving only the base URL.
                 String imageUrl1 = Constants.IMAGE_BASE_URL + imageUrl;
-                ImageLoader.getImageBitmap(activity, imageUrl1, new ImageLoaderCallBack() {
+                ImageLoader.getImageBitmap(activity, imageUrl1, new ImageLoader.GetBitmapCallback() {
 
                     @Override
-                    public void callBack(final Bitmap bitmap) {
+                    public void onSuccess(final Bitmap bitmap) {
                         ((ProductPagerActivity) activity).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1109,9 +1099,9 @@ public class ProductInfoFragment extends BaseFragment {
             case 2:
                 shareProgressDialogShow();
                 String imageUrl2 = Constants.IMAGE_BASE_URL + imageUrl;
-                ImageLoader.getImageBitmap(activity, imageUrl2, new ImageLoaderCallBack() {
+                ImageLoader.getImageBitmap(activity, imageUrl2, new ImageLoader.GetBitmapCallback() {
                     @Override
-                    public void callBack(final Bitmap bitmap) {
+                    public void onSuccess(final Bitmap bitmap) {
                         ((ProductPagerActivity) activity).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1177,9 +1167,9 @@ public class ProductInfoFragment extends BaseFragment {
             case 5:
                 String imageUrls3 = Constants.IMAGE_BASE_URL + getArguments().getString("imageUrl");
                 ((ProductPagerActivity) activity).progressDialog.show();
-                ImageLoader.getImageBitmap(activity, imageUrls3, new ImageLoaderCallBack() {
+                ImageLoader.getImageBitmap(activity, imageUrls3, new ImageLoader.GetBitmapCallback() {
                     @Override
-                    public void callBack(final Bitmap bitmap) {
+                    public void onSuccess(final Bitmap bitmap) {
                         ((ProductPagerActivity) activity).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

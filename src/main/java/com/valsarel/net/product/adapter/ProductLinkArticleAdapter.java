@@ -2,7 +2,6 @@ package com.valsarel.net.product.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.R;
-import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.MainTabArticle;
@@ -107,14 +107,14 @@ public class ProductLinkArticleAdapter extends BaseAdapter {
                 intent.putExtra("blogId", "" + article.blogid);
                 intent.putExtra("pidnum", article.pidnum);
                 intent.putExtra("reply", article.reply);
-                intent.setClass(mContext, ArticleMainActivity.class);
+                intent.setClassName(mContext, "com.valsarel.net.article.ArticleMainActivity");
                 mContext.startActivity(intent);
             }
         });
         return convertView;
     }
 
-    public class ProductLinkArticleViewHolder extends RecyclerView.u_2 {
+    public class ProductLinkArticleViewHolder extends RecyclerView.ViewHolder {
         public View line;
         public int type;
         public SimpleDraweeView userFaceImage;

@@ -3,8 +3,8 @@ package com.valsarel.net.product.info;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -19,24 +19,17 @@ import android.webkit.WebSettings;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.facebook.drawee.a.a.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.valsarel.net.ValsaRelApplication;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
-import com.valsarel.net.activity.ActivityWebVideo;
-import com.valsarel.net.activity.article.PraiseListActivity;
-import com.valsarel.net.activity.comment.CommentDetailActivity;
-import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.activity.product.BuyListDialogActivity;
 import com.valsarel.net.activity.product.ProductInfoActivity;
-import com.valsarel.net.activity.user.LoginActivity;
-import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.adapter.product.PreferentialListAdapter;
 import com.valsarel.net.adapter.product.ProductListAdapter;
 import com.valsarel.net.article.ArticleContentItem;
-import com.valsarel.net.article.ArticleMainActivity;
-import com.valsarel.net.comment.AllCommentActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
@@ -56,17 +49,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.o;
-import rx.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * A single adapter for the whole product page. Items with type 0 are article parts (cover, header,
  * empty notice or content blocks). Type 2 is offers, 3 is the praise row, 4 is comments and 5 is
  * linked articles.
  */
-public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContentViewHolder> {
+public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoContentViewHolder> {
     /**
      * Request code used when AllCommentActivity is opened. The result is delivered to the hosting
      * Activity.
@@ -249,12 +242,15 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
                     @Override
                     public void onClick(View view) {
                         // Without a user id the login screen opens. Otherwise the comment editor
-                        // opens for AllCommentActivity.blogId with request code 1.
+                        // (EditCommentActivity) opens for this product.
                         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                            Intent intent = new Intent(mContext, LoginActivity.class);
+                            Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
                             mContext.startActivity(intent);
                         } else {
-                            EditCommentActivity.startEditCommentActivityForResult(mContext, AllCommentActivity.blogId, 1);
+                            Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.comment.EditCommentActivity");
+                            intent.putExtra("blogId", mProductInfoPresenter.getProductId());
+                            intent.putExtra("commentType", 1);
+                            ((Activity) mContext).startActivityForResult(intent, REQUEST_COMMENT_PAGER);
                         }
                     }
                 });
@@ -314,7 +310,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
                     intent.putExtra("blogId", "" + preferentials.get(pisition).blogid);
                     intent.putExtra("pidnum", "");
                     intent.putExtra("reply", "");
-                    intent.setClass(mContext, ArticleMainActivity.class);
+                    intent.setClassName(mContext, "com.valsarel.net.article.ArticleMainActivity");
                     mContext.startActivity(intent);
                 }
             });
@@ -346,7 +342,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
             holder.moreComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(mContext, AllCommentActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.comment.AllCommentActivity");
                     intent.putExtra("blogId", mProductInfoPresenter.getProductId());
                     intent.putExtra("type", 2);
                     intent.putExtra("commentNumber", Integer.parseInt(mProductInfoPresenter.getCollectNumber()));
@@ -421,7 +417,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
             holder.commentUserFaceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(mContext, UserInfoActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
                     intent.putExtra("id", comment.uid);
                     intent.putExtra("username", comment.username);
                     intent.putExtra("userinfo", "");
@@ -474,7 +470,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
                 @Override
                 public void onClick(View view) {
                     if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                        Intent intent = new Intent(mContext, LoginActivity.class);
+                        Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
                         mContext.startActivity(intent);
                     } else {
                         // The guard means repeated taps on an already praised comment send no
@@ -500,7 +496,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(mContext, AllCommentActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.comment.AllCommentActivity");
                     intent.putExtra("blogId", mProductInfoPresenter.getProductId());
                     intent.putExtra("type", 2);
                     intent.putExtra("commentNumber", Integer.parseInt(mProductInfoPresenter.getCollectNumber()));
@@ -513,7 +509,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
             holder.commentUserFaceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(mContext, UserInfoActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
                     intent.putExtra("id", comment.uid);
                     intent.putExtra("username", comment.username);
                     intent.putExtra("userinfo", comment.uid);
@@ -559,9 +555,9 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
             holder.mReplayGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(mContext, CommentDetailActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.comment.CommentDetailActivity");
                     intent.putExtra("comment", comment);
-                    intent.putExtra("blogId", AllCommentActivity.blogId);
+                    intent.putExtra("blogId", mProductInfoPresenter.getProductId());
                     intent.putExtra("type", 1);
                     mContext.startActivity(intent);
                 }
@@ -622,10 +618,10 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
         String sign = GHelper.getInstance().getSign(params);
         params.put("sign", sign);
 
-        p subscription = mProductInfoPresenter.getMainRESTService().praise(params)
-                .a(a.a())
-                .b(e.a())
-                .b(new o<BaseResponse<Object>>() {
+        Subscription subscription = mProductInfoPresenter.getMainRESTService().praise(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<BaseResponse<Object>>() {
                     @Override
                     public void onCompleted() {
 
@@ -646,7 +642,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
                         }
                     }
                 });
-        mProductInfoPresenter.getPendingSubscriptions().a(subscription);
+        mProductInfoPresenter.getPendingSubscriptions().add(subscription);
     }
 
 
@@ -733,7 +729,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
             final View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(mContext, PraiseListActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.article.PraiseListActivity");
                     intent.putExtra("cid", mProductInfoPresenter.getProductId());
                     intent.putExtra("type", "1");
                     mContext.startActivity(intent);
@@ -786,7 +782,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
             holder.userFaceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(mContext, UserInfoActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
                     intent.putExtra("id", item.userId);
                     intent.putExtra("username", item.userNickName);
                     intent.putExtra("userinfo", item.userInfo);
@@ -924,7 +920,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
         int width = DensityUtil.dip2px(mContext, item.style.data_width);
         holder.image.getLayoutParams().width = width;
         holder.image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        holder.image.getHierarchy().a(com.facebook.drawee.drawable.p.b.h_2);
+        holder.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
         // With WRAP_CONTENT height, the aspect ratio decides the height. A 300×200 source gives
         // 1.5, so 600 px wide shows 400 px tall. A missing or zero size falls back to 1.6.
         if (item.style.data_width > 0 && item.style.data_height > 0) {
@@ -932,7 +928,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
         } else {
             holder.image.setAspectRatio(1.6f);
         }
-        com.facebook.drawee.b.a controller2 = ((c) com.facebook.drawee.a.a.a.a().a(true)).a(item.style.src).j();
+        DraweeController controller2 = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(item.style.src).build();
         holder.image.setController(controller2);
     }
 
@@ -946,13 +942,13 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
         int width = DensityUtil.dip2px(mContext, item.style.data_width);
         holder.image.getLayoutParams().width = width;
         holder.image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        holder.image.getHierarchy().a(com.facebook.drawee.drawable.p.b.a);
+        holder.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         holder.image.setAspectRatio((float) item.style.data_width / (float) item.style.data_height);
         String imgUrl;
         if (holder.defaultImage != null) {
             holder.defaultImage.getLayoutParams().width = width;
             holder.defaultImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            holder.defaultImage.getHierarchy().a(com.facebook.drawee.drawable.p.b.a);
+            holder.defaultImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
             holder.defaultImage.setAspectRatio((float) item.style.data_width / (float) item.style.data_height);
         }
         // On cellular the data_original URL is loaded and the GIF badge is shown. On wifi src is
@@ -967,7 +963,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
         } else {
             imgUrl = item.style.data_original;
         }
-        com.facebook.drawee.b.a controller2 = ((c) com.facebook.drawee.a.a.a.a().a(true)).a(imgUrl).j();
+        DraweeController controller2 = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(imgUrl).build();
         // When the layout has defaultImage, the controller goes there and image stays hidden until
         // the badge tap below shows it.
         if (holder.defaultImage != null) {
@@ -987,9 +983,9 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
                 public void onClick(View view) {
                     holder.gifLogo.setVisibility(View.GONE);
                     holder.image.setVisibility(View.VISIBLE);
-                    com.facebook.drawee.b.a controller2 = ((c) com.facebook.drawee.a.a.a.a().a(true))
-                            .a(item.style.src)
-                            .j();
+                    DraweeController controller2 = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)
+                            .setUri(item.style.src)
+                            .build();
                     holder.image.setController(controller2);
                 }
             });
@@ -1024,7 +1020,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
             holder.webView.getSettings().setAppCacheMaxSize((long) (8 * 1024 * 1024));
             // The AppCache limit above is 8 × 1024 × 1024 bytes, which is 8 MiB. The cache is
             // stored in the application cache directory.
-            String appCacheDir = ValsaRelApplication.getApplication().getCacheDir().getAbsolutePath();
+            String appCacheDir = mContext.getCacheDir().getAbsolutePath();
             holder.webView.getSettings().setAppCachePath(appCacheDir);
 
             holder.webView.getSettings().setAllowFileAccess(true);
@@ -1035,7 +1031,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
             holder.videoClick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(mContext, ActivityWebVideo.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.ActivityWebVideo");
                     intent.putExtra("url", item.content.data);
                     mContext.startActivity(intent);
                 }
@@ -1103,7 +1099,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
                     mContext.startActivity(intent);
                 } else {
                     if (collectCallbackListener != null) {
@@ -1127,10 +1123,10 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
         String sign = GHelper.getInstance().getSign(params);
         params.put("sign", sign);
 
-        p subscription = mProductInfoPresenter.getMainRESTService().getBuyList(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new BaseSubscriber<BaseResponse<List<BuyListItem>>>(mContext) {
+        Subscription subscription = mProductInfoPresenter.getMainRESTService().getBuyList(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseResponse<List<BuyListItem>>>(mContext) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -1163,7 +1159,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
                     }
                 });
 
-        mProductInfoPresenter.getPendingSubscriptions().a(subscription);
+        mProductInfoPresenter.getPendingSubscriptions().add(subscription);
     }
 
     public void setCollectCallbackListener(ProductListAdapter.CollectCallbackListener collectCallbackListener) {
@@ -1180,7 +1176,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
      * Horizontal avatar list for users in praises. It reads the outer adapter's praises list,
      * which is not a copy.
      */
-    class ArticlePraiseListAdapter extends RecyclerView.a<ArticlePraiseViewHolder> {
+    class ArticlePraiseListAdapter extends RecyclerView.Adapter<ArticlePraiseViewHolder> {
         @Override
         public ArticlePraiseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mLayoutInflater.inflate(R.layout.article_praise_list_item, parent, false);
@@ -1209,7 +1205,7 @@ public class ProductInfoContentAdapter extends RecyclerView.a<ProductInfoContent
     /**
      * Holds the single avatar view of one praise entry.
      */
-    class ArticlePraiseViewHolder extends RecyclerView.u_2 {
+    class ArticlePraiseViewHolder extends RecyclerView.ViewHolder {
         public SimpleDraweeView userFaceImage;
 
         public ArticlePraiseViewHolder(View itemView) {

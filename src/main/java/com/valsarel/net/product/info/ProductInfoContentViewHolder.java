@@ -1,7 +1,7 @@
 package com.valsarel.net.product.info;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import com.valsarel.net.article.ArticleContentItem;
  * Holds the views of one product info row. Only the fields for the row's kind are looked up; all
  * others stay null, so callers must read only the group that matches the row.
  */
-public class ProductInfoContentViewHolder extends RecyclerView.u_2 {
+public class ProductInfoContentViewHolder extends RecyclerView.ViewHolder {
 
     public View rootView;
     public View contentView;

@@ -1,11 +1,12 @@
 package com.valsarel.net.product.info;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -16,15 +17,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.a.a.a;
+import com.google.common.base.Preconditions;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.ResponseProductContent;
-import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.activity.product.BuyListDialogActivity;
-import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.article.ArticleContentItem;
 import com.valsarel.net.article.view.ArticleLinearLayoutManager;
-import com.valsarel.net.comment.AllCommentActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.entity.MainTabArticle;
 import com.valsarel.net.entity.article.Praise;
@@ -58,11 +56,11 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
 
     @Override
     public void setPresenter(ProductPagerContract.Presenter presenter) {
-        mPresenter = a.a(presenter);
+        mPresenter = Preconditions.checkNotNull(presenter);
     }
 
     public ProductPagerContract.Presenter getPresenter() {
-        return a.a(mPresenter);
+        return Preconditions.checkNotNull(mPresenter);
     }
 
     /**
@@ -81,7 +79,7 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
         // Key must match the one written in newInstance.
         productId = getArguments().getString("productId");
         initNormalView();
-        mContentList.addOnScrollListener(new RecyclerView.l() {
+        mContentList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -187,7 +185,7 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
 
     @Override
     public void setupProductInfoContent(ResponseProductContent result) {
-        this.mResultData = a.a(result);
+        this.mResultData = Preconditions.checkNotNull(result);
         //title
         contentItems.get(1).articleTitle = result.product.name;
         contentItems.get(1).userId = result.product.authorid;
@@ -204,7 +202,7 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
         //content
         for (int i = 0; i < result.product.detail.size(); i++) {
             ArticleContentItem articleContentItem = new ArticleContentItem();
-            articleContentItem.blogId = AllCommentActivity.blogId;
+            articleContentItem.blogId = productId;
             articleContentItem.type = 0;
             articleContentItem.articleItem = result.product.detail.get(i);
             // Each insert goes before the last three items, so details keep their order. With the
@@ -266,11 +264,15 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
     protected void editCommentButton() {
         // An empty userId means no signed-in user, so the login screen opens instead.
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent(activity, LoginActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
             activity.startActivity(intent);
         } else {
-            // Request code 2 lets the activity tell this result apart.
-            EditCommentActivity.startEditCommentActivityForResult(activity, productId, 2);
+            // The comment editor (EditCommentActivity) answers RESULT_OK to request 1002 once
+            // posted; comment type 2 is a product's comment.
+            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.comment.EditCommentActivity");
+            intent.putExtra("blogId", productId);
+            intent.putExtra("commentType", 2);
+            ((Activity) activity).startActivityForResult(intent, 1002);
         }
     }
 
@@ -284,7 +286,7 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
     @OnClick(R.id.collect)
     public void collect() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent(activity, LoginActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
             activity.startActivity(intent);
         } else {
             // Scales 1 to 1.4 around the icon centre for 300 ms.

@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.a.a.a;
+import com.google.common.base.Preconditions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.ResponseProductContent;
-import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
@@ -27,15 +26,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.e.e;
-import rx.f.c;
-import rx.o;
-import rx.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class ProductInfoPresenter implements ProductPagerContract.Presenter {
 
       ProductPagerContract.ProductInfoView mProductInfoView;
-              private final c pendingSubscriptions = new c();
+              private final CompositeSubscription pendingSubscriptions = new CompositeSubscription();
               String collectNumber = "";
               int replyNumber = 0;
               boolean isLoadingOverComment = false;
@@ -57,12 +57,12 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
                   @NotNull ProductPagerContract.ProductInfoView view,
                   @NotNull MainRESTService service) {
         mActivity = activity;
-        this.cover = a.a(cover);
-        this.productId = a.a(productId);
+        this.cover = Preconditions.checkNotNull(cover);
+        this.productId = Preconditions.checkNotNull(productId);
 
-        this.mProductInfoView = a.a(view);
+        this.mProductInfoView = Preconditions.checkNotNull(view);
 
-        this.mainRESTService = a.a(service);
+        this.mainRESTService = Preconditions.checkNotNull(service);
       }
 
       @Override public String getCover() {
@@ -105,7 +105,7 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
         return collectNumber;
       }
 
-      @Override public c getPendingSubscriptions() {
+      @Override public CompositeSubscription getPendingSubscriptions() {
         return pendingSubscriptions;
       }
 
@@ -123,7 +123,7 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
       }
 
       @Override public void stop() {
-        pendingSubscriptions.a();
+        pendingSubscriptions.unsubscribe();
       }
 
 
@@ -157,10 +157,10 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
         // The sign is computed from the map as filled so far, so it must stay the last entry; any
         // parameter added after it is not covered.
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getProductContent(params)
-            .a(rx.a.b.a.a())
-            .b(e.a())
-            .b(new o<BaseResponse<ResponseProductContent>>() {
+        Subscription subscription = mainRESTService.getProductContent(params)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(new Subscriber<BaseResponse<ResponseProductContent>>() {
               @Override public void onCompleted() {
               }
 
@@ -212,7 +212,7 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
             });
         // Every request adds its subscription to pendingSubscriptions so that stop() covers all of
         // them together.
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
       }
 
       final void saveProductContent(String json) {
@@ -237,10 +237,10 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
         params.put("id", productId);
         params.put("type", "1");
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getPraiseList(params)
-            .a(rx.a.b.a.a())
-            .b(e.a())
-            .b(new o<BaseResponse<List<Praise>>>() {
+        Subscription subscription = mainRESTService.getPraiseList(params)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(new Subscriber<BaseResponse<List<Praise>>>() {
               @Override public void onCompleted() {
               }
 
@@ -254,7 +254,7 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
                 }
               }
             });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
         // The comment request starts right after the collect request is issued, without waiting
         // for it; the linked-article request only starts once comments finish.
         initComment();
@@ -269,10 +269,10 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
         params.put("type", "1");
         params.put("order_type", "3");
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getCommentList2(params)
-            .a(rx.a.b.a.a())
-            .b(e.a())
-            .b(new o<BaseResponse<List<Comment>>>() {
+        Subscription subscription = mainRESTService.getCommentList2(params)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(new Subscriber<BaseResponse<List<Comment>>>() {
               @Override public void onCompleted() {
                 // Linked articles load only after comments end, either here or in onError, so they
                 // never arrive before the comment list.
@@ -297,7 +297,7 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
                 }
               }
             });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
       }
 
       final void getPreferentialList() {
@@ -306,10 +306,10 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
         params.put("limit", "0");
         params.put("size", "20");
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getPreferentialList(params)
-            .a(rx.a.b.a.a())
-            .b(e.c())
-            .b(new o<BaseResponse<List<Preferential>>>() {
+        Subscription subscription = mainRESTService.getPreferentialList(params)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber<BaseResponse<List<Preferential>>>() {
               @Override public void onCompleted() {
               }
 
@@ -324,17 +324,17 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
                 }
               }
             });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
       }
 
       final void initLinkArticle() {
         Map<String, String> params = GHelper.getInstance().getBaseParams();
         params.put("id", productId);
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getProductLinkBlogList(params)
-            .a(rx.a.b.a.a())
-            .b(e.a())
-            .b(new o<BaseResponse<List<MainTabArticle>>>() {
+        Subscription subscription = mainRESTService.getProductLinkBlogList(params)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(new Subscriber<BaseResponse<List<MainTabArticle>>>() {
 
               @Override public void onCompleted() {
               }
@@ -349,17 +349,17 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
                 }
               }
             });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
       }
 
       private void getBuyList() {
         Map<String, String> params = GHelper.getInstance().getBaseParams();
         params.put("id", productId);
         params.put("sign", GHelper.getInstance().getSign(params));
-        p subscription = mainRESTService.getBuyList(params)
-            .a(rx.a.b.a.a())
-            .b(e.c())
-            .b(new o<BaseResponse<List<BuyListItem>>>() {
+        Subscription subscription = mainRESTService.getBuyList(params)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Subscriber<BaseResponse<List<BuyListItem>>>() {
               @Override public void onCompleted() {
                 GLog.e("onCompleted");
               }
@@ -379,7 +379,7 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
                 }
               }
             });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
       }
 
 
@@ -387,7 +387,7 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
 
         // Without a logged-in user no request is sent; the login screen opens instead.
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-          Intent intent = new Intent(mActivity, LoginActivity.class);
+          Intent intent = new Intent().setClassName(mActivity, "com.valsarel.net.activity.user.LoginActivity");
           mActivity.startActivity(intent);
         } else {
           // "-1" undoes an existing collect and "1" adds one, chosen from the current isCollect
@@ -399,10 +399,10 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
           params.put("id_value", productId);
           params.put("status", status);
           params.put("sign", GHelper.getInstance().getSign(params));
-          p subscription = mainRESTService.praise(params)
-              .a(rx.a.b.a.a())
-              .b(e.a())
-              .b(new o<BaseResponse<Object>>() {
+          Subscription subscription = mainRESTService.praise(params)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribeOn(Schedulers.newThread())
+              .subscribe(new Subscriber<BaseResponse<Object>>() {
                 @Override public void onCompleted() {
                   GLog.e("onCompleted");
                 }
@@ -425,7 +425,7 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
                   }
                 }
               });
-          pendingSubscriptions.a(subscription);
+          pendingSubscriptions.add(subscription);
         }
       }
     }

@@ -3,7 +3,8 @@ package com.valsarel.net.product.productlist;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.am;
+
+import androidx.fragment.app.FragmentTransaction;
 
 import com.valsarel.net.R;
 import com.valsarel.net.activity.BaseActionBarActivity;
@@ -37,8 +38,8 @@ public class ProductListActivity extends BaseActionBarActivity{
         // through these arguments.
         bundle.putString("articleId",getIntent().getStringExtra("articleId"));
         articleProductFragment.setArguments(bundle);
-        am transaction=getSupportFragmentManager().a();
-        transaction.a(R.id.root_view,articleProductFragment);
-        transaction.b();
+        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.root_view,articleProductFragment);
+        transaction.commit();
     }
 }
