@@ -101,6 +101,7 @@ public class BackendServer {
         http.createContext("/", this::serve);
         AppApi.register(this);
         OldApi.register(this);
+        OldProductApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */
