@@ -107,6 +107,7 @@ public class ProductPagerActivity extends ParallaxActivityBase implements IWeibo
                 .cancelable(true)
                 .progress(true, 0).build();
         productId = getIntent().getStringExtra("productId");
+        imageUrl = getIntent().getStringExtra("imageUrl");
         setupViewPager();
         mToolbar.setVisibility(View.GONE);
     }
@@ -117,6 +118,8 @@ public class ProductPagerActivity extends ParallaxActivityBase implements IWeibo
         // product's coupons with it).
         Bundle bundle1 = new Bundle();
         bundle1.putString("blogId", productId);
+        // The cover the info tab shares to QQ, Qzone and Weibo.
+        bundle1.putString("imageUrl", imageUrl);
 
         mProductInfoFragment = new ProductInfoFragment();
         mProductInfoFragment.setArguments(bundle1);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.common.base.Preconditions;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.ResponseProductContent;
 import com.valsarel.net.activity.product.BuyListDialogActivity;
@@ -34,6 +33,7 @@ import com.valsarel.net.product.ProductPagerContract;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class ProductInfoFragment extends BaseFragment implements ProductPagerContract.ProductInfoView {
 
@@ -56,11 +56,11 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
 
     @Override
     public void setPresenter(ProductPagerContract.Presenter presenter) {
-        mPresenter = Preconditions.checkNotNull(presenter);
+        mPresenter = Objects.requireNonNull(presenter);
     }
 
     public ProductPagerContract.Presenter getPresenter() {
-        return Preconditions.checkNotNull(mPresenter);
+        return Objects.requireNonNull(mPresenter);
     }
 
     /**
@@ -185,7 +185,7 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
 
     @Override
     public void setupProductInfoContent(ResponseProductContent result) {
-        this.mResultData = Preconditions.checkNotNull(result);
+        this.mResultData = Objects.requireNonNull(result);
         //title
         contentItems.get(1).articleTitle = result.product.name;
         contentItems.get(1).userId = result.product.authorid;

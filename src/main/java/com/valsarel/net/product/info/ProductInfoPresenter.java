@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.common.base.Preconditions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valsarel.net.R;
@@ -25,6 +24,7 @@ import com.raizlabs.android.dbflow.annotation.NotNull;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -57,12 +57,12 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
                   @NotNull ProductPagerContract.ProductInfoView view,
                   @NotNull MainRESTService service) {
         mActivity = activity;
-        this.cover = Preconditions.checkNotNull(cover);
-        this.productId = Preconditions.checkNotNull(productId);
+        this.cover = Objects.requireNonNull(cover);
+        this.productId = Objects.requireNonNull(productId);
 
-        this.mProductInfoView = Preconditions.checkNotNull(view);
+        this.mProductInfoView = Objects.requireNonNull(view);
 
-        this.mainRESTService = Preconditions.checkNotNull(service);
+        this.mainRESTService = Objects.requireNonNull(service);
       }
 
       @Override public String getCover() {

@@ -1,0 +1,206 @@
+package com.valsarel.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valsarel.net.activity.product.BuyListDialogActivity;
+import com.valsarel.net.activity.product.ProductInfoActivity;
+import com.valsarel.net.activity.product.ProductPagerActivity;
+import com.valsarel.net.common.GHelper;
+import com.valsarel.net.entity.product.BuyListItem;
+import com.valsarel.net.product.ProductMainPagerActivity;
+import com.valsarel.net.product.productlist.ProductListActivity;
+import com.valsarel.net.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import backend.Store;
+import com.google.gson.JsonObject;
+
+/**
+ * The older version's product screens, each started by intent as its callers start it: the
+ * product pager (info, coupons, comments, collect, share), the product main pager (product.info),
+ * the buy list to the product page (the stand-in's shop page, or the trade stand-in for Taobao)
+ * and an article's product list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFrameScroller.class)
+public class OldProductTest {
+
+    @Before
+    public void setUp() {
+        Harness.server();
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", false);
+        ValsaRelApplication.init();
+        GHelper.getInstance().userId = "";
+        GHelper.getInstance().userName = "";
+        // The signed-in tests' user starts without collects.
+        for (JsonObject p : Harness.server().store.where("praises", "uid", "1600")) {
+            Harness.server().store.remove("praises", Store.str(p, "id"));
+        }
+    }
+
+    private static Intent product(Class<?> type, String id) {
+        return new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra("productId", id).putExtra("imageUrl", "img/cover1.png");
+    }
+
+    private static boolean shows(Activity activity, String... texts) {
+        return Harness.texts(activity.getWindow().getDecorView()).containsAll(List.of(texts));
+    }
+
+    /** The texts of the product page's rows, scrolled through from the top. */
+    private static Set<String> rows(ProductMainPagerActivity pager) {
+        RecyclerView list = pager.findViewById(R.id.product_content_recycler);
+        Set<String> texts = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Harness.advance(20);
+            texts.addAll(Harness.texts(list));
+        }
+        list.scrollToPosition(0);
+        return texts;
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's clicks are taken one per frame). */
+    private static void tap(View view) {
+        view.performClick();
+        Harness.advance(100);
+    }
+
+    private static String nextClass(Activity from) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The user's collects (type 1) of the product in the stand-in. */
+    private static long collects(String uid, String productId) {
+        return Harness.server().store.where("praises", "id_value", productId).stream()
+                .filter(p -> Store.str(p, "type").equals("1") && Store.str(p, "uid").equals(uid)).count();
+    }
+
+    @Test
+    public void productPagerShowsTheProductItsCouponsAndCommentsAndCollects() {
+        GHelper.getInstance().userId = "1600";
+        ProductPagerActivity pager = Harness.start(product(ProductPagerActivity.class, "1600"));
+        Harness.advance(2500);
+        assertTrue(Harness.waitFor(() -> shows(pager, "便携咖啡机", "￥399", "小周", "露营装备清单", "1人收藏过")));
+        // The coupon tab and the comment tab (pulled to refresh on their own).
+        Harness.advance(1000);
+        assertTrue(Harness.waitFor(() -> shows(pager, "咖啡机满300减30", "出杯很快，奶泡细腻")));
+        assertEquals(3, ((ViewPager) pager.findViewById(R.id.viewpager)).getAdapter().getCount());
+
+        tap(pager.findViewById(R.id.collect));
+        assertTrue(Harness.waitFor(() -> collects("1600", "1600") == 1 && shows(pager, "2人收藏过")));
+        assertTrue(pager.isCollect);
+        tap(pager.findViewById(R.id.collect));
+        assertTrue(Harness.waitFor(() -> collects("1600", "1600") == 0 && shows(pager, "1人收藏过")));
+
+        tap(pager.findViewById(R.id.share_button));
+        assertEquals("com.valsarel.net.view.dialog.ShareMenuDialog", nextClass(pager));
+        tap(pager.findViewById(R.id.btn_comment));
+        assertEquals(2, ((ViewPager) pager.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void productMainPagerShowsTheProductAndOpensTheBuyList() {
+        ProductMainPagerActivity pager = Harness.start(product(ProductMainPagerActivity.class, "1600"));
+        Harness.advance(300);
+        assertTrue(Harness.waitFor(() -> rows(pager).containsAll(List.of("便携咖啡机", "三十秒出一杯浓缩，机身只有半斤重。",
+                "1人收藏过", "出杯很快，奶泡细腻", "咖啡机满300减30", "露营装备清单"))));
+        assertEquals("1", ((android.widget.TextView) pager.findViewById(R.id.replay_number)).getText().toString());
+        tap(pager.findViewById(R.id.reply_group));
+        assertEquals(2, pager.mProductPager.getCurrentItem());
+
+        // Signed out, collecting asks for the login; the buy list carries the stand-in's links.
+        tap(pager.findViewById(R.id.collect));
+        assertEquals("com.valsarel.net.activity.user.LoginActivity", nextClass(pager));
+        assertTrue(Harness.waitFor(() -> {
+            tap(pager.findViewById(R.id.buy_button));
+            Intent buy = Shadows.shadowOf(pager).getNextStartedActivity();
+            return buy != null && ((List<?>) buy.getSerializableExtra("buyItems")).size() == 2;
+        }));
+    }
+
+    @Test
+    public void productMainPagerCollectsForTheSignedInUser() {
+        GHelper.getInstance().userId = "1600";
+        ProductMainPagerActivity pager = Harness.start(product(ProductMainPagerActivity.class, "1600"));
+        Harness.advance(300);
+        assertTrue(Harness.waitFor(() -> rows(pager).contains("1人收藏过")));
+        tap(pager.findViewById(R.id.collect));
+        assertTrue(Harness.waitFor(() -> collects("1600", "1600") == 1));
+        assertTrue(Harness.waitFor(() -> rows(pager).contains("2人收藏过")));
+    }
+
+    private static BuyListItem link(String mall, String price, String url) {
+        BuyListItem item = new BuyListItem();
+        item.mall = mall;
+        item.price = price;
+        item.url = url;
+        return item;
+    }
+
+    @Test
+    public void theBuyListOpensTheShopPageOrHandsTaobaoToTheTradeSdk() {
+        String shop = Harness.server().url() + "html/shop?id=1601";
+        ArrayList<BuyListItem> items = new ArrayList<>(List.of(
+                link("淘宝", "399", "https://item.taobao.com/item.htm?id=1600123&spm=a1"), link("京东", "409", shop)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyListDialogActivity.class).putExtra("buyItems", items);
+        BuyListDialogActivity dialog = Harness.start(intent);
+        assertTrue(shows(dialog, "淘宝", "￥399", "京东", "￥409"));
+        ListView list = dialog.findViewById(R.id.buy_list);
+
+        tap(list.getChildAt(1).findViewById(R.id.buy_button));
+        assertTrue(dialog.isFinishing());
+        ProductInfoActivity page = (ProductInfoActivity) Harness.next(dialog);
+        assertEquals(shop, Shadows.shadowOf((WebView) page.findViewById(R.id.product_web)).getLastLoadedUrl());
+
+        // Taobao goes to the trade SDK, which has no Taobao app: the page closes, nothing loads.
+        BuyListDialogActivity again = Harness.start(intent);
+        tap(((ListView) again.findViewById(R.id.buy_list)).getChildAt(0).findViewById(R.id.buy_button));
+        ProductInfoActivity taobao = (ProductInfoActivity) Harness.next(again);
+        assertFalse(taobao.isFinishing());
+        Harness.advance(2100);
+        assertTrue(taobao.isFinishing());
+        assertNull(Shadows.shadowOf((WebView) taobao.findViewById(R.id.product_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anArticlesProductListShowsItsProductsAndCollects() {
+        GHelper.getInstance().userId = "1600";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("articleId", "1600");
+        ProductListActivity list = Harness.start(intent);
+        Harness.advance(200);
+        assertTrue(Harness.waitFor(() -> shows(list, "便携咖啡机", "￥399", "淘宝", "折叠露营椅", "￥129", "收藏 1", "收藏")));
+        ListView rows = list.findViewById(R.id.product_list);
+        tap(rows.getChildAt(1).findViewById(R.id.collect_button));
+        assertTrue(Harness.waitFor(() -> collects("1600", "1601") == 1 && shows(list, "已收藏")));
+        tap(rows.getChildAt(0));
+        Intent open = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(ProductMainPagerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1600", open.getStringExtra("productId"));
+    }
+}
