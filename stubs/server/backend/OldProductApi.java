@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's own server: the older version's product API (MainRESTService,
  * under /api/): a product with the caller's collect state and its counts, its coupons
  * ("preferentials"), linked articles ("articles" rows with its "pid"), buying links ("buylinks":
- * pid, mall, price; a link without its own url gets the stand-in's shop page html/shop?id=),
+ * pid, mall, price, url: a mall's own link, or a path on the stand-in; without one, the
+ * stand-in's shop page html/shop?id=),
  * the collect/praise list and toggle ("praises": uid, type 1 product collect, 3 comment praise,
  * id_value), the product's comments ("comments": kind "1" product, target, root "0" for a head
  * comment, else the head's id) and an article's products (an "articles" row's "pids").
@@ -44,8 +45,12 @@ class OldProductApi {
             for (JsonObject link : s.store.where("buylinks", "pid", req.get("id"))) {
                 JsonObject r = link.deepCopy();
                 r.addProperty("productid", Store.str(link, "pid"));
-                if (Store.str(link, "url").isEmpty()) {
+                // A mall's own link (http...) stays; a path is the stand-in's; none, its shop page.
+                String url = Store.str(link, "url");
+                if (url.isEmpty()) {
                     r.addProperty("url", s.url() + "html/shop?id=" + Store.str(link, "id"));
+                } else if (!url.startsWith("http")) {
+                    r.addProperty("url", s.url() + url);
                 }
                 out.add(r);
             }

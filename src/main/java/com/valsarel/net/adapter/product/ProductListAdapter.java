@@ -10,8 +10,6 @@ import android.widget.BaseAdapter;
 
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
-import com.valsarel.net.activity.product.BuyListDialogActivity;
-import com.valsarel.net.activity.product.ProductInfoActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
@@ -20,7 +18,6 @@ import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.article.Product;
 import com.valsarel.net.entity.product.BuyListItem;
 import com.valsarel.net.holder.ProductListHolder;
-import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +127,7 @@ public class ProductListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 GHelper.getInstance().umengGoArticleBuy(context);
-               Intent  intent = new Intent(context, ProductMainPagerActivity.class);
+               Intent  intent = new Intent().setClassName(context, "com.valsarel.net.product.ProductMainPagerActivity");
                 intent.putExtra("imageUrl",product.cover);
                 intent.putExtra("productId",""+product.id);
                context.startActivity(intent);
@@ -222,14 +219,14 @@ public class ProductListAdapter extends BaseAdapter {
                                     // The cast needs the converter to deliver an ArrayList, which
                                     // is the type the intent extra carries.
                                     buyListItems = (ArrayList<BuyListItem>) response.result;
-                                    Intent intent = new Intent(context, BuyListDialogActivity.class);
+                                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.product.BuyListDialogActivity");
                                     intent.putExtra("buyItems",getBuyListItems());
                                     context.startActivity(intent);
 
 
                                 } else {
                                     GHelper.getInstance().umengBuy(context, response.result.get(0).mall);
-                                    Intent intent = new Intent(context, ProductInfoActivity.class);
+                                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.product.ProductInfoActivity");
                                     intent.putExtra("url", response.result.get(0).url);
                                     context.startActivity(intent);
                                 }
