@@ -203,4 +203,18 @@ public class OldProductTest {
         assertEquals(ProductMainPagerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1600", open.getStringExtra("productId"));
     }
+
+    @Test
+    public void aCardStartsTheProductPageWithItsIdOnlyAndAnUnknownProductShowsNone() {
+        // The article's product card (ArticleContentFragment.onCardClick) sends no cover.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductMainPagerActivity.class).putExtra("productId", "1699");
+        ProductMainPagerActivity pager = Harness.start(intent);
+        Harness.advance(300);
+        Harness.waitFor(() -> false, 1500); // the stand-in's replies arrive
+        Set<String> texts = rows(pager);
+        assertTrue(texts.contains("暂无评论"));
+        assertFalse(texts.contains("便携咖啡机"));
+        assertEquals("0", ((android.widget.TextView) pager.findViewById(R.id.replay_number)).getText().toString());
+        assertFalse(pager.isFinishing());
+    }
 }
