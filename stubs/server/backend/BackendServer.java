@@ -117,6 +117,7 @@ public class BackendServer {
         OldSearchApi.register(this);
         OldUserApi.register(this);
         OrderApi.register(this);
+        OldProductApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */
