@@ -2,6 +2,7 @@ package com.valsarel.net.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -70,6 +71,13 @@ public class BaseActionBarActivity extends AppCompatActivity implements Toolbar.
             actionBar.setTitle(title);
         } else {
             setTitle(title);
+        }
+    }
+
+    /** The toolbar's back arrow runs the listener instead of closing the screen. */
+    public void setBackListener(View.OnClickListener listener) {
+        if (mToolbar != null) {
+            mToolbar.setNavigationOnClickListener(listener);
         }
     }
 

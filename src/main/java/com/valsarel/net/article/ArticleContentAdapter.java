@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -19,19 +19,16 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.widget.TextView;
 
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.valsarel.net.ValsaRelApplication;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.activity.ActivityWebVideo;
 import com.valsarel.net.activity.article.PraiseListActivity;
 import com.valsarel.net.activity.comment.CommentDetailActivity;
 import com.valsarel.net.activity.comment.EditCommentActivity;
-import com.valsarel.net.activity.product.BuyListDialogActivity;
-import com.valsarel.net.activity.product.ProductInfoActivity;
-import com.valsarel.net.activity.user.LoginActivity;
-import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.adapter.product.ProductListAdapter;
 import com.valsarel.net.comment.AllCommentActivity;
 import com.valsarel.net.common.Constants;
@@ -47,7 +44,6 @@ import com.valsarel.net.entity.article.Praise;
 import com.valsarel.net.entity.comment.Comment;
 import com.valsarel.net.entity.comment.CommentPic;
 import com.valsarel.net.entity.product.BuyListItem;
-import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,15 +53,15 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.f.c;
-import rx.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
 
 /**
  * 文章详情列表，包括Header  文章内容  点赞  评论  查看更多评论  相关文章
  */
-public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListViewHolder> {
+public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentListViewHolder> {
 
     /**
      * Request code used for every AllCommentActivity launch from this adapter. The result goes to
@@ -83,7 +79,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
      * Holds the buy-list request subscriptions so the owner can clear them all at once. Only
      * getBuyList adds to it.
      */
-    public final c pendingSubscriptions = new c();
+    public final CompositeSubscription pendingSubscriptions = new CompositeSubscription();
 
     /**
      * 文章 Id;
@@ -305,7 +301,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
                     public void onClick(View v) {
                         // 未登录去登陆
                         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                            Intent intent = new Intent(mContext, LoginActivity.class);
+                            Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
                             mContext.startActivity(intent);
                         } else {
                             // 跳转到评论界面
@@ -501,7 +497,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
             holder.commentUserFaceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mContext, UserInfoActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
                     intent.putExtra("id", comment.uid);
                     intent.putExtra("username", comment.username);
                     intent.putExtra("userinfo", "");
@@ -566,7 +562,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
                     // Logged-out users are sent to login, and the praise is neither counted nor
                     // sent.
                     if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                        Intent intent = new Intent(mContext, LoginActivity.class);
+                        Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
                         mContext.startActivity(intent);
                     } else {
                         // This only adds a praise. Tapping a comment that is already praised does
@@ -604,7 +600,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
             holder.commentUserFaceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mContext, UserInfoActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
                     intent.putExtra("id", comment.uid);
                     intent.putExtra("username", comment.username);
                     intent.putExtra("userinfo", comment.uid);
@@ -719,9 +715,9 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
         map.put("sign", GHelper.getInstance().getSign(map));
 
         mainRESTService.praise(map)
-                .a(a.a())
-                .b(e.a())
-                .b(new o<BaseResponse<Object>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<BaseResponse<Object>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -864,7 +860,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
             holde.userFaceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mContext, UserInfoActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
                     intent.putExtra("id", item.userId);
                     intent.putExtra("username", item.userNickName);
                     intent.putExtra("userinfo", item.userInfo);
@@ -995,7 +991,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
             int coverMaxSize = DensityUtil.dip2px(mContext, articleItem.style.data_width);
             holder.image.getLayoutParams().width = coverMaxSize;
             holder.image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            holder.image.getHierarchy().a(p.b.h_2);
+            holder.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
 
             // The ratio is width / height, so 600 x 375 gives 1.6. When either side is 0 or less,
             // 1.6 is used.
@@ -1005,9 +1001,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
                 holder.image.setAspectRatio(1.6f);
             }
 
-            com.facebook.drawee.b.a controller = ((com.facebook.drawee.a.a.c) com.facebook.drawee.a.a.a.a().a(true))
-                    .a(articleItem.style.src)
-                    .j();
+            DraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(articleItem.style.src).build();
             holder.image.setController(controller);
         }
     }
@@ -1022,13 +1016,13 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
             int coverMaxSize = DensityUtil.dip2px(mContext, articleItem.style.data_width);
             holder.image.getLayoutParams().width = coverMaxSize;
             holder.image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            holder.image.getHierarchy().a(p.b.a);
+            holder.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
             holder.image.setAspectRatio(articleItem.style.data_width / (float) articleItem.style.data_height);
 
             if (holder.defaultImage != null) {
                 holder.defaultImage.getLayoutParams().width = coverMaxSize;
                 holder.defaultImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                holder.defaultImage.getHierarchy().a(p.b.a);
+                holder.defaultImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                 holder.defaultImage.setAspectRatio(articleItem.style.data_width / (float) articleItem.style.data_height);
             }
 
@@ -1045,9 +1039,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
             } else {
                 src = articleItem.style.data_original;
             }
-            com.facebook.drawee.b.a controller = ((com.facebook.drawee.a.a.c) com.facebook.drawee.a.a.a.a().a(true))
-                    .a(src)
-                    .j();
+            DraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(src).build();
 
             // When defaultImage exists, it takes the controller and image is hidden until gifLogo
             // is tapped.
@@ -1068,9 +1060,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
                         holder.gifLogo.setVisibility(View.GONE);
 
                         holder.image.setVisibility(View.VISIBLE);
-                        com.facebook.drawee.b.a controller = ((com.facebook.drawee.a.a.c) com.facebook.drawee.a.a.a.a().a(true))
-                                .a(articleItem.style.src)
-                                .j();
+                        DraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(articleItem.style.src).build();
                         holder.image.setController(controller);
                     }
                 });
@@ -1097,7 +1087,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
             holder.webView.getSettings().setDomStorageEnabled(true);
             // 1024 * 1024 * 8 = 8,388,608 bytes, which is 8 MiB.
             holder.webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
-            String appCacheDir = ValsaRelApplication.getApplication().getCacheDir().getAbsolutePath();
+            String appCacheDir = mContext.getCacheDir().getAbsolutePath();
             holder.webView.getSettings().setAppCachePath(appCacheDir);
             holder.webView.getSettings().setAllowFileAccess(true);
             holder.webView.getSettings().setAppCacheEnabled(true);
@@ -1143,7 +1133,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
             @Override
             public void onClick(View v) {
                 GHelper.getInstance().umengGoArticleBuy(mContext);
-                Intent intent = new Intent(mContext, ProductMainPagerActivity.class);
+                Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.product.ProductMainPagerActivity");
                 intent.putExtra("imageUrl", articleItem.content.cover);
                 intent.putExtra("productId", articleItem.content.pid + "");
                 mContext.startActivity(intent);
@@ -1183,7 +1173,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
                     mContext.startActivity(intent);
                 } else {
                     // Collecting is left to the listener with this position. Without a listener,
@@ -1211,9 +1201,9 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
         parms.put("id", pid);
         parms.put("sign", GHelper.getInstance().getSign(parms));
 
-        rx.p subscription = mainRESTService.getBuyList(parms)
-                .a(a.a())
-                .b(e.c()).b(new BaseSubscriber<BaseResponse<List<BuyListItem>>>(mContext) {
+        rx.Subscription subscription = mainRESTService.getBuyList(parms)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<BaseResponse<List<BuyListItem>>>(mContext) {
                     @Override
                     public void onNext(BaseResponse<List<BuyListItem>> listBaseResponse) {
                         if (listBaseResponse.resultCode == 0 && listBaseResponse.result != null && listBaseResponse.result.size() > 0) {
@@ -1222,12 +1212,12 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
                                 // list is kept in buyListItems and passed as a Serializable extra.
                                 ArrayList<BuyListItem> items = (ArrayList<BuyListItem>) listBaseResponse.result;
                                 buyListItems = items;
-                                Intent intent = new Intent(mContext, BuyListDialogActivity.class);
+                                Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.product.BuyListDialogActivity");
                                 intent.putExtra("buyItems", getBuyListItems());
                                 mContext.startActivity(intent);
                             } else {
                                 GHelper.getInstance().umengBuy(mContext, listBaseResponse.result.get(0).mall);
-                                Intent intent = new Intent(mContext, ProductInfoActivity.class);
+                                Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.product.ProductInfoActivity");
                                 intent.putExtra("url", listBaseResponse.result.get(0).url);
                                 mContext.startActivity(intent);
                             }
@@ -1240,7 +1230,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
                     }
                 });
         // Registered so the request can be dropped with the other pending subscriptions.
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
     }
 
     private void setupItemByDefault(int position, ArticleContentListViewHolder holder, ArticleItem articleItem) {
@@ -1257,7 +1247,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
         return contentItems.size() > 0 ? contentItems.size() : 0;
     }
 
-    class ArticlePraiseViewHolder extends RecyclerView.u_2 {
+    class ArticlePraiseViewHolder extends RecyclerView.ViewHolder {
 
         public SimpleDraweeView userFaceImage;
 
@@ -1267,7 +1257,7 @@ public class ArticleContentAdapter extends RecyclerView.a<ArticleContentListView
         }
     }
 
-    class ArticlePraiseListAdapter extends RecyclerView.a<ArticlePraiseViewHolder> {
+    class ArticlePraiseListAdapter extends RecyclerView.Adapter<ArticlePraiseViewHolder> {
 
         @Override
         public ArticlePraiseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

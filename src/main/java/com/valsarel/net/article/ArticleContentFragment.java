@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.EditCommentActivity;
-import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.adapter.product.ProductListAdapter;
 import com.valsarel.net.article.danmu.DanmuViewHolder;
 import com.valsarel.net.article.view.ArticleLinearLayoutManager;
@@ -33,29 +32,30 @@ import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.common.share.ShareBus;
 import com.valsarel.net.common.share.ShareBusEvent;
+import com.valsarel.net.common.share.BaseUiListener;
 import com.valsarel.net.common.utils.ImageLoader;
-import com.valsarel.net.common.utils.ShareUtils;
+import com.valsarel.net.utils.ShareUtils;
 import com.valsarel.net.common.utils.ToastUtils;
 import com.valsarel.net.entity.MainTabArticle;
-import com.valsarel.net.entity.MiniProfileBean;
 import com.valsarel.net.entity.article.ArticleInfo;
+import com.valsarel.net.entity.article.Praise;
 import com.valsarel.net.entity.comment.Comment;
 import com.valsarel.net.fragment.BaseFragment;
 import com.valsarel.net.imp.HttpResult;
 import com.valsarel.net.model.ArticleContentModel;
-import com.valsarel.net.product.productlist.ProductListActivity;
 import com.squareup.otto.Subscribe;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+
+import org.json.JSONObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.o;
-import rx.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Hosts the article pager: one RecyclerView whose rows all live in contentItems. Row 0 is the
@@ -92,7 +92,7 @@ public class ArticleContentFragment extends BaseFragment {
 
 	private HttpResult<BaseResponse<ArticleInfo>> result = new HttpResult<BaseResponse<ArticleInfo>>() {
 		@Override
-		public void onCompleted(BaseResponse<ArticleInfo> baseResponse, int i) {
+		public void onSuccess(BaseResponse<ArticleInfo> baseResponse) {
 			mArticleInfo = baseResponse.result;
 			initCollect(baseResponse);
 			initPraise(baseResponse);
@@ -128,15 +128,19 @@ public class ArticleContentFragment extends BaseFragment {
 			String s = gson.toJson(baseResponse);
 			saveArticleContent(s);
 			isRefreshHeader = true;
+			// The article is in: its praise, comments and related articles load under it, once.
+			if (!isLoadingRest) {
+				isLoadingRest = true;
+				initPraiseList();
+				initComment();
+				initLinkArticleList(false);
+				initAllComment();
+				((ArticleMainActivity) activity).startShowMenuGroup();
+			}
 		}
 
 		@Override
-		public void onError(Throwable throwable, int i) {
-
-		}
-
-		@Override
-		public void onStart(int i) {
+		public void onError() {
 
 		}
 	};
@@ -171,6 +175,8 @@ public class ArticleContentFragment extends BaseFragment {
 
 
 	boolean isRefreshHeader = false;
+
+	boolean isLoadingRest = false;
 
 
 	/**
@@ -241,7 +247,7 @@ public class ArticleContentFragment extends BaseFragment {
 	 */
 	final void collectProductItem(final int position) {
 		if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-			Intent intent = new Intent(activity, LoginActivity.class);
+			Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
 			activity.startActivity(intent);
 		} else {
 			final ArticleContentItem item = contentItems.get(position);
@@ -252,9 +258,9 @@ public class ArticleContentFragment extends BaseFragment {
 			} else {
 				type = -1;
 			}
-			model.praise(activity, GHelper.getInstance().userId, "1", item.articleItem.content.pid, type + "", new HttpResult<BaseResponse<String>>() {
+			model.praise(activity, GHelper.getInstance().userId, "1", item.articleItem.content.pid, type + "", new HttpResult<BaseResponse<Object>>() {
 				@Override
-				public void onCompleted(BaseResponse<String> stringBaseResponse, int i) {
+				public void onSuccess(BaseResponse<Object> stringBaseResponse) {
 					// Local state flips only on resultCode 0; the row is then redrawn from it.
 					if (stringBaseResponse.resultCode == 0) {
 						if (item.articleItem.content.isCollect == 0) {
@@ -267,12 +273,7 @@ public class ArticleContentFragment extends BaseFragment {
 				}
 
 				@Override
-				public void onError(Throwable throwable, int i) {
-				}
-
-				@Override
-				public void onStart(int i) {
-
+				public void onError() {
 				}
 			});
 
@@ -422,9 +423,9 @@ public class ArticleContentFragment extends BaseFragment {
 		params.put("type", "2");
 		// getSign sees only the parameters already in the map, so "sign" must stay the last put.
 		params.put("sign", GHelper.getInstance().getSign(params));
-		p subscription = mainRESTService.getPraiseList(params)
-				.a(a.a()).b(e.a())
-				.b(new o<BaseResponse<List<MiniProfileBean>>>() {
+		Subscription subscription = mainRESTService.getPraiseList(params)
+				.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+				.subscribe(new Subscriber<BaseResponse<List<Praise>>>() {
 					@Override
 					public void onCompleted() {
 
@@ -436,14 +437,14 @@ public class ArticleContentFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onNext(BaseResponse<List<MiniProfileBean>> listBaseResponse) {
+					public void onNext(BaseResponse<List<Praise>> listBaseResponse) {
 						if (listBaseResponse.resultCode == 0) {
 							mContentListAdapter.praises.addAll(listBaseResponse.result);
 							mContentListAdapter.notifyDataSetChanged();
 						}
 					}
 				});
-		pendingSubscriptions.a(subscription);
+		pendingSubscriptions.add(subscription);
 	}
 
 
@@ -472,7 +473,7 @@ public class ArticleContentFragment extends BaseFragment {
 
 	protected void startToCommentEdit() {
 		if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-			Intent intent = new Intent(activity, LoginActivity.class);
+			Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
 			activity.startActivity(intent);
 		} else {
 			EditCommentActivity.startEditCommentActivityForResult(activity, blogId, 1);
@@ -481,7 +482,7 @@ public class ArticleContentFragment extends BaseFragment {
 
 	public void praise() {
 		if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-			Intent intent = new Intent(activity, LoginActivity.class);
+			Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
 			activity.startActivity(intent);
 		} else {
 			// Praise only goes one way; once isPraise is true this does nothing.
@@ -493,9 +494,9 @@ public class ArticleContentFragment extends BaseFragment {
 				praiseNum++;
 				((ArticleMainActivity) activity).praiseNumber.setText("" + praiseNum);
 				((ArticleMainActivity) activity).praiseImage.setEnabled(false);
-				model.praise(activity, GHelper.getInstance().userId, "2", blogId, "1", new HttpResult<BaseResponse<String>>() {
+				model.praise(activity, GHelper.getInstance().userId, "2", blogId, "1", new HttpResult<BaseResponse<Object>>() {
 					@Override
-					public void onCompleted(BaseResponse<String> baseResponse, int i) {
+					public void onSuccess(BaseResponse<Object> baseResponse) {
 						if (baseResponse.resultCode == 0) {
 							// The praise list is loaded only on the first successful praise.
 							if (!isPraise) {
@@ -510,12 +511,7 @@ public class ArticleContentFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onError(Throwable throwable, int i) {
-
-					}
-
-					@Override
-					public void onStart(int i) {
+					public void onError() {
 
 					}
 				});
@@ -525,7 +521,7 @@ public class ArticleContentFragment extends BaseFragment {
 
 	public void collect() {
 		if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-			Intent intent = new Intent(activity, LoginActivity.class);
+			Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
 			activity.startActivity(intent);
 		} else {
 			((ArticleMainActivity) activity).collectImage.setEnabled(false);
@@ -539,9 +535,9 @@ public class ArticleContentFragment extends BaseFragment {
 				type = 1;
 				((ArticleMainActivity) activity).collectImage.setImageResource(R.drawable.icon_actionbar_collect2);
 			}
-			model.praise(activity, GHelper.getInstance().userId, "4", blogId, type + "", new HttpResult<BaseResponse<String>>() {
+			model.praise(activity, GHelper.getInstance().userId, "4", blogId, type + "", new HttpResult<BaseResponse<Object>>() {
 				@Override
-				public void onCompleted(BaseResponse<String> baseResponse, int i) {
+				public void onSuccess(BaseResponse<Object> baseResponse) {
 					if (baseResponse.resultCode == 0) {
 						if (isCollect) {
 							isCollect = false;
@@ -555,13 +551,8 @@ public class ArticleContentFragment extends BaseFragment {
 				}
 
 				@Override
-				public void onError(Throwable throwable, int i) {
+				public void onError() {
 					((ArticleMainActivity) activity).collectImage.setEnabled(true);
-				}
-
-				@Override
-				public void onStart(int i) {
-
 				}
 			});
 		}
@@ -594,8 +585,8 @@ public class ArticleContentFragment extends BaseFragment {
 			params.put("type", "2");
 			params.put("order_type", "3");
 			params.put("sign", GHelper.getInstance().getSign(params));
-			p subscription = mainRESTService.getCommentList2(params)
-					.a(a.a()).b(e.a()).b(new o<BaseResponse<List<Comment>>>() {
+			Subscription subscription = mainRESTService.getCommentList2(params)
+					.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<BaseResponse<List<Comment>>>() {
 						@Override
 						public void onCompleted() {
 						}
@@ -612,7 +603,7 @@ public class ArticleContentFragment extends BaseFragment {
 							isCommentLoading = false;
 						}
 					});
-			pendingSubscriptions.a(subscription);
+			pendingSubscriptions.add(subscription);
 		}
 	}
 
@@ -688,8 +679,8 @@ public class ArticleContentFragment extends BaseFragment {
 				Map<String, String> params = GHelper.getInstance().getBaseParams();
 				params.put("id", blogId);
 				params.put("sign", GHelper.getInstance().getSign(params));
-				p subscription = mainRESTService.getLinkBlogList(params)
-						.a(a.a()).b(e.a()).b(new o<BaseResponse<List<MainTabArticle>>>() {
+				Subscription subscription = mainRESTService.getLinkBlogList(params)
+						.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<BaseResponse<List<MainTabArticle>>>() {
 							@Override
 							public void onCompleted() {
 							}
@@ -706,7 +697,7 @@ public class ArticleContentFragment extends BaseFragment {
 								isLoadingLinkArticle = false;
 							}
 						});
-				pendingSubscriptions.a(subscription);
+				pendingSubscriptions.add(subscription);
 			}
 
 		}
@@ -753,8 +744,8 @@ public class ArticleContentFragment extends BaseFragment {
 		params.put("limit", "0");
 		params.put("list_type", "all");
 		params.put("sign", GHelper.getInstance().getSign(params));
-		p subscription = mainRESTService.getCommentList2(params)
-				.a(a.a()).b(e.a()).b(new o<BaseResponse<List<Comment>>>() {
+		Subscription subscription = mainRESTService.getCommentList2(params)
+				.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<BaseResponse<List<Comment>>>() {
 					@Override
 					public void onCompleted() {
 
@@ -778,7 +769,7 @@ public class ArticleContentFragment extends BaseFragment {
 						}
 					}
 				});
-		pendingSubscriptions.a(subscription);
+		pendingSubscriptions.add(subscription);
 	}
 
 	final void initDanmu() {
@@ -926,48 +917,22 @@ public class ArticleContentFragment extends BaseFragment {
 			case 1:
 				// WeChat gets a 160x160 thumbnail; the other targets use the full image.
 				String WeiXinUrl = Constants.IMAGE_BASE_URL + contentItems.get(0).imageUrl + "/160x160";
-				ImageLoader.getImageBitmap(activity, WeiXinUrl, new ImageLoader.OnLoadImageListener() {
+				ImageLoader.getImageBitmap(activity, WeiXinUrl, new ImageLoader.GetBitmapCallback() {
 					@Override
-					public void getBitmap(Bitmap bitmap) {
+					public void onSuccess(Bitmap bitmap) {
 						String content = "http://m.gadget-review.example/mb/article/article/" + blogId + ".html?version=" + GHelper.versionCode + "&app=android";
-						ShareUtils.getInsatance(activity).shareToWeixin(mArticleInfo.title, mArticleInfo.desc, mArticleInfo.cover.path, content, "奇物库", SendMessageToWX.Req.WXSceneSession, bitmap, new ShareUtils.OnWXShareCallBack() {
-							@Override
-							public void onSuccess() {
-								ToastUtils.showShortToast(activity, "分享成功");
-							}
-
-							@Override
-							public void onCancel() {
-							}
-
-							@Override
-							public void onErr() {
-							}
-						});
+						ShareUtils.getInsatance(activity).shareWeFriend(mArticleInfo.title, mArticleInfo.desc, content, bitmap);
 					}
 				});
 				break;
 			case 2:
 				String WeiXinTimelineUrl = Constants.IMAGE_BASE_URL + contentItems.get(0).imageUrl + "/160x160";
-				ImageLoader.getImageBitmap(activity, WeiXinTimelineUrl, new ImageLoader.OnLoadImageListener() {
+				ImageLoader.getImageBitmap(activity, WeiXinTimelineUrl, new ImageLoader.GetBitmapCallback() {
 					@Override
-					public void getBitmap(Bitmap bitmap) {
+					public void onSuccess(Bitmap bitmap) {
 						String content = "http://m.gadget-review.example/mb/article/article/" + blogId + ".html?version=" + GHelper.versionCode + "&app=android";
 						// The timeline share passes the title as both title and description.
-						ShareUtils.getInsatance(activity).shareToWeixin(mArticleInfo.title, mArticleInfo.title, mArticleInfo.cover.path, content, "奇物库", SendMessageToWX.Req.WXSceneTimeline, bitmap, new ShareUtils.OnWXShareCallBack() {
-							@Override
-							public void onSuccess() {
-								ToastUtils.showShortToast(activity, "分享成功");
-							}
-
-							@Override
-							public void onCancel() {
-							}
-
-							@Override
-							public void onErr() {
-							}
-						});
+						ShareUtils.getInsatance(activity).shareWePyq(mArticleInfo.title, mArticleInfo.title, content, bitmap);
 					}
 				});
 				break;
@@ -976,59 +941,30 @@ public class ArticleContentFragment extends BaseFragment {
 				String imageUrl = Constants.IMAGE_BASE_URL + contentItems.get(0).imageUrl;
 				ArrayList<String> imageUrls = new ArrayList<>();
 				imageUrls.add(imageUrl);
-				ShareUtils.getInsatance(activity).shareToQzone(mArticleInfo.title, mArticleInfo.desc, qzoneShareContent, imageUrls, "奇物库", new ShareUtils.OnQzoneShareCallBack() {
+				ShareUtils.getInsatance(activity).shareToQzone(mArticleInfo.title, mArticleInfo.desc, qzoneShareContent, imageUrls, "奇物库", new BaseUiListener() {
 					@Override
-					public void onSuccess() {
+					protected void doComplete(JSONObject values) {
 						ToastUtils.showShortToast(activity, "分享成功");
-					}
-
-					@Override
-					public void onCancel() {
-					}
-
-					@Override
-					public void onErr() {
 					}
 				});
 				break;
 			case 4:
 				String QQShareContent = "http://m.gadget-review.example/mb/article/article/" + blogId + ".html?version=" + GHelper.versionCode + "&app=android";
 				String QQShareImageUrl = Constants.IMAGE_BASE_URL + contentItems.get(0).imageUrl;
-				ShareUtils.getInsatance(activity).shareQQ(mArticleInfo.title, mArticleInfo.desc, QQShareImageUrl, QQShareContent, "奇物库", new ShareUtils.OnQQShareCallBack() {
+				ShareUtils.getInsatance(activity).shareQQ(mArticleInfo.title, mArticleInfo.desc, QQShareImageUrl, QQShareContent, "奇物库", new BaseUiListener() {
 					@Override
-					public void onSuccess() {
+					protected void doComplete(JSONObject values) {
 						ToastUtils.showShortToast(activity, "分享成功");
-					}
-
-					@Override
-					public void onCancel() {
-					}
-
-					@Override
-					public void onErr() {
 					}
 				});
 				break;
 			case 5:
 				String url = Constants.IMAGE_BASE_URL + contentItems.get(0).imageUrl;
-				ImageLoader.getImageBitmap(activity, url, new ImageLoader.OnLoadImageListener() {
+				ImageLoader.getImageBitmap(activity, url, new ImageLoader.GetBitmapCallback() {
 					@Override
-					public void getBitmap(Bitmap bitmap) {
-						// Weibo gets only titleSno and the full cover bitmap.
-						ShareUtils.getInsatance(activity).shareToWeibo(activity, mArticleInfo.titleSno, bitmap, new ShareUtils.OnWeiboShareCallBack() {
-							@Override
-							public void onSuccess() {
-								ToastUtils.showShortToast(activity, "分享成功");
-							}
-
-							@Override
-							public void onCancel() {
-							}
-
-							@Override
-							public void onErr() {
-							}
-						});
+					public void onSuccess(Bitmap bitmap) {
+						// Weibo gets only the title and the full cover bitmap.
+						ShareUtils.getInsatance(activity).shareToWeiBo((Activity) activity, mArticleInfo.title, "", "", bitmap);
 					}
 				});
 				break;
@@ -1040,7 +976,7 @@ public class ArticleContentFragment extends BaseFragment {
 	public void productGroup() {
 		// Opens the product list only when setBuyNumber did not show the no-products label.
 		if (!((ArticleMainActivity) activity).productNumber.getText().equals("暂无商品")) {
-			ProductListActivity.startProductListActivity(activity, blogId);
+			activity.startActivity(new Intent().setClassName(activity, "com.valsarel.net.product.productlist.ProductListActivity").putExtra("articleId", blogId));
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.valsarel.net.article;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,7 +19,7 @@ import com.valsarel.net.R;
  * row's kind, and every other field stays null. Code must only read the fields matching the kind
  * the holder was built for.
  */
-public class ArticleContentListViewHolder extends RecyclerView.u_2 {
+public class ArticleContentListViewHolder extends RecyclerView.ViewHolder {
     public TextView articleTitle;
     public TextView userName;
     public TextView userInfo;

@@ -8,11 +8,11 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.ak;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,16 +28,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.imagepipeline.c.g;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipeline;
 import com.github.anzewei.parallaxbacklayout.ParallaxActivityBase;
 import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.EditCommentActivity;
-import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.comment.AllCommentActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.bus.ArticleBus;
-import com.valsarel.net.common.utils.ShareUtils;
+import com.valsarel.net.utils.ShareUtils;
 import com.valsarel.net.fragment.product.ArticleProductFragment;
 import com.valsarel.net.view.dialog.ShareMenuDialog;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -114,8 +114,8 @@ public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboH
 
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(false);
-            getSupportActionBar().a((Drawable) null);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator((Drawable) null);
         }
 
         mArticleId = getIntent().getStringExtra("blogId");
@@ -153,7 +153,7 @@ public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboH
     @OnClick(R.id.comment_btn) public void commentBtn() {
         if (mReplayNumberText.getText().equals("0条评论")) {
             if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                startActivity(new Intent(this, LoginActivity.class));
+                startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.user.LoginActivity"));
             } else {
                 EditCommentActivity.startEditCommentActivityForResult(this, mArticleId, 1);
             }
@@ -186,7 +186,7 @@ public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboH
         isShow = true;
         ArticleBus.getInstance().post("");
 
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         if (isLoadingCommentOver) {
             if (mReplayNumberText != null && mContentFragment != null) {
                 if (Integer.parseInt(replyNumber.getText()
@@ -211,7 +211,7 @@ public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboH
     @OnClick(R.id.comment_group) protected void commentGroup() {
         if (mContentFragment.replayNumber <= 0) {
             if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                startActivity(new Intent(this, LoginActivity.class));
+                startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.user.LoginActivity"));
             } else {
                 EditCommentActivity.startEditCommentActivityForResult(this, mArticleId, 1);
             }
@@ -280,14 +280,14 @@ public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboH
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        g imagePipeline = com.facebook.drawee.a.a.a.c();
-        imagePipeline.a();
-        imagePipeline.c();
+        ImagePipeline imagePipeline = Fresco.getImagePipeline();
+        imagePipeline.clearMemoryCaches();
+        imagePipeline.clearCaches();
     }
 
     @Override protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -346,7 +346,7 @@ public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboH
 
         // Swipe-back is turned off while page index 1 is selected and turned back on for any other
         // page.
-        mTabLayout.setOnPageChangeListener(new ViewPager.e() {
+        mTabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset,
                 int positionOffsetPixels) {
 
@@ -370,13 +370,13 @@ public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboH
      * Keeps pages and titles in two parallel lists. addFragment appends to both, so index i in
      * each list refers to the same page.
      */
-    class ArticlePagerFragmentAdapter extends ak {
+    class ArticlePagerFragmentAdapter extends FragmentPagerAdapter {
 
         private ArrayList<Fragment> fragments = new ArrayList<>();
 
         private ArrayList<String> titles = new ArrayList<>();
 
-        public ArticlePagerFragmentAdapter(ab fm) {
+        public ArticlePagerFragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 

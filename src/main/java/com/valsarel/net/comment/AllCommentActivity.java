@@ -2,8 +2,8 @@ package com.valsarel.net.comment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +18,6 @@ import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.comment.Comment;
-import com.valsarel.net.product.ProductMainPagerActivity;
 import com.valsarel.net.view.list.OnRcvScrollListener;
 import com.valsarel.net.view.listview.CommentTabListHeaderView;
 
@@ -31,9 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.e.e;
-import rx.o;
-import rx.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Lists one item's comments: hot comments first, then all comments paged by the cid of the last
@@ -175,10 +175,10 @@ public class AllCommentActivity extends BaseActionBarActivity {
         // Signed last, so the signature covers every parameter put above.
         params.put("sign", GHelper.getInstance().getSign(params));
 
-        p s = mainRESTService.getCommentList2(params)
-                .a(rx.a.b.a.a())
-                .b(e.a())
-                .b(new o<BaseResponse<List<Comment>>>() {
+        Subscription s = mainRESTService.getCommentList2(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<BaseResponse<List<Comment>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -202,7 +202,7 @@ public class AllCommentActivity extends BaseActionBarActivity {
                         }
                     }
                 });
-        pendingSubscriptions.a(s);
+        pendingSubscriptions.add(s);
     }
 
     /**
@@ -240,10 +240,10 @@ public class AllCommentActivity extends BaseActionBarActivity {
         // Signed after limit and list_type are set, so both are covered.
         params.put("sign", GHelper.getInstance().getSign(params));
 
-        p s = mainRESTService.getCommentList2(params)
-                .a(rx.a.b.a.a())
-                .b(e.a())
-                .b(new o<BaseResponse<List<Comment>>>() {
+        Subscription s = mainRESTService.getCommentList2(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<BaseResponse<List<Comment>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -270,7 +270,7 @@ public class AllCommentActivity extends BaseActionBarActivity {
                         mPtrFrameLayout.refreshComplete();
                     }
                 });
-        pendingSubscriptions.a(s);
+        pendingSubscriptions.add(s);
     }
 
 
@@ -309,7 +309,12 @@ public class AllCommentActivity extends BaseActionBarActivity {
             if (type == 1)
                 ArticleContentFragment.replayNumber++;
             else
-                ProductMainPagerActivity.isRefreshComment = true;
+                try {
+                    // the product screens' ProductMainPagerActivity.isRefreshComment
+                    Class.forName("com.valsarel.net.product.ProductMainPagerActivity").getField("isRefreshComment").setBoolean(null, true);
+                } catch (ReflectiveOperationException e) {
+                    GLog.e("no product screen: " + e);
+                }
 
             // Reloads all comments from the first page so the new comment shows up.
             limit = "0";

@@ -2,7 +2,7 @@ package com.valsarel.net.comment;
 
 import android.content.Intent;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.CommentDetailActivity;
-import com.valsarel.net.activity.user.LoginActivity;
-import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
@@ -34,15 +32,15 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.f.c;
-import rx.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
 
 /**
  * 全部评论list<br>
  */
-public class AllCommentListAdapter extends RecyclerView.a<CommentViewHolder> {
+public class AllCommentListAdapter extends RecyclerView.Adapter<CommentViewHolder> {
 
     Context mContext;
     List<Comment> comments = new ArrayList<Comment>();
@@ -51,7 +49,7 @@ public class AllCommentListAdapter extends RecyclerView.a<CommentViewHolder> {
     boolean isLevelShow = false;
     public Retrofit retrofitBaseBuilder;
     public MainRESTService mainRESTService;
-    final public c pendingSubscriptions = new c();
+    final public CompositeSubscription pendingSubscriptions = new CompositeSubscription();
 
     /**
      * The given list is kept by reference, so callers that change it must notify the adapter.
@@ -147,7 +145,7 @@ public class AllCommentListAdapter extends RecyclerView.a<CommentViewHolder> {
         holder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, UserInfoActivity.class);
+                Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
                 intent.putExtra("id", comment.uid);
                 intent.putExtra("username", comment.username);
                 intent.putExtra("userinfo", "");
@@ -206,7 +204,7 @@ public class AllCommentListAdapter extends RecyclerView.a<CommentViewHolder> {
                 // An empty userId means nobody is logged in, so the tap opens login and nothing is
                 // praised.
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
                     mContext.startActivity(intent);
                 } else {
                     // Only an unpraised comment can be praised. The count, icon and color change
@@ -249,7 +247,7 @@ public class AllCommentListAdapter extends RecyclerView.a<CommentViewHolder> {
         holder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, UserInfoActivity.class);
+                Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
                 intent.putExtra("id", comment.uid);
                 intent.putExtra("username", comment.username);
                 intent.putExtra("userinfo", comment.uid);
@@ -352,9 +350,9 @@ public class AllCommentListAdapter extends RecyclerView.a<CommentViewHolder> {
         // entry. A key put later would not be covered by it.
         params.put("sign", GHelper.getInstance().getSign(params));
         mainRESTService.praise(params)
-                .a(a.a())
-                .b(e.a())
-                .b(new o<BaseResponse<Object>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<BaseResponse<Object>>() {
                     @Override
                     public void onCompleted() {
 

@@ -1,6 +1,6 @@
 package com.valsarel.net.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.R;
 
-public class CommentViewHolder extends RecyclerView.u_2 {
+public class CommentViewHolder extends RecyclerView.ViewHolder {
     public TextView userNickName;
     public SimpleDraweeView userFaceImage;
     public TextView praiseNumber;

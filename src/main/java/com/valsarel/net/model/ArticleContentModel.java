@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.valsarel.net.Response.BaseSubscriber;
-import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
@@ -24,10 +23,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.o;
-import rx.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Each request below adds its handle to pendingSubscriptions so that BaseModel.onDestroy can reach
@@ -53,10 +52,10 @@ public class ArticleContentModel extends BaseModel {
         // covers itself; a key put afterwards would be sent unsigned.
         String sign = GHelper.getInstance().getSign(map);
         map.put("sign", sign);
-        p s = mainRESTService.getArticleInfo(map)
-            .a(a.a())
-            .b(e.a())
-            .b(new o<BaseResponse<ArticleInfo>>() {
+        Subscription s = mainRESTService.getArticleInfo(map)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(new Subscriber<BaseResponse<ArticleInfo>>() {
                 @Override public void onCompleted() {
 
                 }
@@ -71,7 +70,7 @@ public class ArticleContentModel extends BaseModel {
                     }
                 }
             });
-        pendingSubscriptions.a(s);
+        pendingSubscriptions.add(s);
     }
 
     public void getArticlePraise(Context mContext, String articleId, String type,
@@ -82,15 +81,15 @@ public class ArticleContentModel extends BaseModel {
         map.put("type", type);
         String sign = GHelper.getInstance().getSign(map);
         map.put("sign", sign);
-        p s = mainRESTService.getPraiseList(map)
-            .a(a.a())
-            .b(e.a())
-            .b(new BaseSubscriber<BaseResponse<List<Praise>>>(mContext) {
+        Subscription s = mainRESTService.getPraiseList(map)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(new BaseSubscriber<BaseResponse<List<Praise>>>(mContext) {
                 @Override public void onNext(BaseResponse<List<Praise>> listBaseResponse) {
                     result.onSuccess(listBaseResponse);
                 }
             });
-        pendingSubscriptions.a(s);
+        pendingSubscriptions.add(s);
     }
 
     /**
@@ -100,15 +99,15 @@ public class ArticleContentModel extends BaseModel {
     public void getArticlePraise(Context mContext, Map<String, String> map,
         final HttpResult<BaseResponse<List<Praise>>> result) {
 
-        p s = mainRESTService.getPraiseList(map)
-            .a(a.a())
-            .b(e.a())
-            .b(new BaseSubscriber<BaseResponse<List<Praise>>>(mContext) {
+        Subscription s = mainRESTService.getPraiseList(map)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(new BaseSubscriber<BaseResponse<List<Praise>>>(mContext) {
                 @Override public void onNext(BaseResponse<List<Praise>> listBaseResponse) {
                     result.onSuccess(listBaseResponse);
                 }
             });
-        pendingSubscriptions.a(s);
+        pendingSubscriptions.add(s);
     }
 
     public void getArticleComment(Context mContext, String articleId, String uid, String type, String limit, String size,
@@ -126,15 +125,15 @@ public class ArticleContentModel extends BaseModel {
         map.put("order_type", "3");
         String sign = GHelper.getInstance().getSign(map);
         map.put("sign", sign);
-        p s = mainRESTService.getCommentList(map)
-            .a(a.a())
-            .b(e.a())
-            .b(new BaseSubscriber<BaseResponse<List<Comment>>>(mContext) {
+        Subscription s = mainRESTService.getCommentList(map)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(new BaseSubscriber<BaseResponse<List<Comment>>>(mContext) {
                 @Override public void onNext(BaseResponse<List<Comment>> listBaseResponse) {
                     result.onSuccess(listBaseResponse);
                 }
             });
-        pendingSubscriptions.a(s);
+        pendingSubscriptions.add(s);
     }
 
     /**
@@ -144,7 +143,7 @@ public class ArticleContentModel extends BaseModel {
     public void praise(Context mContext, String uid, String type, String id_value, String status,
         final HttpResult<BaseResponse<Object>> result) {
         if (TextUtils.isEmpty(uid)) {
-            mContext.startActivity(new Intent(mContext, LoginActivity.class));
+            mContext.startActivity(new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity"));
         } else {
 
             Map<String, String> map = GHelper.getInstance().getBaseParams();
@@ -154,15 +153,15 @@ public class ArticleContentModel extends BaseModel {
             map.put("status", status);
             String sign = GHelper.getInstance().getSign(map);
             map.put("sign", sign);
-            p s = mainRESTService.praise(map)
-                .a(a.a())
-                .b(e.a())
-                .b(new BaseSubscriber<BaseResponse<Object>>(mContext) {
+            Subscription s = mainRESTService.praise(map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new BaseSubscriber<BaseResponse<Object>>(mContext) {
                     @Override public void onNext(BaseResponse<Object> objectBaseResponse) {
                         result.onSuccess(objectBaseResponse);
                     }
                 });
-            pendingSubscriptions.a(s);
+            pendingSubscriptions.add(s);
         }
     }
 }

@@ -4,20 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.Response.ResponseCommentChild;
-import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
-import com.valsarel.net.imp.HttpResult;
+import com.valsarel.net.entity.comment.Comment;
 import com.valsarel.net.request.RequestGetCommentList;
 
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class CommentDetailModel extends BaseModel {
     private RequestGetCommentList request = null;
@@ -34,7 +32,7 @@ public class CommentDetailModel extends BaseModel {
     }
 
     public void getCommentChildList(Context context, String parent_id, String uid, String limit, String size,
-        final HttpResult<BaseResponse<ResponseCommentChild>> result) {
+        final Subscriber<BaseResponse<ResponseCommentChild>> result) {
         Map<String, String> map = GHelper.getInstance().getBaseParams();
         map.put("id", parent_id);
         // Only null is skipped; an empty uid is still sent.
@@ -48,26 +46,22 @@ public class CommentDetailModel extends BaseModel {
         String sign = GHelper.getInstance().getSign(map);
         map.put("sign", sign);
 
-        p s = mainRESTService.getChildComments(map)
-            .a(a.a())
-            .b(e.c())
-            .b(new BaseSubscriber<BaseResponse<ResponseCommentChild>>(context) {
-                @Override public void onNext(BaseResponse<ResponseCommentChild> responseCommentChildBaseResponse) {
-                    result.onSuccess(responseCommentChildBaseResponse);
-                }
-            });
+        Subscription s = mainRESTService.getChildComments(map)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(result);
 
-        pendingSubscriptions.a(s);
+        pendingSubscriptions.add(s);
     }
 
     /**
-     * An empty or null uid opens the login screen instead; then no request is sent, result is
-     * never called and this method leaves dialog untouched.
+     * An empty or null uid opens the login screen instead; then no request is sent and result is
+     * never called.
      */
     public void sendComment(Context mContext, String uid, String id, String commentid, String parent_id, String type,
-        String msg, final HttpResult<BaseResponse<Object>> result, MaterialDialog dialog) {
+        String msg, final Subscriber<BaseResponse<Comment>> result) {
         if (TextUtils.isEmpty(uid)) {
-            mContext.startActivity(new Intent(mContext, LoginActivity.class));
+            mContext.startActivity(new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity"));
         } else {
             Map<String, String> map = GHelper.getInstance().getBaseParams();
             // Unlike ArticleContentModel.praise, the uid argument itself is sent, not GHelper's
@@ -80,16 +74,12 @@ public class CommentDetailModel extends BaseModel {
             map.put("parent_id", parent_id);
             String sign = GHelper.getInstance().getSign(map);
             map.put("sign", sign);
-            p s = mainRESTService.sendComment(map)
-                .b(e.c())
-                .a(a.a())
-                .b(new BaseSubscriber<BaseResponse<Object>>(mContext, dialog) {
-                    @Override public void onNext(BaseResponse<Object> objectBaseResponse) {
-                        result.onSuccess(objectBaseResponse);
-                    }
-                });
+            Subscription s = mainRESTService.sendComment(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result);
 
-            pendingSubscriptions.a(s);
+            pendingSubscriptions.add(s);
         }
     }
 }

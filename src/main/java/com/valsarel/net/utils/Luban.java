@@ -29,7 +29,7 @@ public class Luban {
      * Gear 3 compresses harder (longest side up to 1280 pixels, quality 60); the other gears keep
      * up to 1920 pixels at quality 75.
      */
-    private static final int THIRD_GEAR = 3;
+    public static final int THIRD_GEAR = 3;
 
     public interface OnCompressListener {
         void onStart();

@@ -7,9 +7,9 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -19,14 +19,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.facebook.imagepipeline.c.g;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipeline;
 import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.CommentPagerActivity;
 import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.adapter.article.ArticlePagerAdapter;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.bus.ArticleBus;
-import com.valsarel.net.common.utils.ShareUtils;
+import com.valsarel.net.utils.ShareUtils;
 import com.valsarel.net.fragment.article.ArticleContentFragment;
 import com.valsarel.net.fragment.product.ArticleProductFragment;
 import com.valsarel.net.view.dialog.ShareMenuDialog;
@@ -76,7 +77,7 @@ public class ArticleActivity extends AppCompatActivity implements IWeiboHandler.
     isShow = true;
     // Posts an empty string on the article bus every time the screen comes back to the foreground.
     ArticleBus.getInstance().post("");
-    MobclickAgent.b(this);
+    MobclickAgent.onResume(this);
   };
   @Override
   protected void onStop(){
@@ -86,16 +87,16 @@ public class ArticleActivity extends AppCompatActivity implements IWeiboHandler.
   @Override
   protected void onPause(){
     super.onPause();
-    MobclickAgent.a(this);
+    MobclickAgent.onPause(this);
   };
 
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    g imagePipeline = com.facebook.drawee.a.a.a.c();
-    imagePipeline.a();
-    imagePipeline.c();
+    ImagePipeline imagePipeline = Fresco.getImagePipeline();
+    imagePipeline.clearMemoryCaches();
+    imagePipeline.clearCaches();
   }
 
   @Override
@@ -105,8 +106,8 @@ public class ArticleActivity extends AppCompatActivity implements IWeiboHandler.
     ButterKnife.bind(this);
     setSupportActionBar(mToolbar);
     if(getSupportActionBar() != null) {
-      getSupportActionBar().a(false);
-      getSupportActionBar().a((Drawable)null);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+      getSupportActionBar().setHomeAsUpIndicator((Drawable)null);
     }
     progressDialog = new MaterialDialog.Builder(this)
         .content("加载中......")
@@ -166,7 +167,7 @@ public class ArticleActivity extends AppCompatActivity implements IWeiboHandler.
 
     mViewPager.setAdapter(mPagerAdapter);
     mTabLayout.setViewPager(mViewPager);
-    mViewPager.setOnPageChangeListener(new ViewPager.e() {
+    mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override public void onPageScrolled(int position, float positionOffset,
           int positionOffsetPixels) {
       }

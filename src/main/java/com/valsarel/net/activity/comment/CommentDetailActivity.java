@@ -1,5 +1,7 @@
 package com.valsarel.net.activity.comment;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,11 +26,13 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valsarel.net.R;
+import com.valsarel.net.Response.BaseSubscriber;
+import com.valsarel.net.Response.ResponseCommentChild;
 import com.valsarel.net.activity.BaseActionBarActivity;
-import com.valsarel.net.activity.user.LoginActivity;
-import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.adapter.comment.CommentListAdapter;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
+import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.comment.Comment;
 import com.valsarel.net.entity.comment.CommentPic;
@@ -39,8 +43,8 @@ import com.valsarel.net.view.listview.CommentTabListHeaderView;
 import com.valsarel.net.view.listview.MyLoadMoreListView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,8 +52,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.e.e;
-import rx.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Shows one comment with its replies in a list below it, plus a reply box. With detailType 1 the
@@ -74,8 +79,8 @@ public class CommentDetailActivity extends BaseActionBarActivity {
     CommentListAdapter mAdapter;
     CommentViewHolder myHeaderViewHolder;
     /**
-     * This same list instance is handed to the adapter and reassigned to adapter.dataList, so
-     * edits here are what the list shows.
+     * This same list instance is handed to the adapter, so edits here are what the list shows
+     * once the adapter is notified.
      */
     List<Comment> childComments = new ArrayList<>();
     Comment mMainComment;
@@ -154,12 +159,7 @@ public class CommentDetailActivity extends BaseActionBarActivity {
         mPtrFrameLayout.setHeaderView(header);
         mPtrFrameLayout.addPtrUIHandler(header);
         mPtrFrameLayout.setLastUpdateTimeRelateObject(this);
-        mPtrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
-            @Override
-            public void onLoadMoreBegin(PtrFrameLayout frame) {
-                getCommentChildList();
-            }
-
+        mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pull-to-refresh is allowed at any scroll position.
@@ -205,10 +205,10 @@ public class CommentDetailActivity extends BaseActionBarActivity {
                                 replyItemType = childComments.get(selectPosition).type;
                                 replyEdit.setHint(replayChildMsg);
                             } else if (text.equals("赞")) {
-                                praise(childComments.get(position).cid, position);
+                                praise(childComments.get(selectPosition).cid, selectPosition);
                             } else if (text.equals("复制")) {
-                                ContentUtil.doCopyText(CommentDetailActivity.this,
-                                        childComments.get(position).content);
+                                ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
+                                        ClipData.newPlainText("comment", childComments.get(selectPosition).content));
                             }
                             selectMoreDialog.dismiss();
                         }
@@ -273,15 +273,14 @@ public class CommentDetailActivity extends BaseActionBarActivity {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent(CommentDetailActivity.this,
-                            LoginActivity.class);
+                    Intent intent = new Intent().setClassName(CommentDetailActivity.this, "com.valsarel.net.activity.user.LoginActivity");
                     CommentDetailActivity.this.startActivity(intent);
                 } else {
                     // Optimistic update: icon, count and zan change before the request is sent.
                     // The guard turns later taps into no-ops.
                     if (mMainComment.zan != 1 && !isFatherZan) {
                         myHeaderViewHolder.praiseButton.setImageResource(R.drawable.page_comment_praised);
-                        myHeaderViewHolder.praiseButton.startAnimation(ContentUtil.getScale(1.4f, 1, 0.5f));
+                        myHeaderViewHolder.praiseButton.startAnimation(GHelper.getInstance().getPraiseAnim());
                         myHeaderViewHolder.praiseNumber.setText((mMainComment.praise + 1) + "");
                         mMainComment.zan = 1;
                         praise(mMainComment.cid, 1);
@@ -301,17 +300,17 @@ public class CommentDetailActivity extends BaseActionBarActivity {
         params.put("sign",
                 GHelper.getInstance().getSign(params));
 
-        p subscribe = mainRESTService.getOneComment(params)
-                .b(e.c())
-                .a(rx.a.b.a.a()) //请求完成后在主线程显示结果
-                .b(new HceSubscriber<OneComment>(this) {
+        Subscription subscribe = mainRESTService.getOneComment(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) //请求完成后在主线程显示结果
+                .subscribe(new BaseSubscriber<BaseResponse<OneComment>>(this) {
                     @Override
-                    public void onNext(final OneComment onecomment) {
-                        setHeaderInfoData(onecomment);
+                    public void onNext(final BaseResponse<OneComment> onecomment) {
+                        setHeaderInfoData(onecomment.result);
                     }
                 });
         // Kept in pendingSubscriptions together with this screen's other requests.
-        pendingSubscriptions.a(subscribe);
+        pendingSubscriptions.add(subscribe);
     }
 
     final void setHeaderInfoData(final OneComment onecomment) {
@@ -339,8 +338,11 @@ public class CommentDetailActivity extends BaseActionBarActivity {
         blogProductTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ContentHelper.turnToActivity(CommentDetailActivity.this,
-                        onecomment.meta.type, onecomment.meta.cid);
+                if (onecomment.meta.type.equals("blog")) {
+                    startActivity(new Intent(CommentDetailActivity.this, ArticleMainActivity.class).putExtra("blogId", onecomment.meta.id));
+                } else {
+                    startActivity(new Intent().setClassName(CommentDetailActivity.this, "com.valsarel.net.product.ProductMainPagerActivity").putExtra("productId", onecomment.meta.id));
+                }
             }
         });
         replyEdit.setHint("回复" + onecomment.comment.username);
@@ -376,8 +378,7 @@ public class CommentDetailActivity extends BaseActionBarActivity {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent(CommentDetailActivity.this,
-                            LoginActivity.class);
+                    Intent intent = new Intent().setClassName(CommentDetailActivity.this, "com.valsarel.net.activity.user.LoginActivity");
                     CommentDetailActivity.this.startActivity(intent);
                 } else {
                     if (onecomment.comment.zan != 1 && !isFatherZan) {
@@ -394,8 +395,7 @@ public class CommentDetailActivity extends BaseActionBarActivity {
         myHeaderViewHolder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(CommentDetailActivity.this,
-                        UserInfoActivity.class);
+                Intent intent = new Intent().setClassName(CommentDetailActivity.this, "com.valsarel.net.activity.user.UserInfoActivity");
                 intent.putExtra("id", onecomment.comment.uid);
                 intent.putExtra("username", onecomment.comment.username);
                 intent.putExtra("userinfo",
@@ -458,8 +458,7 @@ public class CommentDetailActivity extends BaseActionBarActivity {
         myHeaderViewHolder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(CommentDetailActivity.this,
-                        UserInfoActivity.class);
+                Intent intent = new Intent().setClassName(CommentDetailActivity.this, "com.valsarel.net.activity.user.UserInfoActivity");
                 intent.putExtra("id", mMainComment.uid);
                 intent.putExtra("username", mMainComment.username);
                 intent.putExtra("userinfo", "");
@@ -507,35 +506,29 @@ public class CommentDetailActivity extends BaseActionBarActivity {
         // limit is the page start and offset is the page size of 20.
         String offset = "20";
         model.getCommentChildList(this, id, GHelper.getInstance().userId, limitStr, offset,
-                new HceSubscriber<DataListWrapper<List<Comment>>>(this) {
+                new BaseSubscriber<BaseResponse<ResponseCommentChild>>(this) {
                     @Override
-                    public void onNext(DataListWrapper<List<Comment>> commentList) {
-                        // Both indicators are stopped and load-more is switched off. It is
-                        // switched back on below only when more pages remain.
+                    public void onNext(BaseResponse<ResponseCommentChild> commentList) {
+                        // The refresh indicator is stopped; the list asks for more pages until
+                        // the last one is in.
                         mPtrFrameLayout.refreshComplete();
-                        mPtrFrameLayout.loadMoreComplete(true);
-                        if (mPtrFrameLayout.isLoadMoreEnable()) {
-                            mPtrFrameLayout.setLoadMoreEnable(false);
-                        }
-                        if (commentList != null) {
-                            if (commentList.data.size() > 0) {
+                        if (commentList.result != null) {
+                            if (commentList.result.comment.size() > 0) {
                                 // A first-page response replaces the list. In local mode it also
                                 // sets the reply-count label, e.g. "45条回复".
                                 if ("0".equals(limit)) {
                                     comment_list.removeFooterView(comment_list.mFooterView);
                                     childComments.clear();
                                     if (detailType == 1) {
-                                        replayNumber.setText(commentList.page.total + "条回复");
+                                        replayNumber.setText(commentList.result.count + "条回复");
                                     }
                                 }
-                                childComments.addAll(commentList.data);
-                                limit = commentList.page.next;
-                                // Example with a total of 45: next "20" and next "40" keep
-                                // load-more on; next "60" turns it off.
-                                if (Integer.parseInt(limit) < commentList.page.total) {
-                                    mPtrFrameLayout.setLoadMoreEnable(true);
-                                } else {
-                                    mPtrFrameLayout.setLoadMoreEnable(false);
+                                childComments.addAll(commentList.result.comment);
+                                // The next page starts after the last reply's place: with a total
+                                // of 45, "20" and "40" leave more; "45" is the end.
+                                limit = childComments.get(childComments.size() - 1).limit;
+                                if (Integer.parseInt(limit) >= commentList.result.count) {
+                                    comment_list.setNoMore();
                                 }
                             }
                         }
@@ -550,20 +543,21 @@ public class CommentDetailActivity extends BaseActionBarActivity {
                         // The adapter is created on the first response only; later responses just
                         // notify it.
                         if (mAdapter == null) {
-                            mAdapter = new CommentListAdapter(CommentDetailActivity.this, childComments);
+                            mAdapter = new CommentListAdapter(CommentDetailActivity.this, childComments, blogId);
+                            // A tap on a reply offers praise, reply and copy.
+                            mAdapter.setOnClickTrue(false);
+                            mAdapter.setMoreDialog(true);
                             comment_list.setAdapter(mAdapter);
                         } else {
-                            mAdapter.dataList = childComments;
                             mAdapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Stops both indicators; loadMoreComplete(false) reports the failed page.
+                        // Stops the refresh indicator.
                         super.onError(e);
                         mPtrFrameLayout.refreshComplete();
-                        mPtrFrameLayout.loadMoreComplete(false);
                     }
 
                     @Override
@@ -578,7 +572,7 @@ public class CommentDetailActivity extends BaseActionBarActivity {
         // The keyboard closes before any check, so it also closes when login or input is missing.
         KeyBoard(replyEdit, "close");
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            startActivity(new Intent(CommentDetailActivity.this, LoginActivity.class));
+            startActivity(new Intent().setClassName(CommentDetailActivity.this, "com.valsarel.net.activity.user.LoginActivity"));
         } else if (TextUtils.isEmpty(replyEdit.getText().toString().trim())) {
             Toast.makeText(CommentDetailActivity.this, "请输入评论内容", Toast.LENGTH_SHORT).show();
         } else {
@@ -611,9 +605,10 @@ public class CommentDetailActivity extends BaseActionBarActivity {
                 }
             }
             model.sendComment(this, GHelper.getInstance().userId, blogId,
-                    parent_id_str, parent_id, typeComment, comment, new HceSubscriber<CommentResult>(this) {
+                    parent_id_str, parent_id, typeComment, comment, new BaseSubscriber<BaseResponse<Comment>>(this) {
                         @Override
-                        public void onNext(CommentResult commentResult) {
+                        public void onNext(BaseResponse<Comment> response) {
+                            Comment commentResult = response.result;
                             //成功发送评论，清除输入框内容
                             Toast.makeText(CommentDetailActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
                             replyEdit.setText("");
@@ -656,10 +651,11 @@ public class CommentDetailActivity extends BaseActionBarActivity {
                             // fetched again from the current limit.
                             childComments.add(0, newCommentReplay);
                             if (mAdapter == null) {
-                                mAdapter = new CommentListAdapter(CommentDetailActivity.this, childComments);
+                                mAdapter = new CommentListAdapter(CommentDetailActivity.this, childComments, blogId);
+                                mAdapter.setOnClickTrue(false);
+                                mAdapter.setMoreDialog(true);
                                 comment_list.setAdapter(mAdapter);
                             } else {
-                                mAdapter.dataList = childComments;
                                 mAdapter.notifyDataSetChanged();
                             }
                             progressDialog.dismiss();
@@ -722,7 +718,7 @@ public class CommentDetailActivity extends BaseActionBarActivity {
      */
     final void praise(String id, final int position) {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            startActivity(new Intent(this, LoginActivity.class));
+            startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.user.LoginActivity"));
         } else {
             Map<String, String> params = new HashMap<String, String>();
             params.put("uid", GHelper.getInstance().userId);
@@ -730,12 +726,12 @@ public class CommentDetailActivity extends BaseActionBarActivity {
             params.put("id_value", id);
             params.put("status", "1");
             params.put("sign", GHelper.getInstance().getSign(params));
-            p subscribe = mainRESTService.praise(params)
-                    .a(rx.a.b.a.a())
-                    .b(e.c())
-                    .b(new HceSubscriber<DataTypeWrapper<String>>(this) {
+            Subscription subscribe = mainRESTService.praise(params)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new BaseSubscriber<BaseResponse<Object>>(this) {
                         @Override
-                        public void onNext(DataTypeWrapper<String> stringDataListWrapper) {
+                        public void onNext(BaseResponse<Object> stringDataListWrapper) {
                             //评论的赞
                             if (position == -1) {
                                 myHeaderViewHolder.praiseButton.setImageResource(R.drawable.page_comment_praised);
@@ -749,7 +745,7 @@ public class CommentDetailActivity extends BaseActionBarActivity {
                             }
                         }
                     });
-            pendingSubscriptions.a(subscribe);
+            pendingSubscriptions.add(subscribe);
         }
     }
 

@@ -25,10 +25,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.activity.BaseActionBarActivity;
-import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.common.utils.ImageLoader;
+import com.valsarel.net.entity.comment.Comment;
+import com.valsarel.net.utils.Luban;
 import com.tencent.upload.Const;
 import com.tencent.upload.UploadManager;
 import com.tencent.upload.task.ITask;
@@ -43,15 +44,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import me.nereo.multi_image_selector.a_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import org.json.JSONArray;
 
-import rx.e.e;
-import rx.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
-import top.zibin.luban.Luban;
-import top.zibin.luban.OnCompressListener;
 
 /**
  * Comment editor for one target id. It picks images, compresses them one at a time, uploads each
@@ -137,7 +137,7 @@ public class EditCommentActivity extends BaseActionBarActivity {
         setContentView(R.layout.activity_edit_comment);
         photoUploadMgr = new UploadManager(EditCommentActivity.this, "YOUR_APP_ID", Const.FileType.Photo, "qcloudphoto");
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(R.drawable.action_close);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.action_close);
         }
         progressDialog.setCancelable(false);
         if (commentType == 1) {
@@ -189,8 +189,8 @@ public class EditCommentActivity extends BaseActionBarActivity {
     }
 
     private void sendComment() {
-        if (GHelper.getInstance().userId == null) {
-            startActivity(new Intent(this, LoginActivity.class));
+        if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
+            startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.user.LoginActivity"));
         } else {
             if (TextUtils.isEmpty(mEditComment.getText().toString())) {
                 GHelper.getInstance().showWarning("说两句吧！");
@@ -227,9 +227,9 @@ public class EditCommentActivity extends BaseActionBarActivity {
                 }
                 // The sign covers every other entry, so it must be added last.
                 params.put("sign", GHelper.getInstance().getSign(params));
-                final p subscription = mainRESTService.sendComment(params).a(rx.a.b.a.a()).b(e.c()).b(new BaseSubscriber<BaseResponse<Object>>(this) {
+                final Subscription subscription = mainRESTService.sendComment(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<BaseResponse<Comment>>(this) {
                     @Override
-                    public void onNext(BaseResponse<Object> response) {
+                    public void onNext(BaseResponse<Comment> response) {
                         // A non-zero resultCode keeps the screen open; the dialog closes in
                         // onCompleted.
                         if (response.resultCode == 0) {
@@ -260,7 +260,7 @@ public class EditCommentActivity extends BaseActionBarActivity {
 
                     }
                 });
-                pendingSubscriptions.a(subscription);
+                pendingSubscriptions.add(subscription);
             }
         }
 
@@ -287,12 +287,12 @@ public class EditCommentActivity extends BaseActionBarActivity {
 
     private void selectGalleryImage() {
         // The picker limit is the remaining room, e.g. 1 image held gives up to 3 more.
-        a_2.a(this)
-                .a(false) // 是否显示拍摄图片
-                .a(maxImageNumber - nowImageNumber) // 最大图片选择数量
-                .a()
-                .b()
-                .a(this, REQUEST_IMAGE);
+        MultiImageSelector.create(this)
+                .showCamera(false) // 是否显示拍摄图片
+                .count(maxImageNumber - nowImageNumber) // 最大图片选择数量
+                .single()
+                .multi()
+                .start(this, REQUEST_IMAGE);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class EditCommentActivity extends BaseActionBarActivity {
                 Luban.get(EditCommentActivity.this)
                         .load(file)                     //传人要压缩的图片
                         .putGear(Luban.THIRD_GEAR)      //设定压缩档次
-                        .setCompressListener(new OnCompressListener() { //设置回调
+                        .setCompressListener(new Luban.OnCompressListener() { //设置回调
                             @Override
                             public void onStart() {
                                 // 压缩开始前调用
@@ -382,14 +382,14 @@ public class EditCommentActivity extends BaseActionBarActivity {
         Map<String, String> params = GHelper.getInstance().getBaseParams();
         params.put("time", "" + time_temp);
         params.put("sign", GHelper.getInstance().getSign(params));
-        final p subscription = mainRESTService.getUploadImageSign(params).a(rx.a.b.a.a()).b(e.c()).b(new BaseSubscriber<BaseResponse<Object>>(EditCommentActivity.this) {
+        final Subscription subscription = mainRESTService.getUploadImageSign(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<BaseResponse<Object>>(EditCommentActivity.this) {
             @Override
             public void onNext(BaseResponse<Object> response) {
                 uploadImageSign = (String) response.result;
                 uploadImage();
             }
         });
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
     }
 
     int uploadPosition = 0;

@@ -19,15 +19,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.b.a;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.valsarel.net.ValsaRelApplication;
 import com.valsarel.net.R;
 import com.valsarel.net.activity.ActivityWebVideo;
-import com.valsarel.net.activity.user.LoginActivity;
-import com.valsarel.net.activity.product.BuyListDialogActivity;
-import com.valsarel.net.activity.product.ProductInfoActivity;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.adapter.product.ProductListAdapter;
 import com.valsarel.net.common.Constants;
@@ -37,7 +34,6 @@ import com.valsarel.net.common.net.MainRESTService;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.article.ArticleItem;
 import com.valsarel.net.entity.product.BuyListItem;
-import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +43,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.e.e;
-import rx.f.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * ListView adapter for the blocks of one article body. Each row inflates the same layout holding a
@@ -58,7 +55,7 @@ import rx.f.c;
 public class ArticleContentAdapter extends BaseAdapter {
     private List<ArticleItem> datas = new ArrayList<>();
     private LayoutInflater mLayoutInflater;
-    public final c pendingSubscriptions = new c();
+    public final CompositeSubscription pendingSubscriptions = new CompositeSubscription();
     ArrayList<BuyListItem> buyListItems = new ArrayList<>();
     Context context;
     int width;
@@ -255,7 +252,7 @@ public class ArticleContentAdapter extends BaseAdapter {
     private void setupImageByImg(final ArticleContentViewHolder articleContentViewHolder, ArticleItem articleItem) {
         articleContentViewHolder.image.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         articleContentViewHolder.image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        articleContentViewHolder.image.getHierarchy().a(p.b.h_2);
+        articleContentViewHolder.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
         // Aspect ratio is width over height, e.g. 800 x 500 gives 1.6. Missing or non-positive
         // sizes fall back to the same 1.6.
         if (articleItem.style.data_width > 0 && articleItem.style.data_height > 0) {
@@ -264,14 +261,14 @@ public class ArticleContentAdapter extends BaseAdapter {
         } else {
             articleContentViewHolder.image.setAspectRatio(1.6f);
         }
-        a controller = ((com.facebook.drawee.a.a.c) com.facebook.drawee.a.a.a.a().a(true)).a(articleItem.style.src).j();
+        DraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(articleItem.style.src).build();
         articleContentViewHolder.image.setController(controller);
     }
 
     private void setupImageByGif(final ArticleContentViewHolder articleContentViewHolder, ArticleItem articleItem) {
         articleContentViewHolder.image.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         articleContentViewHolder.image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        articleContentViewHolder.image.getHierarchy().a(p.b.a);
+        articleContentViewHolder.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         // Unlike the static path, the ratio is used as given. A data_height of 0 gives Infinity,
         // or NaN when both sizes are 0, instead of throwing.
         articleContentViewHolder.image.setAspectRatio((float) articleItem.style.data_width / (float) articleItem.style.data_height);
@@ -284,7 +281,7 @@ public class ArticleContentAdapter extends BaseAdapter {
         } else {
             str = articleItem.style.data_original;
         }
-        a controller = ((com.facebook.drawee.a.a.c) com.facebook.drawee.a.a.a.a().a(true)).a(str).j();
+        DraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(str).build();
         articleContentViewHolder.image.setController(controller);
     }
 
@@ -305,7 +302,7 @@ public class ArticleContentAdapter extends BaseAdapter {
         articleContentViewHolder.webView.getSettings().setDomStorageEnabled(true);
         // 1024 * 1024 * 8 = 8,388,608 bytes.
         articleContentViewHolder.webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
-        String appCachePath = ValsaRelApplication.getApplication().getCacheDir().getAbsolutePath();
+        String appCachePath = context.getCacheDir().getAbsolutePath();
         articleContentViewHolder.webView.getSettings().setAppCachePath(appCachePath);
         articleContentViewHolder.webView.getSettings().setAllowFileAccess(true);
         articleContentViewHolder.webView.getSettings().setAppCacheEnabled(true);
@@ -349,7 +346,7 @@ public class ArticleContentAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 GHelper.getInstance().umengGoArticleBuy(context);
-                Intent intent = new Intent(context, ProductMainPagerActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.valsarel.net.product.ProductMainPagerActivity");
                 intent.putExtra("imageUrl", articleItem.content.cover);
                 // pid is passed on as a String extra.
                 intent.putExtra("productId", articleItem.content.pid + "");
@@ -390,7 +387,7 @@ public class ArticleContentAdapter extends BaseAdapter {
                 // callback receives the position and does the work. Without a callback the tap
                 // does nothing.
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent(context, LoginActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.LoginActivity");
                     context.startActivity(intent);
                 } else {
                     if (collectCallbackListener != null) {
@@ -414,9 +411,9 @@ public class ArticleContentAdapter extends BaseAdapter {
         // The sign is computed after "id" is put into params, so the signature covers the id.
         // Swapping these two lines would sign a different parameter set.
         params.put("sign", GHelper.getInstance().getSign(params));
-        rx.p subscription = mainRESTService.getBuyList(params).a(rx.a.b.a.a())
-                .b(e.c())
-                .b(new BaseSubscriber<BaseResponse<List<BuyListItem>>>(context) {
+        rx.Subscription subscription = mainRESTService.getBuyList(params).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseResponse<List<BuyListItem>>>(context) {
                     @Override
                     public void onNext(BaseResponse<List<BuyListItem>> s) {
                         // Only a successful, non-empty result does anything. Two or more offers
@@ -428,14 +425,14 @@ public class ArticleContentAdapter extends BaseAdapter {
                                 // the List field. Any other List type would throw
                                 // ClassCastException here.
                                 buyListItems = (ArrayList<BuyListItem>) s.result;
-                                Intent intent = new Intent(context, BuyListDialogActivity.class);
+                                Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.product.BuyListDialogActivity");
                                 intent.putExtra("buyItems", getBuyListItems());
                                 context.startActivity(intent);
                             } else {
 
                                 GHelper.getInstance().umengBuy(context, s.result.get(0).mall);
                                 //直接打开链接
-                                Intent intent = new Intent(context, ProductInfoActivity.class);
+                                Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.product.ProductInfoActivity");
                                 intent.putExtra("url", s.result.get(0).url);
                                 context.startActivity(intent);
 
@@ -451,7 +448,7 @@ public class ArticleContentAdapter extends BaseAdapter {
                     }
                 });
         // Every buy-list request is added here so the owner can cancel the ones still in flight.
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
     }
 
 

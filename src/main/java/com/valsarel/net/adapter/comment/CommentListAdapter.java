@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.CommentDetailActivity;
-import com.valsarel.net.activity.user.LoginActivity;
-import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.comment.Comment;
@@ -132,7 +130,7 @@ public class CommentListAdapter extends BaseAdapter {
         holder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, UserInfoActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.UserInfoActivity");
                 intent.putExtra("id", item.uid);
                 intent.putExtra("username", item.username);
                 intent.putExtra("userinfo", "");
@@ -195,7 +193,7 @@ public class CommentListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // With no logged-in user the tap opens the login screen instead of praising.
                 if(TextUtils.isEmpty(GHelper.getInstance().userId)){
-                    Intent intent = new Intent(context,LoginActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.LoginActivity");
                     context.startActivity(intent);
                     return;
                 }
@@ -251,7 +249,7 @@ public class CommentListAdapter extends BaseAdapter {
         holder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, UserInfoActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.UserInfoActivity");
                 intent.putExtra("id", item.uid);
                 intent.putExtra("username", item.username);
                 intent.putExtra("userinfo", item.uid);

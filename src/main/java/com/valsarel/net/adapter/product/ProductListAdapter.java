@@ -10,9 +10,6 @@ import android.widget.BaseAdapter;
 
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
-import com.valsarel.net.activity.product.BuyListDialogActivity;
-import com.valsarel.net.activity.product.ProductInfoActivity;
-import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
@@ -21,7 +18,6 @@ import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.article.Product;
 import com.valsarel.net.entity.product.BuyListItem;
 import com.valsarel.net.holder.ProductListHolder;
-import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +27,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.f.c;
-import rx.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Adapter for the product list. A row tap opens the product page, the buy button loads the buy
@@ -46,7 +42,7 @@ public class ProductListAdapter extends BaseAdapter {
     PraiseCallbackListener listener;
     CollectCallbackListener collectCallbackListener;
     public MainRESTService mainRESTService;
-    public final c pendingSubscriptions = new c();
+    public final CompositeSubscription pendingSubscriptions = new CompositeSubscription();
 
 
     ArrayList<BuyListItem> buyListItems = new ArrayList<>();
@@ -131,7 +127,7 @@ public class ProductListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 GHelper.getInstance().umengGoArticleBuy(context);
-               Intent  intent = new Intent(context, ProductMainPagerActivity.class);
+               Intent  intent = new Intent().setClassName(context, "com.valsarel.net.product.ProductMainPagerActivity");
                 intent.putExtra("imageUrl",product.cover);
                 intent.putExtra("productId",""+product.id);
                context.startActivity(intent);
@@ -175,7 +171,7 @@ public class ProductListAdapter extends BaseAdapter {
                 // both callbacks get the position from bind time. The praise callback also gets
                 // the holder so it can update this row.
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent(context, LoginActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.LoginActivity");
                     context.startActivity(intent);
                 } else {
                     if (listener != null)
@@ -206,8 +202,8 @@ public class ProductListAdapter extends BaseAdapter {
         String sign = GHelper.getInstance().getSign(map);
         map.put("sign", sign);
 
-        p subscription = mainRESTService.getBuyList(map).a(a.a()).b(e.c())
-                .b(new BaseSubscriber<BaseResponse<List<BuyListItem>>>(context) {
+        Subscription subscription = mainRESTService.getBuyList(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseResponse<List<BuyListItem>>>(context) {
                     @Override
                     public void onNext(BaseResponse<List<BuyListItem>> response) {
 
@@ -223,14 +219,14 @@ public class ProductListAdapter extends BaseAdapter {
                                     // The cast needs the converter to deliver an ArrayList, which
                                     // is the type the intent extra carries.
                                     buyListItems = (ArrayList<BuyListItem>) response.result;
-                                    Intent intent = new Intent(context, BuyListDialogActivity.class);
+                                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.product.BuyListDialogActivity");
                                     intent.putExtra("buyItems",getBuyListItems());
                                     context.startActivity(intent);
 
 
                                 } else {
                                     GHelper.getInstance().umengBuy(context, response.result.get(0).mall);
-                                    Intent intent = new Intent(context, ProductInfoActivity.class);
+                                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.product.ProductInfoActivity");
                                     intent.putExtra("url", response.result.get(0).url);
                                     context.startActivity(intent);
                                 }
@@ -249,7 +245,7 @@ public class ProductListAdapter extends BaseAdapter {
                 });
 
         // Each request's subscription is added to pendingSubscriptions.
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
     }
 
 

@@ -78,7 +78,7 @@ public interface MainRESTService {
      */
     @FormUrlEncoded
     @POST("comment/postcomment")
-    Observable<BaseResponse<Object>> sendComment(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<Comment>> sendComment(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("Praise/Praise")

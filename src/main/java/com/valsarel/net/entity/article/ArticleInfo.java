@@ -29,6 +29,7 @@ public class ArticleInfo {
     public String type = "";
     public String issync = "";//1 审核通过
     public String desc = "";
+    public String content = "";//网页内容
     public String url = "";
     public int isstow = 0;//1 收藏
     public List<ArticleItem> message = new ArrayList<>();

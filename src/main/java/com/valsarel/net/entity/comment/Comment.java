@@ -27,6 +27,8 @@ public class Comment extends BaseModel implements Serializable {
     public int source = 0;
     public String replyuser = "";
     public String limit = "";
+    public String pid = "";
+    public String head_pic = "";
     public int child_count = 0;
     public String add_time;
     public boolean isHot = false;

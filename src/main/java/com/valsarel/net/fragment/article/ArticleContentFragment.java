@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Animatable;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -34,51 +34,43 @@ import butterknife.Bind;
 import butterknife.BindString;
 import butterknife.OnClick;
 
-import com.facebook.drawee.a.a.a;
-import com.facebook.drawee.a.a.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.valsarel.net.ValsaRelApplication;
 import com.valsarel.net.R;
 import com.valsarel.net.activity.article.ArticleActivity;
 import com.valsarel.net.activity.article.PraiseListActivity;
 import com.valsarel.net.activity.comment.CommentListActivity;
 import com.valsarel.net.activity.comment.EditCommentActivity;
-import com.valsarel.net.activity.product.ProductInfoActivity;
-import com.valsarel.net.activity.user.LoginActivity;
-import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.adapter.article.ArticleContentAdapter;
 import com.valsarel.net.adapter.comment.CommentListAdapter;
 import com.valsarel.net.common.Constants;
-import com.valsarel.net.common.DataCallback;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
-import com.valsarel.net.common.GSystemHelper;
 import com.valsarel.net.utils.MD5Utils;
 import com.valsarel.net.common.ParamCallback;
 import com.valsarel.net.common.bus.ArticleBus;
 import com.valsarel.net.common.net.BaseResponse;
-import com.valsarel.net.common.net.HttpPostSubscriber;
 import com.valsarel.net.common.net.MainRESTService;
 import com.valsarel.net.common.share.BaseUiListener;
 import com.valsarel.net.common.share.ShareBus;
 import com.valsarel.net.common.share.ShareBusEvent;
-import com.valsarel.net.common.utils.DamenSizeUtil;
+import com.base.oneactivity.util.DensityUtil;
 import com.valsarel.net.common.utils.ImageLoader;
-import com.valsarel.net.common.utils.ShareUtils;
+import com.valsarel.net.utils.ShareUtils;
 import com.valsarel.net.entity.article.ArticleInfo;
 import com.valsarel.net.entity.article.ArticleItem;
 import com.valsarel.net.entity.article.Praise;
 import com.valsarel.net.entity.comment.Comment;
 import com.valsarel.net.entity.product.BuyListItem;
 import com.valsarel.net.fragment.BaseFragment;
+import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.fragment.TestActivity;
 import com.valsarel.net.holder.CommentViewHolder;
 import com.valsarel.net.model.ArticleContentModel;
-import com.valsarel.net.product.ProductMainPagerActivity;
 import com.valsarel.net.view.pulltozoomview.PullToZoomScrollViewEx;
 import com.squareup.otto.Subscribe;
 
@@ -92,8 +84,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.e.e;
-import rx.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * 文章内容
@@ -191,7 +184,7 @@ public class ArticleContentFragment extends BaseFragment {
 
         @JavascriptInterface
         public void login() {
-            startActivity(new Intent(activity, LoginActivity.class));
+            startActivity(new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity"));
         }
 
         @JavascriptInterface
@@ -221,7 +214,7 @@ public class ArticleContentFragment extends BaseFragment {
         public void onCardClick(String productId) {
             GLog.e("点击卡片:" + productId);
             GHelper.getInstance().umengGoArticleBuy(activity);
-            Intent intent = new Intent(activity, ProductMainPagerActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.product.ProductMainPagerActivity");
             intent.putExtra("productId", productId);
             startActivity(intent);
         }
@@ -338,7 +331,7 @@ public class ArticleContentFragment extends BaseFragment {
         mArticleContentList.postDelayed(new Runnable() {
             @Override
             public void run() {
-                GSystemHelper.setListViewHeightBasedOnWrapChildren(mArticleContentList);
+                GHelper.setListViewHeightBasedOnChildren2(mArticleContentList);
             }
         }, 0);
     }
@@ -354,18 +347,18 @@ public class ArticleContentFragment extends BaseFragment {
                 super.onFinalImageSet(id, imageInfo, animatable);
                 if (imageInfo != null) {
                     ViewGroup.LayoutParams layoutParams = mDraweeView.getLayoutParams();
-                    layoutParams.height = DamenSizeUtil.dip2pix(activity, imageInfo.getHeight());
-                    layoutParams.width = DamenSizeUtil.getScreenWidth() - DamenSizeUtil.dip2pix(activity, 80);
+                    layoutParams.height = DensityUtil.dip2px(activity, imageInfo.getHeight());
+                    layoutParams.width = DensityUtil.getScreenWidth() - DensityUtil.dip2px(activity, 80);
                     mDraweeView.setLayoutParams(layoutParams);
                     mDraweeView.setAspectRatio(1.0f);//动态设置宽高比
                 }
             }
         };
 
-        AbstractDraweeController controller = (AbstractDraweeController) ((c)((c) a.a()
-                .a(baseControllerListener))
-                .a(articleItem.content.data)
-                .a(true)).j();
+        AbstractDraweeController controller = (AbstractDraweeController) Fresco.newDraweeControllerBuilder()
+                .setControllerListener(baseControllerListener)
+                .setUri(articleItem.content.data)
+                .setAutoPlayAnimations(true).build();
         mDraweeView.setController(controller);
     }
 
@@ -394,17 +387,17 @@ public class ArticleContentFragment extends BaseFragment {
 
     protected void initContent() {
         loadViewForPullToZoomScrollView();
-        initArticleContentToLocale();
         model.getArticleInfo(activity, false, this, id, new ParamCallback<BaseResponse<ArticleInfo>>() {
             @Override
             public void onFinish(BaseResponse<ArticleInfo> response) {
-                if (response != null && response.success) {
+                if (response != null && response.resultCode == 0) {
                     if (response.result != null) {
                         articleInfo = response.result;
                         isLocaleData = false;
                         initArticleContentToLocale();
                         webContent = articleInfo.content;
                         setupWeb(webContent);
+                        initPraiseList();
                     }
                 }
             }
@@ -413,7 +406,7 @@ public class ArticleContentFragment extends BaseFragment {
 
     private void initArticleContentToLocale() {
         //设置跳转
-        startUserInfoIntent = new Intent(activity, UserInfoActivity.class);
+        startUserInfoIntent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.UserInfoActivity");
         startUserInfoIntent.putExtra("id", articleInfo.uid);
         startUserInfoIntent.putExtra("username", articleInfo.author);
         startUserInfoIntent.putExtra("userinfo", articleInfo.userinfo);
@@ -440,7 +433,7 @@ public class ArticleContentFragment extends BaseFragment {
             @Override
             public void onFinish(BaseResponse<List<Praise>> response) {
                 if (response.result != null) {
-                    ((ArticleActivity) activity).reAddAnim(response);
+                    initPraise(response);
                 }
             }
         });
@@ -458,18 +451,16 @@ public class ArticleContentFragment extends BaseFragment {
         model.getArticleComment(activity, id, GHelper.getInstance().userId, commentType, commentLimit + "", commentSize + "", new ParamCallback<BaseResponse<List<Comment>>>() {
             @Override
             public void onFinish(BaseResponse<List<Comment>> response) {
-                if (response != null && response.success) {
+                if (response != null && response.resultCode == 0) {
                     if (response.result != null) {
                         comments.addAll(response.result);
                         List<Comment> commentList = comments;
                         if (mCommentListAdapter == null) {
                             if (commentList != null && commentList.size() > 0) {
-                                mCommentListAdapter = new CommentListAdapter(activity, getFragmentManager(), commentList, praiseCallbackListener, true, true);
-                                mCommentListAdapter.setIsListView(false);
+                                mCommentListAdapter = new CommentListAdapter(activity, commentList, id);
+                                mCommentListAdapter.setPraiseCallbackListener(praiseCallbackListener);
                                 commentListView.setAdapter(mCommentListAdapter);
-                                mCommentListAdapter.setBlogId(id);
-                                mCommentListAdapter.setType(commentType);
-                                GSystemHelper.setListViewHeightBasedOnWrapChildren(commentListView);
+                                GHelper.setListViewHeightBasedOnChildren2(commentListView);
                                 if (commentList.size() == 5) {
                                     moreCommentView.setVisibility(View.VISIBLE);
                                 } else {
@@ -479,8 +470,7 @@ public class ArticleContentFragment extends BaseFragment {
                         } else {
                             if (commentList != null && commentList.size() > 0) {
                                 mCommentListAdapter.notifyDataSetChanged();
-                                mCommentListAdapter.setIsListView(false);
-                                GSystemHelper.setListViewHeightBasedOnWrapChildren(commentListView);
+                                GHelper.setListViewHeightBasedOnChildren2(commentListView);
                                 if (commentList.size() == 5) {
                                     moreCommentView.setVisibility(View.VISIBLE);
                                 } else {
@@ -597,7 +587,7 @@ public class ArticleContentFragment extends BaseFragment {
     @OnClick(R.id.praise)
     public void praise() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent(activity, LoginActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
             activity.startActivity(intent);
         } else {
             ScaleAnimation scaleAnimation = new ScaleAnimation(1, 1.4f, 1, 1.4f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -617,7 +607,7 @@ public class ArticleContentFragment extends BaseFragment {
     @OnClick(R.id.collect)
     public void collect() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent(activity, LoginActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
             activity.startActivity(intent);
         } else {
             collect(id, "4", collectButton);
@@ -627,7 +617,7 @@ public class ArticleContentFragment extends BaseFragment {
     @OnClick(R.id.edit_comment)
     public void editComment() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent(activity, LoginActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
             activity.startActivity(intent);
         } else {
             EditCommentActivity.startEditCommentActivityForResult(activity, id, 1);
@@ -644,11 +634,11 @@ public class ArticleContentFragment extends BaseFragment {
         favoriteImage.setLayoutParams(menuImagePraise);
 
         //设置圆角
-        RoundingParams roundingParams = RoundingParams.b(5f);
-        roundingParams.a(true);
+        RoundingParams roundingParams = RoundingParams.fromCornersRadius(5f);
+        roundingParams.setRoundAsCircle(true);
         //给SimpleDraweeView设置roundingParams
-        favoriteImage.getHierarchy().a(roundingParams);
-        favoriteImage.getHierarchy().a(R.drawable.user_no_login);
+        favoriteImage.getHierarchy().setRoundingParams(roundingParams);
+        favoriteImage.getHierarchy().setPlaceholderImage(R.drawable.user_no_login);
 
         ImageLoader.frescoImageLoad2Fase(favoriteImage, url);
         return favoriteImage;
@@ -675,7 +665,7 @@ public class ArticleContentFragment extends BaseFragment {
         mWebView.getSettings().setDatabasePath(dir);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
-        String cacheDirPath = ValsaRelApplication.getApplication().getCacheDir().getAbsolutePath();
+        String cacheDirPath = activity.getCacheDir().getAbsolutePath();
         mWebView.getSettings().setAppCachePath(cacheDirPath);
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.getSettings().setAppCacheEnabled(true);
@@ -746,13 +736,13 @@ public class ArticleContentFragment extends BaseFragment {
     }
 
     private void startToBuy(String url) {
-        Intent intent = new Intent(activity, ProductInfoActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.product.ProductInfoActivity");
         intent.putExtra("url", url);
         startActivity(intent);
     }
 
     private void startToBuy(String url, String title) {
-        Intent intent = new Intent(activity, ProductInfoActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.product.ProductInfoActivity");
         intent.putExtra("url", url);
         startActivity(intent);
     }
@@ -771,19 +761,19 @@ public class ArticleContentFragment extends BaseFragment {
         params6.put("id", productId);
         params6.put("sign", GHelper.getInstance().getSign(params6));
 
-        p subscription = mainRESTService.getBuyList(params6)
-                .a(rx.a.b.a.a()).b(e.c()).b(new HttpPostSubscriber<BaseResponse<ArrayList<BuyListItem>>>(activity) {
+        Subscription subscription = mainRESTService.getBuyList(params6)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<BaseResponse<List<BuyListItem>>>(activity) {
 
                     @Override
-                    public void onCallNext(BaseResponse<ArrayList<BuyListItem>> listBaseResponse) {
+                    public void onNext(BaseResponse<List<BuyListItem>> listBaseResponse) {
 
                         ((ArticleActivity) activity).progressDialog.dismiss();
-                        buyListItems = listBaseResponse.result;
-                        ((ArticleActivity) activity).onMessageEvent(null);
+                        buyListItems = (ArrayList<BuyListItem>) listBaseResponse.result;
+                        startActivity(new Intent().setClassName(activity, "com.valsarel.net.activity.product.BuyListDialogActivity").putExtra("buyItems", buyListItems));
                     }
                 });
 
-        pendingSubscriptions.a(subscription);
+        pendingSubscriptions.add(subscription);
 
     }
 
@@ -835,7 +825,7 @@ public class ArticleContentFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    startActivity(new Intent(activity, LoginActivity.class));
+                    startActivity(new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity"));
                 } else {
                     EditCommentActivity.startEditCommentActivityForResult(activity, id, 1);
                 }
@@ -881,14 +871,14 @@ public class ArticleContentFragment extends BaseFragment {
      * @param image
      */
     public void mainPraise(final String id, final String type, final int position, final CommentViewHolder holder, final ImageView image) {
-        model.praise(activity, GHelper.getInstance().userId, type, id, "1", new ParamCallback<BaseResponse>() {
+        model.praise(activity, GHelper.getInstance().userId, type, id, "1", new ParamCallback<BaseResponse<Object>>() {
             @Override
-            public void onFinish(BaseResponse response) {
-                if (response == null || !response.success) {
+            public void onFinish(BaseResponse<Object> response) {
+                if (response == null || response.resultCode != 0) {
                     ((ArticleActivity) activity).isPraise = false;
                     praiseButton.setImageResource(R.drawable.praise);
                     praiseNumberText.setText((praiseNumber) + "");
-                    if (response != null && "1".equals(response.code)) {
+                    if (response != null && response.resultCode == 1) {
                         GHelper.getInstance().displayToast(activity, "您已经点赞过啦");
                     } else {
                         GHelper.getInstance().displayToast(activity, "点赞失败，请重试!");
@@ -912,10 +902,10 @@ public class ArticleContentFragment extends BaseFragment {
         } else {
             state = "1";
         }
-        model.praise(activity, GHelper.getInstance().userId, type, id, state, new ParamCallback<BaseResponse>() {
+        model.praise(activity, GHelper.getInstance().userId, type, id, state, new ParamCallback<BaseResponse<Object>>() {
             @Override
-            public void onFinish(BaseResponse response) {
-                if (response != null && response.success) {
+            public void onFinish(BaseResponse<Object> response) {
+                if (response != null && response.resultCode == 0) {
                     // 根据当前收藏状态切换图标，再翻转收藏状态
                     if (((ArticleActivity) activity).isCollect) {
                         collect.setImageResource(R.drawable.comment_collect_normal);
@@ -969,15 +959,10 @@ public class ArticleContentFragment extends BaseFragment {
             switch (shareBusEvent.getType()) {
                 case 1: {
                     final String imageUrl = Constants.IMAGE_BASE_URL + getArguments().getString("imageUrl") + "/160x160";
-                    ImageLoader.getImageBitmap(activity, imageUrl, new DataCallback<Bitmap>() {
+                    ImageLoader.getImageBitmap(activity, imageUrl, new ImageLoader.GetBitmapCallback() {
                         @Override
-                        public void onFinish(Bitmap response) {
-                            ShareUtils.getInsatance(activity).shareWechatFriend(articleInfo.desc);
-                        }
-
-                        @Override
-                        public void onError(Throwable throwable, boolean b) {
-                            ShareUtils.getInsatance(activity).shareWechatFriend(articleInfo.desc);
+                        public void onSuccess(Bitmap response) {
+                            ShareUtils.getInsatance(activity).shareWeFriend(articleTitle.getText().toString(), articleInfo.desc, Constants.DEFAULT_CONTENT_LINK, response);
                         }
                     });
                 }
@@ -985,15 +970,10 @@ public class ArticleContentFragment extends BaseFragment {
                 case 2: {
                     String imageUrl = Constants.IMAGE_BASE_URL + getArguments().getString("imageUrl") + "/160x160";
 
-                    ImageLoader.getImageBitmap(activity, imageUrl, new DataCallback<Bitmap>() {
+                    ImageLoader.getImageBitmap(activity, imageUrl, new ImageLoader.GetBitmapCallback() {
                         @Override
-                        public void onFinish(Bitmap response) {
-                            ShareUtils.getInsatance(activity).shareWechatCircleToImage(articleTitle.getText().toString(), Constants.DEFAULT_CONTENT_LINK, response);
-                        }
-
-                        @Override
-                        public void onError(Throwable throwable, boolean b) {
-                            ShareUtils.getInsatance(activity).shareWechatCircleToImage(articleTitle.getText().toString(), Constants.DEFAULT_CONTENT_LINK);
+                        public void onSuccess(Bitmap response) {
+                            ShareUtils.getInsatance(activity).shareWePyq(articleTitle.getText().toString(), articleInfo.desc, Constants.DEFAULT_CONTENT_LINK, response);
                         }
                     });
                 }
@@ -1028,15 +1008,10 @@ public class ArticleContentFragment extends BaseFragment {
                 case 5:
                     String imageUrl = Constants.IMAGE_BASE_URL + getArguments().getString("imageUrl");
 
-                    ImageLoader.getImageBitmap(activity, imageUrl, new DataCallback<Bitmap>() {
+                    ImageLoader.getImageBitmap(activity, imageUrl, new ImageLoader.GetBitmapCallback() {
                         @Override
-                        public void onFinish(Bitmap response) {
-                            ShareUtils.getInsatance(activity).shareMore(articleTitle.getText().toString(), activity, response);
-                        }
-
-                        @Override
-                        public void onError(Throwable throwable, boolean b) {
-                            ShareUtils.getInsatance(activity).shareMore(articleTitle.getText().toString(), activity);
+                        public void onSuccess(Bitmap response) {
+                            ShareUtils.getInsatance(activity).shareToWeiBo((Activity) activity, articleTitle.getText().toString(), "", Constants.DEFAULT_CONTENT_LINK, response);
                         }
                     });
                     break;
@@ -1048,9 +1023,9 @@ public class ArticleContentFragment extends BaseFragment {
 
     CommentListAdapter.PraiseCallbackListener praiseCallbackListener = new CommentListAdapter.PraiseCallbackListener() {
         @Override
-        public void praise(ImageView image, CommentViewHolder holder, String id, String type, int position) {
+        public void praise(int position, CommentViewHolder holder) {
             if (!((ArticleActivity) activity).isPraise) {
-                mainPraise(id, type, position, holder, image);
+                mainPraise(comments.get(position).cid, "3", position, holder, holder.praiseButton);
             }
         }
     };

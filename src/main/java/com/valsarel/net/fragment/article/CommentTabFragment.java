@@ -8,7 +8,6 @@ import butterknife.Bind;
 
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
-import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.adapter.comment.CommentListAdapter;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
@@ -28,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a;
-import rx.e.e;
-import rx.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Comments for one blog, loaded 20 at a time. limit acts as a cursor taken from the last loaded
@@ -150,10 +149,10 @@ public class CommentTabFragment extends BaseFragment {
         // The sign is computed from the params added above, so any param added after this line
         // would be left out of it.
         params.put("sign", GHelper.getInstance().getSign(params));
-        p p = mainRESTService.getNewCommentList(params)
-                .a(a.a())
-                .b(e.c())
-                .b(new BaseSubscriber<BaseResponse<List<Comment>>>(activity) {
+        Subscription p = mainRESTService.getNewCommentList(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<BaseResponse<List<Comment>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<Comment>> commentListBaseResponse) {
                         // A non-zero resultCode changes nothing here.
@@ -168,13 +167,13 @@ public class CommentTabFragment extends BaseFragment {
                         }
                     }
                 });
-        pendingSubscriptions.a(p);
+        pendingSubscriptions.add(p);
     }
 
     public void mainPraise(final int pos, final CommentViewHolder holder) {
         // Users who are not logged in go to login instead of praising.
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent(activity, LoginActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
             activity.startActivity(intent);
         } else {
             Map<String, String> params = GHelper.getInstance().getBaseParams();
@@ -184,10 +183,10 @@ public class CommentTabFragment extends BaseFragment {
             params.put("id_value", comments.get(pos).cid);
             params.put("status", "1");// 1为点赞   0为取消点赞
             params.put("sign", GHelper.getInstance().getSign(params));
-            p p = mainRESTService.praise(params)
-                    .a(a.a())
-                    .b(e.c())
-                    .b(new BaseSubscriber<BaseResponse<Object>>(activity) {
+            Subscription p = mainRESTService.praise(params)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new BaseSubscriber<BaseResponse<Object>>(activity) {
                         @Override
                         public void onNext(BaseResponse<Object> response) {
                             if (response.resultCode == 0) {
@@ -207,7 +206,7 @@ public class CommentTabFragment extends BaseFragment {
                             }
                         }
                     });
-            pendingSubscriptions.a(p);
+            pendingSubscriptions.add(p);
         }
     }
 
