@@ -101,6 +101,8 @@ public class BackendServer {
         http.createContext("/", this::serve);
         AppApi.register(this);
         OldApi.register(this);
+        OldArticleApi.register(this);
+        UploadApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */
@@ -132,7 +134,10 @@ public class BackendServer {
         push.stop();
     }
 
-    /** Adds a route; path as the app asks for it under the root, e.g. "api2/article/getstartpic". */
+    /**
+     * Adds a route; path as the app asks for it under the root, e.g. "api2/article/getstartpic".
+     * A path ending in "/" is a prefix: it answers every path under it that has no route of its own.
+     */
     public void route(String path, Handler h) {
         routes.put(path, h);
     }
@@ -178,6 +183,12 @@ public class BackendServer {
         System.out.println("backend: " + method + " /" + path + " " + params);
         Object out;
         Handler h = routes.get(path);
+        for (Map.Entry<String, Handler> e : routes.entrySet()) {
+            // a route ending in "/" answers every path under it (uploads: upload/<fileId>)
+            if (h == null && e.getKey().endsWith("/") && path.startsWith(e.getKey())) {
+                h = e.getValue();
+            }
+        }
         try {
             if (h != null) {
                 out = h.handle(new Request(method, path, params, body, type));

@@ -78,7 +78,7 @@ class OldApi {
     }
 
     /** An article row as the old lists read it; a discount row carries its product's prices. */
-    private static JsonObject article(BackendServer s, JsonObject a) {
+    static JsonObject article(BackendServer s, JsonObject a) {
         JsonObject o = a.deepCopy();
         o.addProperty("blogid", Store.str(a, "id"));
         o.addProperty("displayorder", a.has("displayorder") ? a.get("displayorder").getAsInt() : 0);

@@ -29,6 +29,10 @@ public class Store {
     private final Map<String, byte[]> files = new HashMap<>();
 
     public Store(JsonObject seed) {
+        fill(seed);
+    }
+
+    private void fill(JsonObject seed) {
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             for (JsonElement row : e.getValue().getAsJsonArray()) {
                 insert(e.getKey(), row.getAsJsonObject());
@@ -38,13 +42,25 @@ public class Store {
 
     /** The store seeded from /backend/seed.json (class path, else stubs/server/backend/seed.json). */
     public static Store load() throws IOException {
+        return new Store(seed());
+    }
+
+    private static JsonObject seed() throws IOException {
         InputStream in = Store.class.getResourceAsStream("/backend/seed.json");
         if (in == null) {
             in = Files.newInputStream(Paths.get("stubs/server/backend/seed.json"));
         }
         try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Store(JsonParser.parseReader(r).getAsJsonObject());
+            return JsonParser.parseReader(r).getAsJsonObject();
         }
+    }
+
+    /** Forgets all that was stored and starts again from the seed (each test starts from it). */
+    public synchronized void reset() throws IOException {
+        tables.clear();
+        lastIds.clear();
+        files.clear();
+        fill(seed());
     }
 
     /** The table's rows (the stored objects), oldest first. */

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,17 +32,46 @@ import backend.BackendServer;
 public final class Harness {
 
     private static BackendServer server;
+    /** Activities started through start(), ended before the next test so none stays subscribed. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+    private static android.app.Application application;
 
     private Harness() {
     }
 
+    /**
+     * The stand-in, started once; a new test (a new application) gets it back in its seed state and
+     * ends the activities an earlier test left.
+     */
     public static synchronized BackendServer server() {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("valsarel.server", server.url());
             System.setProperty("valsarel.socket", server.socketUrl());
+        } else if (application != RuntimeEnvironment.getApplication()) {
+            try {
+                server.store.reset();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            endStarted();
         }
         return server;
+    }
+
+    private static void endStarted() {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.get().finish();
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // Already ended by the test itself.
+            }
+        }
+        started.clear();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
@@ -79,6 +109,7 @@ public final class Harness {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            started.add(controller);
             return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -668,7 +668,7 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
         // Clear first, because every branch builds the text with append.
         replay.setText("");
         if (!TextUtils.isEmpty(commentReplay.replyuser)) {
-            if (!commentReplay.replyuser.equals(commentReplay.replyuser)) {
+            if (!commentReplay.replyuser.equals(commentReplay.username)) {
                 // 用户名 回复 被回复用户名 ：回复信息
                 SpannableString spanNumber = null;
                 spanNumber = new SpannableString(commentReplay.username + "回复" + commentReplay.replyuser + " : ");

@@ -21,13 +21,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.activity.BaseActionBarActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
-import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.comment.Comment;
 import com.valsarel.net.utils.Luban;
 import com.tencent.upload.Const;
@@ -468,8 +466,8 @@ public class EditCommentActivity extends BaseActionBarActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View m = LayoutInflater.from(EditCommentActivity.this).inflate(R.layout.comment_image_grid_item, parent, false);
-            SimpleDraweeView pic = (SimpleDraweeView) m.findViewById(R.id.comment_pic);
-            ImageLoader.frescoLoadImageToUri(pic, viewUris.get(position));
+            ImageView pic = (ImageView) m.findViewById(R.id.comment_pic);
+            pic.setImageURI(viewUris.get(position));
             ImageView close = (ImageView) m.findViewById(R.id.close);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -2,12 +2,14 @@ package com.valsarel.net.common.share;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
+import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
 
 import org.json.JSONObject;
 
 /**
- * A QQ/Qzone share answer: a JSON answer goes to doComplete; errors and cancels are logged.
+ * A QQ/Qzone share answer: a JSON answer goes to doComplete; an error says the share failed, a
+ * cancel is logged.
  */
 public abstract class BaseUiListener implements IUiListener {
 
@@ -23,6 +25,7 @@ public abstract class BaseUiListener implements IUiListener {
     @Override
     public void onError(UiError error) {
         GLog.e("QQ share error: " + (error == null ? "" : error.errorMessage));
+        GHelper.getInstance().showErrorMsg("分享失败");
     }
 
     @Override

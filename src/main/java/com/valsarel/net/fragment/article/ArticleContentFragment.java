@@ -322,6 +322,8 @@ public class ArticleContentFragment extends BaseFragment {
      * @param articleInfos
      */
     final void initArticleContent(List<ArticleItem> articleInfos) {
+        contentAdapter = new ArticleContentAdapter(articleInfos, activity, mArticleContentList);
+        mArticleContentList.setAdapter(contentAdapter);
         initArticleContentList();
     }
 
@@ -397,6 +399,7 @@ public class ArticleContentFragment extends BaseFragment {
                         initArticleContentToLocale();
                         webContent = articleInfo.content;
                         setupWeb(webContent);
+                        initArticleContent(articleInfo.message);
                         initPraiseList();
                     }
                 }

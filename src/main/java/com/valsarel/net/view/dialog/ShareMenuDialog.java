@@ -55,8 +55,9 @@ public class ShareMenuDialog extends Activity{
         if(!isWeixinAvilible(this)){
             GHelper.getInstance().showWarning("您还未安装微信，请先安装微信。");
         }else {
-            // Code 1 is posted for wechat_pengyouquan and 2 for wechat_friend.
-            ShareBus.getInstance().post(new ShareBusEvent(1));
+            // Code 2 is posted for wechat_pengyouquan (moments) and 1 for wechat_friend, the codes the
+            // sharing screens read.
+            ShareBus.getInstance().post(new ShareBusEvent(2));
             finish();
         }
 
@@ -67,7 +68,7 @@ public class ShareMenuDialog extends Activity{
         if(!isWeixinAvilible(this)){
             GHelper.getInstance().showWarning("您还未安装微信，请先安装微信。");
         }else {
-            ShareBus.getInstance().post(new ShareBusEvent(2));
+            ShareBus.getInstance().post(new ShareBusEvent(1));
             finish();
         }
     }
