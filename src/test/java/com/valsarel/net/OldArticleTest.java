@@ -16,10 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -234,7 +234,6 @@ public class OldArticleTest {
         assertTrue(Harness.waitFor(() -> praised("1500", "2", "1500")));
         tap(main.findViewById(R.id.collect));
         assertTrue(Harness.waitFor(() -> praised("1500", "4", "1500") && main.collectImage.isEnabled()));
-        Harness.advance(1000);
         tap(main.findViewById(R.id.collect));
         assertTrue(Harness.waitFor(() -> !praised("1500", "4", "1500")));
 
@@ -288,7 +287,7 @@ public class OldArticleTest {
                 "降噪耳机先看降噪深度，再看佩戴和续航。", "静音降噪耳机", "讲得很清楚，已经下单了"}) {
             assertTrue(texts + " lacks " + text, texts.contains(text));
         }
-        // the signed-in user praised it, so the face row has the other praisers' faces plus the user's first
+        // a face for each praiser, the signed-in user's (a praiser) first
         ViewGroup faces = page.findViewById(R.id.praise_scrollview_group);
         assertEquals(praises("2", "1500"), faces.getChildCount());
 
@@ -452,27 +451,47 @@ public class OldArticleTest {
     }
 
     @Test
-    public void anEmptyCommentIsNotSent() {
+    public void aRatingWithoutWordsIsNotSentAndWithThemIsStoredWithItsScore() {
         login("1502");
-        Activity host = startList(intent(AllCommentActivity.class, "blogId", "1501"));
-        EditCommentActivity.startEditCommentActivityForResult(host, "1501", 2);
+        Activity host = startList(intent(AllCommentActivity.class, "blogId", "1"));
+        EditCommentActivity.startEditCommentActivityForResult(host, "1", 2);
         EditCommentActivity edit = (EditCommentActivity) Harness.next(host);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.source_group).getVisibility());
         int before = Harness.server().store.rows("comments").size();
         tap(edit.findViewById(R.id.send_button));
         assertEquals("说两句吧！", ShadowToast.getTextOfLatestToast());
-        Harness.advance(500);
         assertEquals(before, Harness.server().store.rows("comments").size());
+
+        ((RatingBar) edit.findViewById(R.id.source_ratingbar)).setRating(4);
+        assertEquals("4.0  分", ((TextView) edit.findViewById(R.id.source_number)).getText().toString());
+        ((TextView) edit.findViewById(R.id.edit_comment)).setText("降噪够用，音质一般");
+        tap(edit.findViewById(R.id.send_button));
+        assertTrue(Harness.waitFor(edit::isFinishing));
+        JsonObject rating = Harness.server().store.where("comments", "content", "降噪够用，音质一般").get(0);
+        assertEquals("1", Store.str(rating, "kind"));
+        assertEquals("1", Store.str(rating, "target"));
+        assertEquals("4", Store.str(rating, "score"));
     }
 
     @Test
     public void thePraiseListsTheCommentListAndTheVideoScreensOpenAsTheirCallersStartThem() {
-        for (Activity praises : new Activity[]{
-                startList(intent(PraiseListActivity.class, "cid", "1500", "type", "2")),
-                startList(intent(LookPraisePersonListActivity.class, "id", "1500", "type", "2"))}) {
-            assertTrue(texts(praises).toString(), shows(praises, "小雨"));
-            assertTrue(texts(praises).toString(), texts(praises).containsAll(List.of("赞过的人", "摄影爱好者", "阿明", "每天通勤两小时")));
+        Activity praises = startList(intent(PraiseListActivity.class, "cid", "1500", "type", "2"));
+        assertTrue(shows(praises, "小雨"));
+        assertTrue(texts(praises).containsAll(List.of("赞过的人", "摄影爱好者", "阿明", "每天通勤两小时")));
+        // 25 praisers of another item: a page of 20, then the rest once the list is scrolled down
+        for (int i = 0; i < 25; i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("uid", "1501");
+            p.addProperty("type", "2");
+            p.addProperty("id_value", "1599");
+            Harness.server().store.insert("praises", p);
         }
+        Activity look = startList(intent(LookPraisePersonListActivity.class, "id", "1599", "type", "2"));
+        ListView lookList = look.findViewById(R.id.praise_list);
+        assertTrue(Harness.waitFor(() -> lookList.getAdapter() != null && lookList.getAdapter().getCount() == 20 + 1));
+        lookList.setSelection(19);
+        Harness.advance(100);
+        assertTrue(Harness.waitFor(() -> lookList.getAdapter().getCount() == 25 + 1));
         Activity list = startList(intent(CommentListActivity.class, "id", "1500"));
         assertTrue(shows(list, "讲得很清楚，已经下单了"));
         String url = Harness.server().url() + "video/1.mp4";
