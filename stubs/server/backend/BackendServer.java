@@ -118,6 +118,7 @@ public class BackendServer {
         OldUserApi.register(this);
         OrderApi.register(this);
         OldProductApi.register(this);
+        OldArticleApi.register(this);
     }
 
     /** Starts the server on the port (0 = a free port) and the message pushes on a free port. */

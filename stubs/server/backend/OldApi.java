@@ -78,7 +78,7 @@ class OldApi {
     }
 
     /** An article row as the old lists read it, with its praises and comments; a discount row carries its product's prices. */
-    private static JsonObject article(BackendServer s, JsonObject a) {
+    static JsonObject article(BackendServer s, JsonObject a) {
         JsonObject o = a.deepCopy();
         o.addProperty("blogid", Store.str(a, "id"));
         o.addProperty("praise", String.valueOf(ProductApi.praises(s.store, "2", Store.str(a, "id")).size()));

@@ -212,7 +212,7 @@ public class OldProductTest {
         Harness.advance(300);
         Harness.waitFor(() -> false, 1500); // the stand-in's replies arrive
         Set<String> texts = rows(pager);
-        assertTrue(texts.contains("暂无评论"));
+        assertTrue(texts.contains("暂无评论，快来抢沙发"));
         assertFalse(texts.contains("便携咖啡机"));
         assertEquals("0", ((android.widget.TextView) pager.findViewById(R.id.replay_number)).getText().toString());
         assertFalse(pager.isFinishing());

@@ -2,8 +2,8 @@ package com.valsarel.net.comment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,9 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.e.e;
-import rx.o;
-import rx.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Lists one item's comments: hot comments first, then all comments paged by the cid of the last
@@ -175,10 +176,10 @@ public class AllCommentActivity extends BaseActionBarActivity {
         // Signed last, so the signature covers every parameter put above.
         params.put("sign", GHelper.getInstance().getSign(params));
 
-        p s = mainRESTService.getCommentList2(params)
-                .a(rx.a.b.a.a())
-                .b(e.a())
-                .b(new o<BaseResponse<List<Comment>>>() {
+        Subscription s = mainRESTService.getCommentList2(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<BaseResponse<List<Comment>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -202,7 +203,7 @@ public class AllCommentActivity extends BaseActionBarActivity {
                         }
                     }
                 });
-        pendingSubscriptions.a(s);
+        pendingSubscriptions.add(s);
     }
 
     /**
@@ -240,10 +241,10 @@ public class AllCommentActivity extends BaseActionBarActivity {
         // Signed after limit and list_type are set, so both are covered.
         params.put("sign", GHelper.getInstance().getSign(params));
 
-        p s = mainRESTService.getCommentList2(params)
-                .a(rx.a.b.a.a())
-                .b(e.a())
-                .b(new o<BaseResponse<List<Comment>>>() {
+        Subscription s = mainRESTService.getCommentList2(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<BaseResponse<List<Comment>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -270,7 +271,7 @@ public class AllCommentActivity extends BaseActionBarActivity {
                         mPtrFrameLayout.refreshComplete();
                     }
                 });
-        pendingSubscriptions.a(s);
+        pendingSubscriptions.add(s);
     }
 
 

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valsarel.net.R;
+import com.valsarel.net.activity.comment.CommentDetailActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.comment.Comment;
@@ -226,7 +227,7 @@ public class CommentListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (isOnClickTrue) {
-                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.comment.CommentDetailActivity");
+                    Intent intent = new Intent(context, CommentDetailActivity.class);
                     intent.putExtra("comment", item);
                     intent.putExtra("blogId", blogId);
                     intent.putExtra("type", type);
@@ -235,10 +236,11 @@ public class CommentListAdapter extends BaseAdapter {
                     }
                     context.startActivity(intent);
                 } else {
-                    // When isMoreDialog is set, context must be the comment screen
-                    // (CommentDetailActivity), which offers its dialog for the row.
+                    // When isMoreDialog is set, context must be a CommentDetailActivity, because
+                    // it is cast to one here.
                     if (isMoreDialog) {
-                        ((SelectDialogHost) context).showSelectDialog(position);
+                        ((CommentDetailActivity) context).selectPosition = position;
+                        ((CommentDetailActivity) context).showSelectDialog();
                     }
                 }
             }
@@ -295,7 +297,7 @@ public class CommentListAdapter extends BaseAdapter {
             holder.mReplayGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.comment.CommentDetailActivity");
+                    Intent intent = new Intent(context, CommentDetailActivity.class);
                     intent.putExtra("comment", item);
                     intent.putExtra("blogId", blogId);
                     // This path always passes type 1, while a tap on the row passes the adapter's
@@ -385,11 +387,6 @@ public class CommentListAdapter extends BaseAdapter {
      * Called after the praise icon and count have been updated on screen, with the row position
      * and its holder.
      */
-    /** The comment screen that offers its reply/copy dialog for a tapped row. */
-    public interface SelectDialogHost {
-        void showSelectDialog(int position);
-    }
-
     public interface PraiseCallbackListener {
         void praise(int index, CommentViewHolder holder);
     }

@@ -13,10 +13,12 @@ import android.widget.BaseAdapter;
 
 import com.valsarel.net.R;
 import com.valsarel.net.Response.message.MessageItem;
+import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.activity.user.UserInfoActivity;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.utils.ImageLoader;
-import com.valsarel.net.utils.GLog;
 import com.valsarel.net.holder.MessageViewHolder;
+import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.List;
 
@@ -160,7 +162,7 @@ public class MessageListAdapter extends BaseAdapter {
             holder.replyBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    reply(item);
+                    EditCommentActivity.startEditCommentActivityForResult(mContext, item.meta.blogid, 3, item.id_value);
                 }
             });
         }
@@ -233,7 +235,7 @@ public class MessageListAdapter extends BaseAdapter {
                 // Products open by meta.id and articles by meta.blogid, both sent as strings.
                 // Articles start with pidnum and reply set to "0".
                 if (item.type.equals("product")) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.product.ProductMainPagerActivity");
+                    Intent intent = new Intent(mContext, ProductMainPagerActivity.class);
                     intent.putExtra("imageUrl", item.meta.cover);
                     intent.putExtra("productId", "" + item.meta.id);
                     mContext.startActivity(intent);
@@ -243,7 +245,7 @@ public class MessageListAdapter extends BaseAdapter {
                     intent.putExtra("blogId", "" + item.meta.blogid);
                     intent.putExtra("pidnum", "0");
                     intent.putExtra("reply", "0");
-                    intent.setClassName(mContext, "com.valsarel.net.article.ArticleMainActivity");
+                    intent.setClass(mContext, ArticleMainActivity.class);
                     mContext.startActivity(intent);
                 }
             }
@@ -263,23 +265,9 @@ public class MessageListAdapter extends BaseAdapter {
             holder.replyBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    reply(item);
+                    EditCommentActivity.startEditCommentActivityForResult(mContext, item.meta.blogid, 3, item.id_value);
                 }
             });
-        }
-    }
-
-    /**
-     * Opens the comment editor to answer the message's comment: EditCommentActivity's
-     * startEditCommentActivityForResult, looked up by name (the article screens' class).
-     */
-    private void reply(MessageItem item) {
-        try {
-            Class.forName("com.valsarel.net.activity.comment.EditCommentActivity")
-                    .getMethod("startEditCommentActivityForResult", Context.class, String.class, int.class, String.class)
-                    .invoke(null, mContext, item.meta.blogid, 3, item.id_value);
-        } catch (ReflectiveOperationException e) {
-            GLog.e("reply: " + e);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.valsarel.net.fragment.product;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.valsarel.net.R;
+import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.adapter.comment.CommentListAdapter;
 import com.valsarel.net.common.GHelper;
@@ -267,10 +267,6 @@ public class ProductCommentFragment extends BaseFragment {
             activity.startActivity(intent);
             return;
         }
-        // The comment editor (EditCommentActivity) answers RESULT_OK to request 1002 once posted.
-        Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.comment.EditCommentActivity");
-        intent.putExtra("blogId", blogId);
-        intent.putExtra("commentType", 2);
-        ((Activity) activity).startActivityForResult(intent, 1002);
+        EditCommentActivity.startEditCommentActivityForResult(activity, blogId, 2);
     }
 }

@@ -38,6 +38,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valsarel.net.R;
+import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.Response.ResponseProductContent;
 import com.valsarel.net.activity.product.BuyListDialogActivity;
@@ -954,11 +955,7 @@ public class ProductInfoFragment extends BaseFragment {
             Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
             activity.startActivity(intent);
         } else {
-            // The comment editor (EditCommentActivity) answers RESULT_OK to request 1002 once posted.
-            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.comment.EditCommentActivity");
-            intent.putExtra("blogId", id);
-            intent.putExtra("commentType", 2);
-            ((Activity) activity).startActivityForResult(intent, 1002);
+            EditCommentActivity.startEditCommentActivityForResult(activity, id, 2);
         }
     }
 

@@ -24,6 +24,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.R;
+import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.activity.product.BuyListDialogActivity;
 import com.valsarel.net.activity.product.ProductInfoActivity;
@@ -247,10 +248,8 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
                             Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
                             mContext.startActivity(intent);
                         } else {
-                            Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.comment.EditCommentActivity");
-                            intent.putExtra("blogId", mProductInfoPresenter.getProductId());
-                            intent.putExtra("commentType", 1);
-                            ((Activity) mContext).startActivityForResult(intent, REQUEST_COMMENT_PAGER);
+                            // the product's own comment (type 2, with a rating)
+                            EditCommentActivity.startEditCommentActivityForResult(mContext, mProductInfoPresenter.getProductId(), 2);
                         }
                     }
                 });

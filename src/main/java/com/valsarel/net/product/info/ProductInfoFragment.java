@@ -1,6 +1,5 @@
 package com.valsarel.net.product.info;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -18,6 +17,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.valsarel.net.R;
+import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.Response.ResponseProductContent;
 import com.valsarel.net.activity.product.BuyListDialogActivity;
 import com.valsarel.net.article.ArticleContentItem;
@@ -267,12 +267,8 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
             Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
             activity.startActivity(intent);
         } else {
-            // The comment editor (EditCommentActivity) answers RESULT_OK to request 1002 once
-            // posted; comment type 2 is a product's comment.
-            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.comment.EditCommentActivity");
-            intent.putExtra("blogId", productId);
-            intent.putExtra("commentType", 2);
-            ((Activity) activity).startActivityForResult(intent, 1002);
+            // Type 2: the product's comment, with a rating; RESULT_OK comes back to request 1002.
+            EditCommentActivity.startEditCommentActivityForResult(activity, productId, 2);
         }
     }
 

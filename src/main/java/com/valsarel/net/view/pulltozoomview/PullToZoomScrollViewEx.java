@@ -12,7 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * The pull-to-zoom scroll view: a header (setZoomView) above the content (setScrollContentView).
  * As the content scrolls up over the header, the given toolbar's background fades in (alpha 0 at
- * the top to 255 once the header is gone) and the given tabs show while it is not transparent.
+ * the top to 255 once the header is gone) and the given tabs show while it is not transparent
+ * (isTabShow, read by the pages that switch tabs).
  * Its scroll listener type is shared with InternalScrollView.
  */
 public class PullToZoomScrollViewEx extends ScrollView {
@@ -21,6 +22,9 @@ public class PullToZoomScrollViewEx extends ScrollView {
     public interface OnScrollViewChangedListener {
         void onInternalScrollChanged(int left, int top, int oldLeft, int oldTop);
     }
+
+    /** Whether the tabs show: the toolbar is not transparent. */
+    public boolean isTabShow = false;
 
     private LinearLayout root;
     private View zoomView;
@@ -79,8 +83,9 @@ public class PullToZoomScrollViewEx extends ScrollView {
         if (mToolbar != null) {
             mToolbar.setBackgroundColor(Color.argb(alpha, 0xD9, 0x44, 0x36));
         }
+        isTabShow = alpha > 0;
         if (tabLayout != null) {
-            tabLayout.setVisibility(alpha > 0 ? VISIBLE : GONE);
+            tabLayout.setVisibility(isTabShow ? VISIBLE : GONE);
         }
     }
 }
