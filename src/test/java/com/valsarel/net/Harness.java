@@ -56,6 +56,9 @@ public final class Harness {
         if (application != RuntimeEnvironment.getApplication()) {
             application = RuntimeEnvironment.getApplication();
             endStarted();
+            // The app's crash reporters (Bugly, umeng) end the JVM on an uncaught error, such as a
+            // reply that an earlier test left in flight; a test reports its failures instead.
+            Thread.setDefaultUncaughtExceptionHandler(null);
         }
         // Set on every call: each Robolectric sandbox (one per graphics mode) has its own server,
         // and code that reads the setting late (the upload stand-in) must reach this one.
