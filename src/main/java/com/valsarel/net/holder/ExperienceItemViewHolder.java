@@ -1,9 +1,9 @@
 package com.valsarel.net.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-public class ExperienceItemViewHolder extends RecyclerView.u_2 {
+public class ExperienceItemViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * No child views are looked up; only the root is passed on.

@@ -1,13 +1,13 @@
 package com.valsarel.net.holder;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.valsarel.net.view.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.valsarel.net.R;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import net.nashlegend.anypref.AnyPref;
 
-public class ExperienceViewHolder2 extends RecyclerView.u_2 {
+public class ExperienceViewHolder2 extends RecyclerView.ViewHolder {
     public LayoutInflater mLayoutInflater;
     public RecyclerView itemRecyclerView;
     public TextView experienceTitle;

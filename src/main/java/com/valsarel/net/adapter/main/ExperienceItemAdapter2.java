@@ -2,7 +2,7 @@ package com.valsarel.net.adapter.main;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import java.util.List;
  * Row 0 shows firstData, the middle rows show experiences, and a final "more" row follows. Row
  * counts come from firstData.num, not from the list size.
  */
-public class ExperienceItemAdapter2 extends RecyclerView.a<MainTabListItemHolder> {
+public class ExperienceItemAdapter2 extends RecyclerView.Adapter<MainTabListItemHolder> {
     private List<Experience> experiences = new ArrayList<Experience>();
     Experience firstData;
     Context mContext;
