@@ -29,6 +29,10 @@ import com.valsarel.net.activity.ActivityWebVideo;
 import com.valsarel.net.activity.article.PraiseListActivity;
 import com.valsarel.net.activity.comment.CommentDetailActivity;
 import com.valsarel.net.activity.comment.EditCommentActivity;
+import com.valsarel.net.activity.product.BuyListDialogActivity;
+import com.valsarel.net.activity.product.ProductInfoActivity;
+import com.valsarel.net.activity.user.LoginActivity;
+import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.adapter.product.ProductListAdapter;
 import com.valsarel.net.comment.AllCommentActivity;
 import com.valsarel.net.common.Constants;
@@ -44,6 +48,7 @@ import com.valsarel.net.entity.article.Praise;
 import com.valsarel.net.entity.comment.Comment;
 import com.valsarel.net.entity.comment.CommentPic;
 import com.valsarel.net.entity.product.BuyListItem;
+import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -301,7 +306,7 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
                     public void onClick(View v) {
                         // 未登录去登陆
                         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                            Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
+                            Intent intent = new Intent(mContext, LoginActivity.class);
                             mContext.startActivity(intent);
                         } else {
                             // 跳转到评论界面
@@ -497,7 +502,7 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
             holder.commentUserFaceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
+                    Intent intent = new Intent(mContext, UserInfoActivity.class);
                     intent.putExtra("id", comment.uid);
                     intent.putExtra("username", comment.username);
                     intent.putExtra("userinfo", "");
@@ -562,7 +567,7 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
                     // Logged-out users are sent to login, and the praise is neither counted nor
                     // sent.
                     if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                        Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
+                        Intent intent = new Intent(mContext, LoginActivity.class);
                         mContext.startActivity(intent);
                     } else {
                         // This only adds a praise. Tapping a comment that is already praised does
@@ -600,7 +605,7 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
             holder.commentUserFaceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
+                    Intent intent = new Intent(mContext, UserInfoActivity.class);
                     intent.putExtra("id", comment.uid);
                     intent.putExtra("username", comment.username);
                     intent.putExtra("userinfo", comment.uid);
@@ -860,7 +865,7 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
             holde.userFaceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
+                    Intent intent = new Intent(mContext, UserInfoActivity.class);
                     intent.putExtra("id", item.userId);
                     intent.putExtra("username", item.userNickName);
                     intent.putExtra("userinfo", item.userInfo);
@@ -1133,7 +1138,7 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
             @Override
             public void onClick(View v) {
                 GHelper.getInstance().umengGoArticleBuy(mContext);
-                Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.product.ProductMainPagerActivity");
+                Intent intent = new Intent(mContext, ProductMainPagerActivity.class);
                 intent.putExtra("imageUrl", articleItem.content.cover);
                 intent.putExtra("productId", articleItem.content.pid + "");
                 mContext.startActivity(intent);
@@ -1173,7 +1178,7 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
+                    Intent intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     // Collecting is left to the listener with this position. Without a listener,
@@ -1212,12 +1217,12 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
                                 // list is kept in buyListItems and passed as a Serializable extra.
                                 ArrayList<BuyListItem> items = (ArrayList<BuyListItem>) listBaseResponse.result;
                                 buyListItems = items;
-                                Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.product.BuyListDialogActivity");
+                                Intent intent = new Intent(mContext, BuyListDialogActivity.class);
                                 intent.putExtra("buyItems", getBuyListItems());
                                 mContext.startActivity(intent);
                             } else {
                                 GHelper.getInstance().umengBuy(mContext, listBaseResponse.result.get(0).mall);
-                                Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.product.ProductInfoActivity");
+                                Intent intent = new Intent(mContext, ProductInfoActivity.class);
                                 intent.putExtra("url", listBaseResponse.result.get(0).url);
                                 mContext.startActivity(intent);
                             }

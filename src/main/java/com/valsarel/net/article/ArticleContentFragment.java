@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.EditCommentActivity;
+import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.adapter.product.ProductListAdapter;
 import com.valsarel.net.article.danmu.DanmuViewHolder;
 import com.valsarel.net.article.view.ArticleLinearLayoutManager;
@@ -43,6 +44,7 @@ import com.valsarel.net.entity.comment.Comment;
 import com.valsarel.net.fragment.BaseFragment;
 import com.valsarel.net.imp.HttpResult;
 import com.valsarel.net.model.ArticleContentModel;
+import com.valsarel.net.product.productlist.ProductListActivity;
 import com.squareup.otto.Subscribe;
 
 import org.json.JSONObject;
@@ -247,7 +249,7 @@ public class ArticleContentFragment extends BaseFragment {
 	 */
 	final void collectProductItem(final int position) {
 		if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-			Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(intent);
 		} else {
 			final ArticleContentItem item = contentItems.get(position);
@@ -473,7 +475,7 @@ public class ArticleContentFragment extends BaseFragment {
 
 	protected void startToCommentEdit() {
 		if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-			Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(intent);
 		} else {
 			EditCommentActivity.startEditCommentActivityForResult(activity, blogId, 1);
@@ -482,7 +484,7 @@ public class ArticleContentFragment extends BaseFragment {
 
 	public void praise() {
 		if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-			Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(intent);
 		} else {
 			// Praise only goes one way; once isPraise is true this does nothing.
@@ -521,7 +523,7 @@ public class ArticleContentFragment extends BaseFragment {
 
 	public void collect() {
 		if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-			Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(intent);
 		} else {
 			((ArticleMainActivity) activity).collectImage.setEnabled(false);
@@ -976,7 +978,7 @@ public class ArticleContentFragment extends BaseFragment {
 	public void productGroup() {
 		// Opens the product list only when setBuyNumber did not show the no-products label.
 		if (!((ArticleMainActivity) activity).productNumber.getText().equals("暂无商品")) {
-			activity.startActivity(new Intent().setClassName(activity, "com.valsarel.net.product.productlist.ProductListActivity").putExtra("articleId", blogId));
+			ProductListActivity.startProductListActivity(activity, blogId);
 		}
 	}
 

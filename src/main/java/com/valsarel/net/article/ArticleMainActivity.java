@@ -33,6 +33,7 @@ import com.facebook.imagepipeline.core.ImagePipeline;
 import com.github.anzewei.parallaxbacklayout.ParallaxActivityBase;
 import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.EditCommentActivity;
+import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.comment.AllCommentActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
@@ -153,7 +154,7 @@ public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboH
     @OnClick(R.id.comment_btn) public void commentBtn() {
         if (mReplayNumberText.getText().equals("0条评论")) {
             if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.user.LoginActivity"));
+                startActivity(new Intent(this, LoginActivity.class));
             } else {
                 EditCommentActivity.startEditCommentActivityForResult(this, mArticleId, 1);
             }
@@ -211,7 +212,7 @@ public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboH
     @OnClick(R.id.comment_group) protected void commentGroup() {
         if (mContentFragment.replayNumber <= 0) {
             if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.user.LoginActivity"));
+                startActivity(new Intent(this, LoginActivity.class));
             } else {
                 EditCommentActivity.startEditCommentActivityForResult(this, mArticleId, 1);
             }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.CommentDetailActivity;
+import com.valsarel.net.activity.user.LoginActivity;
+import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
@@ -145,7 +147,7 @@ public class AllCommentListAdapter extends RecyclerView.Adapter<CommentViewHolde
         holder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
+                Intent intent = new Intent(mContext, UserInfoActivity.class);
                 intent.putExtra("id", comment.uid);
                 intent.putExtra("username", comment.username);
                 intent.putExtra("userinfo", "");
@@ -204,7 +206,7 @@ public class AllCommentListAdapter extends RecyclerView.Adapter<CommentViewHolde
                 // An empty userId means nobody is logged in, so the tap opens login and nothing is
                 // praised.
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
+                    Intent intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     // Only an unpraised comment can be praised. The count, icon and color change
@@ -247,7 +249,7 @@ public class AllCommentListAdapter extends RecyclerView.Adapter<CommentViewHolde
         holder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
+                Intent intent = new Intent(mContext, UserInfoActivity.class);
                 intent.putExtra("id", comment.uid);
                 intent.putExtra("username", comment.username);
                 intent.putExtra("userinfo", comment.uid);

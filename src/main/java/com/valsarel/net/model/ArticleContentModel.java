@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.valsarel.net.Response.BaseSubscriber;
+import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
@@ -143,7 +144,7 @@ public class ArticleContentModel extends BaseModel {
     public void praise(Context mContext, String uid, String type, String id_value, String status,
         final HttpResult<BaseResponse<Object>> result) {
         if (TextUtils.isEmpty(uid)) {
-            mContext.startActivity(new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity"));
+            mContext.startActivity(new Intent(mContext, LoginActivity.class));
         } else {
 
             Map<String, String> map = GHelper.getInstance().getBaseParams();

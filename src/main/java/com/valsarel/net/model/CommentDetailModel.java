@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.valsarel.net.Response.ResponseCommentChild;
+import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.comment.Comment;
@@ -61,7 +62,7 @@ public class CommentDetailModel extends BaseModel {
     public void sendComment(Context mContext, String uid, String id, String commentid, String parent_id, String type,
         String msg, final Subscriber<BaseResponse<Comment>> result) {
         if (TextUtils.isEmpty(uid)) {
-            mContext.startActivity(new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity"));
+            mContext.startActivity(new Intent(mContext, LoginActivity.class));
         } else {
             Map<String, String> map = GHelper.getInstance().getBaseParams();
             // Unlike ArticleContentModel.praise, the uid argument itself is sent, not GHelper's

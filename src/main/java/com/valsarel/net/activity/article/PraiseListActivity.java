@@ -14,6 +14,7 @@ import butterknife.Bind;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.R;
 import com.valsarel.net.activity.BaseActionBarActivity;
+import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.common.utils.ImageLoader;
@@ -102,7 +103,7 @@ public class PraiseListActivity extends BaseActionBarActivity {
     praiseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        Intent intent = new Intent().setClassName(PraiseListActivity.this, "com.valsarel.net.activity.user.UserInfoActivity");
+        Intent intent = new Intent(PraiseListActivity.this, UserInfoActivity.class);
         intent.putExtra("id", praises.get(position).uid);
         intent.putExtra("username", praises.get(position).username);
         intent.putExtra("userinfo", praises.get(position).userinfo);

@@ -29,6 +29,8 @@ import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.Response.ResponseCommentChild;
 import com.valsarel.net.activity.BaseActionBarActivity;
+import com.valsarel.net.activity.user.LoginActivity;
+import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.adapter.comment.CommentListAdapter;
 import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
@@ -39,6 +41,7 @@ import com.valsarel.net.entity.comment.CommentPic;
 import com.valsarel.net.entity.comment.OneComment;
 import com.valsarel.net.holder.CommentViewHolder;
 import com.valsarel.net.model.CommentDetailModel;
+import com.valsarel.net.product.ProductMainPagerActivity;
 import com.valsarel.net.view.listview.CommentTabListHeaderView;
 import com.valsarel.net.view.listview.MyLoadMoreListView;
 
@@ -273,7 +276,8 @@ public class CommentDetailActivity extends BaseActionBarActivity {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent().setClassName(CommentDetailActivity.this, "com.valsarel.net.activity.user.LoginActivity");
+                    Intent intent = new Intent(CommentDetailActivity.this,
+                            LoginActivity.class);
                     CommentDetailActivity.this.startActivity(intent);
                 } else {
                     // Optimistic update: icon, count and zan change before the request is sent.
@@ -341,7 +345,7 @@ public class CommentDetailActivity extends BaseActionBarActivity {
                 if (onecomment.meta.type.equals("blog")) {
                     startActivity(new Intent(CommentDetailActivity.this, ArticleMainActivity.class).putExtra("blogId", onecomment.meta.id));
                 } else {
-                    startActivity(new Intent().setClassName(CommentDetailActivity.this, "com.valsarel.net.product.ProductMainPagerActivity").putExtra("productId", onecomment.meta.id));
+                    startActivity(new Intent(CommentDetailActivity.this, ProductMainPagerActivity.class).putExtra("productId", onecomment.meta.id));
                 }
             }
         });
@@ -378,7 +382,8 @@ public class CommentDetailActivity extends BaseActionBarActivity {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent().setClassName(CommentDetailActivity.this, "com.valsarel.net.activity.user.LoginActivity");
+                    Intent intent = new Intent(CommentDetailActivity.this,
+                            LoginActivity.class);
                     CommentDetailActivity.this.startActivity(intent);
                 } else {
                     if (onecomment.comment.zan != 1 && !isFatherZan) {
@@ -395,7 +400,8 @@ public class CommentDetailActivity extends BaseActionBarActivity {
         myHeaderViewHolder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(CommentDetailActivity.this, "com.valsarel.net.activity.user.UserInfoActivity");
+                Intent intent = new Intent(CommentDetailActivity.this,
+                        UserInfoActivity.class);
                 intent.putExtra("id", onecomment.comment.uid);
                 intent.putExtra("username", onecomment.comment.username);
                 intent.putExtra("userinfo",
@@ -458,7 +464,8 @@ public class CommentDetailActivity extends BaseActionBarActivity {
         myHeaderViewHolder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(CommentDetailActivity.this, "com.valsarel.net.activity.user.UserInfoActivity");
+                Intent intent = new Intent(CommentDetailActivity.this,
+                        UserInfoActivity.class);
                 intent.putExtra("id", mMainComment.uid);
                 intent.putExtra("username", mMainComment.username);
                 intent.putExtra("userinfo", "");
@@ -572,7 +579,7 @@ public class CommentDetailActivity extends BaseActionBarActivity {
         // The keyboard closes before any check, so it also closes when login or input is missing.
         KeyBoard(replyEdit, "close");
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            startActivity(new Intent().setClassName(CommentDetailActivity.this, "com.valsarel.net.activity.user.LoginActivity"));
+            startActivity(new Intent(CommentDetailActivity.this, LoginActivity.class));
         } else if (TextUtils.isEmpty(replyEdit.getText().toString().trim())) {
             Toast.makeText(CommentDetailActivity.this, "请输入评论内容", Toast.LENGTH_SHORT).show();
         } else {
@@ -718,7 +725,7 @@ public class CommentDetailActivity extends BaseActionBarActivity {
      */
     final void praise(String id, final int position) {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.user.LoginActivity"));
+            startActivity(new Intent(this, LoginActivity.class));
         } else {
             Map<String, String> params = new HashMap<String, String>();
             params.put("uid", GHelper.getInstance().userId);

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.activity.BaseActionBarActivity;
+import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.comment.Comment;
@@ -188,7 +189,7 @@ public class EditCommentActivity extends BaseActionBarActivity {
 
     private void sendComment() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.user.LoginActivity"));
+            startActivity(new Intent(this, LoginActivity.class));
         } else {
             if (TextUtils.isEmpty(mEditComment.getText().toString())) {
                 GHelper.getInstance().showWarning("说两句吧！");

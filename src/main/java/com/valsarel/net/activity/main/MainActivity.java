@@ -41,7 +41,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.valsarel.net.ValsaRelApplication;
 import com.valsarel.net.R;
+import com.valsarel.net.activity.message.MainMessageActivity;
+import com.valsarel.net.activity.settings.SettingsActivity;
+import com.valsarel.net.activity.user.AccountInfoActivity;
+import com.valsarel.net.activity.user.LoginActivity;
+import com.valsarel.net.activity.user.MyCollectActivity;
+import com.valsarel.net.activity.user.ProfileActivity;
 import com.valsarel.net.adapter.main.MainTabFragmentAdapter;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.bus.MainUserBus;
@@ -185,7 +192,7 @@ public class MainActivity extends ParallaxActivityBase {
         if(isShowMessage){
             isShowMessage = false;
             if (!TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.message.MainMessageActivity"));
+                    startActivity(new Intent(this, MainMessageActivity.class));
 
             }
         }else{
@@ -408,7 +415,7 @@ public class MainActivity extends ParallaxActivityBase {
                         .pidnum);
                 mIntent.putExtra("reply", article
                         .reply);
-                mIntent.setClassName(MainActivity.this, "com.valsarel.net.article.ArticleMainActivity");
+                mIntent.setClass(MainActivity.this, ArticleMainActivity.class);
                 startActivity(mIntent);
 			}
 		});
@@ -517,11 +524,11 @@ public class MainActivity extends ParallaxActivityBase {
                 // Without a user id the face and the info group lead to login; with one they open
                 // the profile.
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.LoginActivity");
+                    Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                     startActivity(intent);
 
                 } else {
-                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.ProfileActivity");
+                    Intent intent = new Intent(MainActivity.this, ProfileActivity.class);
                     startActivity(intent);
                 }
             }
@@ -530,11 +537,11 @@ public class MainActivity extends ParallaxActivityBase {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.LoginActivity");
+                    Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                     startActivity(intent);
 
                 } else {
-                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.ProfileActivity");
+                    Intent intent = new Intent(MainActivity.this, ProfileActivity.class);
                     startActivity(intent);
                 }
             }
@@ -544,10 +551,10 @@ public class MainActivity extends ParallaxActivityBase {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.MyCollectActivity");
+                    Intent intent = new Intent(MainActivity.this, MyCollectActivity.class);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.LoginActivity");
+                    Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                     startActivity(intent);
                 }
             }
@@ -557,10 +564,10 @@ public class MainActivity extends ParallaxActivityBase {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.AccountInfoActivity");
+                    Intent intent = new Intent(MainActivity.this, AccountInfoActivity.class);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.user.LoginActivity");
+                    Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                     startActivity(intent);
                 }
             }
@@ -585,7 +592,7 @@ public class MainActivity extends ParallaxActivityBase {
         settings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent().setClassName(MainActivity.this, "com.valsarel.net.activity.settings.SettingsActivity");
+                Intent intent = new Intent(MainActivity.this, SettingsActivity.class);
                 startActivity(intent);
             }
         });
@@ -695,18 +702,18 @@ public class MainActivity extends ParallaxActivityBase {
 
     @OnClick({R.id.search_btn})
     protected void search() {
-        startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.main.SearchActivity"));
+        startActivity(new Intent(this, SearchActivity.class));
     }
 
     @OnClick({R.id.message_btn})
     protected void message() {
         if (!TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.message.MainMessageActivity"));
+            startActivity(new Intent(this, MainMessageActivity.class));
             // The badge is cleared when the message screen is opened.
             badgeIcon.setText("");
             badgeIcon.setVisibility(View.GONE);
         } else {
-            startActivity(new Intent().setClassName(this, "com.valsarel.net.activity.user.LoginActivity"));
+            startActivity(new Intent(this, LoginActivity.class));
         }
     }
 

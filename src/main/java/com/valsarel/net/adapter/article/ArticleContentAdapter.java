@@ -25,6 +25,9 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.R;
 import com.valsarel.net.activity.ActivityWebVideo;
+import com.valsarel.net.activity.user.LoginActivity;
+import com.valsarel.net.activity.product.BuyListDialogActivity;
+import com.valsarel.net.activity.product.ProductInfoActivity;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.adapter.product.ProductListAdapter;
 import com.valsarel.net.common.Constants;
@@ -34,6 +37,7 @@ import com.valsarel.net.common.net.MainRESTService;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.article.ArticleItem;
 import com.valsarel.net.entity.product.BuyListItem;
+import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -346,7 +350,7 @@ public class ArticleContentAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 GHelper.getInstance().umengGoArticleBuy(context);
-                Intent intent = new Intent().setClassName(context, "com.valsarel.net.product.ProductMainPagerActivity");
+                Intent intent = new Intent(context, ProductMainPagerActivity.class);
                 intent.putExtra("imageUrl", articleItem.content.cover);
                 // pid is passed on as a String extra.
                 intent.putExtra("productId", articleItem.content.pid + "");
@@ -387,7 +391,7 @@ public class ArticleContentAdapter extends BaseAdapter {
                 // callback receives the position and does the work. Without a callback the tap
                 // does nothing.
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.LoginActivity");
+                    Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
                 } else {
                     if (collectCallbackListener != null) {
@@ -425,14 +429,14 @@ public class ArticleContentAdapter extends BaseAdapter {
                                 // the List field. Any other List type would throw
                                 // ClassCastException here.
                                 buyListItems = (ArrayList<BuyListItem>) s.result;
-                                Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.product.BuyListDialogActivity");
+                                Intent intent = new Intent(context, BuyListDialogActivity.class);
                                 intent.putExtra("buyItems", getBuyListItems());
                                 context.startActivity(intent);
                             } else {
 
                                 GHelper.getInstance().umengBuy(context, s.result.get(0).mall);
                                 //直接打开链接
-                                Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.product.ProductInfoActivity");
+                                Intent intent = new Intent(context, ProductInfoActivity.class);
                                 intent.putExtra("url", s.result.get(0).url);
                                 context.startActivity(intent);
 

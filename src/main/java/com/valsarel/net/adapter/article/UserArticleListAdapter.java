@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valsarel.net.R;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.MainTabArticle;
@@ -125,7 +126,7 @@ public class UserArticleListAdapter extends RecyclerView.Adapter<UserArticleItem
                     i.putExtra("blogId", articleData.blogid + "");
                     i.putExtra("pidnum", articleData.pidnum);
                     i.putExtra("reply", articleData.reply);
-                    i.setClassName(context, "com.valsarel.net.article.ArticleMainActivity");
+                    i.setClass(context, ArticleMainActivity.class);
                     context.startActivity(i);
                 }
             });

@@ -13,6 +13,7 @@ import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.cate.CategoryDetail;
 import com.valsarel.net.entity.product.SearchProduct;
 import com.valsarel.net.holder.CategoryDetailListViewHolder;
+import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +127,7 @@ public class CategoryDetailListAdapter extends RecyclerView.Adapter<CategoryDeta
                 @Override
                 public void onClick(View v)
                 {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.product.ProductMainPagerActivity");
+                    Intent intent = new Intent(mContext, ProductMainPagerActivity.class);
                     intent.putExtra("imageUrl", product.cover);
                     intent.putExtra("productId", product.id + "");
                     mContext.startActivity(intent);
@@ -173,7 +174,7 @@ public class CategoryDetailListAdapter extends RecyclerView.Adapter<CategoryDeta
                 @Override
                 public void onClick(View v)
                 {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.product.ProductMainPagerActivity");
+                    Intent intent = new Intent(mContext, ProductMainPagerActivity.class);
                     intent.putExtra("imageUrl", detail.cover);
                     intent.putExtra("productId", detail.id + "");
                     mContext.startActivity(intent);

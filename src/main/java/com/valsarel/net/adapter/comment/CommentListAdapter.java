@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.CommentDetailActivity;
+import com.valsarel.net.activity.user.LoginActivity;
+import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.comment.Comment;
@@ -130,7 +132,7 @@ public class CommentListAdapter extends BaseAdapter {
         holder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.UserInfoActivity");
+                Intent intent = new Intent(context, UserInfoActivity.class);
                 intent.putExtra("id", item.uid);
                 intent.putExtra("username", item.username);
                 intent.putExtra("userinfo", "");
@@ -193,7 +195,7 @@ public class CommentListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // With no logged-in user the tap opens the login screen instead of praising.
                 if(TextUtils.isEmpty(GHelper.getInstance().userId)){
-                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.LoginActivity");
+                    Intent intent = new Intent(context,LoginActivity.class);
                     context.startActivity(intent);
                     return;
                 }
@@ -249,7 +251,7 @@ public class CommentListAdapter extends BaseAdapter {
         holder.userFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.UserInfoActivity");
+                Intent intent = new Intent(context, UserInfoActivity.class);
                 intent.putExtra("id", item.uid);
                 intent.putExtra("username", item.username);
                 intent.putExtra("userinfo", item.uid);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.valsarel.net.R;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.article.Experience;
@@ -84,7 +85,7 @@ public class ExperienceDetailListAdapter extends BaseAdapter {
                 // the same key.
                 intent.putExtra("pidnum", "");
                 intent.putExtra("reply", experience.reply);
-                intent.setClassName(mContext, "com.valsarel.net.article.ArticleMainActivity");
+                intent.setClass(mContext, ArticleMainActivity.class);
                 mContext.startActivity(intent);
             }
         });

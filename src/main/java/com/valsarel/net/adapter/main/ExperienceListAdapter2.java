@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsarel.net.R;
 import com.valsarel.net.activity.main.MoreExperienceActivity;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.article.Experience;
@@ -127,7 +128,7 @@ public class ExperienceListAdapter2 extends RecyclerView.Adapter<ExperienceListV
                         // pidnum.
                         intent.putExtra("pidnum", "0");
                         intent.putExtra("reply", data.get(position).reply);
-                        intent.setClassName(context, "com.valsarel.net.article.ArticleMainActivity");
+                        intent.setClass(context, ArticleMainActivity.class);
                         context.startActivity(intent);
                     }
                 }

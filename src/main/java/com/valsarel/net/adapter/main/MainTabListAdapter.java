@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsarel.net.R;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.MainTabArticle;
@@ -240,7 +241,7 @@ public class MainTabListAdapter extends RecyclerView.Adapter<MainTabListItemHold
                 intent.putExtra("blogId", "" + mDatas.get(position).blogid);
                 intent.putExtra("pidnum", mDatas.get(position).pidnum);
                 intent.putExtra("reply", mDatas.get(position).reply);
-                intent.setClassName(context, "com.valsarel.net.article.ArticleMainActivity");
+                intent.setClass(context, ArticleMainActivity.class);
                 context.startActivity(intent);
             }
         });

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.valsarel.net.R;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.MainTabArticle;
@@ -137,7 +138,7 @@ public class SearchArticleAdapter extends BaseAdapter {
                 intent.putExtra("blogId", "" + datas.get(position).blogid);
                 intent.putExtra("pidnum", datas.get(position).pidnum);
                 intent.putExtra("reply", datas.get(position).reply);
-                intent.setClassName(context, "com.valsarel.net.article.ArticleMainActivity");
+                intent.setClass(context, ArticleMainActivity.class);
                 context.startActivity(intent);
             }
         });

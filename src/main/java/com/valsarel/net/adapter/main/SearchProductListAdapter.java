@@ -12,6 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.R;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.product.SearchProduct;
+import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,7 @@ public class SearchProductListAdapter extends BaseAdapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent().setClassName(context, "com.valsarel.net.product.ProductMainPagerActivity");
+                Intent intent = new Intent(context,ProductMainPagerActivity.class);
                 intent.putExtra("imageUrl", product.cover);
                 intent.putExtra("productId", "" + product.id);
                 context.startActivity(intent);

@@ -10,6 +10,9 @@ import android.widget.BaseAdapter;
 
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
+import com.valsarel.net.activity.product.BuyListDialogActivity;
+import com.valsarel.net.activity.product.ProductInfoActivity;
+import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
@@ -18,6 +21,7 @@ import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.article.Product;
 import com.valsarel.net.entity.product.BuyListItem;
 import com.valsarel.net.holder.ProductListHolder;
+import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +131,7 @@ public class ProductListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 GHelper.getInstance().umengGoArticleBuy(context);
-               Intent  intent = new Intent().setClassName(context, "com.valsarel.net.product.ProductMainPagerActivity");
+               Intent  intent = new Intent(context, ProductMainPagerActivity.class);
                 intent.putExtra("imageUrl",product.cover);
                 intent.putExtra("productId",""+product.id);
                context.startActivity(intent);
@@ -171,7 +175,7 @@ public class ProductListAdapter extends BaseAdapter {
                 // both callbacks get the position from bind time. The praise callback also gets
                 // the holder so it can update this row.
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.user.LoginActivity");
+                    Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
                 } else {
                     if (listener != null)
@@ -219,14 +223,14 @@ public class ProductListAdapter extends BaseAdapter {
                                     // The cast needs the converter to deliver an ArrayList, which
                                     // is the type the intent extra carries.
                                     buyListItems = (ArrayList<BuyListItem>) response.result;
-                                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.product.BuyListDialogActivity");
+                                    Intent intent = new Intent(context, BuyListDialogActivity.class);
                                     intent.putExtra("buyItems",getBuyListItems());
                                     context.startActivity(intent);
 
 
                                 } else {
                                     GHelper.getInstance().umengBuy(context, response.result.get(0).mall);
-                                    Intent intent = new Intent().setClassName(context, "com.valsarel.net.activity.product.ProductInfoActivity");
+                                    Intent intent = new Intent(context, ProductInfoActivity.class);
                                     intent.putExtra("url", response.result.get(0).url);
                                     context.startActivity(intent);
                                 }

@@ -12,6 +12,7 @@ import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.MainTabArticle;
 import com.valsarel.net.holder.UserProductItemHolder;
+import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ public class UserProductListAdapter extends RecyclerView.Adapter<UserProductItem
                 public void onClick(View v) {
                     // mDatas.get(i) is read at click time, using the position captured when the
                     // row was bound.
-                    Intent intent =new Intent().setClassName(context, "com.valsarel.net.product.ProductMainPagerActivity");
+                    Intent intent =new Intent(context, ProductMainPagerActivity.class);
                     intent.putExtra("imageUrl",mDatas.get(i).cover);
                     intent.putExtra("productId",""+mDatas.get(i).id);
                     context.startActivity(intent);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.valsarel.net.R;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.CollectItem;
@@ -108,7 +109,7 @@ public class CollectListAdapter extends BaseAdapter {
                 intent.putExtra("blogId", "" + datas.get(i).blogid);
                 intent.putExtra("pidnum", datas.get(i).pidnum);
                 intent.putExtra("reply", datas.get(i).reply);
-                intent.setClassName(context, "com.valsarel.net.article.ArticleMainActivity");
+                intent.setClass(context, ArticleMainActivity.class);
                 context.startActivity(intent);
             }
         });

@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valsarel.net.R;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.user.UserHomeItem;
 import com.valsarel.net.holder.UserHomeListItemHolder;
+import com.valsarel.net.product.ProductMainPagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +133,7 @@ public class UserHomeListAdapter extends RecyclerView.Adapter<UserHomeListItemHo
                 @Override
                 public void onClick(View view) {
                     if (item.type.equals("product")) {
-                        Intent intent = new Intent().setClassName(context, "com.valsarel.net.product.ProductMainPagerActivity");
+                        Intent intent = new Intent(context, ProductMainPagerActivity.class);
                         intent.putExtra("imageUrl", item.meta.cover);
                         intent.putExtra("productId", "" + item.meta.id);
                         context.startActivity(intent);
@@ -141,7 +143,7 @@ public class UserHomeListAdapter extends RecyclerView.Adapter<UserHomeListItemHo
                         intent.putExtra("blogId", "" + item.meta.blogid);
                         intent.putExtra("pidnum", "");
                         intent.putExtra("reply", "");
-                        intent.setClassName(context, "com.valsarel.net.article.ArticleMainActivity");
+                        intent.setClass(context, ArticleMainActivity.class);
                         context.startActivity(intent);
                     }
                 }

@@ -45,6 +45,10 @@ import com.valsarel.net.activity.article.ArticleActivity;
 import com.valsarel.net.activity.article.PraiseListActivity;
 import com.valsarel.net.activity.comment.CommentListActivity;
 import com.valsarel.net.activity.comment.EditCommentActivity;
+import com.valsarel.net.activity.product.BuyListDialogActivity;
+import com.valsarel.net.activity.product.ProductInfoActivity;
+import com.valsarel.net.activity.user.LoginActivity;
+import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.adapter.article.ArticleContentAdapter;
 import com.valsarel.net.adapter.comment.CommentListAdapter;
 import com.valsarel.net.common.Constants;
@@ -71,6 +75,7 @@ import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.fragment.TestActivity;
 import com.valsarel.net.holder.CommentViewHolder;
 import com.valsarel.net.model.ArticleContentModel;
+import com.valsarel.net.product.ProductMainPagerActivity;
 import com.valsarel.net.view.pulltozoomview.PullToZoomScrollViewEx;
 import com.squareup.otto.Subscribe;
 
@@ -184,7 +189,7 @@ public class ArticleContentFragment extends BaseFragment {
 
         @JavascriptInterface
         public void login() {
-            startActivity(new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity"));
+            startActivity(new Intent(activity, LoginActivity.class));
         }
 
         @JavascriptInterface
@@ -214,7 +219,7 @@ public class ArticleContentFragment extends BaseFragment {
         public void onCardClick(String productId) {
             GLog.e("点击卡片:" + productId);
             GHelper.getInstance().umengGoArticleBuy(activity);
-            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.product.ProductMainPagerActivity");
+            Intent intent = new Intent(activity, ProductMainPagerActivity.class);
             intent.putExtra("productId", productId);
             startActivity(intent);
         }
@@ -409,7 +414,7 @@ public class ArticleContentFragment extends BaseFragment {
 
     private void initArticleContentToLocale() {
         //设置跳转
-        startUserInfoIntent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.UserInfoActivity");
+        startUserInfoIntent = new Intent(activity, UserInfoActivity.class);
         startUserInfoIntent.putExtra("id", articleInfo.uid);
         startUserInfoIntent.putExtra("username", articleInfo.author);
         startUserInfoIntent.putExtra("userinfo", articleInfo.userinfo);
@@ -590,7 +595,7 @@ public class ArticleContentFragment extends BaseFragment {
     @OnClick(R.id.praise)
     public void praise() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+            Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else {
             ScaleAnimation scaleAnimation = new ScaleAnimation(1, 1.4f, 1, 1.4f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -610,7 +615,7 @@ public class ArticleContentFragment extends BaseFragment {
     @OnClick(R.id.collect)
     public void collect() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+            Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else {
             collect(id, "4", collectButton);
@@ -620,7 +625,7 @@ public class ArticleContentFragment extends BaseFragment {
     @OnClick(R.id.edit_comment)
     public void editComment() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+            Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else {
             EditCommentActivity.startEditCommentActivityForResult(activity, id, 1);
@@ -739,13 +744,13 @@ public class ArticleContentFragment extends BaseFragment {
     }
 
     private void startToBuy(String url) {
-        Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.product.ProductInfoActivity");
+        Intent intent = new Intent(activity, ProductInfoActivity.class);
         intent.putExtra("url", url);
         startActivity(intent);
     }
 
     private void startToBuy(String url, String title) {
-        Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.product.ProductInfoActivity");
+        Intent intent = new Intent(activity, ProductInfoActivity.class);
         intent.putExtra("url", url);
         startActivity(intent);
     }
@@ -772,7 +777,7 @@ public class ArticleContentFragment extends BaseFragment {
 
                         ((ArticleActivity) activity).progressDialog.dismiss();
                         buyListItems = (ArrayList<BuyListItem>) listBaseResponse.result;
-                        startActivity(new Intent().setClassName(activity, "com.valsarel.net.activity.product.BuyListDialogActivity").putExtra("buyItems", buyListItems));
+                        startActivity(new Intent(activity, BuyListDialogActivity.class).putExtra("buyItems", buyListItems));
                     }
                 });
 
@@ -828,7 +833,7 @@ public class ArticleContentFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    startActivity(new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity"));
+                    startActivity(new Intent(activity, LoginActivity.class));
                 } else {
                     EditCommentActivity.startEditCommentActivityForResult(activity, id, 1);
                 }

@@ -8,6 +8,7 @@ import butterknife.Bind;
 
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
+import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.adapter.comment.CommentListAdapter;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
@@ -173,7 +174,7 @@ public class CommentTabFragment extends BaseFragment {
     public void mainPraise(final int pos, final CommentViewHolder holder) {
         // Users who are not logged in go to login instead of praising.
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+            Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else {
             Map<String, String> params = GHelper.getInstance().getBaseParams();

@@ -12,6 +12,7 @@ import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.Response.message.MessageItem;
 import com.valsarel.net.Response.message.ResponseMessage;
+import com.valsarel.net.activity.comment.CommentDetailActivity;
 import com.valsarel.net.activity.message.MainMessageActivity;
 import com.valsarel.net.adapter.message.MessageListAdapter;
 import com.valsarel.net.common.GHelper;
@@ -227,7 +228,7 @@ public class MessageFragment extends BaseFragment {
                         // Items whose from_type is "comment" or "zan" do not open a detail screen.
                         if(!messageItems.get(position).from_type.equals("comment")&&!messageItems.get(position).from_type.equals("zan"))
                         {
-                            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.comment.CommentDetailActivity");
+                            Intent intent = new Intent(activity, CommentDetailActivity.class);
                             intent.putExtra("blogId",messageItems.get(position).meta.parent_id);
                             // Any other type sends no "type" extra.
                             if(messageItems.get(position).type.equals("product"))

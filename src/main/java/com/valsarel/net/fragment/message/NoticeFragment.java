@@ -12,6 +12,7 @@ import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.Response.message.MessageItem;
 import com.valsarel.net.Response.message.ResponseMessage;
+import com.valsarel.net.activity.comment.CommentDetailActivity;
 import com.valsarel.net.activity.message.MainMessageActivity;
 import com.valsarel.net.adapter.message.MessageListAdapter;
 import com.valsarel.net.common.GHelper;
@@ -202,7 +203,7 @@ public class NoticeFragment extends BaseFragment  {
                     // Clicks on positions past the last item, such as the footer, do nothing.
                     if(position<messageItems.size())
                     {
-                        Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.comment.CommentDetailActivity");
+                        Intent intent = new Intent(activity, CommentDetailActivity.class);
                         intent.putExtra("blogId",messageItems.get(position).meta.parent_id);
                         if(messageItems.get(position).type.equals("product"))
                             intent.putExtra("type","2");

@@ -12,6 +12,7 @@ import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.Response.message.MessageItem;
 import com.valsarel.net.Response.message.ResponseMessage;
+import com.valsarel.net.activity.comment.CommentDetailActivity;
 import com.valsarel.net.activity.message.MainMessageActivity;
 import com.valsarel.net.adapter.message.MessageListAdapter;
 import com.valsarel.net.common.GHelper;
@@ -196,7 +197,7 @@ public class PraiseFragment extends BaseFragment {
                                         int position, long id) {
                     // Positions past the data, such as a footer row, are ignored.
                     if (position < messageItems.size()) {
-                        Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.comment.CommentDetailActivity");
+                        Intent intent = new Intent(activity, CommentDetailActivity.class);
                         intent.putExtra("blogId", messageItems.get(position).id_value);
                         // "product" maps to "2" and "blogid" maps to "1". Any other type sends no
                         // "type" extra.

@@ -9,6 +9,7 @@ import butterknife.Bind;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.adapter.product.PreferentialListAdapter;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.product.Preferential;
@@ -137,7 +138,7 @@ public class PreferentialFragment extends BaseFragment {
                                     intent.putExtra("blogId", "" + preferentials.get(position).blogid);
                                     intent.putExtra("pidnum", "");
                                     intent.putExtra("reply", "");
-                                    intent.setClassName(activity, "com.valsarel.net.article.ArticleMainActivity");
+                                    intent.setClass(activity, ArticleMainActivity.class);
                                     activity.startActivity(intent);
                                 }
                             });

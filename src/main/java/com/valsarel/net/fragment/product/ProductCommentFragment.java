@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.EditCommentActivity;
+import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.adapter.comment.CommentListAdapter;
 import com.valsarel.net.common.GHelper;
@@ -189,7 +190,7 @@ public class ProductCommentFragment extends BaseFragment {
     public void mainPraise(final int position, final CommentViewHolder holder) {
         // With no logged-in user, this opens the login screen and sends no request.
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+            Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
 
         } else {
@@ -263,7 +264,7 @@ public class ProductCommentFragment extends BaseFragment {
     @OnClick(R.id.start_edit_comment)
     public void startEditComment() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+            Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
             return;
         }

@@ -41,8 +41,10 @@ import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.Response.ResponseProductContent;
+import com.valsarel.net.activity.article.LookPraisePersonListActivity;
 import com.valsarel.net.activity.product.BuyListDialogActivity;
 import com.valsarel.net.activity.product.ProductPagerActivity;
+import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.adapter.comment.CommentListAdapter;
 import com.valsarel.net.adapter.product.PreferentialListAdapter;
 import com.valsarel.net.common.Constants;
@@ -62,6 +64,7 @@ import com.valsarel.net.holder.CommentViewHolder;
 import com.valsarel.net.imp.HttpResult;
 import com.valsarel.net.model.ArticleContentModel;
 import com.valsarel.net.product.adapter.ProductLinkArticleAdapter;
+import com.valsarel.net.view.dialog.ShareMenuDialog;
 import com.valsarel.net.view.pulltozoomview.PullToZoomScrollViewEx;
 import com.squareup.otto.Subscribe;
 
@@ -274,7 +277,7 @@ public class ProductInfoFragment extends BaseFragment {
                 // A tap on the empty state sends a logged-out user to login instead of to the
                 // comments page.
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent goToLogin = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+                    Intent goToLogin = new Intent(activity, LoginActivity.class);
                     startActivity(goToLogin);
                 } else {
                     ((ProductPagerActivity)activity).selectedPager(2);
@@ -292,7 +295,7 @@ public class ProductInfoFragment extends BaseFragment {
         View.OnClickListener scrollClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.article.LookPraisePersonListActivity");
+                Intent intent = new Intent(activity, LookPraisePersonListActivity.class);
                 intent.putExtra("id", id);
                 intent.putExtra("type", "1");
                 startActivity(intent);
@@ -937,7 +940,7 @@ public class ProductInfoFragment extends BaseFragment {
     @OnClick(R.id.collect)
     public void collect() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+            Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else {
             // Scales to 1.4x around the centre over 300 ms. The request starts at once, not after
@@ -952,7 +955,7 @@ public class ProductInfoFragment extends BaseFragment {
     @OnClick(R.id.comment)
     public void editComment() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+            Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else {
             EditCommentActivity.startEditCommentActivityForResult(activity, id, 2);
@@ -1019,7 +1022,7 @@ public class ProductInfoFragment extends BaseFragment {
      * 分享
      */
     public void share() {
-        startActivity(new Intent().setClassName(activity, "com.valsarel.net.view.dialog.ShareMenuDialog"));
+        startActivity(new Intent(activity, ShareMenuDialog.class));
     }
 
     @OnClick(R.id.reply_group)

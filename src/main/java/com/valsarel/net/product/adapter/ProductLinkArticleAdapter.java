@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.R;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.utils.ImageLoader;
 import com.valsarel.net.entity.MainTabArticle;
@@ -107,7 +108,7 @@ public class ProductLinkArticleAdapter extends BaseAdapter {
                 intent.putExtra("blogId", "" + article.blogid);
                 intent.putExtra("pidnum", article.pidnum);
                 intent.putExtra("reply", article.reply);
-                intent.setClassName(mContext, "com.valsarel.net.article.ArticleMainActivity");
+                intent.setClass(mContext, ArticleMainActivity.class);
                 mContext.startActivity(intent);
             }
         });

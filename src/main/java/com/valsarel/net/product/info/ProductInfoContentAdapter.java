@@ -26,11 +26,18 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.Response.BaseSubscriber;
+import com.valsarel.net.activity.ActivityWebVideo;
+import com.valsarel.net.activity.article.PraiseListActivity;
+import com.valsarel.net.activity.comment.CommentDetailActivity;
 import com.valsarel.net.activity.product.BuyListDialogActivity;
 import com.valsarel.net.activity.product.ProductInfoActivity;
+import com.valsarel.net.activity.user.LoginActivity;
+import com.valsarel.net.activity.user.UserInfoActivity;
 import com.valsarel.net.adapter.product.PreferentialListAdapter;
 import com.valsarel.net.adapter.product.ProductListAdapter;
 import com.valsarel.net.article.ArticleContentItem;
+import com.valsarel.net.article.ArticleMainActivity;
+import com.valsarel.net.comment.AllCommentActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
@@ -245,7 +252,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
                         // Without a user id the login screen opens. Otherwise the comment editor
                         // (EditCommentActivity) opens for this product.
                         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                            Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
+                            Intent intent = new Intent(mContext, LoginActivity.class);
                             mContext.startActivity(intent);
                         } else {
                             // the product's own comment (type 2, with a rating)
@@ -309,7 +316,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
                     intent.putExtra("blogId", "" + preferentials.get(pisition).blogid);
                     intent.putExtra("pidnum", "");
                     intent.putExtra("reply", "");
-                    intent.setClassName(mContext, "com.valsarel.net.article.ArticleMainActivity");
+                    intent.setClass(mContext, ArticleMainActivity.class);
                     mContext.startActivity(intent);
                 }
             });
@@ -341,7 +348,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
             holder.moreComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.comment.AllCommentActivity");
+                    Intent intent = new Intent(mContext, AllCommentActivity.class);
                     intent.putExtra("blogId", mProductInfoPresenter.getProductId());
                     intent.putExtra("type", 2);
                     intent.putExtra("commentNumber", Integer.parseInt(mProductInfoPresenter.getCollectNumber()));
@@ -416,7 +423,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
             holder.commentUserFaceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
+                    Intent intent = new Intent(mContext, UserInfoActivity.class);
                     intent.putExtra("id", comment.uid);
                     intent.putExtra("username", comment.username);
                     intent.putExtra("userinfo", "");
@@ -469,7 +476,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
                 @Override
                 public void onClick(View view) {
                     if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                        Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
+                        Intent intent = new Intent(mContext, LoginActivity.class);
                         mContext.startActivity(intent);
                     } else {
                         // The guard means repeated taps on an already praised comment send no
@@ -495,7 +502,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.comment.AllCommentActivity");
+                    Intent intent = new Intent(mContext, AllCommentActivity.class);
                     intent.putExtra("blogId", mProductInfoPresenter.getProductId());
                     intent.putExtra("type", 2);
                     intent.putExtra("commentNumber", Integer.parseInt(mProductInfoPresenter.getCollectNumber()));
@@ -508,7 +515,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
             holder.commentUserFaceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
+                    Intent intent = new Intent(mContext, UserInfoActivity.class);
                     intent.putExtra("id", comment.uid);
                     intent.putExtra("username", comment.username);
                     intent.putExtra("userinfo", comment.uid);
@@ -554,7 +561,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
             holder.mReplayGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.comment.CommentDetailActivity");
+                    Intent intent = new Intent(mContext, CommentDetailActivity.class);
                     intent.putExtra("comment", comment);
                     intent.putExtra("blogId", mProductInfoPresenter.getProductId());
                     intent.putExtra("type", 1);
@@ -728,7 +735,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
             final View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.article.PraiseListActivity");
+                    Intent intent = new Intent(mContext, PraiseListActivity.class);
                     intent.putExtra("cid", mProductInfoPresenter.getProductId());
                     intent.putExtra("type", "1");
                     mContext.startActivity(intent);
@@ -781,7 +788,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
             holder.userFaceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.UserInfoActivity");
+                    Intent intent = new Intent(mContext, UserInfoActivity.class);
                     intent.putExtra("id", item.userId);
                     intent.putExtra("username", item.userNickName);
                     intent.putExtra("userinfo", item.userInfo);
@@ -1030,7 +1037,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
             holder.videoClick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.ActivityWebVideo");
+                    Intent intent = new Intent(mContext, ActivityWebVideo.class);
                     intent.putExtra("url", item.content.data);
                     mContext.startActivity(intent);
                 }
@@ -1098,7 +1105,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-                    Intent intent = new Intent().setClassName(mContext, "com.valsarel.net.activity.user.LoginActivity");
+                    Intent intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     if (collectCallbackListener != null) {

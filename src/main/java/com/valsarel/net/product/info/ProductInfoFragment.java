@@ -20,6 +20,7 @@ import com.valsarel.net.R;
 import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.Response.ResponseProductContent;
 import com.valsarel.net.activity.product.BuyListDialogActivity;
+import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.article.ArticleContentItem;
 import com.valsarel.net.article.view.ArticleLinearLayoutManager;
 import com.valsarel.net.common.GHelper;
@@ -264,7 +265,7 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
     protected void editCommentButton() {
         // An empty userId means no signed-in user, so the login screen opens instead.
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+            Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else {
             // Type 2: the product's comment, with a rating; RESULT_OK comes back to request 1002.
@@ -282,7 +283,7 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
     @OnClick(R.id.collect)
     public void collect() {
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-            Intent intent = new Intent().setClassName(activity, "com.valsarel.net.activity.user.LoginActivity");
+            Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else {
             // Scales 1 to 1.4 around the icon centre for 300 ms.

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valsarel.net.R;
 import com.valsarel.net.Response.ResponseProductContent;
+import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.net.BaseResponse;
@@ -387,7 +388,7 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
 
         // Without a logged-in user no request is sent; the login screen opens instead.
         if (TextUtils.isEmpty(GHelper.getInstance().userId)) {
-          Intent intent = new Intent().setClassName(mActivity, "com.valsarel.net.activity.user.LoginActivity");
+          Intent intent = new Intent(mActivity, LoginActivity.class);
           mActivity.startActivity(intent);
         } else {
           // "-1" undoes an existing collect and "1" adds one, chosen from the current isCollect
