@@ -198,8 +198,9 @@ public class TrialTest {
     @Test
     public void trialsTabShowsTheBannerTabsAndEachTabsList() {
         View tab = trialsTab();
-        assertTrue(shows(tab, "进行中") && shows(tab, "试用须知"));
-        assertNotNull(find(tab, R.id.tv_b_title, "智能台灯"));
+        // the banner and the tabs come by their own requests
+        assertTrue(Harness.waitFor(() -> shows(tab, "进行中") && shows(tab, "试用须知")
+                && find(tab, R.id.tv_b_title, "智能台灯") != null));
         assertNotNull(row(tab, "降噪耳机"));
         assertNull(row(tab, "智能台灯"));
         // the second tab loads its own list when the pager settles on it
