@@ -32,6 +32,7 @@ import com.valsarel.net.ui.UITry;
 import com.valsarel.net.ui.UITryDetail;
 import com.valsarel.net.ui.UIValueDiscount;
 import com.valsarel.net.utils.DataHelper;
+import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.SPUtils;
 import com.valsarel.net.utils.UserHelper;
@@ -98,9 +99,9 @@ public class HomeTest {
         controller = Harness.build(MainActivity.class).setup();
         main = controller.get();
         list = main.findViewById(R.id.rv_list);
-        assertTrue(Harness.waitFor(() -> has("超值折扣") && count(10000) == 1 && count(10001) == 1 && count(10006) == 1));
-        // the initial load and the tab's first "refresh" both answer; let the second land too
-        Harness.waitFor(() -> false, 500);
+        // the initial load and the tab's first "refresh" both answer: wait until no request is left
+        assertTrue(Harness.waitFor(() -> has("超值折扣") && count(10000) == 1 && count(10001) == 1 && count(10002) == 1
+                && count(10006) == 1 && GHelper.getInstance().getBaseOkHttpClient().dispatcher().runningCallsCount() == 0));
     }
 
     private boolean has(String text) {
@@ -236,7 +237,9 @@ public class HomeTest {
         assertTrue(Harness.waitFor(() -> (next[0] = Harness.next(splash)) != null));
         main = next[0];
         list = main.findViewById(R.id.rv_list);
-        assertTrue(Harness.waitFor(() -> has("超值折扣") && has("今日话题") && count(10006) == 1));
+        // every section comes by its own request: the banner, the trial strip and its bulletin too
+        assertTrue(Harness.waitFor(() -> has("超值折扣") && has("今日话题") && count(10006) == 1 && count(10000) == 1
+                && count(10001) == 1 && Harness.texts(main.getWindow().getDecorView()).toString().contains("提交了护手霜礼盒的报告")));
         List<String> texts = Harness.texts(main.getWindow().getDecorView());
         // banner (the trial banner carries its event's title and prices), trial strip with its
         // tabs and a bulletin, today's topic, the value discounts and the article feed

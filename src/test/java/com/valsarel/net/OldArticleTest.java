@@ -194,6 +194,8 @@ public class OldArticleTest {
     public void theArticlePageShowsTheArticleItsPraiseCommentsAndRelatedArticles() {
         ArticleMainActivity main = article("1500");
         RecyclerView list = main.findViewById(R.id.article_content_list);
+        // the praise and the comments come by their own requests
+        assertTrue(Harness.waitFor(() -> allRows(list).containsAll(List.of(praises("2", "1500") + "人赞过", "续航表现怎么样？"))));
         Set<String> rows = allRows(list);
         int all = comments("1500").size();
         for (String text : new String[]{"降噪耳机选购指南", "老周", "数码发烧友", "降噪耳机先看降噪深度，再看佩戴和续航。",
@@ -434,9 +436,10 @@ public class OldArticleTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        int uploads = Harness.server().store.rows("uploads").size();
         Shadows.shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        // compressed, then uploaded to the stand-in
-        assertTrue(Harness.waitFor(() -> !edit.progressDialog.isShowing()));
+        // compressed, then uploaded to the stand-in (the upload's dialog shows only once compressed)
+        assertTrue(Harness.waitFor(() -> Harness.server().store.rows("uploads").size() > uploads && !edit.progressDialog.isShowing()));
         assertEquals(1, ((android.widget.GridView) edit.findViewById(R.id.comment_pic_grid)).getAdapter().getCount());
 
         ((TextView) edit.findViewById(R.id.edit_comment)).setText("通勤党的必看");

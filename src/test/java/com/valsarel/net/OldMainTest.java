@@ -153,6 +153,9 @@ public class OldMainTest {
         };
         for (int i = 0; i < 4; i++) {
             assertEquals(expected[i][0], pager.getAdapter().getPageTitle(i));
+            // each tab lists its articles by its own request
+            int t = i;
+            Harness.waitFor(() -> Harness.texts(tab(main, t).getView()).containsAll(List.of(expected[t]).subList(1, expected[t].length)));
             List<String> texts = Harness.texts(tab(main, i).getView());
             for (int j = 1; j < expected[i].length; j++) {
                 assertTrue(texts + " lacks " + expected[i][j], texts.contains(expected[i][j]));

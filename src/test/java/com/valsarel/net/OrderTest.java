@@ -34,6 +34,7 @@ import com.valsarel.net.ui.UIOrderTrySubmit;
 import com.valsarel.net.ui.UISelectAddress;
 import com.valsarel.net.ui.UISelectCoupon;
 import com.valsarel.net.ui.UITryDetail;
+import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.SPUtils;
 import com.valsarel.net.utils.UIHelper;
 
@@ -270,11 +271,11 @@ public class OrderTest {
         submit.performClick();
         Dialog queue = Harness.dialog();
         assertTrue(dialogTexts().contains("正在排队，请稍候"));
-        Harness.waitFor(() -> false, 300);
-        int ahead = store("order_queue", "600").get("ahead").getAsInt();
-        assertTrue(ahead < 1000000);
+        assertTrue(Harness.waitFor(() -> store("order_queue", "600").get("ahead").getAsInt() < 1000000));
         queue.cancel();
         Harness.waitFor(() -> false, 500);
+        // the request on its way when the queue was left still reaches the stand-in
+        assertTrue(Harness.waitFor(() -> GHelper.getInstance().getBaseOkHttpClient().dispatcher().runningCallsCount() == 0));
         int left = store("order_queue", "600").get("ahead").getAsInt();
         Harness.waitFor(() -> false, 500);
         assertEquals(left, store("order_queue", "600").get("ahead").getAsInt());

@@ -128,8 +128,8 @@ public class ProductTest {
     public void theDeepLinkOpensTheProductWithItsDataAndChart() {
         ViewData page = open("valsarel://product?id=21");
         RecyclerView rv = productList(page);
-        // The comments come by their own request.
-        assertTrue(Harness.waitFor(() -> row(rv, 10027) != null && row(rv, 10026) != null));
+        // The comments and the price chart come by their own requests.
+        assertTrue(Harness.waitFor(() -> row(rv, 10027) != null && row(rv, 10026) != null && row(rv, 10045) != null));
         assertEquals("星点降噪耳机", text(row(rv, 10044), R.id.article_info_title));
         assertEquals("¥ 199", text(row(rv, 10044), R.id.price));
         assertEquals("4.0分", text(row(rv, 10044), R.id.source));

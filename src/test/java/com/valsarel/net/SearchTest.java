@@ -345,7 +345,7 @@ public class SearchTest {
         tabs.getChildAt(1).performClick();
         View trials = ((ViewGroup) main.findViewById(R.id.fl)).getChildAt(0);
         // a stand-in that has trial tabs answers with its own, which replace the kept ones: let them in first
-        Harness.waitFor(() -> !DataHelper.getInstance().getData("TryTabs").toString().equals(JsonHelper.getJsonObject(cached).toString()), 3000);
+        assertTrue(Harness.waitFor(() -> !DataHelper.getInstance().getData("TryTabs").toString().equals(JsonHelper.getJsonObject(cached).toString())));
         UIHelper.showUI("{\"UIName\":\"UISelectClass\",\"data\":{\"arraySelect\":[{\"type\":-1,\"title\":\"即将结束\"},"
                 + "{\"type\":0,\"title\":\"全部\"},{\"type\":3,\"title\":\"厨房\"},{\"type\":4,\"title\":\"数码\"}]}}");
         assertTrue(Harness.waitFor(() -> top() instanceof UISelectClass));

@@ -231,6 +231,8 @@ public class TrialTest {
     @Test
     public void aBannerOpensItsTrial() {
         View tab = trialsTab();
+        // the banner comes by its own request
+        assertTrue(Harness.waitFor(() -> find(tab, R.id.tv_b_title, "便携咖啡机") != null));
         // the banner page (the pager's child) that shows the title
         View page = find(tab, R.id.tv_b_title, "便携咖啡机");
         while (!(page.getParent() instanceof androidx.viewpager.widget.ViewPager)) {
