@@ -1,5 +1,7 @@
 package com.valsarel.net;
 
+import static org.junit.Assert.assertNotNull;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -176,5 +180,46 @@ public final class Harness {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The first shown view with the id (-1: any) whose text (for a TextView) contains the text (null: any). */
+    public static View find(View view, int id, String text) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if ((id == -1 || view.getId() == id) && (text == null
+                || view instanceof TextView && ((TextView) view).getText().toString().contains(text))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void tap(View root, int id, String text) {
+        View v = find(root, id, text);
+        assertNotNull("view " + text, v);
+        v.performClick();
+    }
+
+    /** The list row (a RecyclerView child) showing the text. */
+    public static View row(View view, String text) {
+        if (view instanceof ViewGroup && view.isShown()) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                View found = view instanceof RecyclerView && texts(child).contains(text) ? child : row(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,5 +1,8 @@
 package com.valsarel.net;
 
+import static com.valsarel.net.Harness.find;
+import static com.valsarel.net.Harness.row;
+import static com.valsarel.net.Harness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -94,32 +97,6 @@ public class TrialTest {
         return top().getView();
     }
 
-    /** The first shown view with the id whose text (for a TextView) contains the text (null: any). */
-    private static View find(View view, int id, String text) {
-        if (view == null || !view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id && (text == null
-                || view instanceof TextView && ((TextView) view).getText().toString().contains(text))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View root, int id, String text) {
-        View v = find(root, id, text);
-        assertNotNull("view " + text, v);
-        v.performClick();
-    }
-
     /** Taps a pager tab's title and lets the pager settle there (the scroll ends on a drawn frame). */
     private static void tab(View root, String title) {
         tap(root, -1, title);
@@ -136,21 +113,6 @@ public class TrialTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-    }
-
-    /** The list row (a RecyclerView child) showing the text. */
-    private static View row(View view, String text) {
-        if (view instanceof ViewGroup && view.isShown()) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                View found = view instanceof RecyclerView && Harness.texts(child).contains(text) ? child : row(child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A new user of the stand-in (seed user 1's details at the level), saved as logged in the way UILogin does. */
