@@ -5,11 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
@@ -40,11 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -88,47 +83,6 @@ public class CommentTest {
         return v;
     }
 
-    /** The device's media store, holding one picture. */
-    static class Pictures extends ContentProvider {
-        final String path;
-
-        Pictures(String path) {
-            this.path = path;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     List<JsonObject> commentsBy(String uid) {
         return server.store.where("comments", "uid", uid);
     }
@@ -161,7 +115,9 @@ public class CommentTest {
         // Pick a picture of the device's: the add cell, the permission note, then the picker's answer.
         File photo = File.createTempFile("photo", ".png");
         Files.copy(Paths.get("stubs/server/backend/files/img/cover1.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Pictures(photo.getPath()));
+        AccountTest.Gallery.paths.clear();
+        AccountTest.Gallery.paths.add(photo.getPath());
+        Robolectric.setupContentProvider(AccountTest.Gallery.class, MediaStore.AUTHORITY);
         GridView grid = page.findViewById(R.id.comment_pic_grid);
         Harness.advance(50);
         grid.getChildAt(0).findViewById(R.id.iv_add).performClick();
