@@ -208,6 +208,24 @@ public final class Harness {
         v.performClick();
     }
 
+    /**
+     * A finger's tap: down and up at the view's centre, dispatched from its window's root, so a
+     * view that has no size, or lies under another view, doesn't get it.
+     */
+    public static void touch(View view) {
+        assertNotNull("view", view);
+        org.junit.Assert.assertTrue("no size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The list row (a RecyclerView child) showing the text. */
     public static View row(View view, String text) {
         if (view instanceof ViewGroup && view.isShown()) {
