@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.oneactivity.component.ViewData;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.base.oneactivity.util.NavHelper;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.valsarel.net.ui.UILive;
@@ -30,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,6 +163,33 @@ public class LiveTest {
         assertEquals(3, service.getAdapter().getItemViewType(answer));
         assertEquals(1, service.getAdapter().getItemViewType(question));
         assertEquals("您好，留言后客服会尽快回复", rows.get(rows.size() - 1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureInTheServiceChatOpensBigOnATouch() throws Exception {
+        logIn();
+        JsonObject picture = new JsonObject();
+        for (String[] f : new String[][]{{"liveid", "1"}, {"type", "1"}, {"uid", "2"}, {"role", "客服"}, {"replyto", "6"}}) {
+            picture.addProperty(f[0], f[1]);
+        }
+        picture.add("img", JsonParser.parseString("[{\"picid\":\"img/cover1.png\"}]"));
+        picture.addProperty("time", 1717000500);
+        Harness.server().store.insert("live_comments", picture);
+        ViewData page = open("valsarel://live?id=1");
+        ((SmartTabLayout) page.find(R.id.tabs)).getTabAt(2).performClick();
+        RecyclerView service = list(page.find(R.id.viewpager), 2);
+        assertTrue(Harness.waitFor(() -> service.getAdapter().getItemCount() > 1 && service.getAdapter().getItemViewType(0) == 4));
+        Harness.advance(500);
+        Harness.screenshot(main.getWindow().getDecorView(), new File("target/live-service-chat.png"));
+        Harness.touch(service.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image));
+        Activity big = Harness.next(main);
+        assertTrue(big instanceof ActivityBigPic);
+        ViewPager pics = big.findViewById(R.id.vp);
+        assertEquals(1, pics.getAdapter().getCount());
+        Harness.advance(500);
+        Harness.screenshot(big.getWindow().getDecorView(), new File("target/live-service-picture.png"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valsarel.net.ui.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -13,8 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.oneactivity.component.ViewComponent;
+import com.valsarel.net.ActivityBigPic;
+import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
 import com.valsarel.net.manage.PostImage;
+import com.valsarel.net.utils.Constants;
 import com.valsarel.net.utils.ImageLoader;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.TimeUtil;
@@ -463,7 +467,16 @@ public class KefuChatListAdapter extends RecyclerView.Adapter<KefuChatListAdapte
         }
     }
 
+    /**
+     * Opens the picture in the viewer. A picture still being sent (isPush) is a local file path,
+     * shown as it is and not offered for saving; a sent one is a picid on the image server.
+     */
     private void setupOpenImage(String imageId,boolean isPush){
+        JSONArray pics = new JSONArray();
+        pics.put(new JsonHelper().put("img", isPush ? imageId : Constants.IMAGE_BASE_URL + imageId).put("noSave", isPush).getJson());
+        Intent intent = new Intent(MainActivity.instance(), ActivityBigPic.class);
+        intent.putExtra("data", new JsonHelper().put("pic", pics).put("", pics).getJson().toString());
+        MainActivity.instance().startActivity(intent);
     }
     private void setupCard(KefuChatListViewHolder holder ,JSONObject jsonObject){
         final JSONObject link = jsonObject.optJSONObject("link");
