@@ -220,7 +220,7 @@ public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboH
             Intent intent = new Intent(this, AllCommentActivity.class);
             intent.putExtra("blogId", mArticleId);
             intent.putExtra("type", 1);
-            intent.putExtra("commentNumber", replayNumber);
+            intent.putExtra("commentNumber", mContentFragment.replayNumber);
             startActivityForResult(intent, REQUEST_COMMENT_PAGER);
         }
     }
