@@ -6,7 +6,7 @@
  * uid, content, pic [{picid}], score, root = the thread's head or 0, replyto = the answered
  * comment or 0, time), related articles (the article's "links") and the upload sign (a product's
  * buying links are OldProductApi's). Names come from table "users" by uid. Comment lists page by the
- * "limit" cursor (a comment's cid, "0" for the first page); a thread's replies by their place in it.
+ * "limit" cursor (a comment's cid, "0" for the first page); a thread's replies by their offset in it.
  */
 package backend;
 
@@ -108,22 +108,26 @@ class OldArticleApi {
         s.route("api/comment/GetCommentList", comments);
         s.route("api/comment/GetComment", comments);
         s.route("api/comment/NewComment", comments);
-        // A comment's thread, oldest first; each reply's "limit" is its place in the thread.
+        // A comment's thread, oldest first, paged by "limit", the offset the page starts at; each
+        // reply's "limit" is where the next page starts (the page's offset plus its size), so a
+        // reply posted after the last page is not in the next one.
         s.route("api/comment/GetChildComments", req -> {
             JsonObject c = s.store.find("comments", req.get("id"));
             if (c == null) {
                 return BackendServer.fail(1, "评论不存在");
             }
             List<JsonObject> replies = s.store.where("comments", "root", root(c));
+            int size = Math.max(req.getInt("size", 20), 0);
+            int from = Math.max(0, Math.min(req.getInt("limit", 0), replies.size()));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject r : replies) {
+            for (JsonObject r : replies.subList(from, Math.min(replies.size(), from + size))) {
                 JsonObject o = comment(s, r, req.uid());
-                o.addProperty("limit", String.valueOf(rows.size() + 1));
+                o.addProperty("limit", String.valueOf(from + size));
                 rows.add(o);
             }
             JsonObject result = new JsonObject();
-            result.addProperty("count", rows.size());
-            result.add("comment", BackendServer.GSON.toJsonTree(Store.page(rows, cursor(req), req.getInt("size", 20))));
+            result.addProperty("count", replies.size());
+            result.add("comment", BackendServer.GSON.toJsonTree(rows));
             return BackendServer.ok(result);
         });
         s.route("api/comment/getonecomment", req -> {

@@ -35,6 +35,7 @@ import com.valsarel.net.activity.comment.CommentPagerActivity;
 import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.article.ArticleContentFragment;
 import com.valsarel.net.article.ArticleMainActivity;
+import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.comment.AllCommentActivity;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.entity.product.BuyListItem;
@@ -112,7 +113,7 @@ public class OldArticleTest {
 
     private static void login(String uid) {
         GHelper.getInstance().userId = uid;
-        GHelper.getInstance().nickname = uid.isEmpty() ? "" : user(uid);
+        GHelper.getInstance().userName = uid.isEmpty() ? "" : user(uid);
     }
 
     private static String user(String uid) {
@@ -264,6 +265,18 @@ public class OldArticleTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBottomBarsCommentsOpenAllCommentsHeadedWithTheirCount() throws Exception {
+        ArticleMainActivity main = article("1500");
+        Harness.touch(main.findViewById(R.id.comment_group));
+        AllCommentActivity all = (AllCommentActivity) Harness.next(main);
+        Harness.advance(200);
+        assertTrue(shows(all, "全部" + comments("1500").size() + "条评论"));
+        Harness.screenshot(all.getWindow().getDecorView(), new File("target/old-all-comments.png"));
+    }
+
+    @Test
     public void signedOutTheBottomBarLeadsToLoginAndAnArticleWithoutProductsOpensNone() {
         ArticleMainActivity main = article("1501");
         assertEquals("暂无商品", ((TextView) main.findViewById(R.id.product_number)).getText().toString());
@@ -409,6 +422,41 @@ public class OldArticleTest {
         assertEquals(content, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         choose(thread, list, first + 1, 0);
         assertTrue(Harness.waitFor(() -> praised("1501", "3", cid)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReplyInAThreadShowsOnceUnderTheSignedInUsersName() throws Exception {
+        Activity login = Harness.start(intent(LoginActivity.class));
+        ((TextView) login.findViewById(R.id.phone)).setText("13900001800");
+        ((TextView) login.findViewById(R.id.password)).setText("123456");
+        Harness.touch(login.findViewById(R.id.login_button));
+        assertTrue(Harness.waitFor(login::isFinishing));
+        Intent intent = intent(AllCommentActivity.class, "blogId", "1500");
+        intent.putExtra("type", 1);
+        AllCommentActivity all = startList(intent);
+        RecyclerView comments = all.findViewById(R.id.comment_list);
+        assertTrue(Harness.waitFor(() -> comments.getAdapter().getItemCount() > 0));
+        Harness.touch(comments.findViewHolderForAdapterPosition(0).itemView);
+        CommentDetailActivity thread = (CommentDetailActivity) Harness.next(all);
+        Harness.advance(200);
+        assertTrue(shows(thread, "3条回复"));
+        ((TextView) thread.findViewById(R.id.reply_edit)).setText("降噪时能续航两天");
+        Harness.touch(thread.findViewById(R.id.reply_button));
+        assertTrue(Harness.waitFor(() -> Harness.server().store.where("comments", "content", "降噪时能续航两天").size() == 1));
+        Harness.waitFor(() -> false, 500); // the list is fetched again after the reply
+        Harness.screenshot(thread.getWindow().getDecorView(), new File("target/old-thread.png"));
+        ListView list = thread.findViewById(R.id.comment_list);
+        List<String> authors = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof com.valsarel.net.entity.comment.Comment && ((com.valsarel.net.entity.comment.Comment) row).content.endsWith("降噪时能续航两天")) {
+                authors.add(((com.valsarel.net.entity.comment.Comment) row).username);
+            }
+        }
+        assertEquals(List.of("老周"), authors);
+        Harness.screenshot(thread.getWindow().getDecorView(), new File("target/old-thread.png"));
     }
 
     private static void choose(CommentDetailActivity thread, ListView list, int row, int item) {

@@ -50,7 +50,6 @@ public class GHelper {
     public String userId = "";
     public String userName = "";
     public String userInfo = "";
-    public String nickname = "";
     public String userPic = "";
 
     private final List<MainBanner> banners = new ArrayList<>();

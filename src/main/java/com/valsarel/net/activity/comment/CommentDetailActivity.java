@@ -531,8 +531,8 @@ public class CommentDetailActivity extends BaseActionBarActivity {
                                     }
                                 }
                                 childComments.addAll(commentList.result.comment);
-                                // The next page starts after the last reply's place: with a total
-                                // of 45, "20" and "40" leave more; "45" is the end.
+                                // The last reply's limit is where the next page starts: with a
+                                // total of 45, "20" and "40" leave more; "60" is the end.
                                 limit = childComments.get(childComments.size() - 1).limit;
                                 if (Integer.parseInt(limit) >= commentList.result.count) {
                                     comment_list.setNoMore();
@@ -629,7 +629,7 @@ public class CommentDetailActivity extends BaseActionBarActivity {
                             }
                             Comment newCommentReplay = new Comment();
                             newCommentReplay.uid = GHelper.getInstance().userId;
-                            newCommentReplay.username = GHelper.getInstance().nickname;
+                            newCommentReplay.username = GHelper.getInstance().userName;
                             // In local mode, a top-level reply to a comment that has a pid gets
                             // "@username:" appended after replayChildMsg.
                             if (replayType == 1 && detailType == 1 && !TextUtils.isEmpty(mMainComment.pid)) {
