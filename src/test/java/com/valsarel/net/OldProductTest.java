@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -153,6 +156,38 @@ public class OldProductTest {
         tap(pager.findViewById(R.id.collect));
         assertTrue(Harness.waitFor(() -> collects("1600", "1600") == 1));
         assertTrue(Harness.waitFor(() -> rows(pager).contains("2人收藏过")));
+    }
+
+    /** The view's top in its window. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneTheProductPageOpensWithItsRowsBelowTheToolbarAndTakesTouches() throws Exception {
+        String[][] products = {{"21", "星点降噪耳机", "音质不错，降噪很安静"}, {"1600", "便携咖啡机", "出杯很快，奶泡细腻"}};
+        for (String[] p : products) {
+            ProductMainPagerActivity pager = Harness.start(product(ProductMainPagerActivity.class, p[0]));
+            Harness.advance(300);
+            assertTrue(Harness.waitFor(() -> Harness.find(pager.mProductPager, -1, p[1]) != null));
+            Harness.screenshot(pager.getWindow().getDecorView(), new File("target/old-product-" + p[0] + ".png"));
+            int below = top(pager.mToolbar) + pager.mToolbar.getHeight();
+            Harness.touch(pager.findViewById(R.id.reply_group));
+            assertEquals(2, pager.mProductPager.getCurrentItem());
+            // The comment page's first row lies wholly below the toolbar.
+            ListView comments = ((FragmentPagerAdapter) pager.mProductPager.getAdapter()).getItem(2).getView().findViewById(R.id.comment_list);
+            assertTrue(Harness.waitFor(() -> Harness.find(comments, -1, p[2]) != null));
+            assertTrue(top(comments.getChildAt(0)) >= below);
+            Harness.screenshot(pager.getWindow().getDecorView(), new File("target/old-product-" + p[0] + "-comments.png"));
+            pager.mProductPager.setCurrentItem(0, false);
+            Harness.advance(100);
+            Harness.touch(pager.findViewById(R.id.buy_button));
+            assertEquals(BuyListDialogActivity.class.getName(), nextClass(pager));
+        }
     }
 
     private static BuyListItem link(String mall, String price, String url) {

@@ -30,7 +30,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * A product (extras "productId" and "imageUrl", the cover): three pages, 0 the product
  * (product.info.ProductInfoFragment with its ProductInfoPresenter), 1 its coupons and 2 its
- * comments. Over the pages, the status bar padding and the toolbar with the tabs: on the product
+ * comments. Above the pages, the status bar padding and the toolbar with the tabs: on the product
  * page they fade in as its content scrolls up, on the other pages they are opaque.
  */
 public class ProductMainPagerActivity extends ParallaxActivityBase {

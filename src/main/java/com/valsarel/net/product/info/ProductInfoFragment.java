@@ -210,7 +210,9 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
             // six initial items, the first lands at 3 and the next at 4.
             contentItems.add(contentItems.size() - 3, articleContentItem);
         }
-        mContentAdapter.notifyDataSetChanged();
+        // Set again rather than notified: each position is its own view type, so the holders made
+        // for the rows that moved must go, not be bound to the details now at their positions.
+        mContentList.setAdapter(mContentAdapter);
         // Scrolling is enabled only once content is present.
         layoutManager.setScrollEnabled(true);
     }
