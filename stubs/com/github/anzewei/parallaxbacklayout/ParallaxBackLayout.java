@@ -35,14 +35,18 @@ public class ParallaxBackLayout extends FrameLayout {
         enableGesture = enable;
     }
 
-    /** Moves the activity's content view into this layout. */
+    /** Moves the activity's content view into this layout; the view that had the focus keeps it. */
     public void attachToActivity(Activity activity) {
         this.activity = activity;
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View content = decor.getChildAt(0);
+        View focused = content.findFocus();
         decor.removeView(content);
         addView(content);
         decor.addView(this);
+        if (focused != null) {
+            focused.requestFocus();
+        }
     }
 
     private View content() {

@@ -39,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,6 +140,18 @@ public class OldSearchTest {
         texts = texts(search);
         assertTrue(texts.contains("扫地机"));
         assertFalse(texts.contains("耳机"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneAKeywordTypedRightAfterATouchOnTheBoxSearches() throws Exception {
+        SearchActivity search = startSearch();
+        EditText box = (EditText) search.findViewById(R.id.keyword_edit);
+        Harness.touch(box);
+        box.setText("耳机");
+        assertTrue(Harness.waitFor(() -> texts(search).contains("听澜头戴耳机")));
+        Harness.screenshot(search.getWindow().getDecorView(), new File("target/old-search.png"));
     }
 
     @Test
