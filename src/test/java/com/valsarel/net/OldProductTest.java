@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -156,6 +157,14 @@ public class OldProductTest {
         tap(pager.findViewById(R.id.collect));
         assertTrue(Harness.waitFor(() -> collects("1600", "1600") == 1));
         assertTrue(Harness.waitFor(() -> rows(pager).contains("2人收藏过")));
+        // A comment row opens all comments headed with the comment count (1), not the collects (2).
+        RecyclerView list = pager.findViewById(R.id.product_content_recycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Harness.advance(20);
+        tap(((ViewGroup) Harness.row(list, "出杯很快，奶泡细腻").findViewById(R.id.comment_list)).getChildAt(0));
+        Intent all = Shadows.shadowOf(pager).getNextStartedActivity();
+        assertEquals("com.valsarel.net.comment.AllCommentActivity", all.getComponent().getClassName());
+        assertEquals(1, all.getIntExtra("commentNumber", -1));
     }
 
     /** The view's top in its window. */

@@ -351,7 +351,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
                     Intent intent = new Intent(mContext, AllCommentActivity.class);
                     intent.putExtra("blogId", mProductInfoPresenter.getProductId());
                     intent.putExtra("type", 2);
-                    intent.putExtra("commentNumber", Integer.parseInt(mProductInfoPresenter.getCollectNumber()));
+                    intent.putExtra("commentNumber", mProductInfoPresenter.getReply());
                     ((Activity) mContext).startActivityForResult(intent, REQUEST_COMMENT_PAGER);
                 }
             });
@@ -505,7 +505,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
                     Intent intent = new Intent(mContext, AllCommentActivity.class);
                     intent.putExtra("blogId", mProductInfoPresenter.getProductId());
                     intent.putExtra("type", 2);
-                    intent.putExtra("commentNumber", Integer.parseInt(mProductInfoPresenter.getCollectNumber()));
+                    intent.putExtra("commentNumber", mProductInfoPresenter.getReply());
                     ((Activity) mContext).startActivityForResult(intent, REQUEST_COMMENT_PAGER);
                 }
             });
