@@ -22,7 +22,9 @@ public abstract class PageFragment extends ViewData {
             content.setBackgroundColor(Color.WHITE);
         }
         backView.addView(content);
-        backView.setClickable(true);
+        // The page takes the touches its views leave, so none reach the page below; the wrapper
+        // stays unclickable, else it would take every press for a swipe back.
+        content.setClickable(true);
         backView.setCanBack(canBack);
         backView.setCallBack(new BackView.BackCallback() {
             @Override
