@@ -52,12 +52,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -160,15 +162,18 @@ public class MeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void meTabShowsTheUsersProfileAndCounts() throws Exception {
         login("1");
         MainActivity main = meTab();
         View tab = main.findViewById(R.id.fl);
         assertTrue(Harness.waitFor(() -> shows(tab, "小帆")));
         assertTrue(Harness.texts(tab).contains("试用达人"));
-        // blog_num: all the user's articles (drafts too)
+        // each count reads in its row: blog_num all the user's articles (drafts too), coupon_num the user's coupons
         String blogs = String.valueOf(Harness.server().store.where("articles", "uid", "1").size());
-        assertEquals(blogs, ((TextView) meRow(main, R.id.tv_blog_num)).getText().toString());
+        String coupons = String.valueOf(Harness.server().store.where("user_coupons", "uid", "1").size());
+        assertEquals(Arrays.asList("我的体验", blogs), Harness.texts(meRow(main, R.id.layout_my_blog)));
+        assertEquals(Arrays.asList("我的优惠券", coupons), Harness.texts(meRow(main, R.id.layout_my_coupon)));
         assertEquals(View.VISIBLE, meRow(main, R.id.layout_logout).getVisibility());
     }
 
@@ -184,19 +189,20 @@ public class MeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theNavRowsOpenTheUsersLists() throws Exception {
         login("1");
         MainActivity main = meTab();
         View tab = main.findViewById(R.id.fl);
         assertTrue(Harness.waitFor(() -> shows(tab, "小帆")));
-        meRow(main, R.id.layout_my_blog).performClick();
+        Harness.touch(meRow(main, R.id.layout_my_blog));
         assertTrue(NavHelper.getHost().top() instanceof UIMyBlog);
         // my articles: the draft too
         assertTrue(Harness.waitFor(() -> shows(top(), "便携咖啡机试用报告") && shows(top(), "露营灯草稿")));
         NavHelper.back();
         Harness.advance(500);
 
-        meRow(main, R.id.layout_my_collect).performClick();
+        Harness.touch(meRow(main, R.id.layout_my_collect));
         assertTrue(NavHelper.getHost().top() instanceof UIMyCollect);
         ViewPager vp = top().findViewById(R.id.vp);
         String[] collected = {"扫地机器人免费试用", "降噪耳机一个月体验", "便携咖啡机", "你最常用的厨房小电器"};
@@ -211,7 +217,7 @@ public class MeTest {
         Class<?>[] pages = {UIMyTry.class, UIMyOrder.class, UIMyCoupon.class};
         int[] rows = {R.id.layout_my_trial, R.id.layout_my_order, R.id.layout_my_coupon};
         for (int i = 0; i < rows.length; i++) {
-            meRow(main, rows[i]).performClick();
+            Harness.touch(meRow(main, rows[i]));
             assertTrue(pages[i].isInstance(NavHelper.getHost().top()));
             NavHelper.back();
             Harness.advance(500);
@@ -316,6 +322,7 @@ public class MeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aCommentMessageOpensTheCommentersPage() throws Exception {
         BackendServer server = Harness.server();
         JsonObject msg = new JsonObject();
@@ -344,6 +351,8 @@ public class MeTest {
         assertTrue(NavHelper.getHost().top() instanceof UIPerson);
         // the commenter's profile, published articles and dynamics
         assertTrue(Harness.waitFor(() -> shows(top(), "资深评测员") && shows(top(), "降噪耳机一个月体验")));
+        // the counts read in their row (the stand-in's seed: 8 published articles, 1 praise)
+        assertEquals(Arrays.asList("文章", "8", "获赞", "1"), Harness.texts((View) top().findViewById(R.id.tv_blog_num).getParent()));
         tapText(top(), "动态");
         settle(top());
         assertTrue(Harness.waitFor(() -> shows(top(), "咖啡机看起来不错")));
