@@ -1,5 +1,6 @@
 package com.valsarel.net;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -94,10 +96,13 @@ public class GoodThingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void goodThingsListEachTypeAndAProductsArticles() {
         View root = tab(2).findViewById(R.id.fl);
         assertTrue(Harness.texts(root).contains("好物"));
         row(root, "便携咖啡机续航实测");
+        // no row says it has ended
+        assertFalse(Harness.texts(root).contains("已结束"));
         row(root, "潮玩视频").performClick();
         settle(root);
         row(root, "拼装机甲开箱视频");
@@ -108,7 +113,7 @@ public class GoodThingsTest {
         settle(root);
 
         // The product link of a row with more articles lists them all.
-        row(root, "2篇").performClick();
+        Harness.touch(row(root, "2篇"));
         Harness.advance(400);
         assertTrue(NavHelper.getHost().top() instanceof UIPresentationList);
         View page = NavHelper.getHost().top().getView();
