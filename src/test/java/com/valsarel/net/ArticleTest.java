@@ -334,30 +334,40 @@ public class ArticleTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picturesOpenInTheViewer() {
         ViewData page = open("1");
-        scrollTo(list(page), v -> v.getId() == R.id.image_item).performClick();
+        Harness.touch(scrollTo(list(page), v -> v.getId() == R.id.image_item));
         Activity big = Harness.next(main);
         assertTrue(big instanceof ActivityBigPic);
         ViewPager vp = big.findViewById(R.id.vp);
         assertEquals(2, vp.getAdapter().getCount());
         assertEquals("1/2", ((TextView) big.findViewById(R.id.tv_index)).getText().toString());
-        vp.setCurrentItem(1);
+        // the picture fills the page
+        View picture = Harness.find(vp, R.id.iv, null);
+        assertEquals(vp.getWidth(), picture.getWidth());
+        assertTrue(Harness.waitFor(() -> ((android.widget.ImageView) picture).getDrawable() != null));
+        vp.setCurrentItem(1, false);
         assertEquals("2/2", ((TextView) big.findViewById(R.id.tv_index)).getText().toString());
         // Saving asks for the storage permission first.
-        big.findViewById(R.id.tv_save).performClick();
+        Harness.touch(big.findViewById(R.id.tv_save));
         assertEquals("请打开存储权限", ShadowToast.getTextOfLatestToast());
         Shadows.shadowOf(big.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        big.findViewById(R.id.tv_save).performClick();
+        Harness.touch(big.findViewById(R.id.tv_save));
         File saved = Environment.getExternalStorageDirectory();
         assertTrue(Harness.waitFor(() -> saved.list((dir, name) -> name.endsWith(".png")).length > 0));
+        // a tap on the picture closes the viewer
+        Harness.touch(vp);
+        assertTrue(big.isFinishing());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aVideoOpensFullScreen() {
         ViewData page = open("1");
-        scrollTo(list(page), v -> v.getId() == R.id.video_click).performClick();
+        // a tap on the video itself
+        Harness.touch(scrollTo(list(page), v -> v.getId() == R.id.video_view));
         Activity video = Harness.next(main);
         assertTrue(video instanceof ActivityWebOnly);
         assertEquals(server.url() + "html/video/1", video.getIntent().getStringExtra("url"));
