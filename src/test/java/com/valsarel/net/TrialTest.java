@@ -218,15 +218,19 @@ public class TrialTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void applyingWithTheFormReachesTheSuccessPageAndMyTrials() {
         String uid = login(0);
         View page = detail("便携咖啡机", "立即申请");
-        tap(page, R.id.tv_buy, "立即申请");
+        Harness.touch(find(page, R.id.tv_buy, "立即申请"));
         View form = await(UITryApply.class, "便携咖啡机");
         assertEquals("13800000001", ((TextView) form.findViewById(R.id.et_phone)).getText().toString());
         ((EditText) form.findViewById(R.id.et_reason)).setText("想在办公室用");
-        ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
-        form.findViewById(R.id.tv_apply_bt).performClick();
+        // the agreement box says what it agrees to, and is ticked by a tap
+        assertTrue(shows(form, "同意示例试用活动协议") && shows(form, "公开申请理由"));
+        Harness.touch(form.findViewById(R.id.cb_agreement));
+        assertTrue(((CheckBox) form.findViewById(R.id.cb_agreement)).isChecked());
+        Harness.touch(form.findViewById(R.id.tv_apply_bt));
         View success = await(UIApplySuccess.class, "名单将于活动结束后公布");
         assertEquals("想在办公室用(用户未公开申请理由)", Store.str(rows("applications", "uid", uid).get(0), "content"));
         assertTrue(Harness.waitFor(() -> shows(success, "降噪耳机")));
@@ -247,14 +251,18 @@ public class TrialTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void oneTapApplyConfirmsTheFirstTimeAndApplies() {
         String uid = login(1);
         View page = detail("降噪耳机", "立即申请");
-        tap(page, R.id.tv_buy, "立即申请");
+        Harness.touch(find(page, R.id.tv_buy, "立即申请"));
         Dialog first = Harness.dialog();
         assertNotNull(first);
         assertTrue(rows("applications", "uid", uid).isEmpty());
-        first.findViewById(R.id.tv_d_close).performClick();
+        // the notice says that its button applies
+        View notice = first.getWindow().getDecorView();
+        assertTrue(shows(notice, "一键申请无需填写申请表") && shows(notice, "立即申请"));
+        Harness.touch(first.findViewById(R.id.tv_d_close));
         await(UIApplySuccess.class, "名单将于活动结束后公布");
         assertEquals(1, rows("applications", "uid", uid).size());
         Dialog wx = Harness.dialog();
