@@ -1,6 +1,7 @@
 package com.valsarel.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.base.oneactivity.component.ViewData;
 import com.base.oneactivity.util.NavHelper;
+import com.google.gson.JsonParser;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.valsarel.net.ui.UILive;
 import com.valsarel.net.ui.UILogin;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -192,6 +195,28 @@ public class LiveTest {
         assertEquals(1, service.getAdapter().getItemViewType(0));
         RecyclerView chat = list(page.find(R.id.viewpager), 1);
         assertEquals(-1, indexOf(rows(chat), "能开发票吗？"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aPictureTheUserSentShowsInTheServiceChatWithoutAnErrorMark() {
+        logIn();
+        // a picture of the user's, as the stand-in stores one sent to the service
+        Harness.server().store.insert("live_comments", JsonParser.parseString("{\"liveid\":\"1\",\"type\":\"1\",\"uid\":\"1\","
+                + "\"content\":\"\",\"img\":[{\"picid\":\"img/cover1.png\"}],\"replyto\":\"0\",\"time\":1717000170}").getAsJsonObject());
+        ViewData page = open("valsarel://live?id=1");
+        Harness.touch(((SmartTabLayout) page.find(R.id.tabs)).getTabAt(2));
+        RecyclerView service = list(page.find(R.id.viewpager), 2);
+        assertTrue(Harness.waitFor(() -> indexOf(rows(service), "什么时候发货？") >= 0));
+        int at = 0;
+        while (service.getAdapter().getItemViewType(at) != 2) {
+            at++;
+        }
+        service.scrollToPosition(at);
+        Harness.advance(50);
+        View row = service.findViewHolderForAdapterPosition(at).itemView;
+        assertTrue(row.findViewById(R.id.iv_image).isShown());
+        assertFalse(row.findViewById(R.id.iv_push_error).isShown());
     }
 
     @Test
