@@ -158,6 +158,7 @@ public class CommentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aReplyThreadShowsAndTakesReplies() {
         ArticleTest.login();
         ViewData article = ArticleTest.open("1");
@@ -168,6 +169,10 @@ public class CommentTest {
         assertTrue(Harness.waitFor(() -> ArticleTest.rowWith(list(thread), "推荐入手") != null
                 && ArticleTest.rowWith(list(thread), "写得很详细，正好在考虑这款") != null));
 
+        // Nothing typed, nothing to send.
+        View send = thread.getView().findViewById(R.id.bt_reply);
+        assertFalse(send.isEnabled());
+
         // Choose a reply in the menu of its row, then answer it.
         rowOf(ArticleTest.rowWith(list(thread), "推荐入手")).performClick();
         Activity menu = Harness.next(main);
@@ -176,7 +181,7 @@ public class CommentTest {
         EditText input = thread.getView().findViewById(R.id.et_reply);
         assertEquals("回复:小帆", input.getHint().toString());
         input.setText("同感");
-        thread.getView().findViewById(R.id.bt_reply).performClick();
+        Harness.touch(send);
         assertTrue(Harness.waitFor(() -> ArticleTest.rowWith(list(thread), "@小帆:同感") != null));
         JsonObject reply = commentsBy("1").get(commentsBy("1").size() - 1);
         assertEquals("1", Store.str(reply, "root"));

@@ -318,6 +318,7 @@ public class UIReplyComment extends PageFragment implements View.OnClickListener
             }
         });
         uiModel.findView(R.id.bt_reply).setOnClickListener(this);
+        uiModel.findView(R.id.bt_reply).setEnabled(false);
         ViewComponent viewComponent = uiModel;
         viewComponent.register("changeReply", new ViewComponent.ComponentParamAction() {
             @Override
