@@ -1,6 +1,7 @@
 package com.valsarel.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.oneactivity.component.ViewData;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.base.oneactivity.util.NavHelper;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -33,10 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,33 +164,6 @@ public class LiveTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPictureInTheServiceChatOpensBigOnATouch() throws Exception {
-        logIn();
-        JsonObject picture = new JsonObject();
-        for (String[] f : new String[][]{{"liveid", "1"}, {"type", "1"}, {"uid", "2"}, {"role", "客服"}, {"replyto", "6"}}) {
-            picture.addProperty(f[0], f[1]);
-        }
-        picture.add("img", JsonParser.parseString("[{\"picid\":\"img/cover1.png\"}]"));
-        picture.addProperty("time", 1717000500);
-        Harness.server().store.insert("live_comments", picture);
-        ViewData page = open("valsarel://live?id=1");
-        ((SmartTabLayout) page.find(R.id.tabs)).getTabAt(2).performClick();
-        RecyclerView service = list(page.find(R.id.viewpager), 2);
-        assertTrue(Harness.waitFor(() -> service.getAdapter().getItemCount() > 1 && service.getAdapter().getItemViewType(0) == 4));
-        Harness.advance(500);
-        Harness.screenshot(main.getWindow().getDecorView(), new File("target/live-service-chat.png"));
-        Harness.touch(service.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image));
-        Activity big = Harness.next(main);
-        assertTrue(big instanceof ActivityBigPic);
-        ViewPager pics = big.findViewById(R.id.vp);
-        assertEquals(1, pics.getAdapter().getCount());
-        Harness.advance(500);
-        Harness.screenshot(big.getWindow().getDecorView(), new File("target/live-service-picture.png"));
-    }
-
-    @Test
     public void aPostedCommentAndAnAnswerAppearInTheChatRoom() {
         logIn();
         ViewData page = open("valsarel://live?id=1");
@@ -224,6 +195,32 @@ public class LiveTest {
         assertEquals(1, service.getAdapter().getItemViewType(0));
         RecyclerView chat = list(page.find(R.id.viewpager), 1);
         assertEquals(-1, indexOf(rows(chat), "能开发票吗？"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aPictureTheUserSentShowsInTheServiceChatWithoutAnErrorMarkAndOpensBigOnATouch() {
+        logIn();
+        // a picture of the user's, as the stand-in stores one sent to the service
+        Harness.server().store.insert("live_comments", JsonParser.parseString("{\"liveid\":\"1\",\"type\":\"1\",\"uid\":\"1\","
+                + "\"content\":\"\",\"img\":[{\"picid\":\"img/cover1.png\"}],\"replyto\":\"0\",\"time\":1717000170}").getAsJsonObject());
+        ViewData page = open("valsarel://live?id=1");
+        Harness.touch(((SmartTabLayout) page.find(R.id.tabs)).getTabAt(2));
+        RecyclerView service = list(page.find(R.id.viewpager), 2);
+        assertTrue(Harness.waitFor(() -> indexOf(rows(service), "什么时候发货？") >= 0));
+        int at = 0;
+        while (service.getAdapter().getItemViewType(at) != 2) {
+            at++;
+        }
+        service.scrollToPosition(at);
+        Harness.advance(50);
+        View row = service.findViewHolderForAdapterPosition(at).itemView;
+        assertTrue(row.findViewById(R.id.iv_image).isShown());
+        assertFalse(row.findViewById(R.id.iv_push_error).isShown());
+        Harness.touch(row.findViewById(R.id.iv_image));
+        Activity big = Harness.next(main);
+        assertTrue(big instanceof ActivityBigPic);
+        assertEquals(1, ((ViewPager) big.findViewById(R.id.vp)).getAdapter().getCount());
     }
 
     @Test
