@@ -215,12 +215,14 @@ public final class Harness {
     public static void touch(View view) {
         assertNotNull("view", view);
         org.junit.Assert.assertTrue("no size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        View root = view.getRootView();
+        // A frame is drawn first, as on a screen, so that a scroll in flight (a pager's) ends.
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
-        View root = view.getRootView();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
