@@ -2,13 +2,15 @@ package com.valsarel.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -111,12 +116,26 @@ public class WelcomeTest {
     }
 
     @Test
-    public void aReplyFromANewerVersionAsksToUpdateAndStops() {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReplyFromANewerVersionAsksToUpdateAndYesOpensTheStore() throws Exception {
         server.store.rows("app").get(0).addProperty("version", "9.9.9");
         Activity splash = launch();
         assertTrue(Harness.waitFor(() -> Harness.dialog() != null));
-        assertNotNull(Harness.dialog().findViewById(R.id.tv_d_yes));
         assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
+        View shown = Harness.dialog().getWindow().getDecorView();
+        assertEquals(Arrays.asList("发现新版本，请更新后使用", "取消", "立即更新"), Harness.texts(shown));
+        new File("target/screens").mkdirs();
+        Harness.screenshot(shown, new File("target/screens/update-later-start.png"));
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + splash.getPackageName()));
+        ResolveInfo market = new ResolveInfo();
+        market.activityInfo = new ActivityInfo();
+        market.activityInfo.packageName = "store";
+        market.activityInfo.name = "store.Details";
+        Shadows.shadowOf(splash.getPackageManager()).addResolveInfoForIntent(store, market);
+        Harness.touch(Harness.dialog().findViewById(R.id.tv_d_yes));
+        assertNull(Harness.dialog());
+        assertEquals(store.getData(), Shadows.shadowOf(splash).getNextStartedActivity().getData());
     }
 
     @Test
