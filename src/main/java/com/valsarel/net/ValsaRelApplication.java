@@ -156,6 +156,7 @@ public class ValsaRelApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppInit.setup(this);
+        GHelper.getInstance().watch(this);
         // The older version's screens keep their tables (DBFlow) and saved objects (AnyPref).
         FlowManager.init(this);
         AnyPref.init(this);

@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import java.io.File;
+import java.util.Arrays;
+
 import com.base.oneactivity.util.NavHelper;
 import com.valsarel.net.ui.UIMain;
 import com.valsarel.net.utils.SPUtils;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +62,24 @@ public class StartTest {
         assertTrue(NavHelper.getHost().top() instanceof UIMain);
         LinearLayout tabs = main[0].findViewById(R.id.ll);
         assertEquals(5, tabs.getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFirstStartAsksToUpdateOnceAgreed() throws Exception {
+        Harness.server().store.rows("app").get(0).addProperty("version", "9.9.9");
+        Activity splash = launch();
+        Harness.touch(Harness.dialog().findViewById(R.id.d_to_set));
+        assertTrue(Harness.waitFor(() -> Harness.dialog() != null && Harness.dialog().findViewById(R.id.tv_d_yes) != null));
+        Dialog update = Harness.dialog();
+        View shown = update.getWindow().getDecorView();
+        assertEquals(Arrays.asList("发现新版本，请更新后使用", "取消", "立即更新"), Harness.texts(shown));
+        new File("target/screens").mkdirs();
+        Harness.screenshot(shown, new File("target/screens/update-first-start.png"));
+        Harness.touch(update.findViewById(R.id.tv_d_no));
+        assertFalse(update.isShowing());
+        assertNull(Harness.next(splash));
     }
 
     @Test

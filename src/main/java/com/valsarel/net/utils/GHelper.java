@@ -65,7 +65,14 @@ public class GHelper {
         this.versionCode = versionCode;
         applicationContext = context.getApplicationContext();
         webViewUA = getVersionName();
-        ((Application) applicationContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+    }
+
+    /**
+     * Follows the activity on screen from the application's start: on the first run init waits
+     * for the privacy agreement, and by then the splash has resumed.
+     */
+    public void watch(Application application) {
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
                 resumed = new WeakReference<>(activity);
