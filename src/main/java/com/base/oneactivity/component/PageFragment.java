@@ -22,8 +22,6 @@ public abstract class PageFragment extends ViewData {
             content.setBackgroundColor(Color.WHITE);
         }
         backView.addView(content);
-        backView.setClickable(true);
-        backView.setCanBack(canBack);
         backView.setCallBack(new BackView.BackCallback() {
             @Override
             public void callBack() {
@@ -31,6 +29,7 @@ public abstract class PageFragment extends ViewData {
             }
         });
         view = backView;
+        setCanBack(canBack);
         return view;
     }
 
@@ -45,6 +44,11 @@ public abstract class PageFragment extends ViewData {
         this.canBack = canBack;
         if (view instanceof BackView) {
             ((BackView) view).setCanBack(canBack);
+            // While it can swipe back, BackView keeps every touch from the pages under it, and
+            // cancels its views' touch whenever its own onTouchEvent answers true, as a clickable
+            // view's does at once. One that can't swipe back is clickable, so that the touches its
+            // views leave don't reach the pages under it.
+            view.setClickable(!canBack);
         }
     }
 }
