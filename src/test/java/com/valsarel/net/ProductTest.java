@@ -37,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -188,6 +190,45 @@ public class ProductTest {
         ((EditText) thread.find(R.id.et_reply)).setText("同感");
         thread.find(R.id.bt_reply).performClick();
         assertTrue(Harness.waitFor(() -> "同感".equals(text(row(replies, 10040), R.id.comment_info))));
+    }
+
+    /** Draws the screen (the activity's window) to target/screens. */
+    private void screenshot(String name) throws Exception {
+        new java.io.File("target/screens").mkdirs();
+        Harness.screenshot(main.getWindow().getDecorView(), new java.io.File("target/screens/" + name));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHeaderStaysABarScrolledAndOnTheCommentTab() throws Exception {
+        logIn();
+        ViewData page = open("valsarel://product?id=21");
+        RecyclerView rv = productList(page);
+        assertTrue(Harness.waitFor(() -> row(rv, 10026) != null));
+        rv.scrollToPosition(0);
+        Harness.advance(100);
+        rv.scrollBy(0, 600);
+        Harness.advance(100);
+        View header = page.find(R.id.rl_tab);
+        int bar = Math.round(48 * main.getResources().getDisplayMetrics().density);
+        assertEquals(bar, header.getHeight());
+        screenshot("product-scrolled.png");
+        Harness.touch(page.find(R.id.comment_group));
+        ViewPager vp = page.find(R.id.viewpager);
+        for (int i = 0; i < 20; i++) {
+            Harness.advance(50);
+            vp.computeScroll();
+        }
+        RecyclerView comments = commentList(page);
+        assertTrue(Harness.waitFor(() -> comments.getChildCount() > 0));
+        assertEquals(View.VISIBLE, page.find(R.id.tabs).getVisibility());
+        assertEquals(bar, header.getHeight());
+        screenshot("product-comments.png");
+        Harness.touch(comments.getChildAt(0).findViewById(R.id.praise_group));
+        assertTrue(Harness.waitFor(() -> "1".equals(text(comments.getChildAt(0), R.id.praise_number))));
+        Harness.touch(page.find(R.id.rl_menu));
+        assertTrue(NavHelper.getHost().top() instanceof UIReleaseComment);
     }
 
     @Test
