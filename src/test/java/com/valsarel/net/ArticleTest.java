@@ -1,6 +1,7 @@
 package com.valsarel.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -306,14 +307,48 @@ public class ArticleTest {
         assertEquals(left - 1, server.store.find("coupons", "1").get("residue_num").getAsInt());
     }
 
+    /** The share menu, opened by a tap on the share button. */
+    private Activity shareMenu(View button) {
+        Harness.touch(button);
+        Activity menu = Harness.next(main);
+        assertTrue(menu instanceof ShareMenuDialog);
+        return menu;
+    }
+
     @Test
-    public void shareOffersTheArticlesAddress() {
-        ViewData page = open("1");
-        page.getView().findViewById(R.id.share_button).performClick();
-        Activity share = Harness.next(main);
-        assertTrue(share instanceof ShareMenuDialog);
-        share.findViewById(R.id.iv_copy_url).performClick();
-        ClipboardManager cm = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachShareTargetIsNamedAndAnswersATap() throws Exception {
+        View button = open("1").getView().findViewById(R.id.share_button);
+        Activity menu = shareMenu(button);
+        View sheet = menu.getWindow().getDecorView();
+        assertEquals(java.util.Arrays.asList("微信好友", "朋友圈", "QQ好友", "QQ空间", "微博", "复制链接"), Harness.texts(sheet));
+        new File("target/screens").mkdirs();
+        Harness.screenshot(sheet, new File("target/screens/share-menu.png"));
+        // Without WeChat the menu says so and stays open; without QQ it says so and closes.
+        for (int id : new int[]{R.id.wechat_friend, R.id.wechat_pengyouquan}) {
+            ShadowToast.reset();
+            Harness.touch(menu.findViewById(id));
+            assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast());
+            assertFalse(menu.isFinishing());
+        }
+        for (int id : new int[]{R.id.qq_friend, R.id.qq_zone}) {
+            ShadowToast.reset();
+            Harness.touch(menu.findViewById(id));
+            assertEquals("您尚未安装qq", ShadowToast.getTextOfLatestToast());
+            assertTrue(menu.isFinishing());
+            menu = shareMenu(button);
+        }
+        // Weibo loads the thumbnail, hands the share to its SDK (no Weibo app here) and closes.
+        ShadowToast.reset();
+        Harness.touch(menu.findViewById(R.id.weibo));
+        Activity weibo = menu;
+        assertTrue(Harness.waitFor(() -> weibo.isFinishing() && Harness.dialog() == null));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        menu = shareMenu(button);
+        Harness.touch(menu.findViewById(R.id.iv_copy_url));
+        assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
+        ClipboardManager cm = (ClipboardManager) menu.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.url() + "html/article/1", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 

@@ -241,4 +241,23 @@ public class CommentTest {
         View parse = NavHelper.getHost().top().getView();
         assertTrue(Harness.waitFor(() -> Harness.texts(parse).contains("小帆")));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTopicReplyIsSharedAsAPictureCard() throws Exception {
+        NavHelper.open(new UITalk().setData(new JsonHelper().put("blogid", "1").getJson()));
+        RecyclerView hot = list(NavHelper.getHost().top());
+        assertTrue(Harness.waitFor(() -> ArticleTest.rowWith(hot, "降噪耳机，通勤必备") != null));
+        Harness.touch(rowOf(ArticleTest.rowWith(hot, "降噪耳机，通勤必备")).findViewById(R.id.ll_share_btn));
+        Activity menu = Harness.next(main);
+        View sheet = menu.getWindow().getDecorView();
+        // The card drawn for 朋友圈: the topic, the reply's author, its praise and rank, its text.
+        assertEquals(java.util.Arrays.asList("你最离不开的数码产品", "阿杰", "获得 0 次赞 , 排名第 1 位", "降噪耳机，通勤必备",
+                "分享图片到朋友圈"), Harness.texts(sheet).subList(0, 5));
+        new File("target/screens").mkdirs();
+        Harness.screenshot(sheet, new File("target/screens/share-snapshot.png"));
+        Harness.touch(menu.findViewById(R.id.wechat_snapshot));
+        assertEquals("您尚未安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
