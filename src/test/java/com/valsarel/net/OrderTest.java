@@ -48,8 +48,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Store;
@@ -119,8 +122,10 @@ public class OrderTest {
     private View trial() {
         ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(1).performClick();
         View tab = ((ViewGroup) main.findViewById(R.id.fl)).getChildAt(0);
-        assertTrue(Harness.waitFor(() -> shows(tab, "精品咖啡豆")));
-        scrollTo(tab, "香薰加湿器");
+        assertTrue(Harness.waitFor(() -> {
+            scrollLists(tab);
+            return row(tab, "香薰加湿器") != null;
+        }));
         row(tab, "香薰加湿器").performClick();
         return await(UITryDetail.class, "99元试用");
     }
@@ -246,15 +251,21 @@ public class OrderTest {
     }
 
     @Test
-    public void theOrderTakesAnAddressACouponAndAPaymentMethodAndStaysUnpaid() {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOrderTakesAnAddressACouponAndAPaymentMethodAndStaysUnpaid() throws Exception {
         View detail = placeOrder("白色");
         String orderid = Store.str(orders("1").get(0), "id");
         // paying without an address offers the address list
         detail.findViewById(R.id.tv_apply_bt).performClick();
-        assertTrue(dialogTexts().contains("还没有收件人信息，现在去填写?"));
-        Harness.dialog().findViewById(R.id.tv_d_no).performClick();
+        Harness.advance(100);
+        assertEquals(Arrays.asList("还没有收件人信息，现在去填写?", "去填写", "暂不填写"), dialogTexts());
+        new File("target/screens").mkdirs();
+        Harness.screenshot(Harness.dialog().getWindow().getDecorView(), new File("target/screens/order-no-address.png"));
+        Harness.touch(Harness.dialog().findViewById(R.id.tv_d_no));
         View addresses = await(UISelectAddress.class, "文三路90号");
-        find(addresses, R.id.i_ll, null).performClick();
+        Harness.screenshot(main.getWindow().getDecorView(), new File("target/screens/order-addresses.png"));
+        Harness.touch(find(addresses, R.id.i_ll, null));
         assertTrue(Harness.waitFor(() -> top() instanceof UIOrderDetail && shows(detail, "浙江省杭州市西湖区文三路90号")));
         assertEquals("文三路90号", Store.str(store("orders", orderid), "address"));
         // the coupons for the order: the one it meets first, the other greyed with its reason
