@@ -65,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
@@ -139,6 +140,19 @@ public class AccountTest {
         ShadowToast.reset();
         view(id).performClick();
         Harness.advance(500);
+    }
+
+    /** A finger's tap on the page's view. */
+    private static void touch(int id) {
+        ShadowToast.reset();
+        Harness.touch(view(id));
+        Harness.advance(500);
+    }
+
+    /** Draws the screen (the main window) to target/screens. */
+    private void screenshot(String name) throws Exception {
+        new File("target/screens").mkdirs();
+        Harness.screenshot(main.getWindow().getDecorView(), new File("target/screens/" + name));
     }
 
     private static void open(ViewData page) {
@@ -504,23 +518,27 @@ public class AccountTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void accountBindingsUnbindAndMoveAWeChatAccount() throws Exception {
         UserHelper.getInstance().saveUser(post("api2/user/login", "type", "1", "values", "13800000001",
                 "password", MD5Utils.getMD5String("123456")).getJSONObject("result"));
         start();
         open(new UIAccountNumber());
         waitText(R.id.tv_qq, "QQ小帆");
-        assertEquals("解绑", text(R.id.tv_qq_right));
-        assertEquals("绑定", text(R.id.tv_weixin_right));
-        tap(R.id.tv_qq_right);
+        // each row names its account
+        assertEquals(Arrays.asList("账号绑定", "手机号", "13800000001", "更换", "修改密码", "QQ", "QQ小帆", "解绑", "微博", "绑定",
+                "微信", "绑定"), Harness.texts(top().getView()));
+        screenshot("bindings.png");
+        touch(R.id.tv_qq_right);
         waitToast("解绑成功");
         waitText(R.id.tv_qq_right, "绑定");
         assertEquals("", Store.str(storedUser("1"), "qqid"));
-        tap(R.id.tv_qq_right);
+        touch(R.id.tv_qq_right);
         assertNull("the QQ stand-in answers at once", Harness.dialog());
-        tap(R.id.tv_weibo_right);
+        touch(R.id.tv_weibo_right);
         assertNull("the Weibo stand-in answers at once", Harness.dialog());
-        tap(R.id.tv_weixin_right);
+        touch(R.id.tv_weixin_right);
         waitToast("您尚未安装微信");
         // WeChat's answer for an account that user 2 holds: moving it needs a yes
         EventBus.getDefault().post(new Event().setFrom("WXEntry").setHow("loginResult")
@@ -534,37 +552,43 @@ public class AccountTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editingTheProfileWithThePickers() throws Exception {
         String uid = loggedIn("13900000060");
         start();
         open(new UIEditMyINfo().setData(new JsonHelper().put("uid", uid).getJson()));
         waitText(R.id.et_name, "用户0060");
+        assertEquals("生日", ((TextView) view(R.id.et_birthday)).getHint().toString());
+        assertEquals("所在区域", ((TextView) view(R.id.et_area)).getHint().toString());
+        screenshot("profile-new-user.png");
         type(R.id.et_name, " ");
-        tap(R.id.tv_right);
+        touch(R.id.tv_right);
         waitToast("请输入昵称");
         type(R.id.et_name, "橙子");
-        tap(R.id.tv_right);
+        touch(R.id.tv_right);
         waitToast("请选择生日");
         tap(R.id.et_sex);
         Dialog sex = Harness.dialog();
         ((NumberPicker) sex.findViewById(R.id.np_sex)).setValue(1);
         sex.findViewById(R.id.tv_d_right).performClick();
         assertEquals("男", text(R.id.et_sex));
-        tap(R.id.et_birthday);
+        touch(R.id.et_birthday);
         Dialog date = Harness.dialog();
         ((NumberPicker) date.findViewById(R.id.np_year)).setValue(1992);
         ((NumberPicker) date.findViewById(R.id.np_month)).setValue(3);
         ((NumberPicker) date.findViewById(R.id.np_day)).setValue(5);
-        date.findViewById(R.id.tv_d_right).performClick();
+        Harness.touch(date.findViewById(R.id.tv_d_right));
         assertEquals("1992-3-5", text(R.id.et_birthday));
-        tap(R.id.tv_right);
+        touch(R.id.tv_right);
         waitToast("请选择所在区域");
-        tap(R.id.et_area);
+        touch(R.id.et_area);
         ((WheelView) main.findViewById(R.id.options1)).setCurrentItem(2);
-        main.findViewById(R.id.tv_finish).performClick();
+        Harness.touch(main.findViewById(R.id.tv_finish));
         Harness.advance(500);
         assertEquals("广东省-广州市-越秀区", text(R.id.et_area));
-        tap(R.id.tv_right);
+        screenshot("profile-picked.png");
+        touch(R.id.tv_right);
         waitToast("保存成功");
         waitTop(UIMain.class);
         JsonObject stored = storedUser(uid);
@@ -632,53 +656,78 @@ public class AccountTest {
         waitTop(UIMain.class);
     }
 
+    /** A finger's drag from the view's centre, leftwards by the distance, over the time. */
+    private static void dragLeft(View view, int distance) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 30, android.view.MotionEvent.ACTION_MOVE, x - distance * i / 10f, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 330, android.view.MotionEvent.ACTION_UP, x - distance, y, 0));
+        Harness.advance(500);
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addressesAreAddedSetAsDefaultEditedAndDeleted() throws Exception {
         String uid = loggedIn("13900000080");
         start();
         open(new UISelectAddress().setData(new JsonHelper().put("localType", "myAccountInfo").getJson()));
         for (String place : new String[]{"人民路1号", "解放路2号"}) {
-            tap(R.id.tv_right);
+            touch(R.id.tv_right);
             waitTop(UIAddress.class);
             assertEquals("添加收货地址", text(R.id.tv_title));
-            tap(R.id.tv_save);
+            touch(R.id.tv_save);
             waitToast("请输入姓名");
             type(R.id.et_name, "王小二");
             type(R.id.et_phone, "1234");
-            tap(R.id.tv_save);
+            touch(R.id.tv_save);
             waitToast("请输入正确的手机号码");
             type(R.id.et_phone, "13900000081");
-            tap(R.id.tv_save);
+            touch(R.id.tv_save);
             waitToast("请选择所在区域");
-            tap(R.id.et_region);
-            main.findViewById(R.id.tv_finish).performClick();
+            assertEquals("所在区域", ((TextView) view(R.id.et_region)).getHint().toString());
+            touch(R.id.et_region);
+            Harness.touch(main.findViewById(R.id.tv_finish));
             Harness.advance(500);
             assertEquals("北京市-北京市-东城区", text(R.id.et_region));
             type(R.id.et_address, place);
-            tap(R.id.tv_save);
+            screenshot("address-new.png");
+            touch(R.id.tv_save);
             waitTop(UISelectAddress.class);
         }
         RecyclerView rv = (RecyclerView) view(R.id.rv_list);
         assertTrue(Harness.waitFor(() -> rv.getChildCount() == 2));
-        rv.getChildAt(1).findViewById(R.id.i_ll).performClick();
+        Harness.touch(rv.getChildAt(1).findViewById(R.id.i_ll));
         assertTrue("the default mark", Harness.waitFor(() -> {
             Harness.advance(100);
             return rv.getChildAt(1).findViewById(R.id.i_tv_01).getVisibility() == View.VISIBLE
                     && rv.getChildAt(0).findViewById(R.id.i_tv_01).getVisibility() == View.GONE;
         }));
-        rv.getChildAt(0).findViewById(R.id.i_fl_04).performClick();
+        assertEquals("默认", ((TextView) rv.getChildAt(1).findViewById(R.id.i_tv_01)).getText().toString());
+        screenshot("address-list.png");
+        Harness.touch(rv.getChildAt(0).findViewById(R.id.i_fl_04));
         Harness.advance(500);
         waitTop(UIAddress.class);
         assertEquals("编辑收货地址", text(R.id.tv_title));
         assertEquals("人民路1号", text(R.id.et_address));
         type(R.id.et_address, "人民路9号");
-        tap(R.id.tv_save);
+        touch(R.id.tv_save);
         waitTop(UISelectAddress.class);
         assertTrue(Harness.waitFor(() -> {
             Harness.advance(100);
             return ((TextView) rv.getChildAt(0).findViewById(R.id.i_tv_02)).getText().toString().endsWith("人民路9号");
         }));
-        rv.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        // 删除 lies beyond the row's right edge until the row is dragged left.
+        dragLeft(rv.getChildAt(0), 200);
+        screenshot("address-delete.png");
+        Harness.touch(rv.getChildAt(0).findViewById(R.id.tv_delete));
         assertTrue(Harness.waitFor(() -> {
             Harness.advance(100);
             return rv.getChildCount() == 1;
