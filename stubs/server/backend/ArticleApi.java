@@ -76,6 +76,19 @@ class ArticleApi {
             out.addProperty("stow", praiseCount(s, "4", "t" + Store.str(t, "id")) + "人收藏");
             return BackendServer.ok(out);
         });
+        // The page an article's video block opens (html/video/<id>): a player of the article's
+        // video, the seed file video/<id>.mp4.
+        s.route("html/video/", req -> {
+            String id = req.path.substring("html/video/".length());
+            JsonObject a = s.store.find("articles", id);
+            if (a == null || s.file("video/" + id + ".mp4") == null) {
+                return new BackendServer.Reply(404, "text/html; charset=utf-8", "<h3>404</h3>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return BackendServer.Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                    + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + Store.str(a, "title") + "</title></head>"
+                    + "<body style=\"margin:0;background:#000\"><video src=\"" + s.url() + "video/" + id + ".mp4\" poster=\""
+                    + s.url() + Store.str(a, "cover") + "\" controls autoplay playsinline style=\"width:100%\"></video></body></html>");
+        });
     }
 
     // ---------------------------------------------------------------- praise, collect

@@ -255,7 +255,7 @@ public class BackendServer {
     }
 
     /** An uploaded file from the store, else a seed file from FILES_DIR, else from the class path. */
-    private byte[] file(String path) throws IOException {
+    byte[] file(String path) throws IOException {
         // Images are asked for with a size suffix ("a.png/640?...", "a.png/160x160"): the image itself.
         path = path.replaceFirst("(?i)(\\.(png|jpe?g|gif))/.*$", "$1");
         // thumbnails of uploads (no extension) as "<path>/<width>x<height>" or "<path>/<width>": the picture itself

@@ -423,7 +423,7 @@ class EventApi {
         o.addProperty("public_list_time", "名单将于活动结束后公布");
         o.add("is_simple_apply", meta.get("is_simple_apply"));
         o.add("is_follow_service", user.get("is_follow_service"));
-        o.addProperty("weixin_url", "img/weixin.png");
+        o.addProperty("weixin_url", server.url() + "img/weixin.png");
         return BackendServer.ok(o);
     }
 
@@ -505,7 +505,10 @@ class EventApi {
         return BackendServer.ok(coupon);
     }
 
-    /** My trials: the user's applications (is_sign 1: only those signed up), newest first, paged. */
+    /**
+     * My trials: the user's applications (is_sign 1: only those signed up), newest first, paged;
+     * an accepted one leads to its light post.
+     */
     private Object myEvents(BackendServer.Request req) {
         if (user(req.uid()) == null) {
             return BackendServer.fail(1, "请先登录");
@@ -530,6 +533,16 @@ class EventApi {
             o.addProperty("btn1_title", "查看名单");
             o.addProperty("btn1_type", 2);
             o.addProperty("btn1_color", 3);
+            if (signed) {
+                // accepted: the trial's light post, kept under the application ("a" + its id)
+                String orderid = "a" + Store.str(a, "id");
+                JsonObject post = ExperienceApi.postButton(store, req.uid(), orderid, true);
+                o.addProperty("orderid", orderid);
+                o.add("blogid", post.get("blogid"));
+                o.add("btn2_title", post.get("title"));
+                o.add("btn2_type", post.get("type"));
+                o.addProperty("btn2_color", 2);
+            }
             rows.add(0, o);
         }
         return BackendServer.ok(Store.page(rows, req));

@@ -76,22 +76,25 @@ class ExperienceApi {
             }
             JsonObject tpl = new JsonObject();
             if (post == null) {
-                JsonArray groups = new JsonArray();
-                for (JsonObject g : Store.copies(st.rows("light_tpl"))) {
-                    g.remove("id");
-                    groups.add(g);
-                }
                 tpl.addProperty("title", "");
                 tpl.addProperty("cover", "");
                 tpl.addProperty("blogid", "");
                 tpl.addProperty("displayorder", -1);
-                tpl.add("content", groups);
             } else {
                 for (String k : new String[]{"title", "cover", "blogid", "displayorder", "describe", "content"}) {
                     if (post.has(k)) {
                         tpl.add(k, post.get(k).deepCopy());
                     }
                 }
+            }
+            // a post with no blocks yet (a new one, or a draft saved before) gets the template's
+            if (!tpl.has("content")) {
+                JsonArray groups = new JsonArray();
+                for (JsonObject g : Store.copies(st.rows("light_tpl"))) {
+                    g.remove("id");
+                    groups.add(g);
+                }
+                tpl.add("content", groups);
             }
             tpl.addProperty("uid", req.uid());
             tpl.addProperty("orderid", post == null ? req.get("orderid") : str(post, "orderid"));
@@ -215,15 +218,38 @@ class ExperienceApi {
         if (!req.get("blogid").isEmpty()) {
             return st.find("articles", req.get("blogid"));
         }
-        if (req.get("orderid").isEmpty()) {
+        return postFor(st, req.uid(), req.get("orderid"));
+    }
+
+    /** The user's light post for the order (an order's id, or an accepted trial's "a" + its application's id), or null. */
+    static JsonObject postFor(Store st, String uid, String orderid) {
+        if (orderid.isEmpty()) {
             return null;
         }
-        for (JsonObject a : st.where("articles", "orderid", req.get("orderid"))) {
-            if (str(a, "uid").equals(req.uid()) && str(a, "article_type").equals("2")) {
+        for (JsonObject a : st.where("articles", "orderid", orderid)) {
+            if (str(a, "uid").equals(uid) && str(a, "article_type").equals("2")) {
                 return a;
             }
         }
         return null;
+    }
+
+    /**
+     * The button of an accepted trial's or a received order's row that leads to its light post:
+     * write it (11), go on with its draft (13) or, once submitted, read it (12); null for a
+     * submitted one where the list has no reading button.
+     */
+    static JsonObject postButton(Store st, String uid, String orderid, boolean canRead) {
+        JsonObject post = postFor(st, uid, orderid);
+        boolean submitted = post != null && str(post, "type").equals("8");
+        if (submitted && !canRead) {
+            return null;
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("title", post == null ? "写体验" : submitted ? "查看体验" : "编辑体验");
+        b.addProperty("type", post == null ? 11 : submitted ? 12 : 13);
+        b.addProperty("blogid", post == null ? "" : str(post, "id"));
+        return b;
     }
 
     static JsonObject user(Store st, String uid) {

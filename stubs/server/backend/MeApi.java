@@ -10,7 +10,8 @@
  * comments (CommentApi's rows; kind 2 is on an article), praises (uid, type, id_value: 2 praises
  * an article, 4 collects an article or topic, 1 a product, 5 a trial), events, products, topics
  * (id), applications / orders / user_coupons (uid) for the counts, messages (uid, type, from_uid,
- * read, time...), feedback, feedback_types, about, company_types, cooperation.
+ * read, time, comment_id = the comment a comment message tells of...), feedback, feedback_types,
+ * about, company_types, cooperation.
  */
 package backend;
 
@@ -150,7 +151,7 @@ class MeApi {
                     JsonObject o = new JsonObject();
                     o.addProperty("type", k[0]);
                     o.addProperty("title", k[1]);
-                    o.addProperty("icon_url", "img/news_" + k[0] + ".png");
+                    o.addProperty("icon_url", s.url() + "img/news_" + k[0] + ".png");
                     o.addProperty("content", msgs.isEmpty() ? "暂无消息" : summary(msgs.get(0)));
                     o.addProperty("time", msgs.isEmpty() ? "" : time(msgs.get(0)));
                     o.addProperty("unread_number", unread == 0 ? "" : String.valueOf(unread));
@@ -176,6 +177,10 @@ class MeApi {
                     m.addProperty("avatar", Store.str(from, "avatar"));
                 }
                 m.addProperty("time", time(m));
+                if (!m.has("icon_url")) {
+                    m.addProperty("icon_url", s.url() + "img/news_" + type + ".png");
+                }
+                commented(st, m);
             }
             return BackendServer.ok(page);
         });
@@ -309,7 +314,7 @@ class MeApi {
 
     /**
      * The rows of table (by id) the user collected with praises of this type, newest collection
-     * first, each with its id also under key (the id the rows read).
+     * first, each with its id also under key (the id the rows read); products with their counts.
      */
     static JsonObject collected(Store st, BackendServer.Request req, String type, String table, String key) {
         if (user(st, req.uid()) == null) {
@@ -323,10 +328,54 @@ class MeApi {
                 o.addProperty(key, Store.str(item, "id"));
                 o.addProperty("limit", Store.str(p, "id"));
                 o.addProperty("isstow", 1);
+                if (type.equals("1")) {
+                    // a product's collects and comments, as its page counts them
+                    o.addProperty("praise", ProductApi.praises(st, "1", Store.str(item, "id")).size());
+                    o.addProperty("reply", ProductApi.heads(st, "1", Store.str(item, "id")).size());
+                }
                 rows.add(o);
             }
         }
         return BackendServer.ok(Store.page(rows, req));
+    }
+
+    /**
+     * A comment message names the comment it tells of (comment_id): the row carries that comment
+     * (content_replay, which a reply from the message answers) and what it was written on: the
+     * user's comment it answers (comment_type 2), else an article (1), a product (3) or a topic (4).
+     */
+    static void commented(Store st, JsonObject m) {
+        JsonObject c = st.find("comments", Store.str(m, "comment_id"));
+        if (c == null) {
+            return;
+        }
+        m.addProperty("content_replay", Store.str(c, "content"));
+        JsonObject answered = st.find("comments", Store.str(c, "replyto"));
+        String kind = Store.str(c, "kind");
+        JsonObject on = st.find(kind.equals("1") ? "products" : kind.equals("2") ? "articles" : "topics", Store.str(c, "target"));
+        String title = on == null ? "" : Store.str(on, on.has("title") ? "title" : "name");
+        String cover = on == null ? "" : Store.str(on, "cover");
+        if (answered != null) {
+            m.addProperty("comment_type", 2);
+            m.addProperty("start_replay", "回复了你的评论：");
+            m.addProperty("comment_content", Store.str(answered, "content"));
+        } else if (kind.equals("1")) {
+            m.addProperty("comment_type", 3);
+            m.addProperty("start_replay", "评价了你的产品：");
+            m.addProperty("score", c.has("score") ? c.get("score").getAsInt() : 0);
+            m.addProperty("product_title", title);
+            m.addProperty("product_img", cover);
+        } else if (kind.equals("3")) {
+            m.addProperty("comment_type", 4);
+            m.addProperty("start_replay", "评论了你的话题：");
+            m.addProperty("topic_content", title);
+            m.addProperty("topic_img", cover);
+        } else {
+            m.addProperty("comment_type", 1);
+            m.addProperty("start_replay", "评论了你的文章：");
+            m.addProperty("article_title", title);
+            m.addProperty("article_img", cover);
+        }
     }
 
     /** The user's messages of one kind, newest first. */

@@ -7,6 +7,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -84,15 +85,41 @@ class OldApi {
         o.addProperty("praise", String.valueOf(ProductApi.praises(s.store, "2", Store.str(a, "id")).size()));
         o.addProperty("reply", String.valueOf(CommentApi.onTarget(s, "2", Store.str(a, "id")).size()));
         o.addProperty("displayorder", a.has("displayorder") ? a.get("displayorder").getAsInt() : 0);
+        o.addProperty("pidnum", pidnum(a));
         JsonObject p = s.store.find("products", Store.str(a, "pid"));
         if (p != null && a.get("type").getAsInt() == 0) {
             JsonObject info = new JsonObject();
             for (String f : new String[]{"price", "start_price", "discount", "mall"}) {
                 info.addProperty(f, Store.str(p, f));
             }
+            info.addProperty("discount", discount(p));
             o.add("productinfo", info);
         }
         return o;
+    }
+
+    /** How many products an article names: its pids, else its stored pidnum, else 0. */
+    static String pidnum(JsonObject a) {
+        if (a.has("pids")) {
+            return String.valueOf(a.getAsJsonArray("pids").size());
+        }
+        return Store.str(a, "pidnum").isEmpty() ? "0" : Store.str(a, "pidnum");
+    }
+
+    /** A product's discount as the old rows read it: "0" for none. */
+    static String discount(JsonObject p) {
+        return Store.str(p, "discount").isEmpty() ? "0" : Store.str(p, "discount");
+    }
+
+    /** The text parts of a body as the old screens show them, plain: their HTML tags dropped, the entities read. */
+    static void plainTexts(JsonArray parts) {
+        for (JsonElement e : parts) {
+            JsonObject c = e.getAsJsonObject().getAsJsonObject("content");
+            if (Store.str(e.getAsJsonObject(), "type").equals("txt") && c != null) {
+                c.addProperty("data", Store.str(c, "data").replaceAll("<[^>]*>", "").replace("&lt;", "<")
+                        .replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&"));
+            }
+        }
     }
 
     private static JsonObject experience(BackendServer s, JsonObject a) {

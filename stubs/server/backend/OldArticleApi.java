@@ -241,7 +241,9 @@ class OldArticleApi {
                 message.add(item);
             }
         }
+        OldApi.plainTexts(message);
         o.add("message", message);
+        o.addProperty("pidnum", OldApi.pidnum(a));
         return o;
     }
 

@@ -87,6 +87,8 @@ class OldProductApi {
         if (!(row.get("detail") instanceof JsonArray)) {
             product.addProperty("desc", Store.str(row, "detail"));
             product.add("detail", new JsonArray());
+        } else {
+            OldApi.plainTexts(product.getAsJsonArray("detail"));
         }
         product.addProperty("score", (int) Double.parseDouble(Store.str(row, "score").isEmpty() ? "0" : Store.str(row, "score")));
         JsonObject result = new JsonObject();

@@ -113,6 +113,7 @@ class OldSearchApi {
         for (String f : new String[]{"start_price", "discount", "mall"}) {
             info.addProperty(f, p == null ? "" : Store.str(p, f));
         }
+        info.addProperty("discount", p == null ? "0" : OldApi.discount(p));
         o.add("productinfo", info);
         return o;
     }

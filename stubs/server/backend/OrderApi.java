@@ -37,10 +37,12 @@ class OrderApi {
     static final long PAY_SECONDS = 1800;
     static final String[][] CANCEL_OPTIONS = {{"1", "不想买了"}, {"2", "信息填写错误"}, {"3", "重复下单"}, {"4", "其他原因"}};
 
+    private final BackendServer server;
     private final Store st;
     private final EventApi events;
 
     private OrderApi(BackendServer s) {
+        server = s;
         st = s.store;
         events = new EventApi(s);
     }
@@ -183,8 +185,9 @@ class OrderApi {
             r.add("id", spec.get("id"));
             r.add("spec_name", spec.get("spec_name"));
             r.add("storage", spec.get("storage"));
-            r.addProperty("amount_price", "¥" + money(num(spec, "price")));
-            r.addProperty("no_prefix_price", money(num(spec, "price")));
+            // what is paid: the price and the deposit
+            r.addProperty("amount_price", "¥" + money(num(spec, "price") + num(spec, "deposit")));
+            r.addProperty("no_prefix_price", money(num(spec, "price") + num(spec, "deposit")));
             r.addProperty("no_prefix_deposit", money(num(spec, "deposit")));
             rules.add(r);
         }
@@ -286,10 +289,10 @@ class OrderApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date((long) num(o, field) * 1000));
     }
 
-    /** What the order costs with its coupon. */
+    /** What the order costs with its deposit and coupon. */
     private double payable(JsonObject o) {
         JsonObject c = st.find("user_coupons", str(o, "cid"));
-        return num(o, "price") - (c == null ? 0 : num(c, "price"));
+        return num(o, "price") + num(o, "deposit") - (c == null ? 0 : num(c, "price"));
     }
 
     /** The order as UIOrderDetail shows it. */
@@ -311,7 +314,7 @@ class OrderApi {
         o.addProperty("discount_title", str(meta, "pay_title"));
         o.addProperty("discount_price", "¥" + money(num(order, "price")));
         o.addProperty("deposit", "¥" + money(num(order, "deposit")));
-        o.addProperty("no_prefix_price", money(num(order, "price")));
+        o.addProperty("no_prefix_price", money(num(order, "price") + num(order, "deposit")));
         o.addProperty("no_prefix_deposit", money(num(order, "deposit")));
         o.addProperty("iscoupon", intOf(meta, "iscoupon"));
         int usable = 0;
@@ -328,7 +331,7 @@ class OrderApi {
         o.addProperty("explain", str(meta, "explain"));
         o.addProperty("service_tel", "4000000000");
         JsonObject share = new JsonObject();
-        share.addProperty("img", "img/weixin.png");
+        share.addProperty("img", server.url() + "img/weixin.png");
         share.addProperty("wid", "valsarel_kefu");
         o.add("share", share);
         JsonObject cancel = new JsonObject();
@@ -487,6 +490,14 @@ class OrderApi {
             r.addProperty("btn1_title", status == 0 ? "去支付" : "查看订单");
             r.addProperty("btn1_type", 1);
             r.addProperty("btn1_color", status == 0 ? 2 : 1);
+            // a received (shipped) order leads to its light post while it is not submitted
+            JsonObject post = status == 3 ? ExperienceApi.postButton(st, req.uid(), str(order, "id"), false) : null;
+            if (post != null) {
+                r.add("blogid", post.get("blogid"));
+                r.add("btn1_title", post.get("title"));
+                r.add("btn1_type", post.get("type"));
+                r.addProperty("btn1_color", 2);
+            }
             r.addProperty("btn2_title", "查看试用");
             r.addProperty("btn2_type", 2);
             r.addProperty("btn2_color", 1);

@@ -16,7 +16,8 @@ import java.util.List;
 class ProductApi {
     static void register(BackendServer s) {
         // The product page: the product with the caller's collect state (isstow), its collect
-        // count (praise), comment count (reply) and score (the mean of the comments' scores).
+        // count (praise), comment count (reply) and score (the mean of the comments' scores, else
+        // the row's, else 0).
         s.route("api2/goods/naproductinfo", req -> {
             JsonObject row = s.store.find("products", req.get("id"));
             if (row == null) {
@@ -38,8 +39,12 @@ class ProductApi {
                     n++;
                 }
             }
+            // the page parses the score as a number: the mean of the comments' scores, else the row's, else 0
+            String score = Store.str(row, "score");
             if (n > 0) {
                 product.addProperty("score", String.format(java.util.Locale.ROOT, "%.1f", sum / n));
+            } else if (!score.matches("\\d+(\\.\\d+)?")) {
+                product.addProperty("score", "0");
             }
             JsonObject result = new JsonObject();
             result.add("product", product);
