@@ -364,4 +364,34 @@ public class ArticleTest {
         assertNotNull(video.findViewById(R.id.web));
         assertNull(Harness.next(video));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTapOnTheVideoRowLoadsTheStandInsVideoPage() throws Exception {
+        main = Harness.launch();
+        Harness.touch(main.findViewById(R.id.iv_left));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof com.valsarel.net.ui.UISearch));
+        View search = NavHelper.getHost().top().getView();
+        ((android.widget.EditText) search.findViewById(R.id.keyword_edit)).setText("一个月使用体验");
+        assertTrue(Harness.waitFor(() -> Harness.row(search, "降噪耳机一个月使用体验") != null));
+        // a page's rows take no touch yet (its swipe-back wrapper takes the press): a click
+        Harness.row(search, "降噪耳机一个月使用体验").performClick();
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIBlogDetail
+                && hasRow(list(NavHelper.getHost().top()), 10018)));
+        View video = scrollTo(list(NavHelper.getHost().top()), v -> v.getId() == R.id.video_click);
+        video.performClick();
+        Activity web = Harness.next(main);
+        assertTrue(web instanceof ActivityWebOnly);
+        String url = server.url() + "html/video/1";
+        android.webkit.WebView page = (android.webkit.WebView) find(web.findViewById(R.id.web), v -> v instanceof android.webkit.WebView);
+        assertEquals(url, Shadows.shadowOf(page).getLastLoadedUrl());
+        // the stand-in's page plays the article's video, which it serves
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        String html = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html.contains("<video src=\"" + server.url() + "video/1.mp4\""));
+        c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "video/1.mp4").openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertEquals("video/mp4", c.getContentType());
+    }
 }

@@ -134,6 +134,14 @@ public final class Harness {
         }
     }
 
+    /** The app as its launcher starts it (the privacy dialog agreed on an earlier run): the main screen SplashActivity opens. */
+    public static MainActivity launch() {
+        Activity splash = start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Activity[] main = new Activity[1];
+        org.junit.Assert.assertTrue(waitFor(() -> (main[0] = next(splash)) != null));
+        return (MainActivity) main[0];
+    }
+
     /** Starts the next activity the given one asked for, or returns null. */
     public static Activity next(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

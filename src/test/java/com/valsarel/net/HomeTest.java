@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Store;
+
 /**
  * The home tab (InitHomeModel) against the backend stand-in: its sections, pull-to-refresh, the
  * next page, the header icons, the rows' targets, UITry and UIValueDiscount, and the "refresh"
@@ -335,22 +337,38 @@ public class HomeTest {
         opens(row(10005), UIBlogDetail.class, "blogid", articleRows(feed(20)).get(0).get("id").getAsString());
     }
 
+    /** The discount section's "more", scrolled to the top part of the screen. */
+    private View discountMore() {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 10065) {
+                ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 200);
+                Harness.advance(100);
+                return list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_tv_more);
+            }
+        }
+        throw new AssertionError("no discount more row");
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void discountMoreLoadsInPlaceThenOpensTheFullList() {
-        addArticles(2001, 2012, true);
-        openHome();
+        main = Harness.launch();
+        list = main.findViewById(R.id.rv_list);
+        assertTrue(Harness.waitFor(() -> count(10065) == 1 && count(10006) == 1
+                && GHelper.getInstance().getBaseOkHttpClient().dispatcher().runningCallsCount() == 0));
         for (int shown = 12; shown <= 18; shown += 6) {
-            row(10065).findViewById(R.id.item_tv_more).performClick();
+            Harness.touch(discountMore());
             final int n = shown;
             assertTrue(Harness.waitFor(() -> discounts() == n));
         }
         // 18 discounts shown: "more" now opens UIValueDiscount, which goes on after the last one
-        row(10065).findViewById(R.id.item_tv_more).performClick();
+        Harness.touch(discountMore());
         Harness.advance(100);
         assertTrue(top() instanceof UIValueDiscount);
         RecyclerView rv = top().getView().findViewById(R.id.rv_list);
-        assertTrue(Harness.waitFor(() -> rv.getAdapter().getItemCount() == 2));
-        assertNotNull(withText(rv, "纯棉毛巾三条装"));
+        List<JsonObject> rebates = Harness.server().store.where("articles", "rebate", "1");
+        assertTrue(Harness.waitFor(() -> rv.getAdapter().getItemCount() == rebates.size() - 18 + 1));
+        assertNotNull(withText(rv, Store.str(rebates.get(0), "title")));
     }
 
     @Test

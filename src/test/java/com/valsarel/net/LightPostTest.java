@@ -251,6 +251,88 @@ public class LightPostTest {
         Harness.waitFor(() -> false, 500);
     }
 
+    /** The app from its launcher, logged in as the user, on the Me tab's row (a touch on the tab, then on the row). */
+    private void launchToMeRow(String uid, String name, int row) throws Exception {
+        JsonObject user = server.store.find("users", uid).deepCopy();
+        user.remove("password");
+        UserHelper.getInstance().saveUser(new JSONObject(user.toString()));
+        main = Harness.launch();
+        uploadsBefore = server.store.rows("uploads").size();
+        main.getContentResolver().acquireContentProviderClient("com.valsarel.net.com.squareup.picasso").close();
+        Harness.touch(((LinearLayout) main.findViewById(R.id.ll)).getChildAt(4));
+        assertTrue(Harness.waitFor(() -> MeTest.shows(main.findViewById(R.id.fl), name)));
+        Harness.touch(MeTest.meRow((MainActivity) main, row));
+    }
+
+    /** Taps the light-post button (btn2) of the trial's row in my trials; the editor, once its blocks show. */
+    private View writeFromMyTrials(String trial, String button) throws Exception {
+        assertTrue(Harness.waitFor(() -> Harness.row(top(), trial) != null
+                && Harness.find(Harness.row(top(), trial), R.id.tv_btn2_title, button) != null));
+        Harness.screenshot(top().getRootView(), new File("target/i23-mytrials-" + button + ".png"));
+        // a page's rows take no touch yet (its swipe-back wrapper takes the press): a click
+        Harness.find(Harness.row(top(), trial), R.id.tv_btn2_title, button).performClick();
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIEditLightExperience
+                && ((LinearLayout) top().findViewById(R.id.ll_model)).getChildCount() > 0));
+        return top();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void anAcceptedTrialsPostIsWrittenFromMyTrialsDraftedReopenedAndPublished() throws Exception {
+        launchToMeRow("2", "阿杰", R.id.layout_my_trial);
+        picture("lamp.jpg", 800, 600, false);
+        View page = writeFromMyTrials("便携咖啡机", "写体验");
+        assertTrue(Harness.texts(page).contains("说说你的使用感受（至少50字）"));
+        ((EditText) page.findViewById(R.id.et_light_title)).setText("咖啡机试用");
+        page.findViewById(R.id.iv_cover).performClick();
+        answer("checkmark", "commit");
+        answer("iv_submit");
+        String text = "三十秒出一杯浓缩，机身小巧，出差放在箱子里也不占地方，清洗也很方便。".repeat(2);
+        ((EditText) page.findViewById(R.id.et_light_content)).setText(text);
+        Harness.advance(100);
+        ((RecyclerView) page.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.iv).performClick();
+        answer("checkmark", "commit");
+        assertTrue(Harness.waitFor(() -> uploads() == 2));
+        tapWhenUploaded(main::onBackPressed);
+        Harness.dialog().findViewById(R.id.tv_d_yes).performClick();
+        assertTrue(Harness.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject application = server.store.where("applications", "uid", "2").get(0);
+        String orderid = "a" + Store.str(application, "id");
+        assertEquals(-2, post(orderid).get("displayorder").getAsInt());
+
+        // my trials again: the draft comes back with its blocks, and goes on to be published
+        NavHelper.back();
+        Harness.advance(500);
+        Harness.touch(MeTest.meRow((MainActivity) main, R.id.layout_my_trial));
+        page = writeFromMyTrials("便携咖啡机", "编辑体验");
+        assertEquals("咖啡机试用", ((TextView) page.findViewById(R.id.et_light_title)).getText().toString());
+        assertEquals(text, ((TextView) page.findViewById(R.id.et_light_content)).getText().toString());
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv)).getAdapter().getItemCount());
+        Harness.screenshot(page.getRootView(), new File("target/i23-light-draft.png"));
+        page.findViewById(R.id.tv_right).performClick();
+        Harness.advance(400);
+        assertTrue(NavHelper.getHost().top() instanceof UILightExperiencePreview);
+        ((CheckBox) top().findViewById(R.id.cb_agreement)).setChecked(true);
+        top().findViewById(R.id.tv_post_light).performClick();
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIPushLightSuccess));
+        assertEquals(8, post(orderid).get("type").getAsInt());
+        Harness.waitFor(() -> false, 500);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aDraftWithoutBlocksOpensWithTheTemplatesBlocks() throws Exception {
+        launchToMeRow("1", "小帆", R.id.layout_my_blog);
+        assertTrue(Harness.waitFor(() -> Harness.row(top(), "露营灯草稿") != null));
+        Harness.row(top(), "露营灯草稿").performClick();
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIEditLightExperience
+                && ((LinearLayout) top().findViewById(R.id.ll_model)).getChildCount() > 0));
+        View page = top();
+        assertEquals("露营灯草稿", ((TextView) page.findViewById(R.id.et_light_title)).getText().toString());
+        assertTrue(Harness.texts(page).containsAll(java.util.List.of("说说你的使用感受（至少50字）", "上传实拍图片（最多3张）")));
+        Harness.screenshot(page.getRootView(), new File("target/i23-light-913.png"));
+    }
+
     @Test
     public void aPostNeedsCoverTitleTextAndPicturesAndBigPicturesAreCompressed() throws Exception {
         startMain(new Intent());

@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -358,6 +359,87 @@ public class MeTest {
         tapRow(top(), "反馈回复");
         assertTrue(NavHelper.getHost().top() instanceof UIFeedback);
         assertTrue(Harness.waitFor(() -> shows(top(), "试用名单何时公布") && shows(top(), "名单将在活动结束后三天内公布。")));
+    }
+
+    /** The app from its launcher, on the Me tab (a touch on its tab), once the user's header shows. */
+    static MainActivity launchOnMe(String name) {
+        MainActivity main = Harness.launch();
+        Harness.touch(((LinearLayout) main.findViewById(R.id.ll)).getChildAt(4));
+        assertTrue(Harness.waitFor(() -> shows(main.findViewById(R.id.fl), name)));
+        return main;
+    }
+
+    static void shot(View view, String name) throws Exception {
+        Harness.screenshot(view.getRootView(), new File("target/i23-" + name + ".png"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCollectedProductShowsItsCollectsAndComments() throws Exception {
+        login("1");
+        MainActivity main = launchOnMe("小帆");
+        Harness.touch(meRow(main, R.id.layout_my_collect));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIMyCollect));
+        tapText(top(), "产品");
+        settle(top());
+        String pid = "23";
+        int collects = (int) Harness.server().store.where("praises", "id_value", pid).stream()
+                .filter(p -> p.get("type").getAsString().equals("1")).count();
+        int comments = (int) Harness.server().store.where("comments", "target", pid).stream()
+                .filter(c -> c.get("kind").getAsString().equals("1") && c.get("root").getAsString().equals("0")).count();
+        assertTrue(Harness.waitFor(() -> shows(top(), "便携咖啡机") && shows(top(), "已收藏（" + collects + "）")
+                && shows(top(), "评论（" + comments + "）")));
+        shot(top(), "collected");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMessageKindsShowTheirIcons() throws Exception {
+        login("1");
+        MainActivity main = launchOnMe("小帆");
+        Harness.touch(meRow(main, R.id.iv_msg));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UINews && shows(top(), "收到的评论")));
+        RecyclerView kinds = top().findViewById(R.id.rv_list);
+        assertTrue(Harness.waitFor(() -> {
+            Harness.advance(50);
+            for (int i = 0; i < kinds.getChildCount(); i++) {
+                android.widget.ImageView icon = kinds.getChildAt(i).findViewById(R.id.iv_icon);
+                if (!(icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+                    return false;
+                }
+            }
+            return kinds.getChildCount() > 0;
+        }));
+        shot(top(), "news");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReplyFromACommentMessageLandsInThatCommentsThread() throws Exception {
+        login("1800");
+        MainActivity main = launchOnMe("老周");
+        Harness.touch(meRow(main, R.id.iv_msg));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UINews && shows(top(), "收到的评论")));
+        tapRow(top(), "收到的评论");
+        assertTrue(NavHelper.getHost().top() instanceof UINewsDetail);
+        // the newest: 小雨's reply to 老周's comment on a product
+        RecyclerView rows = top().findViewById(R.id.rv_list);
+        assertTrue(Harness.waitFor(() -> shows(top(), "回复了你的评论：同感，降噪真的好") && shows(top(), "降噪效果很好，通勤必备")));
+        shot(top(), "comment-messages");
+        rows.getChildAt(0).findViewById(R.id.tv_item_to_reply).performClick();
+        Harness.advance(500);
+        assertTrue(NavHelper.getHost().top() instanceof UIReplyComment2);
+        ((EditText) top().findViewById(R.id.et_comment)).setText("谢谢，确实好用");
+        top().findViewById(R.id.tv_right).performClick();
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UINewsDetail));
+        // in the thread of the comment that the reply answers
+        JsonObject reply = Harness.server().store.where("comments", "content", "谢谢，确实好用").get(0);
+        assertEquals("1803", reply.get("replyto").getAsString());
+        assertEquals("1800", reply.get("root").getAsString());
+        assertEquals("24", reply.get("target").getAsString());
     }
 
     @Test

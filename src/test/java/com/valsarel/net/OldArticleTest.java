@@ -505,4 +505,13 @@ public class OldArticleTest {
         ViewGroup player = video.findViewById(android.R.id.content);
         assertEquals(url, Shadows.shadowOf((VideoView) player.getChildAt(0)).getVideoURIString());
     }
+
+    @Test
+    @Config(shadows = ShadowFrameScroller.class, qualifiers = "w360dp-h780dp")
+    public void aListArticleCountsItsProductsAndShowsItsTextPlain() {
+        ArticleMainActivity main = Harness.start(intent(ArticleMainActivity.class, "blogId", "101", "image", "img/cover1.png"));
+        int products = Harness.server().store.find("articles", "101").getAsJsonArray("pids").size();
+        assertTrue(Harness.waitFor(() -> (products + "件商品").equals(((TextView) main.findViewById(R.id.product_number)).getText().toString())));
+        assertTrue(shows(main, "开学要带的几件好物。"));
+    }
 }

@@ -217,4 +217,11 @@ public class OldProductTest {
         assertEquals("0", ((android.widget.TextView) pager.findViewById(R.id.replay_number)).getText().toString());
         assertFalse(pager.isFinishing());
     }
+
+    @Test
+    public void aProductsDetailShowsAsText() {
+        ProductMainPagerActivity pager = Harness.start(product(ProductMainPagerActivity.class, "21"));
+        Harness.advance(300);
+        assertTrue(Harness.waitFor(() -> rows(pager).containsAll(List.of("星点降噪耳机", "主动降噪，续航30小时。"))));
+    }
 }

@@ -307,4 +307,15 @@ public class OldSearchTest {
         c.name = name;
         return c;
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void anArticleWhoseProductHasNoDiscountShowsItsPriceAlone() {
+        SearchActivity search = startSearch();
+        EditText box = (EditText) search.findViewById(R.id.keyword_edit);
+        box.performClick();
+        box.setText("一周体验");
+        assertTrue(Harness.waitFor(() -> texts(search).containsAll(List.of("降噪耳机一周体验", "￥199"))));
+        assertFalse(texts(search).contains("折"));
+    }
 }

@@ -28,6 +28,7 @@ import com.base.oneactivity.component.ViewData;
 import com.base.oneactivity.util.NavHelper;
 import com.google.gson.JsonObject;
 import com.valsarel.net.ui.UICouponDetail;
+import com.valsarel.net.ui.UIEditLightExperience;
 import com.valsarel.net.ui.UIMyCoupon;
 import com.valsarel.net.ui.UIMyOrder;
 import com.valsarel.net.ui.UIOrderDetail;
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -119,8 +121,11 @@ public class OrderTest {
     private View trial() {
         ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(1).performClick();
         View tab = ((ViewGroup) main.findViewById(R.id.fl)).getChildAt(0);
-        assertTrue(Harness.waitFor(() -> shows(tab, "精品咖啡豆")));
-        scrollTo(tab, "香薰加湿器");
+        // its row, once the list has come in and scrolled to it
+        assertTrue(Harness.waitFor(() -> {
+            scrollLists(tab);
+            return row(tab, "香薰加湿器") != null;
+        }));
         row(tab, "香薰加湿器").performClick();
         return await(UITryDetail.class, "99元试用");
     }
@@ -347,6 +352,43 @@ public class OrderTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDepositVariantsOrderShowsAndAsksForThePriceWithTheDeposit() throws Exception {
+        View form = form();
+        ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
+        tap(form, -1, "木纹");
+        // 99 and the deposit of 50 are paid together
+        assertEquals("¥149.00(含押金50.00元)", ((TextView) form.findViewById(R.id.tv_end_price)).getText().toString());
+        Harness.screenshot(form.getRootView(), new java.io.File("target/i23-order-form.png"));
+        form.findViewById(R.id.tv_apply_bt).performClick();
+        View detail = await(UIOrderDetail.class, "待支付");
+        assertTrue(Harness.waitFor(() -> "￥149.00".contentEquals(((TextView) detail.findViewById(R.id.tv_pay_price)).getText())));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_end_price)).getText().toString().startsWith("￥149.00(含押金50"));
+        assertEquals("¥50.00", ((TextView) detail.findViewById(R.id.tv_deposit_price)).getText().toString());
+        Harness.screenshot(detail.getRootView(), new java.io.File("target/i23-order-detail.png"));
+        NavHelper.back();
+        Harness.advance(500);
+        NavHelper.back();
+        Harness.advance(500);
+        View list = myOrders();
+        assertTrue(Harness.waitFor(() -> shows(list, "实付款：¥149.00")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theServicesWeChatCodeShows() throws Exception {
+        View detail = placeOrder("白色");
+        detail.findViewById(R.id.ll_service).performClick();
+        Harness.dialog().findViewById(R.id.d_tv_one).performClick();
+        Dialog share = Harness.dialog();
+        android.widget.ImageView code = share.findViewById(R.id.d_iv_photo);
+        assertTrue(Harness.waitFor(() -> code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        Harness.screenshot(share.getWindow().getDecorView(), new java.io.File("target/i23-wx-share.png"));
+    }
+
+    @Test
     public void myOrdersListTheOrdersAndOpenOne() throws Exception {
         MeTest.login("2");
         View list = myOrders();
@@ -357,6 +399,17 @@ public class OrderTest {
         detail.findViewById(R.id.tv_copy_number).performClick();
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1234567890", clip.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aReceivedOrderLeadsToItsLightPost() throws Exception {
+        MeTest.login("2");
+        View list = myOrders();
+        assertTrue(Harness.waitFor(() -> shows(list, "已发货") && shows(list, "写体验")));
+        tap(row(list, "香薰加湿器"), R.id.tv_btn1_title, "写体验");
+        await(UIEditLightExperience.class, "说说你的使用感受（至少50字）");
+        assertEquals("600", top().getData().optString("id"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.valsarel.net.ui.UILogin;
 import com.valsarel.net.ui.UIProduct;
 import com.valsarel.net.ui.UIReleaseComment;
 import com.valsarel.net.ui.UIReplyComment;
+import com.valsarel.net.ui.UISearch;
 import com.valsarel.net.ui.dialog.BuyListDialogActivity;
 import com.valsarel.net.ui.dialog.ShareMenuDialog;
 import com.valsarel.net.utils.JsonHelper;
@@ -37,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -140,6 +143,28 @@ public class ProductTest {
         assertTrue(chart.isShown());
         assertTrue(chart instanceof MyLineChartView && chart.getWidth() > 0);
         assertEquals("购买", ((TextView) page.find(R.id.product_number)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aProductWithoutScoreOrCommentsOpensFromTheSearch() throws Exception {
+        main = Harness.launch();
+        Harness.touch(main.findViewById(R.id.iv_left));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UISearch));
+        View search = NavHelper.getHost().top().getView();
+        ((EditText) search.findViewById(R.id.keyword_edit)).setText("静享");
+        assertTrue(Harness.waitFor(() -> Harness.row(search, "静享降噪耳机") != null));
+        // a page's rows take no touch yet (its swipe-back wrapper takes the press): a click
+        Harness.row(search, "静享降噪耳机").performClick();
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIProduct));
+        RecyclerView rv = productList(NavHelper.getHost().top());
+        // no comments, no score of its own: the page shows 0 (the stand-in sent "" and the title row failed)
+        assertTrue(Harness.waitFor(() -> "0分".equals(text(row(rv, 10044), R.id.source))));
+        assertEquals("静享降噪耳机", text(row(rv, 10044), R.id.article_info_title));
+        rv.scrollToPosition(0);
+        Harness.advance(100);
+        Harness.screenshot(main.getWindow().getDecorView(), new java.io.File("target/i23-product1.png"));
     }
 
     @Test

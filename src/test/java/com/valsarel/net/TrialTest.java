@@ -260,6 +260,8 @@ public class TrialTest {
         Dialog wx = Harness.dialog();
         assertNotNull(wx);
         assertNotNull(wx.findViewById(R.id.d_iv));
+        // the service's WeChat code, loaded from the stand-in
+        assertTrue(Harness.waitFor(() -> ((android.widget.ImageView) wx.findViewById(R.id.d_iv)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
     }
 
     @Test
