@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -134,6 +135,25 @@ public class LiveTest {
         RecyclerView speakers = list(categories, 1);
         assertTrue(Harness.waitFor(() -> speakers.getAdapter().getItemCount() == 2));
         assertTrue(rows(speakers).get(0).endsWith("桌面音箱上新 查看 京东 木纹桌面音箱"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aHostsPicturesOpenInTheViewer() {
+        Harness.server().store.insert("live_comments", JsonParser.parseString("{\"liveid\":\"1\",\"type\":\"0\",\"typeid\":\"1\","
+                + "\"uid\":\"2\",\"role\":\"主持人\",\"content\":\"实拍图\",\"img\":[{\"picid\":\"img/cover1.png\"},"
+                + "{\"picid\":\"img/weixin.png\"}],\"replyto\":\"0\",\"time\":1717000500}").getAsJsonObject());
+        ViewData page = open("valsarel://live?id=1");
+        RecyclerView headphones = list(page.find(R.id.vp), 0);
+        assertTrue(Harness.waitFor(() -> indexOf(rows(headphones), "实拍图") >= 0));
+        headphones.scrollToPosition(indexOf(rows(headphones), "实拍图"));
+        Harness.advance(50);
+        ViewGroup pictures = Harness.row(headphones, "实拍图").findViewById(R.id.ll_live_image_group);
+        Harness.touch(pictures.getChildAt(1));
+        Activity big = Harness.next(main);
+        ViewPager pager = big.findViewById(R.id.vp);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

@@ -656,7 +656,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 
 					Intent intent = new Intent(MainActivity.instance(), ActivityBigPic.class);
 					intent.putExtra("data",
-							new JsonHelper().put("pic", array).getJson().toString());
+							new JsonHelper().put("pic", array).put("", array).getJson().toString());
 					MainActivity.instance().startActivity(intent);
 				}else{
 					MultiImageSelector
@@ -1043,7 +1043,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 
 						Intent intent = new Intent(MainActivity.instance(), ActivityBigPic.class);
 						intent.putExtra("data",
-								new JsonHelper().put("toPageIndex",img.indexOf(src)).put("pic", array).getJson().toString());
+								new JsonHelper().put("toPageIndex",img.indexOf(src)).put("pic", array).put("", array).getJson().toString());
 						MainActivity.instance().startActivity(intent);
 					}else{
 						// Lets the picker choose only as many images as are still free out of

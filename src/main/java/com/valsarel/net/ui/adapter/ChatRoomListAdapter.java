@@ -167,6 +167,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 intent.putExtra("data", jsonHelper
                         .put("toPageIndex", position)
                         .put("pic", pics)
+                        .put("", pics)
                         .getJson().toString());
                 MainActivity.instance().startActivity(intent);
             }
