@@ -2,7 +2,6 @@ package com.valsarel.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -399,19 +398,6 @@ public class ArticleTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
-    public void aVideoOpensFullScreen() {
-        ViewData page = open("1");
-        // a tap on the video itself
-        Harness.touch(scrollTo(list(page), v -> v.getId() == R.id.video_view));
-        Activity video = Harness.next(main);
-        assertTrue(video instanceof ActivityWebOnly);
-        assertEquals(server.url() + "html/video/1", video.getIntent().getStringExtra("url"));
-        assertNotNull(video.findViewById(R.id.web));
-        assertNull(Harness.next(video));
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h780dp")
     public void aTapOnTheVideoRowLoadsTheStandInsVideoPage() throws Exception {
         main = Harness.launch();
         Harness.touch(main.findViewById(R.id.iv_left));
@@ -419,12 +405,11 @@ public class ArticleTest {
         View search = NavHelper.getHost().top().getView();
         ((android.widget.EditText) search.findViewById(R.id.keyword_edit)).setText("一个月使用体验");
         assertTrue(Harness.waitFor(() -> Harness.row(search, "降噪耳机一个月使用体验") != null));
-        // a page's rows take no touch yet (its swipe-back wrapper takes the press): a click
-        Harness.row(search, "降噪耳机一个月使用体验").performClick();
+        Harness.touch(Harness.row(search, "降噪耳机一个月使用体验"));
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIBlogDetail
                 && hasRow(list(NavHelper.getHost().top()), 10018)));
-        View video = scrollTo(list(NavHelper.getHost().top()), v -> v.getId() == R.id.video_click);
-        video.performClick();
+        // a tap on the video itself
+        Harness.touch(scrollTo(list(NavHelper.getHost().top()), v -> v.getId() == R.id.video_view));
         Activity web = Harness.next(main);
         assertTrue(web instanceof ActivityWebOnly);
         String url = server.url() + "html/video/1";

@@ -269,8 +269,7 @@ public class LightPostTest {
         assertTrue(Harness.waitFor(() -> Harness.row(top(), trial) != null
                 && Harness.find(Harness.row(top(), trial), R.id.tv_btn2_title, button) != null));
         Harness.screenshot(top().getRootView(), new File("target/i23-mytrials-" + button + ".png"));
-        // a page's rows take no touch yet (its swipe-back wrapper takes the press): a click
-        Harness.find(Harness.row(top(), trial), R.id.tv_btn2_title, button).performClick();
+        Harness.touch(Harness.find(Harness.row(top(), trial), R.id.tv_btn2_title, button));
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIEditLightExperience
                 && ((LinearLayout) top().findViewById(R.id.ll_model)).getChildCount() > 0));
         return top();

@@ -437,11 +437,11 @@ public class MeTest {
         RecyclerView rows = top().findViewById(R.id.rv_list);
         assertTrue(Harness.waitFor(() -> shows(top(), "回复了你的评论：同感，降噪真的好") && shows(top(), "降噪效果很好，通勤必备")));
         shot(top(), "comment-messages");
-        rows.getChildAt(0).findViewById(R.id.tv_item_to_reply).performClick();
+        Harness.touch(rows.getChildAt(0).findViewById(R.id.tv_item_to_reply));
         Harness.advance(500);
         assertTrue(NavHelper.getHost().top() instanceof UIReplyComment2);
         ((EditText) top().findViewById(R.id.et_comment)).setText("谢谢，确实好用");
-        top().findViewById(R.id.tv_right).performClick();
+        Harness.touch(top().findViewById(R.id.tv_right));
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UINewsDetail));
         // in the thread of the comment that the reply answers
         JsonObject reply = Harness.server().store.where("comments", "content", "谢谢，确实好用").get(0);

@@ -155,8 +155,7 @@ public class ProductTest {
         View search = NavHelper.getHost().top().getView();
         ((EditText) search.findViewById(R.id.keyword_edit)).setText("静享");
         assertTrue(Harness.waitFor(() -> Harness.row(search, "静享降噪耳机") != null));
-        // a page's rows take no touch yet (its swipe-back wrapper takes the press): a click
-        Harness.row(search, "静享降噪耳机").performClick();
+        Harness.touch(Harness.row(search, "静享降噪耳机"));
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIProduct));
         RecyclerView rv = productList(NavHelper.getHost().top());
         // no comments, no score of its own: the page shows 0 (the stand-in sent "" and the title row failed)
