@@ -264,12 +264,22 @@ public class LightPostTest {
         Harness.touch(MeTest.meRow((MainActivity) main, row));
     }
 
-    /** Taps the light-post button (btn2) of the trial's row in my trials; the editor, once its blocks show. */
+    /** The light-post button (btn2) of the trial's row on the shown tab of my trials, or null. */
+    private View lightPostButton(String trial, String button) {
+        View row = Harness.row(top(), trial);
+        View found = row == null ? null : Harness.find(row, R.id.tv_btn2_title, button);
+        int[] at = new int[2];
+        if (found != null) {
+            found.getLocationInWindow(at);
+        }
+        return found != null && at[0] >= 0 && at[0] < top().getWidth() ? found : null;
+    }
+
+    /** Taps the light-post button of the trial's row in my trials; the editor, once its blocks show. */
     private View writeFromMyTrials(String trial, String button) throws Exception {
-        assertTrue(Harness.waitFor(() -> Harness.row(top(), trial) != null
-                && Harness.find(Harness.row(top(), trial), R.id.tv_btn2_title, button) != null));
+        assertTrue(Harness.waitFor(() -> lightPostButton(trial, button) != null));
         Harness.screenshot(top().getRootView(), new File("target/i23-mytrials-" + button + ".png"));
-        Harness.touch(Harness.find(Harness.row(top(), trial), R.id.tv_btn2_title, button));
+        Harness.touch(lightPostButton(trial, button));
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIEditLightExperience
                 && ((LinearLayout) top().findViewById(R.id.ll_model)).getChildCount() > 0));
         return top();
