@@ -89,7 +89,7 @@ class OldApi {
         JsonObject p = s.store.find("products", Store.str(a, "pid"));
         if (p != null && a.get("type").getAsInt() == 0) {
             JsonObject info = new JsonObject();
-            for (String f : new String[]{"price", "start_price", "discount", "mall"}) {
+            for (String f : new String[]{"price", "start_price", "mall"}) {
                 info.addProperty(f, Store.str(p, f));
             }
             info.addProperty("discount", discount(p));

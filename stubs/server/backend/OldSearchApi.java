@@ -110,7 +110,7 @@ class OldSearchApi {
         JsonObject p = s.store.find("products", Store.str(a, "pid"));
         JsonObject info = new JsonObject();
         info.addProperty("price", p == null ? "0" : price(p));
-        for (String f : new String[]{"start_price", "discount", "mall"}) {
+        for (String f : new String[]{"start_price", "mall"}) {
             info.addProperty(f, p == null ? "" : Store.str(p, f));
         }
         info.addProperty("discount", p == null ? "0" : OldApi.discount(p));

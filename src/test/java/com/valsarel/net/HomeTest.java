@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -234,10 +233,7 @@ public class HomeTest {
 
     @Test
     public void fromTheStartTheHomeTabListsTheServersSections() {
-        Activity splash = Harness.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        Activity[] next = new Activity[1];
-        assertTrue(Harness.waitFor(() -> (next[0] = Harness.next(splash)) != null));
-        main = next[0];
+        main = Harness.launch();
         list = main.findViewById(R.id.rv_list);
         // every section comes by its own request: the banner, the trial strip and its bulletin too
         assertTrue(Harness.waitFor(() -> has("超值折扣") && has("今日话题") && count(10006) == 1 && count(10000) == 1

@@ -256,11 +256,9 @@ public class LightPostTest {
         JsonObject user = server.store.find("users", uid).deepCopy();
         user.remove("password");
         UserHelper.getInstance().saveUser(new JSONObject(user.toString()));
-        main = Harness.launch();
+        main = MeTest.launchOnMe(name);
         uploadsBefore = server.store.rows("uploads").size();
         main.getContentResolver().acquireContentProviderClient("com.valsarel.net.com.squareup.picasso").close();
-        Harness.touch(((LinearLayout) main.findViewById(R.id.ll)).getChildAt(4));
-        assertTrue(Harness.waitFor(() -> MeTest.shows(main.findViewById(R.id.fl), name)));
         Harness.touch(MeTest.meRow((MainActivity) main, row));
     }
 
