@@ -438,6 +438,7 @@ public class OldArticleTest {
         AllCommentActivity all = startList(intent);
         RecyclerView comments = all.findViewById(R.id.comment_list);
         assertTrue(Harness.waitFor(() -> comments.getAdapter().getItemCount() > 0));
+        Harness.advance(200); // the list has laid out its rows
         Harness.touch(comments.findViewHolderForAdapterPosition(0).itemView);
         CommentDetailActivity thread = (CommentDetailActivity) Harness.next(all);
         Harness.advance(200);
@@ -446,7 +447,6 @@ public class OldArticleTest {
         Harness.touch(thread.findViewById(R.id.reply_button));
         assertTrue(Harness.waitFor(() -> Harness.server().store.where("comments", "content", "降噪时能续航两天").size() == 1));
         Harness.waitFor(() -> false, 500); // the list is fetched again after the reply
-        Harness.screenshot(thread.getWindow().getDecorView(), new File("target/old-thread.png"));
         ListView list = thread.findViewById(R.id.comment_list);
         List<String> authors = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
