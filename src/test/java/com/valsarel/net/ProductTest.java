@@ -115,8 +115,13 @@ public class ProductTest {
             if (rv.getAdapter().getItemViewType(i) == viewType) {
                 rv.scrollToPosition(i);
                 Harness.advance(100);
-                RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-                return holder == null ? null : holder.itemView;
+                // by its type among the shown rows: a reply that came meanwhile may have moved it
+                for (int j = 0; j < rv.getChildCount(); j++) {
+                    if (rv.getChildViewHolder(rv.getChildAt(j)).getItemViewType() == viewType) {
+                        return rv.getChildAt(j);
+                    }
+                }
+                return null;
             }
         }
         return null;
