@@ -367,12 +367,32 @@ public class ArticleTest {
         assertEquals(server.url() + "html/buy/1/jd", JsonHelper.getJsonObject(web.getStringExtra("json")).optString("url"));
     }
 
+    /** Article 1 from the app's start: the search (a touch on the bar's button), its row touched, once its picture and video rows are in. */
+    private ViewData fromStart() {
+        main = Harness.launch();
+        Harness.touch(main.findViewById(R.id.iv_left));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof com.valsarel.net.ui.UISearch));
+        View search = NavHelper.getHost().top().getView();
+        ((android.widget.EditText) search.findViewById(R.id.keyword_edit)).setText("一个月使用体验");
+        assertTrue(Harness.waitFor(() -> Harness.row(search, "降噪耳机一个月使用体验") != null));
+        Harness.touch(Harness.row(search, "降噪耳机一个月使用体验"));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIBlogDetail
+                && hasRow(list(NavHelper.getHost().top()), 10017) && hasRow(list(NavHelper.getHost().top()), 10018)));
+        return NavHelper.getHost().top();
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void picturesOpenInTheViewer() {
-        ViewData page = open("1");
-        Harness.touch(scrollTo(list(page), v -> v.getId() == R.id.image_item));
+    public void picturesOpenInTheViewer() throws Exception {
+        ViewData page = fromStart();
+        View item = scrollTo(list(page), v -> v.getId() == R.id.image_item);
+        // the picture spans the width its height is made for: the page less 12dp a side (640x360)
+        int width = list(page).getWidth() - com.base.oneactivity.util.DensityUtil.dp2px(12) * 2;
+        assertEquals(width, item.getWidth());
+        assertEquals(width * 360 / 640, item.getHeight());
+        Harness.screenshot(main.getWindow().getDecorView(), new File("target/article-picture.png"));
+        Harness.touch(item);
         Activity big = Harness.next(main);
         assertTrue(big instanceof ActivityBigPic);
         ViewPager vp = big.findViewById(R.id.vp);
@@ -399,17 +419,9 @@ public class ArticleTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aTapOnTheVideoRowLoadsTheStandInsVideoPage() throws Exception {
-        main = Harness.launch();
-        Harness.touch(main.findViewById(R.id.iv_left));
-        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof com.valsarel.net.ui.UISearch));
-        View search = NavHelper.getHost().top().getView();
-        ((android.widget.EditText) search.findViewById(R.id.keyword_edit)).setText("一个月使用体验");
-        assertTrue(Harness.waitFor(() -> Harness.row(search, "降噪耳机一个月使用体验") != null));
-        Harness.touch(Harness.row(search, "降噪耳机一个月使用体验"));
-        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIBlogDetail
-                && hasRow(list(NavHelper.getHost().top()), 10018)));
+        ViewData article = fromStart();
         // a tap on the video itself
-        Harness.touch(scrollTo(list(NavHelper.getHost().top()), v -> v.getId() == R.id.video_view));
+        Harness.touch(scrollTo(list(article), v -> v.getId() == R.id.video_view));
         Activity web = Harness.next(main);
         assertTrue(web instanceof ActivityWebOnly);
         String url = server.url() + "html/video/1";

@@ -121,11 +121,15 @@ public class LightPostTest {
         return path;
     }
 
-    /** Runs the page the app started for a result and hands its result back, as Android does. */
+    /** Runs the page the app started for a result (a digit turns the picker to that picture) and hands its result back, as Android does. */
     private void answer(String... taps) {
         Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
         Activity page = Harness.next(main);
         for (String tap : taps) {
+            if (tap.matches("\\d")) {
+                ((ViewPager) page.findViewById(R.id.vp)).setCurrentItem(Integer.parseInt(tap), false);
+                continue;
+            }
             page.findViewById(page.getResources().getIdentifier(tap, "id", page.getPackageName())).performClick();
         }
         shadowOf(main).receiveResult(started, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
@@ -288,6 +292,7 @@ public class LightPostTest {
     public void anAcceptedTrialsPostIsWrittenFromMyTrialsDraftedReopenedAndPublished() throws Exception {
         launchToMeRow("2", "阿杰", R.id.layout_my_trial);
         picture("lamp.jpg", 800, 600, false);
+        picture("mug.jpg", 600, 600, true);
         View page = writeFromMyTrials("便携咖啡机", "写体验");
         assertTrue(Harness.texts(page).contains("说说你的使用感受（至少50字）"));
         ((EditText) page.findViewById(R.id.et_light_title)).setText("咖啡机试用");
@@ -297,9 +302,16 @@ public class LightPostTest {
         String text = "三十秒出一杯浓缩，机身小巧，出差放在箱子里也不占地方，清洗也很方便。".repeat(2);
         ((EditText) page.findViewById(R.id.et_light_content)).setText(text);
         Harness.advance(100);
-        ((RecyclerView) page.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.iv).performClick();
-        answer("checkmark", "commit");
-        assertTrue(Harness.waitFor(() -> uploads() == 2));
+        RecyclerView pictures = page.findViewById(R.id.rv);
+        Harness.touch(pictures.getChildAt(0).findViewById(R.id.iv));
+        answer("checkmark", "1", "checkmark", "commit");
+        assertTrue(Harness.waitFor(() -> uploads() == 3));
+        // the two pictures side by side: the second one's left edge on the screen
+        Harness.advance(100);
+        int[] at = new int[2];
+        pictures.getChildAt(1).findViewById(R.id.iv).getLocationInWindow(at);
+        assertTrue(at[0] > 0 && at[0] < page.getRootView().getWidth());
+        Harness.screenshot(page.getRootView(), new File("target/light-editor-pictures.png"));
         tapWhenUploaded(main::onBackPressed);
         Harness.dialog().findViewById(R.id.tv_d_yes).performClick();
         assertTrue(Harness.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -314,7 +326,7 @@ public class LightPostTest {
         page = writeFromMyTrials("便携咖啡机", "编辑体验");
         assertEquals("咖啡机试用", ((TextView) page.findViewById(R.id.et_light_title)).getText().toString());
         assertEquals(text, ((TextView) page.findViewById(R.id.et_light_content)).getText().toString());
-        assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.rv)).getAdapter().getItemCount());
         Harness.screenshot(page.getRootView(), new File("target/i23-light-draft.png"));
         page.findViewById(R.id.tv_right).performClick();
         Harness.advance(400);

@@ -178,7 +178,8 @@ public class OldProductTest {
     @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onAPhoneTheProductPageOpensWithItsRowsBelowTheToolbarAndTakesTouches() throws Exception {
-        String[][] products = {{"21", "星点降噪耳机", "音质不错，降噪很安静"}, {"1600", "便携咖啡机", "出杯很快，奶泡细腻"}};
+        // each product, a comment of it, and its JD link (the buy list's second row)
+        String[][] products = {{"21", "星点降噪耳机", "音质不错，降噪很安静", "2"}, {"1600", "便携咖啡机", "出杯很快，奶泡细腻", "1601"}};
         for (String[] p : products) {
             ProductMainPagerActivity pager = Harness.start(product(ProductMainPagerActivity.class, p[0]));
             Harness.advance(300);
@@ -195,7 +196,16 @@ public class OldProductTest {
             pager.mProductPager.setCurrentItem(0, false);
             Harness.advance(100);
             Harness.touch(pager.findViewById(R.id.buy_button));
-            assertEquals(BuyListDialogActivity.class.getName(), nextClass(pager));
+            Activity buy = Harness.next(pager);
+            assertTrue(buy instanceof BuyListDialogActivity);
+            ListView links = buy.findViewById(R.id.buy_list);
+            Harness.advance(100);
+            Harness.screenshot(buy.getWindow().getDecorView(), new File("target/old-buy-list-" + p[0] + ".png"));
+            // a row's button opens its shop's page
+            Harness.touch(links.getChildAt(1).findViewById(R.id.buy_button));
+            ProductInfoActivity shop = (ProductInfoActivity) Harness.next(buy);
+            assertEquals(Harness.server().url() + "html/shop?id=" + p[3],
+                    Shadows.shadowOf((WebView) shop.findViewById(R.id.product_web)).getLastLoadedUrl());
         }
     }
 

@@ -5,6 +5,7 @@ import static com.valsarel.net.Harness.row;
 import static com.valsarel.net.Harness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -105,7 +106,7 @@ public class OrderTest {
         assertNotNull(text, row(root, text));
     }
 
-    private static void scrollLists(View view) {
+    static void scrollLists(View view) {
         if (view instanceof RecyclerView && view.isShown()) {
             view.scrollBy(0, 300);
         } else if (view instanceof ViewGroup) {
@@ -200,13 +201,23 @@ public class OrderTest {
     // ---- jobs
 
     @Test
-    public void aPaidTrialOrderIsPlacedThroughTheQueue() {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPaidTrialOrderIsPlacedThroughTheQueue() throws Exception {
+        main = Harness.launch();
         Harness.server().store.find("order_queue", "600").addProperty("ahead", 2);
         View form = form();
         // the variant's specs: the first in stock shows its price until one is chosen
         assertEquals("¥99.00", ((TextView) form.findViewById(R.id.tv_end_price)).getText().toString());
         ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
-        tap(form, -1, "木纹");
+        View wood = find(form, -1, "木纹");
+        View white = find(form, -1, "白色");
+        Harness.touch(wood);
+        // the chosen spec is seen as chosen: its own background and text colour
+        assertTrue(wood.isSelected() && !white.isSelected());
+        assertNotEquals(white.getBackground().getCurrent(), wood.getBackground().getCurrent());
+        assertNotEquals(((TextView) white).getCurrentTextColor(), ((TextView) wood).getCurrentTextColor());
+        Harness.screenshot(form.getRootView(), new File("target/order-spec-chosen.png"));
         assertTrue(((TextView) form.findViewById(R.id.tv_end_price)).getText().toString().contains("含押金50.00元"));
         form.findViewById(R.id.tv_apply_bt).performClick();
         assertTrue(dialogTexts().contains("正在排队，请稍候"));

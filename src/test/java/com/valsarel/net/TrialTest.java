@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -147,6 +148,10 @@ public class TrialTest {
     /** A trial's detail page, opened from its row on the trials tab. */
     private View detail(String title, String shows) {
         View tab = trialsTab();
+        for (int i = 0; i < 5 && row(tab, title) == null; i++) {
+            OrderTest.scrollLists(tab);
+            Harness.advance(100);
+        }
         if (row(tab, title) == null) {
             tab(tab, "即将开始");
         }
@@ -252,7 +257,9 @@ public class TrialTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
-    public void oneTapApplyConfirmsTheFirstTimeAndApplies() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void oneTapApplyConfirmsTheFirstTimeAndApplies() throws Exception {
+        main = Harness.launch();
         String uid = login(1);
         View page = detail("降噪耳机", "立即申请");
         Harness.touch(find(page, R.id.tv_buy, "立即申请"));
@@ -270,6 +277,17 @@ public class TrialTest {
         assertNotNull(wx.findViewById(R.id.d_iv));
         // the service's WeChat code, loaded from the stand-in
         assertTrue(Harness.waitFor(() -> ((android.widget.ImageView) wx.findViewById(R.id.d_iv)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        // its button says what it does: it saves the code to the gallery and opens WeChat
+        TextView save = wx.findViewById(R.id.d_tv);
+        assertEquals("保存二维码并打开微信", save.getText().toString());
+        Harness.screenshot(wx.getWindow().getDecorView(), new java.io.File("target/wechat-notice.png"));
+        Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Harness.touch(save);
+        Intent[] wechat = new Intent[1];
+        assertTrue(Harness.waitFor(() -> (wechat[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null));
+        assertEquals("com.tencent.mm", wechat[0].getComponent().getPackageName());
+        assertTrue(android.os.Environment.getExternalStorageDirectory().toPath().resolve("valsarel").toFile().list().length > 0);
+        assertFalse(wx.isShowing());
     }
 
     @Test
@@ -294,11 +312,15 @@ public class TrialTest {
     }
 
     @Test
-    public void theTimeLimitedCouponIsQueuedForAndTaken() {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTimeLimitedCouponIsQueuedForAndTaken() throws Exception {
+        main = Harness.launch();
         String uid = login(0);
         View page = detail("精品咖啡豆", "立即申请");
-        row(page, "限时优惠券").performClick();
+        Harness.touch(row(page, "限时优惠券"));
         View success = await(UITimeApplySuccess.class, "满100减50");
+        Harness.screenshot(success.getRootView(), new java.io.File("target/time-coupon-success.png"));
         JsonObject coupon = rows("user_coupons", "uid", uid).get(0);
         assertEquals(1, rows("qualifications", "uid", uid).stream().filter(q -> Store.str(q, "used").equals("1")).count());
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -307,7 +329,7 @@ public class TrialTest {
         success.findViewById(R.id.tv_go_coupon_btn).performClick();
         Intent web = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Harness.server().url() + "html/coupon?id=4", JsonHelper.getJsonObject(web.getStringExtra("json")).optString("url"));
-        success.findViewById(R.id.tv_skip).performClick();
+        Harness.touch(success.findViewById(R.id.tv_skip));
         assertTrue(Harness.waitFor(() -> top() instanceof UIMyCoupon));
         assertEquals(1, top().getData().optInt("toPageIndex"));
     }
