@@ -195,10 +195,10 @@ public class AccountTest {
         return sent.isEmpty() ? -1 : sent.get(0).get("id").getAsLong();
     }
 
-    /** Taps the page's code button and returns the code the stand-in sends. */
+    /** Touches the page's code button and returns the code the stand-in sends. */
     private static String sendCode(String tel) {
         long before = lastSmsId(tel);
-        tap(R.id.tv_code);
+        touch(R.id.tv_code);
         assertTrue("a code for " + tel, Harness.waitFor(() -> lastSmsId(tel) > before));
         return smsCode(tel);
     }
@@ -358,6 +358,39 @@ public class AccountTest {
         assertEquals(uid, edit.getData().optString("uid"));
         waitText(R.id.et_name, "用户0010");
         assertEquals(2, NavHelper.getHost().getPages().size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fromTheStartANewUserRegistersThenChangesThePhoneByTouch() throws Exception {
+        main = Harness.launch();
+        Harness.touch(((LinearLayout) main.findViewById(R.id.ll)).getChildAt(4));
+        Harness.touch(MeTest.find(main.findViewById(R.id.fl), "登录/注册"));
+        waitTop(UILogin.class);
+        touch(R.id.tv_register_button);
+        waitTop(UIRegister.class);
+        type(R.id.et_phone, "13900000090");
+        assertEquals("获取验证码", text(R.id.tv_code));
+        type(R.id.et_code, sendCode("13900000090"));
+        type(R.id.et_password, "123456");
+        screenshot("register.png");
+        touch(R.id.bt_submit);
+        waitTop(UIEditMyINfo.class);
+        touch(R.id.iv_left);
+        waitTop(UIMain.class);
+        Harness.touch(MeTest.meRow(main, R.id.layout_account_binding));
+        waitTop(UIAccountNumber.class);
+        waitText(R.id.tv_phone_right, "更换");
+        touch(R.id.tv_phone_right);
+        waitTop(UIChangePhone.class);
+        type(R.id.et_phone, "13900000091");
+        type(R.id.et_code, sendCode("13900000091"));
+        screenshot("change-phone.png");
+        touch(R.id.bt_submit);
+        waitTop(UIAccountNumber.class);
+        waitText(R.id.tv_phone, "13900000091");
+        assertEquals("13900000091", Store.str(storedUser(UserHelper.getInstance().getUser().optString("uid")), "phone"));
     }
 
     @Test

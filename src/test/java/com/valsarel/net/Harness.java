@@ -222,14 +222,20 @@ public final class Harness {
      */
     public static void touch(View view) {
         assertNotNull("view", view);
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** The same tap at (x, y) inside the view, e.g. on one star of a rating bar. */
+    public static void touch(View view, float inX, float inY) {
+        assertNotNull("view", view);
         org.junit.Assert.assertTrue("no size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         View root = view.getRootView();
         // A frame is drawn first, as on a screen, so that a scroll in flight (a pager's) ends.
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + inX;
+        float y = at[1] + inY;
         org.junit.Assert.assertTrue("off the screen: " + view, x >= 0 && x < root.getWidth() && y >= 0 && y < root.getHeight());
         long t = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.base.oneactivity.util.NavHelper;
 import com.google.gson.JsonObject;
 import com.valsarel.net.ui.UIAbout;
+import com.valsarel.net.ui.UIEditMyINfo;
 import com.valsarel.net.ui.UIFeedback;
 import com.valsarel.net.ui.UILogin;
 import com.valsarel.net.ui.UIMyBlog;
@@ -448,6 +450,27 @@ public class MeTest {
         assertEquals("1803", reply.get("replyto").getAsString());
         assertEquals("1800", reply.get("root").getAsString());
         assertEquals("24", reply.get("target").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSexPickedIsTheOneSaved() throws Exception {
+        login("1");
+        MainActivity main = launchOnMe("小帆");
+        Harness.touch(meRow(main, R.id.layout_edit_info));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIEditMyINfo && shows(top(), "男")));
+        Harness.touch(top().findViewById(R.id.et_sex));
+        View sheet = Harness.dialog().getWindow().getDecorView();
+        NumberPicker wheel = sheet.findViewById(R.id.np_sex);
+        // the picker's lower button turns 男 back to 女
+        Harness.touch(wheel, wheel.getWidth() / 2f, wheel.getHeight() * 5f / 6);
+        assertEquals(0, wheel.getValue());
+        shot(sheet, "sex");
+        Harness.touch(find(sheet, "确定"));
+        assertEquals("女", ((TextView) top().findViewById(R.id.et_sex)).getText().toString());
+        Harness.touch(top().findViewById(R.id.tv_right));
+        assertTrue(Harness.waitFor(() -> "0".equals(Harness.server().store.find("users", "1").get("sex").getAsString())));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valsarel.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import com.valsarel.net.ui.UIReleaseComment;
 import com.valsarel.net.ui.UIReplyComment;
 import com.valsarel.net.ui.UISearch;
 import com.valsarel.net.ui.dialog.BuyListDialogActivity;
+import com.valsarel.net.ui.dialog.ReplyDialog;
 import com.valsarel.net.ui.dialog.ShareMenuDialog;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.SPUtils;
@@ -154,21 +156,82 @@ public class ProductTest {
     @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aProductWithoutScoreOrCommentsOpensFromTheSearch() throws Exception {
-        main = Harness.launch();
-        Harness.touch(main.findViewById(R.id.iv_left));
-        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UISearch));
-        View search = NavHelper.getHost().top().getView();
-        ((EditText) search.findViewById(R.id.keyword_edit)).setText("静享");
-        assertTrue(Harness.waitFor(() -> Harness.row(search, "静享降噪耳机") != null));
-        Harness.touch(Harness.row(search, "静享降噪耳机"));
-        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIProduct));
-        RecyclerView rv = productList(NavHelper.getHost().top());
+        RecyclerView rv = productList(searchProduct("静享", "静享降噪耳机"));
         // no comments, no score of its own: the page shows 0 (the stand-in sent "" and the title row failed)
         assertTrue(Harness.waitFor(() -> "0分".equals(text(row(rv, 10044), R.id.source))));
         assertEquals("静享降噪耳机", text(row(rv, 10044), R.id.article_info_title));
         rv.scrollToPosition(0);
         Harness.advance(100);
         Harness.screenshot(main.getWindow().getDecorView(), new java.io.File("target/i23-product1.png"));
+    }
+
+    /** From the start, the search's row to the product on top. */
+    private ViewData searchProduct(String keyword, String name) {
+        main = Harness.launch();
+        Harness.touch(main.findViewById(R.id.iv_left));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UISearch));
+        View search = NavHelper.getHost().top().getView();
+        ((EditText) search.findViewById(R.id.keyword_edit)).setText(keyword);
+        assertTrue(Harness.waitFor(() -> Harness.row(search, name) != null));
+        Harness.touch(Harness.row(search, name));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIProduct));
+        return NavHelper.getHost().top();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fourStarsTouchedOnACommentShowOnTheProduct() throws Exception {
+        logIn();
+        ViewData page = searchProduct("静享", "静享降噪耳机");
+        RecyclerView rv = productList(page);
+        assertTrue(Harness.waitFor(() -> "0分".equals(text(row(rv, 10044), R.id.source))));
+        Harness.touch(page.find(R.id.edit_comment_button));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIReleaseComment));
+        ViewData editor = NavHelper.getHost().top();
+        ((EditText) editor.find(R.id.et_comment)).setText("降噪够用");
+        RatingBar stars = editor.find(R.id.source_ratingbar);
+        // the middle of the 4th of five stars
+        int width = stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight();
+        Harness.touch(stars, stars.getPaddingLeft() + width * 3.5f / 5, stars.getHeight() / 2f);
+        assertEquals("4 分", ((TextView) editor.find(R.id.source_number)).getText().toString());
+        screenshot("comment-stars.png");
+        Harness.touch(editor.find(R.id.tv_right));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() == page
+                && "降噪够用".equals(text(row(rv, 10026), R.id.comment_info))));
+        assertEquals(4f, ((RatingBar) row(rv, 10026).findViewById(R.id.source_start)).getRating(), 0f);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReplyStartsFromACommentsMenu() throws Exception {
+        logIn();
+        ViewData page = searchProduct("星点", "星点降噪耳机");
+        Harness.touch(page.find(R.id.comment_group));
+        MeTest.settle(page.getView());
+        RecyclerView comments = commentList(page);
+        assertTrue(Harness.waitFor(() -> row(comments, 10046) != null));
+        Harness.touch(row(comments, 10046));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIReplyComment));
+        ViewData thread = NavHelper.getHost().top();
+        RecyclerView replies = thread.find(R.id.rv_list);
+        assertTrue(Harness.waitFor(() -> row(replies, 10039) != null));
+        Harness.touch(row(replies, 10039));
+        Activity menu = Harness.next(main);
+        assertTrue(menu instanceof ReplyDialog);
+        new java.io.File("target/screens").mkdirs();
+        Harness.screenshot(menu.getWindow().getDecorView(), new java.io.File("target/screens/reply-menu.png"));
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
+                main.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        assertFalse(Shadows.shadowOf(keyboard).isSoftInputVisible());
+        Harness.touch(menu.findViewById(R.id.tv_replay));
+        assertTrue(menu.isFinishing());
+        Harness.advance(500);
+        // the reply box, named for the comment's author, takes the typing
+        assertEquals("回复:阿杰", ((EditText) thread.find(R.id.et_reply)).getHint().toString());
+        assertTrue(thread.find(R.id.et_reply).hasFocus());
+        assertTrue(Shadows.shadowOf(keyboard).isSoftInputVisible());
     }
 
     @Test
