@@ -24,9 +24,7 @@ class ArticleApi {
         // An article by id (or blogid); a draft (displayorder below 0) only for its author.
         s.route("api2/article/articleinfo", req -> {
             JsonObject a = s.store.find("articles", req.get("id").isEmpty() ? req.get("blogid") : req.get("id"));
-            boolean hidden = a != null && a.has("displayorder") && a.get("displayorder").getAsInt() < 0
-                    && !Store.str(a, "uid").equals(req.uid());
-            return a == null || hidden ? BackendServer.fail(1, "文章不存在") : BackendServer.ok(details(s, a, req.uid()));
+            return a == null || hidden(a, req.uid()) ? BackendServer.fail(1, "文章不存在") : BackendServer.ok(details(s, a, req.uid()));
         });
         // The articles linked to an article ("links": their ids), as list rows, paged.
         s.route("api2/article/BlogLinkBlog", req -> {
@@ -185,6 +183,11 @@ class ArticleApi {
         u.addProperty("avatar", row == null ? "" : Store.str(row, "avatar"));
         u.addProperty("userinfo", row == null ? "" : Store.str(row, "userinfo"));
         return u;
+    }
+
+    /** A draft (displayorder below 0) that the user (uid) did not write. */
+    static boolean hidden(JsonObject a, String uid) {
+        return a.has("displayorder") && a.get("displayorder").getAsInt() < 0 && !Store.str(a, "uid").equals(uid);
     }
 
     // ---------------------------------------------------------------- article details

@@ -38,6 +38,7 @@ class LiveApi {
             }
             result.addProperty("member", members.size() + "人参与");
             JsonObject share = new JsonObject();
+            share.addProperty("url", s.url() + "html/live/" + Store.str(live, "id"));
             share.add("title", live.get("title"));
             share.add("desc", live.get("desc"));
             share.addProperty("imgUrl", s.url() + Store.str(live, "cover"));

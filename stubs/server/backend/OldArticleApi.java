@@ -27,7 +27,7 @@ class OldArticleApi {
     static void register(BackendServer s) {
         s.route("api/article/articleinfo", req -> {
             JsonObject a = s.store.find("articles", req.get("id"));
-            return a == null ? BackendServer.fail(1, "文章不存在") : BackendServer.ok(info(s, a, req.uid()));
+            return a == null || ArticleApi.hidden(a, req.uid()) ? BackendServer.fail(1, "文章不存在") : BackendServer.ok(info(s, a, req.uid()));
         });
         // Related articles: the article's "links", in the list rows' shape.
         s.route("api/article/BlogLinkBlog", req -> {

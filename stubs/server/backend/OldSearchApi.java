@@ -10,7 +10,6 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -31,7 +30,7 @@ class OldSearchApi {
         });
         // A category's products (id), sorted by sort: 0 newest first, 1 price up, 2 price down.
         s.route("api/search/Cate", req -> page(sorted(s.store.where("products", "cate", req.get("id")), req), req));
-        // The keyword search: articles (blog) by title and products by name, with the totals.
+        // The keyword search: articles (blog, the published ones) by title and products by name, with the totals.
         // type 1 asks for products only, 2 for articles only, none for both (the first page of
         // size, 2 unless sent). A blank keyword finds nothing.
         s.route("api/search/index", req -> {
@@ -39,9 +38,7 @@ class OldSearchApi {
             List<JsonObject> blog = new ArrayList<>();
             List<JsonObject> product = new ArrayList<>();
             if (!keyword.isEmpty()) {
-                List<JsonObject> articles = s.store.rows("articles");
-                Collections.reverse(articles);
-                for (JsonObject a : Store.search(articles, keyword, "title")) {
+                for (JsonObject a : Store.search(SearchApi.published(s.store), keyword, "title")) {
                     blog.add(article(s, a));
                 }
                 product = sorted(Store.search(s.store.rows("products"), keyword, "name"), req);

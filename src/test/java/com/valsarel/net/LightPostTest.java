@@ -268,6 +268,10 @@ public class LightPostTest {
         View found = row == null ? null : Harness.find(row, R.id.tv_btn2_title, button);
         int[] at = new int[2];
         if (found != null) {
+            // the row in full view
+            RecyclerView list = (RecyclerView) row.getParent();
+            list.scrollToPosition(list.getChildAdapterPosition(row));
+            Harness.advance(50);
             found.getLocationInWindow(at);
         }
         return found != null && at[0] >= 0 && at[0] < top().getWidth() ? found : null;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -154,6 +156,19 @@ public class LiveTest {
         ViewPager pager = big.findViewById(R.id.vp);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void copyLinkCopiesTheLivesLink() {
+        ViewData page = open("valsarel://live?id=1");
+        assertTrue(Harness.waitFor(() -> "2人参与".equals(text(page, R.id.tv_live_member))));
+        Harness.touch(page.find(R.id.share_button));
+        Activity menu = Harness.next(main);
+        Harness.touch(menu.findViewById(R.id.iv_copy_url));
+        assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) menu.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(Harness.server().url() + "html/live/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.valsarel.net.ui.UINews;
 import com.valsarel.net.ui.UINewsDetail;
 import com.valsarel.net.ui.UIPerson;
 import com.valsarel.net.ui.UIReplyComment2;
+import com.valsarel.net.ui.adapter.TrialViewPagerAdapter;
 import com.valsarel.net.ui.dialog.FeedBackTypeListDialogActivity;
 import com.valsarel.net.ui.dialog.ShareMenuDialog;
 import com.valsarel.net.ui.uimodel.InitShare;
@@ -222,6 +223,22 @@ public class MeTest {
             NavHelper.back();
             Harness.advance(500);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void myTrialsListAsManyAsTheirCount() throws Exception {
+        login("2");
+        MainActivity main = launchOnMe("阿杰");
+        TextView count = (TextView) meRow(main, R.id.tv_event_num);
+        assertTrue(Harness.waitFor(() -> !count.getText().toString().isEmpty()));
+        int trials = Integer.parseInt(count.getText().toString());
+        Harness.touch(meRow(main, R.id.layout_my_trial));
+        assertTrue(NavHelper.getHost().top() instanceof UIMyTry);
+        ViewPager pager = top().findViewById(R.id.vp);
+        RecyclerView all = ((TrialViewPagerAdapter) pager.getAdapter()).getUis().get(0).getView().findViewById(R.id.rv_list);
+        // the trials, then the footer
+        assertTrue(Harness.waitFor(() -> all.getAdapter().getItemCount() == trials + 1));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -23,6 +24,7 @@ import com.valsarel.net.activity.main.MainActivity;
 import com.valsarel.net.activity.main.MoreExperienceActivity;
 import com.valsarel.net.activity.main.WelcomeActivity;
 import com.valsarel.net.adapter.main.MainTabFragmentAdapter;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.entity.user.User;
@@ -168,6 +170,34 @@ public class OldMainTest {
         // the newest discount row (type 0)
         List<JsonObject> discounts = Harness.server().store.where("articles", "type", "0");
         assertEquals(discounts.get(discounts.size() - 1).get("id").getAsString(), article.getStringExtra("blogId"));
+    }
+
+    @Test
+    @Config(shadows = ShadowFrameScroller.class, qualifiers = "w360dp-h780dp")
+    public void aListArticleListsTheProductsItCounts() {
+        String title = "出游必备清单：十件小物";
+        Activity welcome = Harness.start(intent(WelcomeActivity.class));
+        Harness.advance(1000);
+        Activity[] main = new Activity[1];
+        assertTrue(Harness.waitFor(() -> (main[0] = Harness.next(welcome)) != null));
+        Harness.advance(200);
+        RecyclerView featured = tab((MainActivity) main[0], 0).getView().findViewById(R.id.main_list);
+        assertTrue(Harness.waitFor(() -> Harness.row(featured, title) != null));
+        View row = Harness.row(featured, title);
+        // the count the row says
+        int count = Integer.parseInt(Harness.texts(row).stream().filter(t -> t.endsWith("个商品")).findFirst().get().replace("个商品", ""));
+        Harness.touch(row);
+        ArticleMainActivity article = (ArticleMainActivity) Harness.next(main[0]);
+        TextView number = article.findViewById(R.id.product_number);
+        assertTrue(Harness.waitFor(() -> (count + "件商品").equals(number.getText().toString())
+                && article.findViewById(R.id.menu_group).getVisibility() == View.VISIBLE));
+        Harness.advance(1000);
+        Harness.touch(article.findViewById(R.id.product_group));
+        Activity products = Harness.next(article);
+        Harness.advance(200);
+        ListView list = products.findViewById(R.id.product_list);
+        assertTrue(Harness.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == count));
     }
 
     @Test

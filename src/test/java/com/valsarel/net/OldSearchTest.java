@@ -24,6 +24,8 @@ import com.valsarel.net.activity.main.SearchActivity;
 import com.valsarel.net.activity.main.SearchCateDetailActivity;
 import com.valsarel.net.activity.main.SearchMoreListActivity;
 import com.valsarel.net.activity.main.SearchMoreProductListActivity;
+import com.valsarel.net.activity.main.WelcomeActivity;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.entity.SearchHistory;
@@ -241,6 +243,30 @@ public class OldSearchTest {
         tap(again, R.id.clear_btn);
         assertEquals(View.GONE, history.getVisibility());
         assertEquals(0, SQLite.select().from(SearchHistory.class).queryList().size());
+    }
+
+    @Test
+    @Config(shadows = ShadowFrameScroller.class, qualifiers = "w360dp-h780dp")
+    public void anotherUsersDraftIsNeitherFoundNorOpened() {
+        Activity welcome = Harness.start(intent(WelcomeActivity.class));
+        Harness.advance(1000);
+        Activity[] main = new Activity[1];
+        assertTrue(Harness.waitFor(() -> (main[0] = Harness.next(welcome)) != null));
+        Harness.touch(main[0].findViewById(R.id.search_btn));
+        SearchActivity search = (SearchActivity) Harness.next(main[0]);
+        assertTrue(Harness.waitFor(() -> texts(search).contains("数码")));
+        EditText box = (EditText) search.findViewById(R.id.keyword_edit);
+        Harness.touch(box);
+        box.setText("露营");
+        assertTrue(Harness.waitFor(() -> texts(search).contains("露营装备清单")));
+        assertFalse(texts(search).contains("露营灯草稿"));
+        // its page, as a row would open it, shows for its author alone
+        Intent draft = intent(ArticleMainActivity.class).putExtra("blogId", "913").putExtra("image", "img/cover1.png");
+        Activity other = Harness.start(draft);
+        assertFalse(Harness.waitFor(() -> texts(other).contains("露营灯草稿"), 1500));
+        GHelper.getInstance().userId = "1";
+        Activity author = Harness.start(draft);
+        assertTrue(Harness.waitFor(() -> texts(author).contains("露营灯草稿")));
     }
 
     @Test

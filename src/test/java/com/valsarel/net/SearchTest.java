@@ -6,11 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -41,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -65,7 +68,7 @@ public class SearchTest {
         Harness.server();
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", false);
         ValsaRelApplication.init();
-        main = Harness.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = Harness.launch();
     }
 
     // ---- helpers
@@ -182,6 +185,38 @@ public class SearchTest {
                 int i = shown.indexOf(Store.str(c, "name"));
                 assertEquals(String.valueOf(store().where("products", "cate", Store.str(c, "id")).size()), shown.get(i + 1));
             }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyCategoryTileShowsItsPicture() throws Exception {
+        Harness.touch(((ViewGroup) main.findViewById(R.id.fl)).getChildAt(0).findViewById(R.id.iv_left));
+        assertTrue(Harness.waitFor(() -> top() instanceof UISearch));
+        RecyclerView classify = top().find(R.id.rv_classify);
+        RecyclerView content = top().find(R.id.rv_content);
+        List<JsonObject> tops = categoriesUnder("0");
+        assertTrue(Harness.waitFor(() -> classify.getAdapter().getItemCount() == tops.size()));
+        for (JsonObject top : tops) {
+            Harness.touch(row(classify, Store.str(top, "name")));
+            List<JsonObject> groups = categoriesUnder(Store.str(top, "id"));
+            for (int i = 0; i < groups.size(); i++) {
+                RecyclerView tiles = row(content, i).findViewById(R.id.rv);
+                int shown = categoriesUnder(Store.str(groups.get(i), "id")).size();
+                assertTrue(Store.str(groups.get(i), "name"), Harness.waitFor(() -> {
+                    Harness.advance(50);
+                    for (int j = 0; j < tiles.getChildCount(); j++) {
+                        ImageView picture = tiles.getChildAt(j).findViewById(R.id.category_image);
+                        if (!(picture.getDrawable() instanceof BitmapDrawable)) {
+                            return false;
+                        }
+                    }
+                    return tiles.getChildCount() == shown;
+                }));
+            }
+            new File("target/screens").mkdirs();
+            Harness.screenshot(content.getRootView(), new File("target/screens/categories-" + Store.str(top, "id") + ".png"));
         }
     }
 

@@ -80,6 +80,8 @@ public class StartTest {
         Harness.touch(update.findViewById(R.id.tv_d_no));
         assertFalse(update.isShowing());
         assertNull(Harness.next(splash));
+        // 取消 leaves the app
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -354,7 +354,7 @@ public class TrialTest {
         assertTrue(Harness.waitFor(() -> {
             lists.clear();
             collectLists(mine, lists);
-            return lists.contains("便携咖啡机 降噪耳机") && lists.contains("便携咖啡机");
+            return lists.contains("便携咖啡机 护手霜礼盒 降噪耳机") && lists.contains("便携咖啡机 护手霜礼盒");
         }));
         // a row's name-list button opens the trial on its name list
         tap(row(mine, "便携咖啡机"), R.id.tv_btn1_title, "查看名单");

@@ -264,7 +264,8 @@ public class GHelper {
     }
 
     /**
-     * Asks to update the app, over the activity on screen: yes opens the app's page in the store.
+     * Asks to update the app, over the activity on screen: yes opens the app's page in the store,
+     * no leaves the app (the activity finishes).
      */
     public void showUpdateDialog() {
         final Activity activity = resumed.get();
@@ -285,6 +286,7 @@ public class GHelper {
             @Override
             public void no() {
                 DialogHelper.dismiss(dialog);
+                activity.finish();
             }
         });
         DialogHelper.show(dialog);
