@@ -527,7 +527,7 @@ public class AccountTest {
         open(new UIAccountNumber());
         waitText(R.id.tv_qq, "QQ小帆");
         // each row names its account
-        assertEquals(Arrays.asList("账号绑定", "手机号", "13800000001", "更换", "修改密码", "QQ", "QQ小帆", "解绑", "微博", "绑定",
+        assertEquals(Arrays.asList("返回", "账号绑定", "手机号", "13800000001", "更换", "修改密码", "QQ", "QQ小帆", "解绑", "微博", "绑定",
                 "微信", "绑定"), Harness.texts(top().getView()));
         screenshot("bindings.png");
         touch(R.id.tv_qq_right);

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.base.oneactivity.component.ViewData;
 import com.base.oneactivity.util.NavHelper;
@@ -26,6 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * valsarel:// links from the launcher: SplashActivity hands the page to MainActivity, whose
@@ -100,5 +113,85 @@ public class DeepLinkTest {
         Harness.advance(500);
         assertTrue(NavHelper.getHost().top() instanceof UIMain);
         assertEquals(1, NavHelper.getHost().getPages().size());
+    }
+
+    /**
+     * Checks that each icon (by id) is shown with its word next to it, side by side or below, and
+     * not over it; adds the icon as drawn (at one size, with its tint) to the page's looks.
+     */
+    private static void iconsWithWords(List<Bitmap> looks, int[] ids, String... words) {
+        View root = NavHelper.getHost().top().getView();
+        float dp = root.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < ids.length; i++) {
+            ImageView icon = (ImageView) Harness.find(root, ids[i], null);
+            assertTrue(words[i], icon != null && icon.getWidth() > 0 && icon.getDrawable() != null);
+            Rect at = new Rect();
+            icon.getGlobalVisibleRect(at);
+            Rect near = new Rect(at.left - (int) (4 * dp), at.top - (int) (4 * dp), at.right + (int) (4 * dp), at.bottom + (int) (4 * dp));
+            ArrayList<View> found = new ArrayList<>();
+            root.getRootView().findViewsWithText(found, words[i], View.FIND_VIEWS_WITH_TEXT);
+            boolean named = false;
+            for (View word : found) {
+                Rect w = new Rect();
+                named |= ((TextView) word).getText().toString().equals(words[i]) && word.getGlobalVisibleRect(w)
+                        && !Rect.intersects(at, w) && Rect.intersects(near, w);
+            }
+            assertTrue(words[i] + " beside its icon", named);
+            Drawable d = icon.getDrawable();
+            Rect bounds = d.copyBounds();
+            Bitmap look = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+            d.setBounds(0, 0, 48, 48);
+            d.draw(new Canvas(look));
+            d.setBounds(bounds);
+            for (Bitmap other : looks) {
+                assertTrue(words[i] + " looks like another icon", !look.sameAs(other));
+            }
+            looks.add(look);
+        }
+    }
+
+    private void screen(String name) throws Exception {
+        new File("target/screens").mkdirs();
+        Harness.advance(100);
+        Harness.screenshot(main.getWindow().getDecorView(), new File("target/screens/icons-" + name + ".png"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onThePagesEachIconControlHasItsOwnLookAndWord() throws Exception {
+        assertOpens("valsarel://article?id=1", UIBlogDetail.class, "blogid", "1");
+        View article = NavHelper.getHost().top().getView();
+        assertTrue(Harness.waitFor(() -> article.findViewById(R.id.share_button).getTag(R.id.share_button) != null));
+        screen("article");
+        iconsWithWords(new ArrayList<>(), new int[]{R.id.iv_left, R.id.collect, R.id.share_button, R.id.comment_icon,
+                R.id.edit_comment_button, R.id.praise}, "返回", "收藏", "分享", "评论", "写评论", "赞");
+
+        assertOpens("valsarel://product?id=21", UIProduct.class, "pid", "21");
+        View product = NavHelper.getHost().top().getView();
+        assertTrue(Harness.waitFor(() -> product.findViewById(R.id.collect).getTag(R.id.collect) != null));
+        screen("product");
+        iconsWithWords(new ArrayList<>(), new int[]{R.id.iv_left, R.id.edit_comment_button, R.id.comment_icon, R.id.collect},
+                "返回", "写评论", "评论", "收藏");
+
+        assertOpens("valsarel://topic?id=1", UITalk.class, "blogid", "1");
+        View topic = NavHelper.getHost().top().getView();
+        assertTrue(Harness.waitFor(() -> Harness.find(topic, R.id.iv_praise, null) != null));
+        screen("topic");
+        List<Bitmap> looks = new ArrayList<>();
+        iconsWithWords(looks, new int[]{R.id.iv_left, R.id.iv_praise}, "返回", "赞");
+        Harness.touch(topic.findViewById(R.id.tv_detail));
+        iconsWithWords(looks, new int[]{R.id.tv_close}, "关闭");
+
+        assertOpens("valsarel://live?id=1", UILive.class, "liveid", "1");
+        View live = NavHelper.getHost().top().getView();
+        screen("live");
+        looks.clear();
+        iconsWithWords(looks, new int[]{R.id.iv_left, R.id.share_button, R.id.switch_open_button}, "返回", "分享", "分类");
+        Harness.touch(live.findViewById(R.id.switch_open_button));
+        iconsWithWords(looks, new int[]{R.id.switch_close_button}, "关闭");
+        Harness.touch(Harness.find(live, -1, "客服"));
+        iconsWithWords(looks, new int[]{R.id.select_image}, "图片");
+        screen("live-service");
     }
 }

@@ -163,12 +163,12 @@ public class LiveTest {
         SmartTabLayout tabs = page.find(R.id.tabs);
         tabs.getTabAt(1).performClick();
         assertEquals(View.VISIBLE, page.find(R.id.input_root_view).getVisibility());
-        assertEquals(View.GONE, page.find(R.id.select_image).getVisibility());
+        assertFalse(page.find(R.id.select_image).isShown());
         RecyclerView chat = list(page.find(R.id.viewpager), 1);
         assertTrue(Harness.waitFor(() -> indexOf(rows(chat), "耳机有白色的吗？") >= 0));
         assertTrue(rows(chat).get(indexOf(rows(chat), "耳机有白色的吗？")).startsWith("小帆"));
         tabs.getTabAt(2).performClick();
-        assertEquals(View.VISIBLE, page.find(R.id.select_image).getVisibility());
+        assertTrue(page.find(R.id.select_image).isShown());
         RecyclerView service = list(page.find(R.id.viewpager), 2);
         assertTrue(Harness.waitFor(() -> indexOf(rows(service), "什么时候发货？") >= 0));
         List<String> rows = rows(service);

@@ -50,6 +50,8 @@ public final class UiLiveBinding implements ViewBinding {
 
   public final ImageView selectImage;
 
+  public final LinearLayout selectImageGroup;
+
   public final ImageView shareButton;
 
   public final View statusBarPadding;
@@ -77,7 +79,8 @@ public final class UiLiveBinding implements ViewBinding {
   private UiLiveBinding(LinearLayout rootView, AppBarLayout appbar, Button buttonSend,
       EditText editMsg, View editTextLine, LinearLayout headerGroup, LinearLayout inputGroup,
       LinearLayout inputRootView, ImageView ivLeft, ImageView liveBannerImage,
-      LinearLayout llInputBtn, ImageView selectImage, ImageView shareButton, View statusBarPadding,
+      LinearLayout llInputBtn, ImageView selectImage, LinearLayout selectImageGroup,
+      ImageView shareButton, View statusBarPadding,
       SmartTabLayout tabs, TextView title, View titleLine, Toolbar toolbar, TextView tvChatBadge,
       TextView tvLiveDesc, TextView tvLiveMember, TextView tvLiveStatus, TextView tvLiveTitle,
       ViewPager viewpager) {
@@ -93,6 +96,7 @@ public final class UiLiveBinding implements ViewBinding {
     this.liveBannerImage = liveBannerImage;
     this.llInputBtn = llInputBtn;
     this.selectImage = selectImage;
+    this.selectImageGroup = selectImageGroup;
     this.shareButton = shareButton;
     this.statusBarPadding = statusBarPadding;
     this.tabs = tabs;
@@ -209,6 +213,12 @@ public final class UiLiveBinding implements ViewBinding {
         break missingId;
       }
 
+      missingId = "selectImageGroup";
+      LinearLayout selectImageGroup = (LinearLayout) rootView.findViewById(R.id.select_image_group);
+      if (selectImageGroup == null) {
+        break missingId;
+      }
+
       missingId = "shareButton";
       ImageView shareButton = (ImageView) rootView.findViewById(R.id.share_button);
       if (shareButton == null) {
@@ -289,7 +299,7 @@ public final class UiLiveBinding implements ViewBinding {
       // of the same type. Swapping two TextViews still compiles but binds the wrong fields.
       return new UiLiveBinding((LinearLayout) rootView, appbar, buttonSend, editMsg, editTextLine,
           headerGroup, inputGroup, inputRootView, ivLeft, liveBannerImage, llInputBtn, selectImage,
-          shareButton, statusBarPadding, tabs, title, titleLine, toolbar, tvChatBadge, tvLiveDesc,
+          selectImageGroup, shareButton, statusBarPadding, tabs, title, titleLine, toolbar, tvChatBadge, tvLiveDesc,
           tvLiveMember, tvLiveStatus, tvLiveTitle, viewpager);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

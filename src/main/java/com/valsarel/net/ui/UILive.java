@@ -183,7 +183,7 @@ public class UILive extends PageFragment {
                 // The swipe back only works on the first tab, where it does not fight the pager.
                 setCanBack(position == TAB_LIVE);
                 binding.inputRootView.setVisibility(position == TAB_LIVE ? View.GONE : View.VISIBLE);
-                binding.selectImage.setVisibility(position == TAB_KEFU ? View.VISIBLE : View.GONE);
+                binding.selectImageGroup.setVisibility(position == TAB_KEFU ? View.VISIBLE : View.GONE);
                 if (position != TAB_CHAT) {
                     setReplyTo(null);
                 }
@@ -191,7 +191,7 @@ public class UILive extends PageFragment {
         });
         binding.tabs.setViewPager(viewpager);
         binding.inputRootView.setVisibility(View.GONE);
-        binding.selectImage.setVisibility(View.GONE);
+        binding.selectImageGroup.setVisibility(View.GONE);
 
         binding.buttonSend.setOnClickListener(new View.OnClickListener() {
             @Override
