@@ -4,7 +4,9 @@
  * strip (HomeApi); a trial without variants has its own starttime / endtime in seconds and its
  * kinds free_name / pay_name), "event_metas" (its variants, by mid: play_type 1
  * apply / 2 try, article_type 3 = time-limited coupon, is_simple_apply = one tap, min_level = the
- * user level needed, start_after / end_after = seconds after the stand-in started, stock, coupon),
+ * user level needed, start_after / end_after = seconds after the stand-in started, stock, coupon;
+ * a free one's apply form: "specs" (id, spec_name, storage), "spec_remarks" (spec_name, storage,
+ * select) and is_remarks 1 = a remark is asked for),
  * "event_tabs" (the trials tab's status tabs, "home" 0, and the home strip's categories, "home" 1:
  * type, title, head_title / head_content of the list's explanation row) and "event_search" (the
  * trials tab's class filter), "event_banners",
@@ -391,9 +393,13 @@ class EventApi {
         o.add("remark", meta.get("desc"));
         o.add("tel", user.get("phone"));
         o.addProperty("time_left", started + intOf(meta, "end_after") - now());
-        o.addProperty("is_show_spec", 0);
-        o.addProperty("display_spec_remarks", 0);
-        o.addProperty("is_remarks", 0);
+        // the variant's own choices, as for a paid one: specs (id, spec_name, storage), spec remarks
+        // (spec_name, storage, select 1 = chosen at first) and whether a remark must be written
+        o.add("rulelist", meta.get("specs"));
+        o.add("spec_remarks", meta.get("spec_remarks"));
+        o.addProperty("is_show_spec", meta.has("specs") ? 1 : 0);
+        o.addProperty("display_spec_remarks", meta.has("spec_remarks") ? 1 : 0);
+        o.addProperty("is_remarks", intOf(meta, "is_remarks"));
         return BackendServer.ok(o);
     }
 
@@ -414,6 +420,9 @@ class EventApi {
         a.add("eventid", meta.get("eventid"));
         a.addProperty("tel", req.get("tel").isEmpty() ? Store.str(user, "phone") : req.get("tel"));
         a.addProperty("content", req.get("content"));
+        a.addProperty("sid", req.get("sid"));
+        a.addProperty("spec_remarks", req.get("spec_remarks"));
+        a.addProperty("product_remarks", req.get("product_remarks"));
         a.addProperty("status", req.get("status").isEmpty() ? "1" : req.get("status"));
         a.addProperty("simple", intOf(meta, "is_simple_apply"));
         a.addProperty("is_sign", 0);

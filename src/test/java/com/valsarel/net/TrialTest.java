@@ -160,6 +160,15 @@ public class TrialTest {
         return await(UITryDetail.class, shows);
     }
 
+    /** A free trial's apply form, reached by touch from its detail page, its reason written and the agreement ticked. */
+    private View applyForm(String title) {
+        Harness.touch(find(detail(title, "立即申请"), R.id.tv_buy, "立即申请"));
+        View form = await(UITryApply.class, title);
+        ((EditText) form.findViewById(R.id.et_reason)).setText("想试试");
+        Harness.touch(form.findViewById(R.id.cb_agreement));
+        return form;
+    }
+
     // ---- jobs
 
     @Test
@@ -230,6 +239,8 @@ public class TrialTest {
         Harness.touch(find(page, R.id.tv_buy, "立即申请"));
         View form = await(UITryApply.class, "便携咖啡机");
         assertEquals("13800000001", ((TextView) form.findViewById(R.id.et_phone)).getText().toString());
+        // a variant without specs or spec remarks offers no tags
+        assertEquals(0, ((ViewGroup) form.findViewById(R.id.fl_group)).getChildCount());
         ((EditText) form.findViewById(R.id.et_reason)).setText("想在办公室用");
         // the agreement box says what it agrees to, and is ticked by a tap
         assertTrue(shows(form, "同意示例试用活动协议") && shows(form, "公开申请理由"));
@@ -242,6 +253,49 @@ public class TrialTest {
         tap(success, R.id.bt_to_my_try_list, null);
         View mine = await(UIMyTry.class, "等待公布名单");
         assertNotNull(row(mine, "便携咖啡机"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSpecMustBeChosenAndTheChosenOneIsStored() throws Exception {
+        main = Harness.launch();
+        String uid = login(0);
+        View form = applyForm("折叠雨伞");
+        ViewGroup tags = form.findViewById(R.id.fl_group);
+        assertEquals(3, tags.getChildCount());
+        Harness.screenshot(form.getRootView(), new java.io.File("target/apply-specs.png"));
+        // the spec without storage can't be chosen
+        Harness.touch(find(tags, -1, "米白"));
+        Harness.touch(form.findViewById(R.id.tv_apply_bt));
+        assertEquals("请选择型号", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows("applications", "uid", uid).isEmpty());
+        Harness.touch(find(tags, -1, "藏青"));
+        Harness.screenshot(form.getRootView(), new java.io.File("target/apply-spec-chosen.png"));
+        Harness.touch(form.findViewById(R.id.tv_apply_bt));
+        await(UIApplySuccess.class, "名单将于活动结束后公布");
+        assertEquals("2", Store.str(rows("applications", "uid", uid).get(0), "sid"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMarkedSpecRemarkStartsChosenAndARemarkIsAskedFor() throws Exception {
+        main = Harness.launch();
+        String uid = login(0);
+        View form = applyForm("手工皂礼盒");
+        ViewGroup tags = form.findViewById(R.id.fl_group);
+        assertEquals(3, tags.getChildCount());
+        assertTrue(find(tags, -1, "玫瑰").isSelected());
+        Harness.screenshot(form.getRootView(), new java.io.File("target/apply-spec-remarks.png"));
+        Harness.touch(form.findViewById(R.id.tv_apply_bt));
+        assertEquals("请填写备注信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows("applications", "uid", uid).isEmpty());
+        ((EditText) form.findViewById(R.id.et_remarks)).setText("干性皮肤");
+        Harness.touch(form.findViewById(R.id.tv_apply_bt));
+        await(UIApplySuccess.class, "名单将于活动结束后公布");
+        JsonObject a = rows("applications", "uid", uid).get(0);
+        assertEquals("玫瑰 干性皮肤", Store.str(a, "spec_remarks") + " " + Store.str(a, "product_remarks"));
     }
 
     @Test
