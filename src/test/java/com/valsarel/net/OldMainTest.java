@@ -12,13 +12,17 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.valsarel.net.activity.main.MainActivity;
 import com.valsarel.net.activity.main.MoreExperienceActivity;
@@ -41,11 +45,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import backend.Store;
 
 /**
  * The older version's start: WelcomeActivity (saved user, banners) and its main screen
@@ -174,7 +182,8 @@ public class OldMainTest {
 
     @Test
     @Config(shadows = ShadowFrameScroller.class, qualifiers = "w360dp-h780dp")
-    public void aListArticleListsTheProductsItCounts() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aListArticleListsTheProductsItCounts() throws Exception {
         String title = "出游必备清单：十件小物";
         Activity welcome = Harness.start(intent(WelcomeActivity.class));
         Harness.advance(1000);
@@ -198,6 +207,33 @@ public class OldMainTest {
         ListView list = products.findViewById(R.id.product_list);
         assertTrue(Harness.waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == count));
+        // each row's picture shows with a size
+        for (int i = 0; i < count; i++) {
+            list.setSelection(list.getHeaderViewsCount() + i);
+            Harness.advance(100);
+            SimpleDraweeView picture = list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition()).findViewById(R.id.product_image);
+            assertTrue(Harness.waitFor(() -> picture.getWidth() > 0 && picture.getHeight() > 0 && picture.getHierarchy().hasImage()));
+        }
+        list.setSelection(0);
+        Harness.advance(100);
+        Harness.screenshot(products.getWindow().getDecorView(), new File("target/old-product-list.png"));
+        // the first row's 购买 opens its one shop
+        Harness.touch(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.buy_button));
+        Activity[] shop = new Activity[1];
+        assertTrue(Harness.waitFor(() -> (shop[0] = Harness.next(products)) != null));
+        String link = Store.str(Harness.server().store.where("buylinks", "pid", "22").get(0), "id");
+        assertEquals(Harness.server().url() + "html/shop?id=" + link,
+                Shadows.shadowOf((WebView) shop[0].findViewById(R.id.product_web)).getLastLoadedUrl());
+        // the title bar's back returns to the article
+        Toolbar bar = products.findViewById(R.id.toolbar);
+        assertTrue(Harness.texts(bar).contains("商品"));
+        View up = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            up = bar.getChildAt(i) instanceof ImageButton ? bar.getChildAt(i) : up;
+        }
+        Harness.touch(up);
+        assertTrue(products.isFinishing());
+        assertFalse(article.isFinishing());
     }
 
     @Test
