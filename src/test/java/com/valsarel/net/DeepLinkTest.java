@@ -25,6 +25,7 @@ import com.valsarel.net.ui.UITalk;
 import com.valsarel.net.ui.UITryDetail;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.SPUtils;
+import com.valsarel.net.utils.UserHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -164,6 +165,8 @@ public class DeepLinkTest {
         View article = NavHelper.getHost().top().getView();
         assertTrue(Harness.waitFor(() -> article.findViewById(R.id.share_button).getTag(R.id.share_button) != null));
         screen("article");
+        // No inert star in the bottom bar, no stray count in the top bar.
+        assertTrue(Harness.find(article, R.id.iv_bottom_collect, null) == null && !Harness.texts(article.findViewById(R.id.rl_tab)).contains("0"));
         iconsWithWords(new ArrayList<>(), new int[]{R.id.iv_left, R.id.collect, R.id.share_button, R.id.comment_icon,
                 R.id.edit_comment_button, R.id.praise}, "返回", "收藏", "分享", "评论", "写评论", "赞");
 
@@ -182,6 +185,24 @@ public class DeepLinkTest {
         iconsWithWords(looks, new int[]{R.id.iv_left, R.id.iv_praise}, "返回", "赞");
         Harness.touch(topic.findViewById(R.id.tv_detail));
         iconsWithWords(looks, new int[]{R.id.tv_close}, "关闭");
+        screen("topic-detail");
+        // The panel lies over the head: its close square shows where it lies, and a touch closes it.
+        assertTrue(Harness.texts(topic.findViewById(R.id.rv_detail)).contains("晒出你的数码好物，分享使用心得。"));
+        View close = topic.findViewById(R.id.tv_close), window = main.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screen));
+        Bitmap alone = Bitmap.createBitmap(close.getWidth(), close.getHeight(), Bitmap.Config.ARGB_8888);
+        close.draw(new Canvas(alone));
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        assertEquals(alone.getPixel(close.getWidth() / 2, close.getHeight() / 2), screen.getPixel(at[0] + close.getWidth() / 2, at[1] + close.getHeight() / 2));
+        Harness.touch(close);
+        assertEquals(View.GONE, topic.findViewById(R.id.ll_detail).getVisibility());
+        UserHelper.getInstance().saveUser(JsonHelper.getJsonObject(Harness.server().store.find("users", "1").toString()));
+        Harness.touch(topic.findViewById(R.id.tv_join_topic));
+        Harness.advance(50);
+        screen("topic-join");
+        iconsWithWords(looks, new int[]{R.id.iv_add}, "添加图片");
 
         assertOpens("valsarel://live?id=1", UILive.class, "liveid", "1");
         View live = NavHelper.getHost().top().getView();

@@ -243,6 +243,14 @@ public final class Harness {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Asserts that each word shows on a target a finger high (48 dp). */
+    public static void fingerSized(View root, String... words) {
+        for (String word : words) {
+            View v = find(root, -1, word);
+            org.junit.Assert.assertTrue(word, v != null && v.getHeight() >= 48 * v.getResources().getDisplayMetrics().density);
+        }
+    }
+
     /** The list row (a RecyclerView child) showing the text. */
     public static View row(View view, String text) {
         if (view instanceof ViewGroup && view.isShown()) {

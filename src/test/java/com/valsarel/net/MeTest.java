@@ -484,6 +484,7 @@ public class MeTest {
         Harness.touch(wheel, wheel.getWidth() / 2f, wheel.getHeight() * 5f / 6);
         assertEquals(0, wheel.getValue());
         shot(sheet, "sex");
+        Harness.fingerSized(sheet, "取消", "确定");
         Harness.touch(find(sheet, "确定"));
         assertEquals("女", ((TextView) top().findViewById(R.id.et_sex)).getText().toString());
         Harness.touch(top().findViewById(R.id.tv_right));

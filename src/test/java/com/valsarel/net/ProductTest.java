@@ -222,6 +222,7 @@ public class ProductTest {
         assertTrue(menu instanceof ReplyDialog);
         new java.io.File("target/screens").mkdirs();
         Harness.screenshot(menu.getWindow().getDecorView(), new java.io.File("target/screens/reply-menu.png"));
+        Harness.fingerSized(menu.getWindow().getDecorView(), "取消", "复制", "赞", "回复");
         android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
                 main.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
         assertFalse(Shadows.shadowOf(keyboard).isSoftInputVisible());

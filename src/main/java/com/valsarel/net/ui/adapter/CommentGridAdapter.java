@@ -108,6 +108,7 @@ public class CommentGridAdapter extends BaseAdapter {
         }
         // Set on every bind so a recycled close button removes the row it now shows.
         close.setTag(position);
+        convertView.findViewById(R.id.tv_add).setVisibility(add.getVisibility());
         return convertView;
     }
     /**
