@@ -251,6 +251,19 @@ public final class Harness {
         }
     }
 
+    /** Asserts that the words show in reading order: each lower than the one before, or on its line to its right. */
+    public static void inReadingOrder(View root, String... words) {
+        int[] last = null;
+        for (String word : words) {
+            View v = find(root, -1, word);
+            assertNotNull(word, v);
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            org.junit.Assert.assertTrue(word, last == null || at[1] > last[1] || at[1] == last[1] && at[0] > last[0]);
+            last = at;
+        }
+    }
+
     /** The list row (a RecyclerView child) showing the text. */
     public static View row(View view, String text) {
         if (view instanceof ViewGroup && view.isShown()) {
