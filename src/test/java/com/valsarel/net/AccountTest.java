@@ -178,6 +178,15 @@ public class AccountTest {
         assertTrue(text + ", shown: " + text(id), Harness.waitFor(() -> text.equals(text(id))));
     }
 
+    /** Asserts that the first view stands higher on the screen than the second. */
+    private static void assertAbove(View upper, View lower) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        upper.getLocationOnScreen(a);
+        lower.getLocationOnScreen(b);
+        assertTrue(a[1] + upper.getHeight() <= b[1]);
+    }
+
     /** The Me tab's rows: tab 4 of the main page. */
     private RecyclerView meTab() {
         ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(4).performClick();
@@ -491,7 +500,9 @@ public class AccountTest {
     }
 
     @Test
-    public void thirdPartySignInEndsAtTheSdksAndWeChatsAnswerBindsAPhone() {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thirdPartySignInEndsAtTheSdksAndWeChatsAnswerBindsAPhone() throws Exception {
         start();
         meTab().getChildAt(0).performClick();
         waitTop(UILogin.class);
@@ -508,10 +519,17 @@ public class AccountTest {
         waitTop(UIChangePhone.class);
         assertEquals("绑定手机号", text(R.id.tv_title));
         type(R.id.et_phone, "13800000001");
-        tap(R.id.tv_code);
+        touch(R.id.tv_code);
         assertTrue("the number has an account", Harness.waitFor(() -> Harness.dialog() != null
                 && Harness.dialog().findViewById(R.id.tv_d_to_input) != null));
-        Harness.dialog().findViewById(R.id.tv_d_to_input).performClick();
+        // the note reads first, then its two word buttons, each a finger high
+        View note = Harness.dialog().getWindow().getDecorView();
+        Harness.inReadingOrder(note, "该手机号已注册", "继续修改", "去登录");
+        Harness.fingerSized(note, "继续修改", "去登录");
+        new File("target/screens").mkdirs();
+        Harness.screenshot(note, new File("target/screens/change-phone-registered.png"));
+        Harness.touch(note.findViewById(R.id.tv_d_to_input));
+        assertNull(Harness.dialog());
         assertEquals("", text(R.id.et_phone));
         type(R.id.et_phone, "13900000050");
         type(R.id.et_code, sendCode("13900000050"));
@@ -613,10 +631,22 @@ public class AccountTest {
         ((NumberPicker) date.findViewById(R.id.np_day)).setValue(5);
         Harness.screenshot(date.getWindow().getDecorView(), new File("target/screens/date.png"));
         Harness.fingerSized(date.getWindow().getDecorView(), "取消", "确定");
+        assertAbove(date.findViewById(R.id.tv_d_title), date.findViewById(R.id.np_day));
+        Harness.inReadingOrder(date.getWindow().getDecorView(), "取消", "确定");
         Harness.touch(date.findViewById(R.id.tv_d_right));
         assertEquals("1992-3-5", text(R.id.et_birthday));
         touch(R.id.tv_right);
         waitToast("请选择所在区域");
+        touch(R.id.et_area);
+        // 取消 and 完成 on a bar above the wheels, a finger high; 取消 closes the picker unchanged
+        View picker = (View) main.findViewById(R.id.con_top).getParent();
+        Harness.inReadingOrder(picker, "取消", "完成");
+        Harness.fingerSized(picker, "取消", "完成");
+        assertAbove(main.findViewById(R.id.tv_finish), main.findViewById(R.id.options1));
+        screenshot("area-picker.png");
+        Harness.touch(main.findViewById(R.id.tv_cancel));
+        assertNull(main.findViewById(R.id.tv_finish));
+        assertEquals("", text(R.id.et_area));
         touch(R.id.et_area);
         ((WheelView) main.findViewById(R.id.options1)).setCurrentItem(2);
         Harness.touch(main.findViewById(R.id.tv_finish));
@@ -634,16 +664,24 @@ public class AccountTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theAvatarIsPickedUploadedAndSaved() throws Exception {
         String uid = loggedIn("13900000070");
         File picture = galleryPicture();
         start();
         open(new UIEditMyINfo().setData(new JsonHelper().put("uid", uid).getJson()));
-        tap(R.id.user_image);
-        Dialog explain = Harness.dialog();
-        explain.findViewById(R.id.dialog_pass_bt_get).performClick();
+        touch(R.id.user_image);
+        // the note before the picker: its title, its text, then 取消 / 确定, each a finger high
+        View explain = Harness.dialog().getWindow().getDecorView();
+        Harness.inReadingOrder(explain, "相册和相机权限说明", "用于您更新星橙头像功能", "取消", "确定");
+        Harness.fingerSized(explain, "取消", "确定");
+        new File("target/screens").mkdirs();
+        Harness.screenshot(explain, new File("target/screens/photo-note.png"));
+        Harness.touch(explain.findViewById(R.id.dialog_pass_bt_get));
         Harness.advance(500);
+        assertNull(Harness.dialog());
+        assertNotNull("确定 opens the picker", Shadows.shadowOf(main).peekNextStartedActivityForResult());
         pickPicture();
         waitToast("操作成功");
         String avatar = Store.str(storedUser(uid), "avatar");
@@ -729,6 +767,9 @@ public class AccountTest {
             waitToast("请选择所在区域");
             assertEquals("所在区域", ((TextView) view(R.id.et_region)).getHint().toString());
             touch(R.id.et_region);
+            View picker = (View) main.findViewById(R.id.con_top).getParent();
+            Harness.inReadingOrder(picker, "取消", "完成");
+            Harness.fingerSized(picker, "取消", "完成");
             Harness.touch(main.findViewById(R.id.tv_finish));
             Harness.advance(500);
             assertEquals("北京市-北京市-东城区", text(R.id.et_region));

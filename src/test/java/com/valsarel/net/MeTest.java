@@ -39,6 +39,7 @@ import com.valsarel.net.ui.UIPerson;
 import com.valsarel.net.ui.UIReplyComment2;
 import com.valsarel.net.ui.adapter.TrialViewPagerAdapter;
 import com.valsarel.net.ui.dialog.FeedBackTypeListDialogActivity;
+import com.valsarel.net.ui.dialog.MyTryDialogActivity;
 import com.valsarel.net.ui.dialog.ShareMenuDialog;
 import com.valsarel.net.ui.uimodel.InitShare;
 import com.valsarel.net.model.Event;
@@ -229,6 +230,7 @@ public class MeTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myTrialsListAsManyAsTheirCount() throws Exception {
         login("2");
         MainActivity main = launchOnMe("阿杰");
@@ -241,6 +243,23 @@ public class MeTest {
         RecyclerView all = ((TrialViewPagerAdapter) pager.getAdapter()).getUis().get(0).getView().findViewById(R.id.rv_list);
         // the trials, then the footer
         assertTrue(Harness.waitFor(() -> all.getAdapter().getItemCount() == trials + 1));
+
+        // A row's message button (btn type 5 / 7) opens the message box as ItemMyTry does; the
+        // stand-in's rows have none, so it is started here with the intent that button builds.
+        Intent intent = new Intent(main, MyTryDialogActivity.class).putExtra("msg", "体验内容需补充实拍图片，请修改后再提交");
+        main.startActivity(intent);
+        Activity box = Harness.next(main);
+        assertTrue(box instanceof MyTryDialogActivity);
+        View root = box.getWindow().getDecorView();
+        // its mark, the message, then 关闭 a finger high
+        View mark = root.findViewById(R.id.imageView);
+        assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0
+                && ((android.widget.ImageView) mark).getDrawable() != null);
+        Harness.inReadingOrder(root, "体验内容需补充实拍图片", "关闭");
+        Harness.fingerSized(root, "关闭");
+        shot(root, "my-try-message");
+        Harness.touch(root.findViewById(R.id.tv_close));
+        assertTrue(box.isFinishing());
     }
 
     @Test
@@ -485,6 +504,12 @@ public class MeTest {
         assertEquals(0, wheel.getValue());
         shot(sheet, "sex");
         Harness.fingerSized(sheet, "取消", "确定");
+        Harness.inReadingOrder(sheet, "取消", "确定");
+        int[] title = new int[2];
+        int[] picker = new int[2];
+        sheet.findViewById(R.id.tv_d_title).getLocationOnScreen(title);
+        wheel.getLocationOnScreen(picker);
+        assertTrue("the title above the picker", title[1] + sheet.findViewById(R.id.tv_d_title).getHeight() <= picker[1]);
         Harness.touch(find(sheet, "确定"));
         assertEquals("女", ((TextView) top().findViewById(R.id.et_sex)).getText().toString());
         Harness.touch(top().findViewById(R.id.tv_right));
@@ -533,6 +558,7 @@ public class MeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackWithAPictureShowsInMyFeedback() throws Exception {
         BackendServer server = Harness.server();
@@ -548,10 +574,20 @@ public class MeTest {
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择反馈类型", toast());
 
-        form.findViewById(R.id.et_type).performClick();
+        Harness.touch(form.findViewById(R.id.et_type));
         Activity[] picker = new Activity[1];
         assertTrue(Harness.waitFor(() -> (picker[0] = Harness.next(main)) != null));
         assertTrue(picker[0] instanceof FeedBackTypeListDialogActivity);
+        // the types, then 取消 a finger high, which closes the sheet
+        View sheet = picker[0].getWindow().getDecorView();
+        assertTrue(Harness.waitFor(() -> shows(sheet, "程序错误")));
+        Harness.inReadingOrder(sheet, "程序错误", "取消");
+        Harness.fingerSized(sheet, "取消");
+        shot(sheet, "feedback-types");
+        Harness.touch(sheet.findViewById(R.id.cancel_btn));
+        assertTrue(picker[0].isFinishing());
+        Harness.touch(form.findViewById(R.id.et_type));
+        assertTrue(Harness.waitFor(() -> (picker[0] = Harness.next(main)) != null));
         ListView types = picker[0].findViewById(R.id.buy_list);
         types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
         Harness.advance(300);

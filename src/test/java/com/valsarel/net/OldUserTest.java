@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -421,7 +422,9 @@ public class OldUserTest {
     }
 
     @Test
-    public void theMessageScreenListsEachKindAndClearsTheShownOne() {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMessageScreenListsEachKindAndClearsTheShownOne() throws Exception {
         signIn("1800", "老周");
         MainMessageActivity messages = Harness.start(intent(MainMessageActivity.class));
         Harness.advance(200);
@@ -449,7 +452,13 @@ public class OldUserTest {
 
         // The bottom sheet asking the same says yes with RESULT_OK.
         Activity sheet = Harness.start(intent(ClearMessageDialog.class));
-        tap(sheet, R.id.clear_yes);
+        // its words, 清空 then 取消, each a finger high
+        View words = sheet.getWindow().getDecorView();
+        Harness.inReadingOrder(words, "清空", "取消");
+        Harness.fingerSized(words, "清空", "取消");
+        new File("target/screens").mkdirs();
+        Harness.screenshot(words, new File("target/screens/old-clear-messages.png"));
+        Harness.touch(sheet.findViewById(R.id.clear_yes));
         assertTrue(sheet.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(sheet).getResultCode());
         new MainSuccessDialog(messages).show("已清除");
