@@ -198,6 +198,30 @@ public class OrderTest {
         Harness.advance(100);
     }
 
+    /** Asserts that the lower view lies below the upper one. */
+    static void below(View upper, View lower) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        upper.getLocationOnScreen(a);
+        lower.getLocationOnScreen(b);
+        assertTrue(lower + " below " + upper, b[1] >= a[1] + upper.getHeight());
+    }
+
+    /** Asserts that a dialog's dark close square shows, about a finger (40 dp), with the word 关闭 under it. */
+    static void saysClose(View root, View square) {
+        float dp = square.getResources().getDisplayMetrics().density;
+        assertTrue("close square", square.isShown() && square.getWidth() >= 40 * dp && square.getHeight() >= 40 * dp);
+        View word = find(root, -1, "关闭");
+        assertNotNull("关闭", word);
+        below(square, word);
+        int[] s = new int[2];
+        int[] w = new int[2];
+        square.getLocationOnScreen(s);
+        word.getLocationOnScreen(w);
+        assertTrue("关闭 under its square", w[1] - s[1] - square.getHeight() < 8 * dp
+                && w[0] + word.getWidth() > s[0] && w[0] < s[0] + square.getWidth());
+    }
+
     // ---- jobs
 
     @Test
@@ -324,7 +348,9 @@ public class OrderTest {
     }
 
     @Test
-    public void cancellingWithAReasonChangesTheOrderInMyOrders() {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cancellingWithAReasonChangesTheOrderInMyOrders() throws Exception {
         placeOrder("白色");
         String orderid = Store.str(orders("1").get(0), "id");
         NavHelper.back();
@@ -335,12 +361,21 @@ public class OrderTest {
         assertTrue(Harness.waitFor(() -> shows(list, "待支付")));
         row(list, "香薰加湿器").performClick();
         View detail = await(UIOrderDetail.class, "待支付");
-        detail.findViewById(R.id.tv_right).performClick();
+        Harness.touch(detail.findViewById(R.id.tv_right));
         Dialog reasons = Harness.dialog();
+        View sheet = reasons.getWindow().getDecorView();
         assertTrue(dialogTexts().contains("订单取消后不可恢复，请选择取消原因"));
         assertFalse(reasons.findViewById(R.id.d_tv_submit).isEnabled());
-        ((RadioButton) find(reasons.getWindow().getDecorView(), -1, "重复下单")).setChecked(true);
-        reasons.findViewById(R.id.d_tv_submit).performClick();
+        // the tips, the reasons, then 提交 a finger high; the close square says 关闭
+        Harness.inReadingOrder(sheet, "订单取消后不可恢复，请选择取消原因", "不想买了", "信息填写错误", "重复下单", "其他原因", "提交");
+        Harness.fingerSized(sheet, "提交");
+        saysClose(sheet, reasons.findViewById(R.id.iv_d_close));
+        RadioButton again = (RadioButton) find(sheet, -1, "重复下单");
+        Harness.touch(again);
+        assertTrue(again.isChecked());
+        Harness.screenshot(sheet, new File("target/i35-cancel-reasons.png"));
+        Harness.touch(reasons.findViewById(R.id.d_tv_submit));
+        assertFalse(reasons.isShowing());
         waitToast("成功取消订单");
         assertTrue(Harness.waitFor(() -> shows(detail, "已取消")));
         JsonObject order = store("orders", orderid);
@@ -399,12 +434,18 @@ public class OrderTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theServicesWeChatCodeShows() throws Exception {
         View detail = placeOrder("白色");
-        detail.findViewById(R.id.ll_service).performClick();
-        Harness.dialog().findViewById(R.id.d_tv_one).performClick();
+        Harness.touch(detail.findViewById(R.id.ll_service));
+        Harness.touch(Harness.dialog().findViewById(R.id.d_tv_one));
         Dialog share = Harness.dialog();
         android.widget.ImageView code = share.findViewById(R.id.d_iv_photo);
         assertTrue(Harness.waitFor(() -> code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
         Harness.screenshot(share.getWindow().getDecorView(), new java.io.File("target/i23-wx-share.png"));
+        // 取消 comes last, a finger high, and closes the dialog
+        View sheet = share.getWindow().getDecorView();
+        Harness.inReadingOrder(sheet, "复制链接", "保存图片", "分享", "取消");
+        Harness.fingerSized(sheet, "取消");
+        Harness.touch(share.findViewById(R.id.d_tv_cancel));
+        assertFalse(share.isShowing());
     }
 
     @Test
@@ -432,7 +473,9 @@ public class OrderTest {
     }
 
     @Test
-    public void myCouponsListBothKindsAndACouponShowsItsDetail() {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myCouponsListBothKindsAndACouponShowsItsDetail() throws Exception {
         JsonObject claimed = new JsonObject();
         claimed.addProperty("uid", "1");
         claimed.addProperty("coupon", "1");
@@ -443,10 +486,39 @@ public class OrderTest {
         assertTrue(shows(page, "满200可用"));
         tab(page, "券包");
         assertTrue(Harness.waitFor(() -> shows(page, "京东:VR0001000001")));
+        // a shop's coupon opens its card: the shop, price, product, code, info, time and desc, then
+        // 复制券码 and 去使用 a finger high; the close square says 关闭
+        Harness.touch(row(page, "京东:VR0001000001"));
+        Dialog card = Harness.dialog();
+        assertNotNull(card);
+        View sheet = card.getWindow().getDecorView();
+        Harness.screenshot(sheet, new File("target/i35-coupon.png"));
+        Harness.inReadingOrder(sheet, "京东", "¥50", "降噪耳机满减券", "VR0001000001", "满500减50",
+                "2024.05.01-2030.12.31", "满500可用", "复制券码", "去使用");
+        Harness.fingerSized(sheet, "复制券码", "去使用");
+        saysClose(sheet, card.findViewById(R.id.ib_close_btn));
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        Harness.touch(card.findViewById(R.id.tv_copy_coupon_btn));
+        assertEquals("VR0001000001", clip.getText().toString());
+        assertTrue(card.isShowing());
+        Harness.touch(card.findViewById(R.id.ib_close_btn));
+        assertFalse(card.isShowing());
+        // 去使用 copies the code too, and closes the card
+        clip.setText("");
+        Harness.touch(row(page, "京东:VR0001000001"));
+        Dialog use = Harness.dialog();
+        Harness.touch(use.findViewById(R.id.tv_go_coupon_btn));
+        assertEquals("VR0001000001", clip.getText().toString());
+        assertFalse(use.isShowing());
         tab(page, "优惠券");
         row(page, "满50可用").performClick();
         View detail = await(UICouponDetail.class, "新用户专享");
-        assertTrue(Harness.waitFor(() -> shows(detail, "香薰加湿器") && shows(detail, "仅限指定付费试用使用")));
+        assertTrue(Harness.waitFor(() -> shows(detail, "香薰加湿器")));
+        // its use note lies further down the page
+        assertTrue(Harness.waitFor(() -> {
+            scrollLists(detail);
+            return shows(detail, "仅限指定付费试用使用");
+        }));
     }
 
     @Test

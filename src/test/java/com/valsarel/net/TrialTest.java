@@ -345,24 +345,50 @@ public class TrialTest {
     }
 
     @Test
-    public void withoutAccessTheNoAccessDialogShows() {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withoutAccessTheNoAccessDialogShows() throws Exception {
+        main = Harness.launch();
         String uid = login(0);
         View page = detail("降噪耳机", "立即申请");
         // the compact variant row (10031) checks access the same way as the method card
-        row(page, "一键申请").performClick();
+        Harness.touch(row(page, "一键申请"));
         Dialog dialog = Harness.dialog();
+        View note = dialog.getWindow().getDecorView();
         assertEquals("该试用仅限等级1及以上的用户申请", ((TextView) dialog.findViewById(R.id.tv_d_content)).getText().toString());
-        dialog.findViewById(R.id.tv_know).performClick();
+        // the text, then its button, a finger high
+        Harness.inReadingOrder(note, "该试用仅限等级1及以上的用户申请", "知道了");
+        Harness.fingerSized(note, "知道了");
+        Harness.screenshot(note, new java.io.File("target/i35-no-access.png"));
+        Harness.touch(dialog.findViewById(R.id.tv_know));
         assertFalse(dialog.isShowing());
         assertTrue(rows("applications", "uid", uid).isEmpty());
     }
 
     @Test
-    public void theRuleLinkShowsTheTrialRule() {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRuleLinkShowsTheTrialRule() throws Exception {
+        main = Harness.launch();
         View page = detail("便携咖啡机", "立即申请");
-        tap(page, R.id.tv_look__all, null);
+        Harness.touch(find(page, R.id.tv_look__all, null));
         Dialog dialog = Harness.dialog();
+        View rule = dialog.getWindow().getDecorView();
         assertEquals("每人限申请一次；入选后7天内发布试用报告。", ((TextView) dialog.findViewById(R.id.tv_d_desc)).getText().toString());
+        // the title, its text, then the 关闭 button a finger high; the close square says 关闭 too
+        Harness.inReadingOrder(rule, "试用须知", "每人限申请一次");
+        View button = dialog.findViewById(R.id.tv_d_close);
+        OrderTest.below(dialog.findViewById(R.id.tv_d_desc), button);
+        assertTrue(button.getHeight() >= 48 * button.getResources().getDisplayMetrics().density);
+        OrderTest.saysClose(rule, dialog.findViewById(R.id.iv_d_close));
+        Harness.screenshot(rule, new java.io.File("target/i35-try-rule.png"));
+        Harness.touch(button);
+        assertFalse(dialog.isShowing());
+        // the square closes it as well
+        Harness.touch(find(page, R.id.tv_look__all, null));
+        Dialog again = Harness.dialog();
+        Harness.touch(again.findViewById(R.id.iv_d_close));
+        assertFalse(again.isShowing());
     }
 
     @Test
@@ -389,13 +415,24 @@ public class TrialTest {
     }
 
     @Test
-    public void reservingStoresTheReservation() {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reservingStoresTheReservation() throws Exception {
+        main = Harness.launch();
         String uid = login(0);
         View page = detail("智能台灯", "立即预约");
-        tap(page, R.id.tv_buy, "立即预约");
+        Harness.touch(find(page, R.id.tv_buy, "立即预约"));
         assertTrue(Harness.waitFor(() -> Harness.dialog() != null && shows(Harness.dialog().getWindow().getDecorView(), "预约成功")));
         assertEquals(1, rows("reservations", "uid", uid).size());
-        Harness.dialog().findViewById(R.id.tv_d_click).performClick();
+        // the title, its text, then 知道了 a finger high; the close square says 关闭
+        Dialog result = Harness.dialog();
+        View note = result.getWindow().getDecorView();
+        Harness.inReadingOrder(note, "预约成功", "请保持开启推送通知", "知道了");
+        Harness.fingerSized(note, "知道了");
+        OrderTest.saysClose(note, result.findViewById(R.id.iv_d_close));
+        Harness.screenshot(note, new java.io.File("target/i35-reserve-result.png"));
+        Harness.touch(result.findViewById(R.id.tv_d_click));
+        assertFalse(result.isShowing());
         assertTrue(Harness.waitFor(() -> find(page, R.id.tv_status_title, "预约成功") != null));
         // the reloaded rows count down on, while the replaced ones leave the timer
         Harness.waitFor(() -> false, 2500);
@@ -403,14 +440,33 @@ public class TrialTest {
     }
 
     @Test
-    public void reservingWithNotificationsOffAsksToTurnThemOn() {
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reservingWithNotificationsOffAsksToTurnThemOn() throws Exception {
+        main = Harness.launch();
         String uid = login(0);
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Shadows.shadowOf(nm).setNotificationsEnabled(false);
         View page = detail("智能台灯", "立即预约");
-        tap(page, R.id.tv_buy, "立即预约");
+        View reserve = find(page, R.id.tv_buy, "立即预约");
+        Harness.touch(reserve);
         Dialog dialog = Harness.dialog();
-        assertNotNull(dialog.findViewById(R.id.bt_d_to_setting));
+        assertTrue(rows("reservations", "uid", uid).isEmpty());
+        // the title, its text, then 去设置 a finger high; the close square says 关闭 and closes it
+        View note = dialog.getWindow().getDecorView();
+        Harness.inReadingOrder(note, "开启推送通知", "活动开始前我们会提醒您", "去设置");
+        Harness.fingerSized(note, "去设置");
+        OrderTest.saysClose(note, dialog.findViewById(R.id.iv_d_close));
+        Harness.screenshot(note, new java.io.File("target/i35-notice-push.png"));
+        Harness.touch(dialog.findViewById(R.id.iv_d_close));
+        assertFalse(dialog.isShowing());
+        // 去设置 opens the app's notification settings
+        Harness.touch(reserve);
+        Dialog again = Harness.dialog();
+        Harness.touch(again.findViewById(R.id.bt_d_to_setting));
+        assertFalse(again.isShowing());
+        Intent settings = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertTrue(rows("reservations", "uid", uid).isEmpty());
     }
 
