@@ -424,12 +424,12 @@ public class TrialTest {
         Harness.touch(find(page, R.id.tv_buy, "立即预约"));
         assertTrue(Harness.waitFor(() -> Harness.dialog() != null && shows(Harness.dialog().getWindow().getDecorView(), "预约成功")));
         assertEquals(1, rows("reservations", "uid", uid).size());
-        // the title, its text, then 知道了 a finger high; the close square says 关闭
+        // the title, its text, then 知道了 a finger high, its one way to close
         Dialog result = Harness.dialog();
         View note = result.getWindow().getDecorView();
         Harness.inReadingOrder(note, "预约成功", "请保持开启推送通知", "知道了");
         Harness.fingerSized(note, "知道了");
-        OrderTest.saysClose(note, result.findViewById(R.id.iv_d_close));
+        assertFalse(result.findViewById(R.id.iv_d_close).isShown());
         Harness.screenshot(note, new java.io.File("target/i35-reserve-result.png"));
         Harness.touch(result.findViewById(R.id.tv_d_click));
         assertFalse(result.isShowing());
