@@ -16,7 +16,8 @@
  * zan / systems, from_uid, read, time, content, target blog / product / comment, id_value, meta) are
  * listed by the old kinds message / praise / system and cleared by kind; feedback goes to table
  * "feedback". Lists page by the "limit" cursor ("0" or "" for the first page); the
- * user page's lists answer an empty later page with resultCode 1, as the old lists expect.
+ * user page's lists answer an empty later page with resultCode 1, as the old lists expect. A
+ * user's face is served at face/<uid>: the image that the row's avatar names.
  */
 package backend;
 
@@ -28,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -265,6 +267,18 @@ class OldUserApi {
             for (JsonObject m : messages(st, req.get("uid"), kind)) st.remove("messages", str(m, "id"));
             s.push.push(req.get("uid"), "news", s.push.unread(req.get("uid")), 0);
             return ok(new JsonObject());
+        });
+        // A user's face (ImageLoader.faceUrl asks for face/<uid>): the image of the user's avatar
+        // (a seed image's path or an upload's id); 404 for an unknown user or one without a picture.
+        s.route("face/", req -> {
+            JsonObject u = user(st, req.path.substring("face/".length()));
+            String avatar = u == null ? "" : str(u, "avatar").replace(s.url(), "");
+            byte[] image = avatar.isEmpty() ? null : s.file(avatar);
+            if (image == null) {
+                return new BackendServer.Reply(404, "application/json; charset=utf-8",
+                        fail(404, "no face: /" + req.path).toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return new BackendServer.Reply(200, BackendServer.contentType(avatar), image);
         });
     }
 

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.valsarel.net.activity.ActivityWebVideo;
 import com.valsarel.net.activity.article.ArticleActivity;
@@ -267,8 +268,17 @@ public class OldArticleTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theBottomBarsCommentsOpenAllCommentsHeadedWithTheirCount() throws Exception {
+    public void theHeadShowsTheAuthorsFaceAndTheBottomBarsCommentsOpenAllCommentsHeadedWithTheirCount() throws Exception {
         ArticleMainActivity main = article("1500");
+        // the author's face at the head shows its picture (the stand-in's face/<uid>)
+        RecyclerView list = main.findViewById(R.id.article_content_list);
+        list.scrollToPosition(0);
+        Harness.advance(100);
+        View head = Harness.row(list, "降噪耳机选购指南");
+        assertNotNull(head);
+        SimpleDraweeView face = head.findViewById(R.id.user_face_image);
+        assertTrue(Harness.waitFor(() -> face.isShown() && face.getWidth() > 0 && face.getHierarchy().hasImage()));
+        Harness.screenshot(main.getWindow().getDecorView(), new File("target/old-article-head.png"));
         Harness.touch(main.findViewById(R.id.comment_group));
         AllCommentActivity all = (AllCommentActivity) Harness.next(main);
         Harness.advance(200);
@@ -438,6 +448,7 @@ public class OldArticleTest {
         AllCommentActivity all = startList(intent);
         RecyclerView comments = all.findViewById(R.id.comment_list);
         assertTrue(Harness.waitFor(() -> comments.getAdapter().getItemCount() > 0));
+        Harness.waitFor(() -> false, 500); // the all-comments reply comes after the hot one
         Harness.advance(200); // the list has laid out its rows
         Harness.touch(comments.findViewHolderForAdapterPosition(0).itemView);
         CommentDetailActivity thread = (CommentDetailActivity) Harness.next(all);

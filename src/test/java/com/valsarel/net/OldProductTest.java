@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.valsarel.net.activity.product.BuyListDialogActivity;
 import com.valsarel.net.activity.product.ProductInfoActivity;
 import com.valsarel.net.activity.product.ProductPagerActivity;
@@ -167,6 +170,19 @@ public class OldProductTest {
         assertEquals(1, all.getIntExtra("commentNumber", -1));
     }
 
+    /** The list's row showing the text, scrolled into view. */
+    private static View shownRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Harness.advance(20);
+            View row = Harness.row(list, text);
+            if (row != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     /** The view's top in its window. */
     private static int top(View view) {
         int[] at = new int[2];
@@ -178,12 +194,19 @@ public class OldProductTest {
     @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onAPhoneTheProductPageOpensWithItsRowsBelowTheToolbarAndTakesTouches() throws Exception {
-        // each product, a comment of it, and its JD link (the buy list's second row)
-        String[][] products = {{"21", "星点降噪耳机", "音质不错，降噪很安静", "2"}, {"1600", "便携咖啡机", "出杯很快，奶泡细腻", "1601"}};
+        // each product, a comment of it, its JD link (the buy list's second row) and that link's price
+        String[][] products = {{"21", "星点降噪耳机", "音质不错，降噪很安静", "2", "￥209"},
+                {"1600", "便携咖啡机", "出杯很快，奶泡细腻", "1601", "￥409"}};
         for (String[] p : products) {
             ProductMainPagerActivity pager = Harness.start(product(ProductMainPagerActivity.class, p[0]));
             Harness.advance(300);
             assertTrue(Harness.waitFor(() -> Harness.find(pager.mProductPager, -1, p[1]) != null));
+            // the author's face at the head and the commenter's face show their pictures (face/<uid>)
+            RecyclerView rows = pager.findViewById(R.id.product_content_recycler);
+            SimpleDraweeView commenter = shownRow(rows, p[2]).findViewById(R.id.user_face_image);
+            assertTrue(Harness.waitFor(() -> commenter.getWidth() > 0 && commenter.getHierarchy().hasImage()));
+            SimpleDraweeView author = shownRow(rows, p[1]).findViewById(R.id.user_face_image);
+            assertTrue(Harness.waitFor(() -> author.getWidth() > 0 && author.getHierarchy().hasImage()));
             Harness.screenshot(pager.getWindow().getDecorView(), new File("target/old-product-" + p[0] + ".png"));
             int below = top(pager.mToolbar) + pager.mToolbar.getHeight();
             Harness.touch(pager.findViewById(R.id.reply_group));
@@ -198,14 +221,32 @@ public class OldProductTest {
             Harness.touch(pager.findViewById(R.id.buy_button));
             Activity buy = Harness.next(pager);
             assertTrue(buy instanceof BuyListDialogActivity);
-            ListView links = buy.findViewById(R.id.buy_list);
             Harness.advance(100);
             Harness.screenshot(buy.getWindow().getDecorView(), new File("target/old-buy-list-" + p[0] + ".png"));
+            // 取消 comes after the shops, a finger high, and closes the list
+            Harness.inReadingOrder(buy.getWindow().getDecorView(), p[4], "取消");
+            Harness.fingerSized(buy.getWindow().getDecorView(), "取消");
+            Harness.touch(buy.findViewById(R.id.cancel_btn));
+            assertTrue(buy.isFinishing());
+            Harness.touch(pager.findViewById(R.id.buy_button));
+            Activity again = Harness.next(pager);
+            Harness.advance(100);
             // a row's button opens its shop's page
-            Harness.touch(links.getChildAt(1).findViewById(R.id.buy_button));
-            ProductInfoActivity shop = (ProductInfoActivity) Harness.next(buy);
+            Harness.touch(((ListView) again.findViewById(R.id.buy_list)).getChildAt(1).findViewById(R.id.buy_button));
+            ProductInfoActivity shop = (ProductInfoActivity) Harness.next(again);
             assertEquals(Harness.server().url() + "html/shop?id=" + p[3],
                     Shadows.shadowOf((WebView) shop.findViewById(R.id.product_web)).getLastLoadedUrl());
+            // the shop page's bar reads 商品详情, and its back closes the page
+            Harness.advance(100);
+            Toolbar bar = shop.findViewById(R.id.toolbar);
+            assertTrue(Harness.texts(bar).contains("商品详情"));
+            Harness.screenshot(shop.getWindow().getDecorView(), new File("target/old-shop-page-" + p[0] + ".png"));
+            View up = null;
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                up = bar.getChildAt(i) instanceof ImageButton ? bar.getChildAt(i) : up;
+            }
+            Harness.touch(up);
+            assertTrue(shop.isFinishing());
         }
     }
 

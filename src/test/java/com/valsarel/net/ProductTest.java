@@ -165,6 +165,31 @@ public class ProductTest {
         Harness.screenshot(main.getWindow().getDecorView(), new java.io.File("target/i23-product1.png"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHeadphonesListTheirThreeShopsWithPrices() throws Exception {
+        ViewData page = searchProduct("听澜头戴", "听澜头戴耳机");
+        RecyclerView rv = productList(page);
+        // the price chart of its shops shows
+        assertTrue(Harness.waitFor(() -> row(rv, 10045) != null && row(rv, 10045).findViewById(R.id.lc_chart).isShown()));
+        screenshot("headphones-prices.png");
+        assertTrue(Harness.waitFor(() -> page.find(R.id.product_group).isEnabled()
+                && "购买".contentEquals(((TextView) page.find(R.id.product_number)).getText())));
+        Harness.touch(page.find(R.id.product_group));
+        Activity[] dialog = new Activity[1];
+        assertTrue(Harness.waitFor(() -> (dialog[0] = Harness.next(main)) != null));
+        assertTrue(dialog[0] instanceof BuyListDialogActivity);
+        Harness.advance(100);
+        View sheet = dialog[0].getWindow().getDecorView();
+        Harness.screenshot(sheet, new java.io.File("target/screens/headphones-shops.png"));
+        // its three shops with their prices, then 取消, a finger high, which closes the list
+        Harness.inReadingOrder(sheet, "天猫", "¥1299", "京东", "¥1349", "苏宁", "¥1399", "取消");
+        Harness.fingerSized(sheet, "取消");
+        Harness.touch(dialog[0].findViewById(R.id.cancel_btn));
+        assertTrue(dialog[0].isFinishing());
+    }
+
     /** From the start, the search's row to the product on top. */
     private ViewData searchProduct(String keyword, String name) {
         main = Harness.launch();
