@@ -516,7 +516,7 @@ class EventApi {
 
     /**
      * My trials: the user's applications (is_sign 1: only those signed up), newest first, paged;
-     * an accepted one leads to its light post.
+     * an accepted one leads to its light post, and one with the editors' message shows it.
      */
     private Object myEvents(BackendServer.Request req) {
         if (user(req.uid()) == null) {
@@ -551,6 +551,12 @@ class EventApi {
                 o.add("btn2_title", post.get("title"));
                 o.add("btn2_type", post.get("type"));
                 o.addProperty("btn2_color", 2);
+            }
+            if (!Store.str(a, "alter_blog_content").isEmpty()) {
+                // the editors' message on the trial's post (7) takes the list's place
+                o.add("alter_blog_content", a.get("alter_blog_content"));
+                o.addProperty("btn1_title", "修改意见");
+                o.addProperty("btn1_type", 7);
             }
             rows.add(0, o);
         }

@@ -244,10 +244,9 @@ public class MeTest {
         // the trials, then the footer
         assertTrue(Harness.waitFor(() -> all.getAdapter().getItemCount() == trials + 1));
 
-        // A row's message button (btn type 5 / 7) opens the message box as ItemMyTry does; the
-        // stand-in's rows have none, so it is started here with the intent that button builds.
-        Intent intent = new Intent(main, MyTryDialogActivity.class).putExtra("msg", "体验内容需补充实拍图片，请修改后再提交");
-        main.startActivity(intent);
+        // a trial with the editors' message: its 修改意见 opens the message box
+        assertTrue(Harness.waitFor(() -> Harness.find(all, R.id.tv_btn1_title, "修改意见") != null));
+        Harness.touch(Harness.find(all, R.id.tv_btn1_title, "修改意见"));
         Activity box = Harness.next(main);
         assertTrue(box instanceof MyTryDialogActivity);
         View root = box.getWindow().getDecorView();
