@@ -103,6 +103,7 @@ public class CommentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCommentWithAPictureIsPostedAndShown() throws Exception {
         ArticleTest.login();
@@ -112,21 +113,35 @@ public class CommentTest {
         View page = NavHelper.getHost().top().getView();
         assertEquals("文章评论", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
 
-        // Pick a picture of the device's: the add cell, the permission note, then the picker's answer.
+        // Pick two pictures of the device's: the add cell, the permission note, then the picker's answer.
         File photo = File.createTempFile("photo", ".png");
         Files.copy(Paths.get("stubs/server/backend/files/img/cover1.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        File other = File.createTempFile("other", ".png");
+        Files.copy(Paths.get("stubs/server/backend/files/img/cate_1704.png"), other.toPath(), StandardCopyOption.REPLACE_EXISTING);
         AccountTest.Gallery.paths.clear();
         AccountTest.Gallery.paths.add(photo.getPath());
+        AccountTest.Gallery.paths.add(other.getPath());
         Robolectric.setupContentProvider(AccountTest.Gallery.class, MediaStore.AUTHORITY);
         GridView grid = page.findViewById(R.id.comment_pic_grid);
         Harness.advance(50);
-        grid.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        Harness.touch(grid.getChildAt(0).findViewById(R.id.iv_add));
         Harness.dialog().findViewById(R.id.dialog_pass_bt_get).performClick();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(main).getNextStartedActivityForResult();
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
+        ArrayList<String> paths = new ArrayList<>(AccountTest.Gallery.paths);
         Shadows.shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         assertTrue(Harness.waitFor(() -> server.store.where("upload_signs", "uid", "1").size() > 0 && Harness.dialog() == null));
+        // Each picture's remove square says 删除 and is finger-sized; only the add cell says 添加图片.
+        // 删除 on the second takes it off, so the comment goes with the first alone.
+        Harness.advance(50);
+        assertEquals(2, java.util.Collections.frequency(Harness.texts(grid), "删除"));
+        assertEquals(1, java.util.Collections.frequency(Harness.texts(grid), "添加图片"));
+        Harness.fingerSized(grid, "删除");
+        new File("target/screens").mkdirs();
+        Harness.screenshot(page.getRootView(), new File("target/screens/i35-comment-pictures.png"));
+        Harness.touch(grid.getChildAt(1).findViewById(R.id.tv_remove));
+        Harness.advance(50);
+        assertEquals(1, java.util.Collections.frequency(Harness.texts(grid), "删除"));
+        Harness.screenshot(page.getRootView(), new File("target/screens/i35-comment-removed.png"));
 
         View send = page.findViewById(R.id.tv_right);
         ((EditText) page.findViewById(R.id.et_comment)).setText("带图的评论");
@@ -136,6 +151,7 @@ public class CommentTest {
         assertTrue(Harness.waitFor(() -> commentsBy("1").size() == before + 1));
         JsonObject posted = commentsBy("1").get(before);
         assertEquals("带图的评论", Store.str(posted, "content"));
+        assertEquals(1, posted.getAsJsonArray("pic").size());
         String picid = Store.str(posted.getAsJsonArray("pic").get(0).getAsJsonObject(), "picid");
         assertEquals(136, server.store.file(picid).length);
         // Back on the article, the new comment shows.

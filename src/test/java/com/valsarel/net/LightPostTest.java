@@ -61,6 +61,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Random;
 
 import backend.BackendServer;
@@ -299,8 +300,13 @@ public class LightPostTest {
         picture("mug.jpg", 600, 600, true);
         View page = writeFromMyTrials("便携咖啡机", "写体验");
         assertTrue(Harness.texts(page).contains("说说你的使用感受（至少50字）"));
+        // A new post: the cover tile and the block's add tile each say 添加图片, and nothing is there to remove.
+        Harness.advance(100);
+        assertEquals(2, Collections.frequency(Harness.texts(page), "添加图片"));
+        assertFalse(Harness.texts(page).contains("删除"));
+        Harness.screenshot(page.getRootView(), new File("target/i35-light-editor-new.png"));
         ((EditText) page.findViewById(R.id.et_light_title)).setText("咖啡机试用");
-        page.findViewById(R.id.iv_cover).performClick();
+        Harness.touch(page.findViewById(R.id.iv_cover));
         answer("checkmark", "commit");
         answer("iv_submit");
         String text = "三十秒出一杯浓缩，机身小巧，出差放在箱子里也不占地方，清洗也很方便。".repeat(2);
@@ -316,6 +322,15 @@ public class LightPostTest {
         pictures.getChildAt(1).findViewById(R.id.iv).getLocationInWindow(at);
         assertTrue(at[0] > 0 && at[0] < page.getRootView().getWidth());
         Harness.screenshot(page.getRootView(), new File("target/light-editor-pictures.png"));
+        // Each chosen picture (the cover, the block's two) has its 删除 on a finger-sized square, and
+        // only the add tile says 添加图片; 删除 takes the second picture off.
+        assertEquals(3, Collections.frequency(Harness.texts(page), "删除"));
+        assertEquals(1, Collections.frequency(Harness.texts(page), "添加图片"));
+        Harness.fingerSized(pictures, "删除");
+        Harness.touch(pictures.getChildAt(1).findViewById(R.id.tv_remove));
+        Harness.advance(100);
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        Harness.screenshot(page.getRootView(), new File("target/i35-light-editor-removed.png"));
         tapWhenUploaded(main::onBackPressed);
         Harness.dialog().findViewById(R.id.tv_d_yes).performClick();
         assertTrue(Harness.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -330,7 +345,7 @@ public class LightPostTest {
         page = writeFromMyTrials("便携咖啡机", "编辑体验");
         assertEquals("咖啡机试用", ((TextView) page.findViewById(R.id.et_light_title)).getText().toString());
         assertEquals(text, ((TextView) page.findViewById(R.id.et_light_content)).getText().toString());
-        assertEquals(3, ((RecyclerView) page.findViewById(R.id.rv)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv)).getAdapter().getItemCount());
         Harness.screenshot(page.getRootView(), new File("target/i23-light-draft.png"));
         page.findViewById(R.id.tv_right).performClick();
         Harness.advance(400);
@@ -354,6 +369,16 @@ public class LightPostTest {
         assertEquals("露营灯草稿", ((TextView) page.findViewById(R.id.et_light_title)).getText().toString());
         assertTrue(Harness.texts(page).containsAll(java.util.List.of("说说你的使用感受（至少50字）", "上传实拍图片（最多3张）")));
         Harness.screenshot(page.getRootView(), new File("target/i23-light-913.png"));
+        // The cover's 删除 is finger-sized; a touch on it takes the cover off: the cover tile says
+        // 添加图片 again, as the add tile does, and 下一步 asks for a cover.
+        assertEquals(1, Collections.frequency(Harness.texts(page), "添加图片"));
+        Harness.fingerSized(page, "删除");
+        Harness.touch(page.findViewById(R.id.tv_cover_remove));
+        assertEquals(2, Collections.frequency(Harness.texts(page), "添加图片"));
+        assertFalse(Harness.texts(page).contains("删除"));
+        Harness.screenshot(page.getRootView(), new File("target/i35-light-cover-removed.png"));
+        Harness.touch(page.findViewById(R.id.tv_right));
+        assertEquals("请选择封面图", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

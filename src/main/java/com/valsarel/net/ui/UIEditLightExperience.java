@@ -370,6 +370,8 @@ public class UIEditLightExperience extends UIBaseActivity {
 		}else{
 			close.setVisibility(View.GONE);
 		}
+		find(R.id.tv_cover_remove).setVisibility(close.getVisibility());
+		find(R.id.tv_cover_add).setVisibility(close.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 
 		JSONArray content = json.optJSONArray("content");
 
@@ -683,6 +685,8 @@ public class UIEditLightExperience extends UIBaseActivity {
 			@Override
 			public void onClick(View v) {
 				v.setVisibility(View.GONE);
+				find(R.id.tv_cover_remove).setVisibility(View.GONE);
+				find(R.id.tv_cover_add).setVisibility(View.VISIBLE);
 				new JsonHelper(content).put("srcCover","");
 				iv_cover.setImageResource(R.drawable.icon_photo_add);
 			}
@@ -841,6 +845,8 @@ public class UIEditLightExperience extends UIBaseActivity {
 					ImageView close = find(R.id.close);
 					if (close != null){
 						close.setVisibility(View.VISIBLE);
+						find(R.id.tv_cover_remove).setVisibility(View.VISIBLE);
+						find(R.id.tv_cover_add).setVisibility(View.GONE);
 					}
 
 
@@ -1006,6 +1012,8 @@ public class UIEditLightExperience extends UIBaseActivity {
 				ImageLoader.loadImage(url,iv,"");
 				iv.setTag(R.id.iv,url);
 			}
+			holder.getView(R.id.tv_remove).setVisibility(close.getVisibility());
+			holder.getView(R.id.tv_add).setVisibility(position >= img.size() ? View.VISIBLE : View.GONE);
 
 		}
 

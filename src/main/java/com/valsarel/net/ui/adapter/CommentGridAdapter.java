@@ -109,6 +109,7 @@ public class CommentGridAdapter extends BaseAdapter {
         // Set on every bind so a recycled close button removes the row it now shows.
         close.setTag(position);
         convertView.findViewById(R.id.tv_add).setVisibility(add.getVisibility());
+        convertView.findViewById(R.id.tv_remove).setVisibility(close.getVisibility());
         return convertView;
     }
     /**
