@@ -310,6 +310,8 @@ public class AccountTest {
         assertTrue(Harness.texts(main.getWindow().getDecorView()).contains("请输入用户名"));
         type(R.id.et_username, "13800000001");
         tap(R.id.tv_login_button);
+        // the first note makes way for the second
+        Harness.advance(500);
         assertTrue(Harness.texts(main.getWindow().getDecorView()).contains("请输入密码"));
         type(R.id.et_password, "wrong");
         tap(R.id.tv_login_button);
