@@ -577,11 +577,11 @@ public class MeTest {
         Activity[] picker = new Activity[1];
         assertTrue(Harness.waitFor(() -> (picker[0] = Harness.next(main)) != null));
         assertTrue(picker[0] instanceof FeedBackTypeListDialogActivity);
-        // the types, then 取消 a finger high, which closes the sheet
+        // the types, then 取消, each a finger high, which closes the sheet
         View sheet = picker[0].getWindow().getDecorView();
         assertTrue(Harness.waitFor(() -> shows(sheet, "程序错误")));
         Harness.inReadingOrder(sheet, "程序错误", "取消");
-        Harness.fingerSized(sheet, "取消");
+        Harness.fingerSized(sheet, "程序错误", "取消");
         shot(sheet, "feedback-types");
         Harness.touch(sheet.findViewById(R.id.cancel_btn));
         assertTrue(picker[0].isFinishing());
