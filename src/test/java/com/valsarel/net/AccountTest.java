@@ -633,8 +633,7 @@ public class AccountTest {
         ((NumberPicker) date.findViewById(R.id.np_day)).setValue(5);
         Harness.screenshot(date.getWindow().getDecorView(), new File("target/screens/date.png"));
         Harness.fingerSized(date.getWindow().getDecorView(), "取消", "确定");
-        assertAbove(date.findViewById(R.id.tv_d_title), date.findViewById(R.id.np_day));
-        Harness.inReadingOrder(date.getWindow().getDecorView(), "取消", "确定");
+        Harness.inReadingOrder(date.getWindow().getDecorView(), "选择生日", "1992", "3", "5", "取消", "确定");
         Harness.touch(date.findViewById(R.id.tv_d_right));
         assertEquals("1992-3-5", text(R.id.et_birthday));
         touch(R.id.tv_right);

@@ -503,12 +503,7 @@ public class MeTest {
         assertEquals(0, wheel.getValue());
         shot(sheet, "sex");
         Harness.fingerSized(sheet, "取消", "确定");
-        Harness.inReadingOrder(sheet, "取消", "确定");
-        int[] title = new int[2];
-        int[] picker = new int[2];
-        sheet.findViewById(R.id.tv_d_title).getLocationOnScreen(title);
-        wheel.getLocationOnScreen(picker);
-        assertTrue("the title above the picker", title[1] + sheet.findViewById(R.id.tv_d_title).getHeight() <= picker[1]);
+        Harness.inReadingOrder(sheet, "选择性别", "女", "取消", "确定");
         Harness.touch(find(sheet, "确定"));
         assertEquals("女", ((TextView) top().findViewById(R.id.et_sex)).getText().toString());
         Harness.touch(top().findViewById(R.id.tv_right));
