@@ -125,7 +125,11 @@ public class CommentTest {
         GridView grid = page.findViewById(R.id.comment_pic_grid);
         Harness.advance(50);
         Harness.touch(grid.getChildAt(0).findViewById(R.id.iv_add));
-        Harness.dialog().findViewById(R.id.dialog_pass_bt_get).performClick();
+        // the tile's photo note: its title, its text, then 取消 / 确定 a finger high; 确定 opens the picker
+        View note = Harness.dialog().getWindow().getDecorView();
+        Harness.inReadingOrder(note, "相册和相机权限说明", "用于", "取消", "确定");
+        Harness.fingerSized(note, "取消", "确定");
+        Harness.touch(Harness.dialog().findViewById(R.id.dialog_pass_bt_get));
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(main).getNextStartedActivityForResult();
         ArrayList<String> paths = new ArrayList<>(AccountTest.Gallery.paths);
         Shadows.shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
