@@ -178,15 +178,6 @@ public class AccountTest {
         assertTrue(text + ", shown: " + text(id), Harness.waitFor(() -> text.equals(text(id))));
     }
 
-    /** Asserts that the first view stands higher on the screen than the second. */
-    private static void assertAbove(View upper, View lower) {
-        int[] a = new int[2];
-        int[] b = new int[2];
-        upper.getLocationOnScreen(a);
-        lower.getLocationOnScreen(b);
-        assertTrue(a[1] + upper.getHeight() <= b[1]);
-    }
-
     /** The Me tab's rows: tab 4 of the main page. */
     private RecyclerView meTab() {
         ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(4).performClick();
@@ -643,7 +634,7 @@ public class AccountTest {
         View picker = (View) main.findViewById(R.id.con_top).getParent();
         Harness.inReadingOrder(picker, "取消", "完成");
         Harness.fingerSized(picker, "取消", "完成");
-        assertAbove(main.findViewById(R.id.tv_finish), main.findViewById(R.id.options1));
+        Harness.below(main.findViewById(R.id.tv_finish), main.findViewById(R.id.options1));
         screenshot("area-picker.png");
         Harness.touch(main.findViewById(R.id.tv_cancel));
         assertNull(main.findViewById(R.id.tv_finish));

@@ -264,6 +264,30 @@ public final class Harness {
         }
     }
 
+    /** Asserts that the lower view starts below the upper one's bottom. */
+    public static void below(View upper, View lower) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        upper.getLocationOnScreen(a);
+        lower.getLocationOnScreen(b);
+        org.junit.Assert.assertTrue(lower + " below " + upper, b[1] >= a[1] + upper.getHeight());
+    }
+
+    /** Asserts that a dialog's dark close square shows, about a finger (40 dp), with the word 关闭 right under it. */
+    public static void saysClose(View root, View square) {
+        float dp = square.getResources().getDisplayMetrics().density;
+        org.junit.Assert.assertTrue("close square", square.isShown() && square.getWidth() >= 40 * dp && square.getHeight() >= 40 * dp);
+        View word = find(root, -1, "关闭");
+        assertNotNull("关闭", word);
+        below(square, word);
+        int[] s = new int[2];
+        int[] w = new int[2];
+        square.getLocationOnScreen(s);
+        word.getLocationOnScreen(w);
+        org.junit.Assert.assertTrue("关闭 under its square", w[1] - s[1] - square.getHeight() < 8 * dp
+                && w[0] + word.getWidth() > s[0] && w[0] < s[0] + square.getWidth());
+    }
+
     /** The list row (a RecyclerView child) showing the text. */
     public static View row(View view, String text) {
         if (view instanceof ViewGroup && view.isShown()) {

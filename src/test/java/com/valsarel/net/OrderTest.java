@@ -198,30 +198,6 @@ public class OrderTest {
         Harness.advance(100);
     }
 
-    /** Asserts that the lower view lies below the upper one. */
-    static void below(View upper, View lower) {
-        int[] a = new int[2];
-        int[] b = new int[2];
-        upper.getLocationOnScreen(a);
-        lower.getLocationOnScreen(b);
-        assertTrue(lower + " below " + upper, b[1] >= a[1] + upper.getHeight());
-    }
-
-    /** Asserts that a dialog's dark close square shows, about a finger (40 dp), with the word 关闭 under it. */
-    static void saysClose(View root, View square) {
-        float dp = square.getResources().getDisplayMetrics().density;
-        assertTrue("close square", square.isShown() && square.getWidth() >= 40 * dp && square.getHeight() >= 40 * dp);
-        View word = find(root, -1, "关闭");
-        assertNotNull("关闭", word);
-        below(square, word);
-        int[] s = new int[2];
-        int[] w = new int[2];
-        square.getLocationOnScreen(s);
-        word.getLocationOnScreen(w);
-        assertTrue("关闭 under its square", w[1] - s[1] - square.getHeight() < 8 * dp
-                && w[0] + word.getWidth() > s[0] && w[0] < s[0] + square.getWidth());
-    }
-
     // ---- jobs
 
     @Test
@@ -369,7 +345,7 @@ public class OrderTest {
         // the tips, the reasons, then 提交 a finger high; the close square says 关闭
         Harness.inReadingOrder(sheet, "订单取消后不可恢复，请选择取消原因", "不想买了", "信息填写错误", "重复下单", "其他原因", "提交");
         Harness.fingerSized(sheet, "提交");
-        saysClose(sheet, reasons.findViewById(R.id.iv_d_close));
+        Harness.saysClose(sheet, reasons.findViewById(R.id.iv_d_close));
         RadioButton again = (RadioButton) find(sheet, -1, "重复下单");
         Harness.touch(again);
         assertTrue(again.isChecked());
@@ -496,7 +472,7 @@ public class OrderTest {
         Harness.inReadingOrder(sheet, "京东", "¥50", "降噪耳机满减券", "VR0001000001", "满500减50",
                 "2024.05.01-2030.12.31", "满500可用", "复制券码", "去使用");
         Harness.fingerSized(sheet, "复制券码", "去使用");
-        saysClose(sheet, card.findViewById(R.id.ib_close_btn));
+        Harness.saysClose(sheet, card.findViewById(R.id.ib_close_btn));
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         Harness.touch(card.findViewById(R.id.tv_copy_coupon_btn));
         assertEquals("VR0001000001", clip.getText().toString());

@@ -378,9 +378,9 @@ public class TrialTest {
         // the title, its text, then the 关闭 button a finger high; the close square says 关闭 too
         Harness.inReadingOrder(rule, "试用须知", "每人限申请一次");
         View button = dialog.findViewById(R.id.tv_d_close);
-        OrderTest.below(dialog.findViewById(R.id.tv_d_desc), button);
+        Harness.below(dialog.findViewById(R.id.tv_d_desc), button);
         assertTrue(button.getHeight() >= 48 * button.getResources().getDisplayMetrics().density);
-        OrderTest.saysClose(rule, dialog.findViewById(R.id.iv_d_close));
+        Harness.saysClose(rule, dialog.findViewById(R.id.iv_d_close));
         Harness.screenshot(rule, new java.io.File("target/i35-try-rule.png"));
         Harness.touch(button);
         assertFalse(dialog.isShowing());
@@ -456,7 +456,7 @@ public class TrialTest {
         View note = dialog.getWindow().getDecorView();
         Harness.inReadingOrder(note, "开启推送通知", "活动开始前我们会提醒您", "去设置");
         Harness.fingerSized(note, "去设置");
-        OrderTest.saysClose(note, dialog.findViewById(R.id.iv_d_close));
+        Harness.saysClose(note, dialog.findViewById(R.id.iv_d_close));
         Harness.screenshot(note, new java.io.File("target/i35-notice-push.png"));
         Harness.touch(dialog.findViewById(R.id.iv_d_close));
         assertFalse(dialog.isShowing());
