@@ -107,6 +107,17 @@ public final class Harness {
         return waitFor(condition, 10000);
     }
 
+    /**
+     * Waits for what a timer or an animation brings (a queued Snackbar, a page's slide): the main
+     * looper's clock goes on 50 ms a step until the condition holds, for at most ten seconds.
+     */
+    public static boolean waitAdvancing(BooleanSupplier condition) {
+        return waitFor(() -> {
+            advance(50);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Lets posted work and animations run for the given time of the main looper's clock. */
     public static void advance(long millis) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
