@@ -313,6 +313,7 @@ class ArticleApi {
     /** A coupon for the user: package type 1 claimed (with the user's code), 2 to claim, 3 not started, 4 gone. */
     static JsonObject coupon(BackendServer s, JsonObject c, String uid) {
         JsonObject out = c.deepCopy();
+        out.addProperty("link", s.url() + Store.str(c, "link"));
         JsonObject mine = claimed(s, uid, Store.str(c, "id"));
         int type;
         if (mine != null) {

@@ -606,6 +606,7 @@ class OrderApi {
                     r = coupon.deepCopy();
                     r.add("id", c.get("id"));
                     r.add("jid", c.get("jid"));
+                    r.addProperty("link", server.url() + str(coupon, "link"));
                 }
                 r.addProperty("ctype", 1);
                 r.addProperty("coupon_package_user_type", expired(r) ? 1 : 0);

@@ -279,7 +279,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void aCouponIsClaimedOnce() {
+    public void aCouponIsClaimedOnce() throws Exception {
         login();
         ViewData page = open("1");
         int left = server.store.find("coupons", "1").get("residue_num").getAsInt();
@@ -287,7 +287,10 @@ public class ArticleTest {
         while (!(coupon.getParent() instanceof RecyclerView)) {
             coupon = (View) coupon.getParent();
         }
-        coupon.performClick();
+        // not claimed yet: it offers 立即领取, and a touch there claims it
+        TextView receive = coupon.findViewById(R.id.tv_coupon_receive);
+        assertEquals("立即领取", receive.getText().toString());
+        Harness.touch(receive);
         assertTrue(Harness.waitFor(() -> Harness.dialog() != null));
         Dialog dialog = Harness.dialog();
         String code = ((TextView) dialog.findViewById(R.id.tv_coupon_number)).getText().toString();
@@ -304,6 +307,11 @@ public class ArticleTest {
         Harness.waitFor(() -> false, 300);
         assertEquals(code, ((TextView) Harness.dialog().findViewById(R.id.tv_coupon_number)).getText().toString());
         assertEquals(left - 1, server.store.find("coupons", "1").get("residue_num").getAsInt());
+        // 去使用 opens the coupon's page, the stand-in's shop page of the product at 京东
+        Harness.dialog().findViewById(R.id.tv_go_coupon_btn).performClick();
+        Intent web = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityWeb.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url() + "html/shop?id=20", new org.json.JSONObject(web.getStringExtra("json")).optString("url"));
     }
 
     /** The share menu, opened by a tap on the share button. */

@@ -190,7 +190,7 @@ public class HomeTest {
     }
 
     /** The banner page of the given item, as a swipe would show it. */
-    private static View bannerPage(ConvenientBanner cb, int index) {
+    static View bannerPage(ConvenientBanner cb, int index) {
         ViewPager pager = (ViewPager) cb.getChildAt(0);
         int n = ((List<?>) cb.getTag()).size();
         pager.setCurrentItem(pager.getCurrentItem() - pager.getCurrentItem() % n + index, false);

@@ -184,7 +184,7 @@ public class OldArticleTest {
         return (ArticleContentFragment) main.getSupportFragmentManager().getFragments().get(0);
     }
 
-    private static ArticleMainActivity article(String blogId) {
+    static ArticleMainActivity article(String blogId) {
         ArticleMainActivity main = Harness.start(intent(ArticleMainActivity.class, "blogId", blogId, "image", "img/cover1.png"));
         // the related articles come last
         assertTrue(Harness.waitFor(() -> main.findViewById(R.id.menu_group).getVisibility() == View.VISIBLE

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.activity.product.BuyListDialogActivity;
 import com.valsarel.net.activity.product.ProductInfoActivity;
 import com.valsarel.net.activity.product.ProductPagerActivity;
@@ -111,7 +112,7 @@ public class OldProductTest {
     @Test
     public void productPagerShowsTheProductItsCouponsAndCommentsAndCollects() {
         GHelper.getInstance().userId = "1600";
-        ProductPagerActivity pager = Harness.start(product(ProductPagerActivity.class, "1600"));
+        ProductPagerActivity pager = Harness.start(product(ProductPagerActivity.class, "1602"));
         Harness.advance(2500);
         assertTrue(Harness.waitFor(() -> shows(pager, "便携咖啡机", "￥399", "小周", "露营装备清单", "1人收藏过")));
         // The coupon tab and the comment tab (pulled to refresh on their own).
@@ -120,10 +121,10 @@ public class OldProductTest {
         assertEquals(3, ((ViewPager) pager.findViewById(R.id.viewpager)).getAdapter().getCount());
 
         tap(pager.findViewById(R.id.collect));
-        assertTrue(Harness.waitFor(() -> collects("1600", "1600") == 1 && shows(pager, "2人收藏过")));
+        assertTrue(Harness.waitFor(() -> collects("1600", "1602") == 1 && shows(pager, "2人收藏过")));
         assertTrue(pager.isCollect);
         tap(pager.findViewById(R.id.collect));
-        assertTrue(Harness.waitFor(() -> collects("1600", "1600") == 0 && shows(pager, "1人收藏过")));
+        assertTrue(Harness.waitFor(() -> collects("1600", "1602") == 0 && shows(pager, "1人收藏过")));
 
         tap(pager.findViewById(R.id.share_button));
         assertEquals("com.valsarel.net.view.dialog.ShareMenuDialog", nextClass(pager));
@@ -133,7 +134,7 @@ public class OldProductTest {
 
     @Test
     public void productMainPagerShowsTheProductAndOpensTheBuyList() {
-        ProductMainPagerActivity pager = Harness.start(product(ProductMainPagerActivity.class, "1600"));
+        ProductMainPagerActivity pager = Harness.start(product(ProductMainPagerActivity.class, "1602"));
         Harness.advance(300);
         assertTrue(Harness.waitFor(() -> rows(pager).containsAll(List.of("便携咖啡机", "三十秒出一杯浓缩，机身只有半斤重。",
                 "1人收藏过", "出杯很快，奶泡细腻", "咖啡机满300减30", "露营装备清单"))));
@@ -154,11 +155,11 @@ public class OldProductTest {
     @Test
     public void productMainPagerCollectsForTheSignedInUser() {
         GHelper.getInstance().userId = "1600";
-        ProductMainPagerActivity pager = Harness.start(product(ProductMainPagerActivity.class, "1600"));
+        ProductMainPagerActivity pager = Harness.start(product(ProductMainPagerActivity.class, "1602"));
         Harness.advance(300);
         assertTrue(Harness.waitFor(() -> rows(pager).contains("1人收藏过")));
         tap(pager.findViewById(R.id.collect));
-        assertTrue(Harness.waitFor(() -> collects("1600", "1600") == 1));
+        assertTrue(Harness.waitFor(() -> collects("1600", "1602") == 1));
         assertTrue(Harness.waitFor(() -> rows(pager).contains("2人收藏过")));
         // A comment row opens all comments headed with the comment count (1), not the collects (2).
         RecyclerView list = pager.findViewById(R.id.product_content_recycler);
@@ -196,7 +197,7 @@ public class OldProductTest {
     public void onAPhoneTheProductPageOpensWithItsRowsBelowTheToolbarAndTakesTouches() throws Exception {
         // each product, a comment of it, its JD link (the buy list's second row) and that link's price
         String[][] products = {{"21", "星点降噪耳机", "音质不错，降噪很安静", "2", "￥209"},
-                {"1600", "便携咖啡机", "出杯很快，奶泡细腻", "1601", "￥409"}};
+                {"1602", "便携咖啡机", "出杯很快，奶泡细腻", "1601", "￥409"}};
         for (String[] p : products) {
             ProductMainPagerActivity pager = Harness.start(product(ProductMainPagerActivity.class, p[0]));
             Harness.advance(300);
@@ -296,7 +297,20 @@ public class OldProductTest {
         tap(rows.getChildAt(0));
         Intent open = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(ProductMainPagerActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("1600", open.getStringExtra("productId"));
+        assertEquals("1602", open.getStringExtra("productId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void afterItsArticleWasReadTheArticlesProductShowsItself() {
+        // the article page and the product page each keep a cache under the bare id
+        ArticleMainActivity article = OldArticleTest.article("1600");
+        Harness.touch(article.findViewById(R.id.product_group));
+        ProductListActivity list = Harness.start(Shadows.shadowOf(article).getNextStartedActivity());
+        assertTrue(Harness.waitAdvancing(() -> shows(list, "便携咖啡机", "折叠露营椅")));
+        Harness.touch(((ListView) list.findViewById(R.id.product_list)).getChildAt(0));
+        ProductMainPagerActivity pager = Harness.start(Shadows.shadowOf(list).getNextStartedActivity());
+        assertTrue(Harness.waitFor(() -> rows(pager).containsAll(List.of("便携咖啡机", "三十秒出一杯浓缩，机身只有半斤重。"))));
     }
 
     @Test

@@ -195,7 +195,7 @@ public class OldSearchTest {
         visibleList(detail).getChildAt(0).performClick();
         Intent product = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals("com.valsarel.net.product.ProductMainPagerActivity", product.getComponent().getClassName());
-        assertEquals("1701", product.getStringExtra("productId"));
+        assertEquals("1711", product.getStringExtra("productId"));
         // Back in the grid, which took the same sort.
         tap(detail, R.id.change_type);
         assertTrue(visibleList(detail).getLayoutManager() instanceof GridLayoutManager);

@@ -367,6 +367,28 @@ public class TrialTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
+    public void theHomeBannersTrialShowsItsRuleAndTakesAnApplication() {
+        String uid = login(0);
+        main = Harness.launch();
+        com.valsarel.net.view.ConvenientBanner cb = main.findViewById(R.id.cb);
+        assertTrue(Harness.waitFor(() -> cb.getTag() != null));
+        Harness.touch(HomeTest.bannerPage(cb, 0));
+        View page = await(UITryDetail.class, "便携保温杯");
+        assertTrue(Harness.waitFor(() -> shows(page, "填写申请理由，入选后免费寄送。") && shows(page, "立即申请")));
+        Harness.touch(find(page, R.id.tv_look__all, null));
+        assertEquals("每人限申请一次；入选后7天内发布试用报告。", ((TextView) Harness.dialog().findViewById(R.id.tv_d_desc)).getText().toString());
+        Harness.touch(Harness.dialog().findViewById(R.id.tv_d_close));
+        Harness.touch(find(page, R.id.tv_buy, "立即申请"));
+        View form = await(UITryApply.class, "便携保温杯");
+        ((EditText) form.findViewById(R.id.et_reason)).setText("上班路上喝热水");
+        Harness.touch(form.findViewById(R.id.cb_agreement));
+        Harness.touch(form.findViewById(R.id.tv_apply_bt));
+        await(UIApplySuccess.class, "名单将于活动结束后公布");
+        assertEquals("5", Store.str(rows("applications", "uid", uid).get(0), "eventid"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRuleLinkShowsTheTrialRule() throws Exception {
         main = Harness.launch();
