@@ -432,9 +432,11 @@ public class HomeTest {
             add("events", "{\"id\":" + id + ",\"type\":11,\"home\":1,\"title\":\"马上开始\",\"cover\":\"img/cover1.png\","
                     + "\"price\":\"1\",\"num\":1,\"starttime\":" + (now + 4) + ",\"endtime\":" + (now + 9000) + "}");
         }
+        add("events", "{\"id\":92,\"type\":11,\"home\":1,\"title\":\"下月开始\",\"cover\":\"img/cover1.png\","
+                + "\"price\":\"1\",\"num\":1,\"starttime\":1900000000,\"endtime\":1950000000}");
         pull(main.findViewById(R.id.rl));
         RecyclerView cards = row(10001).findViewById(R.id.recycler_new_trial);
-        assertTrue(Harness.waitFor(() -> cards.getAdapter().getItemCount() == 4));
+        assertTrue(Harness.waitFor(() -> cards.getAdapter().getItemCount() == 5));
         card(cards, 3);
         View soon = card(cards, 2);
         View info = soon.findViewById(R.id.ll_img_info);
@@ -446,9 +448,12 @@ public class HomeTest {
         assertTrue(Harness.waitFor(() -> seconds.getText().toString().matches("0[0-4]")));
         Harness.waitFor(() -> System.currentTimeMillis() / 1000 > now + 6, 9000);
         assertTrue(seconds.getText().toString().matches("0[01]"));
-        View later = card(cards, 1);
+        View later = card(cards, 4);
+        // its count comes with the next tick
+        TextView day = later.findViewById(R.id.tv_day);
+        assertTrue(Harness.waitAdvancing(() -> !day.getText().toString().isEmpty()));
         long days = (1900000000L - System.currentTimeMillis() / 1000) / 86400;
         assertEquals(View.VISIBLE, later.findViewById(R.id.tv_day).getVisibility());
-        assertTrue(Math.abs(days - Long.parseLong(((TextView) later.findViewById(R.id.tv_day)).getText().toString())) <= 1);
+        assertTrue(Math.abs(days - Long.parseLong(day.getText().toString())) <= 1);
     }
 }

@@ -371,7 +371,10 @@ public class TrialTest {
         String uid = login(0);
         main = Harness.launch();
         com.valsarel.net.view.ConvenientBanner cb = main.findViewById(R.id.cb);
-        assertTrue(Harness.waitFor(() -> cb.getTag() != null));
+        // the home page asks twice (its load and its first refresh): the banner is touched once both replies are in
+        assertTrue(Harness.waitFor(() -> cb.getTag() != null
+                && com.valsarel.net.utils.GHelper.getInstance().getBaseOkHttpClient().dispatcher().runningCallsCount() == 0));
+        Harness.advance(100);
         Harness.touch(HomeTest.bannerPage(cb, 0));
         View page = await(UITryDetail.class, "便携保温杯");
         assertTrue(Harness.waitFor(() -> shows(page, "填写申请理由，入选后免费寄送。") && shows(page, "立即申请")));
