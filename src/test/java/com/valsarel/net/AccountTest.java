@@ -298,12 +298,11 @@ public class AccountTest {
         meTab().getChildAt(0).performClick();
         waitTop(UILogin.class);
         tap(R.id.tv_login_button);
-        assertTrue(Harness.texts(main.getWindow().getDecorView()).contains("请输入用户名"));
+        assertTrue(Harness.waitAdvancing(() -> Harness.texts(main.getWindow().getDecorView()).contains("请输入用户名")));
         type(R.id.et_username, "13800000001");
         tap(R.id.tv_login_button);
         // the first note makes way for the second
-        Harness.advance(500);
-        assertTrue(Harness.texts(main.getWindow().getDecorView()).contains("请输入密码"));
+        assertTrue(Harness.waitAdvancing(() -> Harness.texts(main.getWindow().getDecorView()).contains("请输入密码")));
         type(R.id.et_password, "wrong");
         tap(R.id.tv_login_button);
         waitToast("密码错误");
@@ -671,8 +670,7 @@ public class AccountTest {
         new File("target/screens").mkdirs();
         Harness.screenshot(explain, new File("target/screens/photo-note.png"));
         Harness.touch(explain.findViewById(R.id.dialog_pass_bt_get));
-        Harness.advance(500);
-        assertNull(Harness.dialog());
+        assertTrue(Harness.waitAdvancing(() -> Harness.dialog() == null));
         assertNotNull("确定 opens the picker", Shadows.shadowOf(main).peekNextStartedActivityForResult());
         pickPicture();
         waitToast("操作成功");

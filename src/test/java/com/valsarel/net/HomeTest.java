@@ -382,8 +382,7 @@ public class HomeTest {
         assertNotNull(withText(page, "每天上新的免费试用，申请后等待审核。"));
         assertNotNull(withText(page, "护手霜礼盒"));
         withText(page, "了解试用").performClick();
-        Harness.advance(100);
-        assertEquals(3, rv.getAdapter().getItemCount());
+        assertTrue(Harness.waitAdvancing(() -> rv.getAdapter().getItemCount() == 3));
         assertTrue(DataHelper.getInstance().getData("know" + category(0)).optBoolean("isKnow"));
     }
 

@@ -328,8 +328,7 @@ public class LightPostTest {
         assertEquals(1, Collections.frequency(Harness.texts(page), "添加图片"));
         Harness.fingerSized(pictures, "删除");
         Harness.touch(pictures.getChildAt(1).findViewById(R.id.tv_remove));
-        Harness.advance(100);
-        assertEquals(2, pictures.getAdapter().getItemCount());
+        assertTrue(Harness.waitAdvancing(() -> pictures.getAdapter().getItemCount() == 2));
         Harness.screenshot(page.getRootView(), new File("target/i35-light-editor-removed.png"));
         tapWhenUploaded(main::onBackPressed);
         Harness.dialog().findViewById(R.id.tv_d_yes).performClick();

@@ -76,8 +76,7 @@ public class PageStackTest {
         Page page = new Page();
         NavHelper.open(page, null);
         assertSame(page, host.top());
-        Harness.advance(400);
-        assertEquals(1, page.shown);
+        assertTrue(Harness.waitAdvancing(() -> page.shown == 1));
         assertEquals(0f, page.getView().getTranslationX(), 0f);
         activity.onBackPressed();
         Harness.advance(400);
@@ -147,8 +146,7 @@ public class PageStackTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 300, y, 0));
-        Harness.advance(1000);
-        assertTrue(host.top() instanceof UIMain);
+        assertTrue(Harness.waitAdvancing(() -> host.top() instanceof UIMain));
         assertEquals(1, page.destroyed);
         assertFalse(host.getPages().contains(page));
     }
