@@ -368,8 +368,9 @@ public class TrialTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void theHomeBannersTrialShowsItsRuleAndTakesAnApplication() {
-        String uid = login(0);
+        // logged in after the start, so that no message socket stays bound to the new user's id after the test
         main = Harness.launch();
+        String uid = login(0);
         com.valsarel.net.view.ConvenientBanner cb = main.findViewById(R.id.cb);
         // the home page asks twice (its load and its first refresh): the banner is touched once both replies are in
         assertTrue(Harness.waitFor(() -> cb.getTag() != null
