@@ -162,7 +162,12 @@ public class TrialTest {
 
     /** A free trial's apply form, reached by touch from its detail page, its reason written and the agreement ticked. */
     private View applyForm(String title) {
-        Harness.touch(find(detail(title, "立即申请"), R.id.tv_buy, "立即申请"));
+        return applyForm(detail(title, "立即申请"), title);
+    }
+
+    /** The same form, reached from a detail page already open. */
+    private static View applyForm(View page, String title) {
+        Harness.touch(find(page, R.id.tv_buy, "立即申请"));
         View form = await(UITryApply.class, title);
         ((EditText) form.findViewById(R.id.et_reason)).setText("想试试");
         Harness.touch(form.findViewById(R.id.cb_agreement));
@@ -382,11 +387,7 @@ public class TrialTest {
         Harness.touch(find(page, R.id.tv_look__all, null));
         assertEquals("每人限申请一次；入选后7天内发布试用报告。", ((TextView) Harness.dialog().findViewById(R.id.tv_d_desc)).getText().toString());
         Harness.touch(Harness.dialog().findViewById(R.id.tv_d_close));
-        Harness.touch(find(page, R.id.tv_buy, "立即申请"));
-        View form = await(UITryApply.class, "便携保温杯");
-        ((EditText) form.findViewById(R.id.et_reason)).setText("上班路上喝热水");
-        Harness.touch(form.findViewById(R.id.cb_agreement));
-        Harness.touch(form.findViewById(R.id.tv_apply_bt));
+        Harness.touch(applyForm(page, "便携保温杯").findViewById(R.id.tv_apply_bt));
         await(UIApplySuccess.class, "名单将于活动结束后公布");
         assertEquals("5", Store.str(rows("applications", "uid", uid).get(0), "eventid"));
     }
