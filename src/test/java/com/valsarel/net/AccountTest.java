@@ -380,6 +380,10 @@ public class AccountTest {
         waitTop(UIEditMyINfo.class);
         touch(R.id.iv_left);
         waitTop(UIMain.class);
+        // the registration refreshes the Me tab: its answer rebuilds the rows, now with the account row (10012)
+        RecyclerView me = main.findViewById(R.id.fl).findViewById(R.id.rv_list);
+        assertTrue(Harness.waitFor(() -> java.util.stream.IntStream.range(0, me.getAdapter().getItemCount())
+                .anyMatch(i -> me.getAdapter().getItemViewType(i) == 10012)));
         Harness.touch(MeTest.meRow(main, R.id.layout_account_binding));
         waitTop(UIAccountNumber.class);
         waitText(R.id.tv_phone_right, "更换");

@@ -375,7 +375,10 @@ public class ArticleTest {
         assertEquals(server.url() + "html/buy/1/jd", JsonHelper.getJsonObject(web.getStringExtra("json")).optString("url"));
     }
 
-    /** Article 1 from the app's start: the search (a touch on the bar's button), its row touched, once its picture and video rows are in. */
+    /**
+     * Article 1 from the app's start: the search (a touch on the bar's button), its row touched, once its picture and
+     * video rows are in, and its praise, comment and related rows: each of those four answers rebuilds the rows.
+     */
     private ViewData fromStart() {
         main = Harness.launch();
         Harness.touch(main.findViewById(R.id.iv_left));
@@ -385,7 +388,9 @@ public class ArticleTest {
         assertTrue(Harness.waitFor(() -> Harness.row(search, "降噪耳机一个月使用体验") != null));
         Harness.touch(Harness.row(search, "降噪耳机一个月使用体验"));
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIBlogDetail
-                && hasRow(list(NavHelper.getHost().top()), 10017) && hasRow(list(NavHelper.getHost().top()), 10018)));
+                && hasRow(list(NavHelper.getHost().top()), 10017) && hasRow(list(NavHelper.getHost().top()), 10018)
+                && hasRow(list(NavHelper.getHost().top()), 10025) && hasRow(list(NavHelper.getHost().top()), 10026)
+                && hasRow(list(NavHelper.getHost().top()), 10027)));
         return NavHelper.getHost().top();
     }
 

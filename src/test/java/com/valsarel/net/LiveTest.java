@@ -242,7 +242,8 @@ public class LiveTest {
         ViewData page = open("valsarel://live?id=1");
         Harness.touch(((SmartTabLayout) page.find(R.id.tabs)).getTabAt(2));
         RecyclerView service = list(page.find(R.id.viewpager), 2);
-        assertTrue(Harness.waitFor(() -> indexOf(rows(service), "什么时候发货？") >= 0));
+        // the live's info (its default_message) and the chat's own page each rebuild these rows
+        assertTrue(Harness.waitFor(() -> page.getData().has("default_message") && indexOf(rows(service), "什么时候发货？") >= 0));
         int at = 0;
         while (service.getAdapter().getItemViewType(at) != 2) {
             at++;

@@ -406,11 +406,16 @@ public class MeTest {
         assertTrue(Harness.waitFor(() -> shows(top(), "试用名单何时公布") && shows(top(), "名单将在活动结束后三天内公布。")));
     }
 
-    /** The app from its launcher, on the Me tab (a touch on its tab), once the user's header shows. */
+    /**
+     * The app from its launcher, on the Me tab (a touch on its tab), once the user's header shows and, for a user
+     * with unread messages, their count: the count pushed over the message socket rebuilds the tab's rows too.
+     */
     static MainActivity launchOnMe(String name) {
         MainActivity main = Harness.launch();
         Harness.touch(((LinearLayout) main.findViewById(R.id.ll)).getChildAt(4));
-        assertTrue(Harness.waitFor(() -> shows(main.findViewById(R.id.fl), name)));
+        int unread = Harness.server().push.unread(UserHelper.getInstance().getUser().optString("uid"));
+        assertTrue(Harness.waitFor(() -> shows(main.findViewById(R.id.fl), name)
+                && (unread == 0 || meRow(main, R.id.tv_number).isShown()), 15000));
         return main;
     }
 

@@ -447,8 +447,8 @@ public class OldArticleTest {
         intent.putExtra("type", 1);
         AllCommentActivity all = startList(intent);
         RecyclerView comments = all.findViewById(R.id.comment_list);
-        assertTrue(Harness.waitFor(() -> comments.getAdapter().getItemCount() > 0));
-        Harness.waitFor(() -> false, 500); // the all-comments reply comes after the hot one
+        // the hot reply and the all-comments reply after it each rebuild the list: its hot comment, then its three
+        assertTrue(Harness.waitFor(() -> comments.getAdapter().getItemCount() == 4));
         Harness.advance(200); // the list has laid out its rows
         Harness.touch(comments.findViewHolderForAdapterPosition(0).itemView);
         CommentDetailActivity thread = (CommentDetailActivity) Harness.next(all);

@@ -241,7 +241,10 @@ public class ProductTest {
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIReplyComment));
         ViewData thread = NavHelper.getHost().top();
         RecyclerView replies = thread.find(R.id.rv_list);
-        assertTrue(Harness.waitFor(() -> row(replies, 10039) != null));
+        // The page asks for the head comment and its replies at once, and each answer rebuilds the
+        // rows: the head row is touched once both answers are in, so no rebuild drops the tap.
+        assertTrue(Harness.waitFor(() -> thread.getData().has("UIReplyComment")
+                && thread.getData().has("UIReplyCommentReply") && row(replies, 10039) != null));
         Harness.touch(row(replies, 10039));
         Activity menu = Harness.next(main);
         assertTrue(menu instanceof ReplyDialog);

@@ -157,7 +157,19 @@ public class TrialTest {
         }
         assertTrue(Harness.waitFor(() -> row(tab, title) != null));
         row(tab, title).performClick();
-        return await(UITryDetail.class, shows);
+        return awaitDetail(shows);
+    }
+
+    /**
+     * The detail page on top, showing the text, once all it asked for is in: the event, its
+     * applicants' avatars and its application records each rebuild the rows, so a row touched
+     * before the last of them would be gone.
+     */
+    private static View awaitDetail(String shows) {
+        View page = await(UITryDetail.class, shows);
+        assertTrue(Harness.waitFor(() -> com.valsarel.net.utils.GHelper.getInstance().getBaseOkHttpClient().dispatcher().runningCallsCount() == 0));
+        Harness.advance(100);
+        return page;
     }
 
     /** A free trial's apply form, reached by touch from its detail page, its reason written and the agreement ticked. */
@@ -382,7 +394,7 @@ public class TrialTest {
                 && com.valsarel.net.utils.GHelper.getInstance().getBaseOkHttpClient().dispatcher().runningCallsCount() == 0));
         Harness.advance(100);
         Harness.touch(HomeTest.bannerPage(cb, 0));
-        View page = await(UITryDetail.class, "便携保温杯");
+        View page = awaitDetail("便携保温杯");
         assertTrue(Harness.waitFor(() -> shows(page, "填写申请理由，入选后免费寄送。") && shows(page, "立即申请")));
         Harness.touch(find(page, R.id.tv_look__all, null));
         assertEquals("每人限申请一次；入选后7天内发布试用报告。", ((TextView) Harness.dialog().findViewById(R.id.tv_d_desc)).getText().toString());
