@@ -313,7 +313,7 @@ class EventApi {
         return o;
     }
 
-    /** The application records of a trial, newest first: the reason, or hidden (status -1). */
+    /** The application records of a trial, newest first: the reason, or none where it is kept private (status -1). */
     private List<JsonObject> comments(BackendServer.Request req) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : store.where("applications", "eventid", req.get("id"))) {
@@ -322,7 +322,9 @@ class EventApi {
             c.add("id", a.get("id"));
             c.add("username", u == null ? null : u.get("username"));
             c.add("avatar", u == null ? null : u.get("avatar"));
-            c.add("content", a.get("content"));
+            if (!Store.str(a, "status").equals("-1")) {
+                c.add("content", a.get("content"));
+            }
             c.add("status", a.get("status"));
             c.add("time", a.get("time"));
             c.addProperty("from", "来自 Android");

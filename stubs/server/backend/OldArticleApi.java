@@ -230,6 +230,15 @@ class OldArticleApi {
                     style.addProperty("data_original", Store.str(style, "src"));
                 }
                 item.add("style", style);
+                // the older pages read each part's content object: one without (an image, a rule, a
+                // link) gets one, an image's naming its picture as in the older articles
+                if (!(item.get("content") instanceof JsonObject)) {
+                    JsonObject content = new JsonObject();
+                    if (style.has("data_original")) {
+                        content.add("data", style.get("data_original"));
+                    }
+                    item.add("content", content);
+                }
                 JsonObject product = s.store.find("products", Store.str(item.getAsJsonObject("content"), "pid"));
                 if (Store.str(item, "type").equals("card") && product != null) {
                     // a product card: the product as stored, its collects and comments, the user's collect

@@ -29,7 +29,7 @@ class OldSearchApi {
             return BackendServer.ok(out);
         });
         // A category's products (id), sorted by sort: 0 newest first, 1 price up, 2 price down.
-        s.route("api/search/Cate", req -> page(sorted(s.store.where("products", "cate", req.get("id")), req), req));
+        s.route("api/search/Cate", req -> page(sorted(s, s.store.where("products", "cate", req.get("id")), req), req));
         // The keyword search: articles (blog, the published ones) by title and products by name, with the totals.
         // type 1 asks for products only, 2 for articles only, none for both (the first page of
         // size, 2 unless sent). A blank keyword finds nothing.
@@ -41,7 +41,7 @@ class OldSearchApi {
                 for (JsonObject a : Store.search(SearchApi.published(s.store), keyword, "title")) {
                     blog.add(article(s, a));
                 }
-                product = sorted(Store.search(s.store.rows("products"), keyword, "name"), req);
+                product = sorted(s, Store.search(s.store.rows("products"), keyword, "name"), req);
             }
             String type = req.get("type");
             JsonObject result = new JsonObject();
@@ -75,14 +75,14 @@ class OldSearchApi {
         return n;
     }
 
-    /** Products as the lists read them, ordered by the request's sort. */
-    private static List<JsonObject> sorted(List<JsonObject> rows, BackendServer.Request req) {
+    /** Products as the lists read them (shops: their buying links, unless the row names its own), ordered by the request's sort. */
+    private static List<JsonObject> sorted(BackendServer s, List<JsonObject> rows, BackendServer.Request req) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : rows) {
             JsonObject o = p.deepCopy();
             o.addProperty("price", price(p));
             o.addProperty("mall_count", p.has("mall_count") ? Store.str(p, "mall_count")
-                    : Store.str(p, "mall").isEmpty() ? "0" : "1");
+                    : String.valueOf(s.store.where("buylinks", "pid", Store.str(p, "id")).size()));
             for (String f : new String[]{"cover", "score", "praise", "reply"}) {
                 o.addProperty(f, p.has(f) ? Store.str(p, f) : f.equals("cover") ? "" : "0");
             }

@@ -573,4 +573,11 @@ public class OldArticleTest {
         assertTrue(Harness.waitFor(() -> (products + "件商品").equals(((TextView) main.findViewById(R.id.product_number)).getText().toString())));
         assertTrue(shows(main, "开学要带的几件好物。"));
     }
+
+    @Test
+    public void anArticleWhosePictureRuleAndLinksHoldNoContentReads() {
+        ArticleMainActivity main = article("1");
+        assertTrue(shows(main, "地铁通勤一个月，这副耳机的降噪让我印象深刻。"));
+        assertEquals("1件商品", ((TextView) main.findViewById(R.id.product_number)).getText().toString());
+    }
 }

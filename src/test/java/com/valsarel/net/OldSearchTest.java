@@ -169,7 +169,8 @@ public class OldSearchTest {
         assertEquals("咖啡机", next.getStringExtra("title"));
         Activity detail = Harness.start(next);
         Harness.advance(200);
-        assertTrue(Harness.waitFor(() -> texts(detail).contains("便携咖啡机")));
+        // its shops are its buying links
+        assertTrue(Harness.waitFor(() -> texts(detail).containsAll(List.of("便携咖啡机", "1个商家"))));
     }
 
     @Test

@@ -225,11 +225,16 @@ public class TrialTest {
 
     @Test
     public void theDetailShowsTheTrialItsApplicationsReportsAndNameList() {
+        // 小林 applied with 公开申请理由 unticked, as UITryApply sends it
+        Harness.server().store.insert("applications", JsonParser.parseString("{\"uid\":\"3\",\"mid\":1,\"eventid\":1,"
+                + "\"content\":\"想带去露营(用户未公开申请理由)\",\"status\":\"-1\",\"time\":\"2026-12-03 10:00\"}").getAsJsonObject());
         View page = detail("便携咖啡机", "30秒萃取一杯浓缩");
         assertTrue(Harness.waitFor(() -> shows(page, "人已申请") && shows(page, "每天都喝咖啡，想试试便携款。")));
         assertTrue(shows(page, "试用方法") && shows(page, "立即申请"));
-        // a published reason shows as it is
+        // a published reason shows as it is; a private one, to everyone, as 暂无理由 alone
         assertFalse(Harness.texts(row(page, "每天都喝咖啡，想试试便携款。")).contains("暂无理由"));
+        assertTrue(Harness.texts(row(page, "小林")).contains("暂无理由"));
+        assertFalse(shows(page, "想带去露营(用户未公开申请理由)"));
         tab(page, "试用报告");
         assertTrue(Harness.waitFor(() -> shows(page, "便携咖啡机试用报告")));
         tab(page, "试用名单");
