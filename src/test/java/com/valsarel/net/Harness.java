@@ -39,6 +39,34 @@ public final class Harness {
     /** Activities started through start(), ended before the next test so none stays subscribed. */
     private static final List<ActivityController<?>> started = new ArrayList<>();
     private static android.app.Application application;
+    /**
+     * The app's requests in flight: work on RxJava's io scheduler (both versions' network calls
+     * subscribe on it), counted from its scheduling until it ends, after its answer is posted to
+     * the main looper.
+     */
+    private static final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+
+    static {
+        java.util.concurrent.ExecutorService threads = java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "test-io");
+            t.setDaemon(true);
+            return t;
+        });
+        java.util.concurrent.Executor counted = command -> {
+            inFlight.incrementAndGet();
+            threads.execute(() -> {
+                try {
+                    command.run();
+                } finally {
+                    inFlight.decrementAndGet();
+                }
+            });
+        };
+        io.reactivex.Scheduler io2 = io.reactivex.schedulers.Schedulers.from(counted);
+        rx.Scheduler io1 = rx.schedulers.Schedulers.from(counted);
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io2);
+        rx.plugins.RxJavaHooks.setOnIOScheduler(s -> io1);
+    }
 
     private Harness() {
     }
@@ -105,6 +133,18 @@ public final class Harness {
 
     public static boolean waitFor(BooleanSupplier condition) {
         return waitFor(condition, 10000);
+    }
+
+    /**
+     * Whether every request the app made has been answered and its answer handled on the main
+     * looper, so that no later answer rebuilds a list under a touch.
+     */
+    public static boolean answered() {
+        if (inFlight.get() > 0) {
+            return false;
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return inFlight.get() == 0;
     }
 
     /**

@@ -102,7 +102,7 @@ public class HomeTest {
         list = main.findViewById(R.id.rv_list);
         // the initial load and the tab's first "refresh" both answer: wait until no request is left
         assertTrue(Harness.waitFor(() -> has("超值折扣") && count(10000) == 1 && count(10001) == 1 && count(10002) == 1
-                && count(10006) == 1 && GHelper.getInstance().getBaseOkHttpClient().dispatcher().runningCallsCount() == 0));
+                && count(10006) == 1 && Harness.answered()));
     }
 
     private boolean has(String text) {
@@ -351,7 +351,7 @@ public class HomeTest {
         main = Harness.launch();
         list = main.findViewById(R.id.rv_list);
         assertTrue(Harness.waitFor(() -> count(10065) == 1 && count(10006) == 1
-                && GHelper.getInstance().getBaseOkHttpClient().dispatcher().runningCallsCount() == 0));
+                && Harness.answered()));
         for (int shown = 12; shown <= 18; shown += 6) {
             Harness.touch(discountMore());
             final int n = shown;

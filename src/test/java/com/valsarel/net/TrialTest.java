@@ -167,7 +167,7 @@ public class TrialTest {
      */
     private static View awaitDetail(String shows) {
         View page = await(UITryDetail.class, shows);
-        assertTrue(Harness.waitFor(() -> com.valsarel.net.utils.GHelper.getInstance().getBaseOkHttpClient().dispatcher().runningCallsCount() == 0));
+        assertTrue(Harness.waitFor(Harness::answered));
         Harness.advance(100);
         return page;
     }
@@ -395,8 +395,7 @@ public class TrialTest {
         String uid = login(0);
         com.valsarel.net.view.ConvenientBanner cb = main.findViewById(R.id.cb);
         // the home page asks twice (its load and its first refresh): the banner is touched once both replies are in
-        assertTrue(Harness.waitFor(() -> cb.getTag() != null
-                && com.valsarel.net.utils.GHelper.getInstance().getBaseOkHttpClient().dispatcher().runningCallsCount() == 0));
+        assertTrue(Harness.waitFor(() -> cb.getTag() != null && Harness.answered()));
         Harness.advance(100);
         Harness.touch(HomeTest.bannerPage(cb, 0));
         View page = awaitDetail("便携保温杯");
