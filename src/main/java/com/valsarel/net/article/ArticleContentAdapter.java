@@ -358,9 +358,9 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
             holder.commentNoValue.setVisibility(View.VISIBLE);
         }
 
-        // Rebuilding is gated by a one-shot flag. Without it, each rebind would append a second
-        // copy of every comment row.
-        if (isRefreshComment) {
+        // Rebuilt when a caller set the one-shot flag, or when this holder lacks the rows: the flag
+        // is spent on one bind, and the row can show later in another holder (a change animation's).
+        if (isRefreshComment || holder.commentList.getChildCount() != commentList.size()) {
             holder.commentList.removeAllViews();
             for (int i = 0; i < commentList.size(); i++) {
                 // Only the first comment gets isSetVisibility true, so only its commentLine2 is

@@ -366,8 +366,9 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
         // Comment rows are added by hand into holder.commentList, so they are rebuilt only when a
         // caller has set this flag. Clearing it afterwards stops a rebind, for example when
         // scrolling back, from adding every comment a second time. After changing commentList,
-        // call setRefreshComment(true) before notifying.
-        if (isRefreshComment) {
+        // call setRefreshComment(true) before notifying. A holder that lacks the rows (the row shown
+        // in another holder than the one the flag was spent on) rebuilds them too.
+        if (isRefreshComment || holder.commentList.getChildCount() != commentList.size()) {
             holder.commentList.removeAllViews();
             for (int j = 0; j < commentList.size(); j++) {
                 // Only the first comment gets commentLine2 visible, through isFirstIndex.
