@@ -51,6 +51,8 @@ public class GHelper {
     private int displayWidth;
     private OkHttpClient okHttpClient;
     private Toast toast;
+    /** The note waiting to show: SnackbarManager holds a queued note only weakly, so a GC would lose it. */
+    private Snackbar snackbar;
     /** The activity on screen, for dialogs asked for by code that has none. */
     private WeakReference<Activity> resumed = new WeakReference<>(null);
 
@@ -167,7 +169,16 @@ public class GHelper {
     }
 
     public void showErrorMsgBySnackBar(View view, String msg) {
-        Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show();
+        snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).addCallback(new Snackbar.Callback() {
+            @Override
+            public void onShown(Snackbar shown) {
+                // shown, its view holds it
+                if (snackbar == shown) {
+                    snackbar = null;
+                }
+            }
+        });
+        snackbar.show();
     }
 
     public void hideInput(Context context, View view) {
