@@ -24,6 +24,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -44,15 +48,15 @@ public final class Harness {
      * subscribe on it), counted from its scheduling until it ends, after its answer is posted to
      * the main looper.
      */
-    private static final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private static final AtomicInteger inFlight = new AtomicInteger();
 
     static {
-        java.util.concurrent.ExecutorService threads = java.util.concurrent.Executors.newCachedThreadPool(r -> {
+        ExecutorService threads = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "test-io");
             t.setDaemon(true);
             return t;
         });
-        java.util.concurrent.Executor counted = command -> {
+        Executor counted = command -> {
             inFlight.incrementAndGet();
             threads.execute(() -> {
                 try {

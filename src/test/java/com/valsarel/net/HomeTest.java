@@ -31,7 +31,6 @@ import com.valsarel.net.ui.UITry;
 import com.valsarel.net.ui.UITryDetail;
 import com.valsarel.net.ui.UIValueDiscount;
 import com.valsarel.net.utils.DataHelper;
-import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.SPUtils;
 import com.valsarel.net.utils.UserHelper;
