@@ -87,6 +87,7 @@ public class BackView extends FrameLayout{
 					cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
 					//向子View分发取消事件
 					dispatchToChildren(cancelEvent);
+					cancelEvent.recycle();
 					return true;
 				} else {
 					super.dispatchTouchEvent(ev);
@@ -274,6 +275,7 @@ public class BackView extends FrameLayout{
 					}
 					if (velocityTracker != null) {
 						velocityTracker.recycle();
+						initVelocityTracker();
 					}
 				}
 
