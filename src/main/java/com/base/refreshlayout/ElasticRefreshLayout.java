@@ -103,7 +103,7 @@ public class ElasticRefreshLayout extends FrameLayout {
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
                 int[] firstPositions = manager.findFirstCompletelyVisibleItemPositions((int[]) null);
-                int first = 0;
+                int first = Integer.MAX_VALUE;
                 for (int i = 0; i < firstPositions.length; i++) {
                     if (first > firstPositions[i]) {
                         first = firstPositions[i];
