@@ -132,7 +132,7 @@ public class RefreshLayout extends FrameLayout implements View.OnTouchListener {
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
                 int[] firstPositions = manager.findFirstCompletelyVisibleItemPositions((int[]) null);
-                int first = 0;
+                int first = Integer.MAX_VALUE;
                 for (int i = 0; i < firstPositions.length; i++) {
                     if (first > firstPositions[i]) {
                         first = firstPositions[i];
@@ -260,9 +260,8 @@ public class RefreshLayout extends FrameLayout implements View.OnTouchListener {
                 }
             default:
                 state = 1;
-                // This animates from 0, not from the current translation, so the target snaps to
-                // 0.
-                animateBack(0);
+                // This animates from the current translation back to 0.
+                animateBack(v.getTranslationY());
                 downY = 0;
                 if (footer != null)
                     footer.onChangStatus(1, 1.0F);
