@@ -104,6 +104,10 @@ public class MainActivity extends ActivityBase {
     protected void onDestroy() {
         instance = null;
         EventBus.getDefault().unregister(this);
+        if (mSocket != null) {
+            mSocket.disconnect();
+            mSocket.off();
+        }
         super.onDestroy();
     }
 
