@@ -32,6 +32,7 @@ import com.valsarel.net.utils.SPUtils;
 import com.valsarel.net.view.SplashView;
 import com.valsarel.net.view.YinsiDialog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -88,7 +89,7 @@ public class SplashActivity extends AppCompatActivity {
                 JsonHelper jsonHelper = new JsonHelper();
                 // Map the deep-link host to the target screen
                 int i = -1;
-                switch (host) {
+                switch (host == null ? "" : host) {
                     case "article":
                         i = 0;
                         break;
@@ -242,19 +243,22 @@ public class SplashActivity extends AppCompatActivity {
     public void getAndSaveImg(final JSONObject result) {
         Runnable task = new Runnable() {
             public void run() {
+                HttpURLConnection httpURLConnection = null;
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     GLog.d("down img start");
                     URL url = !JsonHelper.isEmply(SplashActivity.this.save, "start_banner_iphonex") ? new URL(Constants.IMAGE_BASE_URL + result.optString("start_banner_iphonex")) : new URL(Constants.IMAGE_BASE_URL + result.optString("cover"));
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                    httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.connect();
-                    InputStream inputStream = httpURLConnection.getInputStream();
+                    inputStream = httpURLConnection.getInputStream();
                     File file = new File(SplashActivity.this.IMG_PATH);
                     if (file.exists()) {
                         file.delete();
                     }
                     file.createNewFile();
-                    FileOutputStream fileOutputStream = new FileOutputStream(SplashActivity.this.IMG_PATH);
+                    fileOutputStream = new FileOutputStream(SplashActivity.this.IMG_PATH);
                     byte[] buffer = new byte[8192];
                     while (true) {
                         int read = inputStream.read(buffer);
@@ -271,10 +275,29 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(fileOutputStream);
+                    new File(SplashActivity.this.IMG_PATH).delete();
+                } finally {
+                    closeQuietly(fileOutputStream);
+                    closeQuietly(inputStream);
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             }
         };
         new Thread(task).start();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public void save(String str, JSONObject object) {
@@ -369,18 +392,21 @@ public class SplashActivity extends AppCompatActivity {
         if (GHelper.getInstance().isWifiConnected(this)) {
             Runnable task = new Runnable() {
                 public void run() {
+                    HttpURLConnection httpURLConnection = null;
+                    InputStream inputStream = null;
+                    FileOutputStream fileOutputStream = null;
                     try {
                         URL url = new URL(result.optString("url"));
-                        HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                        httpURLConnection = (HttpURLConnection) url.openConnection();
                         httpURLConnection.setDoInput(true);
                         httpURLConnection.connect();
-                        InputStream inputStream = httpURLConnection.getInputStream();
+                        inputStream = httpURLConnection.getInputStream();
                         File file = new File(SplashActivity.this.VIDEO_PATH);
                         if (file.exists()) {
                             file.delete();
                         }
                         file.createNewFile();
-                        FileOutputStream fileOutputStream = new FileOutputStream(SplashActivity.this.VIDEO_PATH);
+                        fileOutputStream = new FileOutputStream(SplashActivity.this.VIDEO_PATH);
                         byte[] buffer = new byte[8192];
                         while (true) {
                             int read = inputStream.read(buffer);
@@ -396,6 +422,14 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        closeQuietly(fileOutputStream);
+                        new File(SplashActivity.this.VIDEO_PATH).delete();
+                    } finally {
+                        closeQuietly(fileOutputStream);
+                        closeQuietly(inputStream);
+                        if (httpURLConnection != null) {
+                            httpURLConnection.disconnect();
+                        }
                     }
                 }
             };
@@ -460,9 +494,12 @@ public class SplashActivity extends AppCompatActivity {
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 boolean booleanValue = ((Boolean) view.getTag()).booleanValue();
+                MediaPlayer player = SplashActivity.this.mp;
+                if (player == null) {
+                    return;
+                }
                 imageView.setTag(Boolean.valueOf(!booleanValue));
                 float volume = 1.0f;
-                MediaPlayer player = SplashActivity.this.mp;
                 if (booleanValue) {
                     volume = 0.0f;
                 }
