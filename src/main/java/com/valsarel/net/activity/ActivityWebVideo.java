@@ -31,6 +31,12 @@ public class ActivityWebVideo extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mWebView.onResume();
+    }
+
+    @Override
     protected void onDestroy() {
         mWebView.destroy();
         super.onDestroy();
