@@ -43,10 +43,11 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class ArticleActivity extends AppCompatActivity implements IWeiboHandler.Response{
   /**
-   * Static, so all instances share this one value. Each onCreate overwrites it, and the comment
-   * actions read whatever was written last.
+   * Static, so all instances share this one value. Each onCreate and onResume overwrites it, and
+   * the comment actions read this activity's own copy.
    */
   public static String id;
+  private String mBlogId;
 
   @Bind(R.id.toolbar) public Toolbar mToolbar;
   @Bind(R.id.viewpager) public ViewPager mViewPager;
@@ -74,6 +75,7 @@ public class ArticleActivity extends AppCompatActivity implements IWeiboHandler.
   @Override
   protected void onResume(){
     super.onResume();
+    id = mBlogId;
     isShow = true;
     // Posts an empty string on the article bus every time the screen comes back to the foreground.
     ArticleBus.getInstance().post("");
@@ -119,6 +121,7 @@ public class ArticleActivity extends AppCompatActivity implements IWeiboHandler.
     // Extras must be read before setupViewPager, because it copies id and the image URL into the
     // content fragment's arguments. A missing extra yields null.
     id = getIntent().getStringExtra("blogId");
+    mBlogId = id;
     pidNum = getIntent().getStringExtra("pidnum");
     replayNumber = getIntent().getStringExtra("reply");
     mHeaderImageUrl = getIntent().getStringExtra("image");
@@ -214,10 +217,10 @@ public class ArticleActivity extends AppCompatActivity implements IWeiboHandler.
     // The comment editor opens directly only when the shown text is exactly "0条评论". Any other text
     // opens the comment pager.
     if (mReplayNumberText.getText().equals("0条评论")) {
-      EditCommentActivity.startEditCommentActivityForResult(this, id, 1);
+      EditCommentActivity.startEditCommentActivityForResult(this, mBlogId, 1);
     } else {
       Intent intent = new Intent(ArticleActivity.this, CommentPagerActivity.class);
-      intent.putExtra("blogId", id);
+      intent.putExtra("blogId", mBlogId);
       startActivityForResult(intent, REQUEST_COMMENT_PAGER);
     }
   }
