@@ -73,6 +73,7 @@ public class PraiseListActivity extends BaseActionBarActivity {
         // instead of appending them. Pulling stays disabled until the response arrives.
         limit = "0";
         praises.clear();
+        if (mAdapter != null) mAdapter.notifyDataSetChanged();
         initPraiseList();
         mPtrFrameLayout.setEnabled(false);
       }
@@ -133,7 +134,9 @@ public class PraiseListActivity extends BaseActionBarActivity {
       }
 
       @Override public void onError() {
-
+        mPtrFrameLayout.setEnabled(true);
+        mPtrFrameLayout.refreshComplete();
+        isLoading = false;
       }
     });
   }
