@@ -46,6 +46,7 @@ import com.valsarel.net.view.listview.CommentTabListHeaderView;
 import com.valsarel.net.view.listview.MyLoadMoreListView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
@@ -165,8 +166,8 @@ public class CommentDetailActivity extends BaseActionBarActivity {
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // Pull-to-refresh is allowed at any scroll position.
-                return true;
+                // Pull-to-refresh is allowed only when the list is scrolled to its top.
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -461,17 +462,19 @@ public class CommentDetailActivity extends BaseActionBarActivity {
                 replayType = 1;
             }
         });
-        myHeaderViewHolder.userFaceImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(CommentDetailActivity.this,
-                        UserInfoActivity.class);
-                intent.putExtra("id", mMainComment.uid);
-                intent.putExtra("username", mMainComment.username);
-                intent.putExtra("userinfo", "");
-                CommentDetailActivity.this.startActivity(intent);
-            }
-        });
+        if (detailType == 1) {
+            myHeaderViewHolder.userFaceImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(CommentDetailActivity.this,
+                            UserInfoActivity.class);
+                    intent.putExtra("id", mMainComment.uid);
+                    intent.putExtra("username", mMainComment.username);
+                    intent.putExtra("userinfo", "");
+                    CommentDetailActivity.this.startActivity(intent);
+                }
+            });
+        }
         // Reaching the bottom fetches the page starting at the current limit.
         comment_list.setMyPullUpListViewCallBack(new MyLoadMoreListView.MyPullUpListViewCallBack() {
             @Override
@@ -493,7 +496,7 @@ public class CommentDetailActivity extends BaseActionBarActivity {
                     replyButton.setBackgroundResource(R.drawable.input_background_yellow);
                 }
                 if (replyEdit.getText().toString().trim().length() == 0) {
-                    replyEdit.setHint("回复" + mMainComment.username);
+                    replyEdit.setHint("回复" + (detailType == 2 ? netWorkUsername : mMainComment.username));
                     replyButton.setBackgroundResource(R.drawable.input_background);
                 }
             }
@@ -509,13 +512,17 @@ public class CommentDetailActivity extends BaseActionBarActivity {
         // Network mode has only commentId; local mode uses the cid of the passed comment.
         String id = detailType == 2 ? commentId : mMainComment.cid;
 
-        String limitStr = "" + limit;
+        final String limitStr = "" + limit;
         // limit is the page start and offset is the page size of 20.
         String offset = "20";
         model.getCommentChildList(this, id, GHelper.getInstance().userId, limitStr, offset,
                 new BaseSubscriber<BaseResponse<ResponseCommentChild>>(this) {
                     @Override
                     public void onNext(BaseResponse<ResponseCommentChild> commentList) {
+                        // A response for a page start other than the current limit is outdated.
+                        if (!limitStr.equals(limit)) {
+                            return;
+                        }
                         // The refresh indicator is stopped; the list asks for more pages until
                         // the last one is in.
                         mPtrFrameLayout.refreshComplete();
@@ -602,13 +609,13 @@ public class CommentDetailActivity extends BaseActionBarActivity {
                 if (replayType == 1) {
                     typeComment = netWorkCommentType;
                 } else {
-                    typeComment = childComments.get(selectPosition).type;
+                    typeComment = replyItemType;
                 }
             } else {
                 if (replayType == 1) {
                     typeComment = mMainComment.type;
                 } else {
-                    typeComment = childComments.get(selectPosition).type;
+                    typeComment = replyItemType;
                 }
             }
             model.sendComment(this, GHelper.getInstance().userId, blogId,
@@ -649,6 +656,8 @@ public class CommentDetailActivity extends BaseActionBarActivity {
                             newCommentReplay.cid = commentResult.cid;
                             newCommentReplay.add_time = "刚刚";
                             newCommentReplay.head_pic = GHelper.getInstance().userPic;
+                            replayType = 1;
+                            replayChildMsg = "";
                             // When the list was empty, the footer is removed before the first
                             // entry goes in.
                             if (childComments.size() == 0) {
