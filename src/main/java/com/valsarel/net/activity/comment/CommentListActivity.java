@@ -15,14 +15,18 @@ public class CommentListActivity extends BaseActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout content = new FrameLayout(this);
-        content.setId(View.generateViewId());
+        CommentTabFragment existing = (CommentTabFragment) getSupportFragmentManager().findFragmentByTag("comments");
+        content.setId(existing != null ? existing.getId() : View.generateViewId());
         setContentView(content);
         setActionbarTitle(getResources().getString(R.string.comment_title));
+        if (existing != null) {
+            return;
+        }
         CommentTabFragment fragment = new CommentTabFragment();
         Bundle bundle = new Bundle();
         bundle.putString("blogId", getIntent().getStringExtra("id"));
         bundle.putString("type", "3");
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(content.getId(), fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(content.getId(), fragment, "comments").commit();
     }
 }
