@@ -90,6 +90,7 @@ public class EditCommentActivity extends BaseActionBarActivity {
     List<String> pics = new ArrayList<String>();
     int lubanPosition = 0;
     ArrayList<Integer> lubanState = new ArrayList<>();
+    boolean isCompressing = false;
 
     /**
      * Launch arguments live in static fields, not intent extras. They outlast the screen and keep
@@ -309,7 +310,9 @@ public class EditCommentActivity extends BaseActionBarActivity {
                 }
                 nowImageNumber += paths.size();
                 mAdapter.notifyDataSetChanged();
-                luban();
+                if (!isCompressing) {
+                    luban();
+                }
 
             }
         } else if (requestCode == PHOTO_REQUEST_CAMERA) {
@@ -318,7 +321,9 @@ public class EditCommentActivity extends BaseActionBarActivity {
                 viewUris.add(photograhUri);
                 nowImageNumber++;
                 mAdapter.notifyDataSetChanged();
-                luban();
+                if (!isCompressing) {
+                    luban();
+                }
             }
 
         }
@@ -327,17 +332,22 @@ public class EditCommentActivity extends BaseActionBarActivity {
     /**
      * Compresses imageUris from lubanPosition onward, one per callback. Earlier images are never
      * redone. Once the position reaches the list size, it requests the upload signature. On a
-     * compression error nothing advances, so no signature is requested.
+     * compression error the original file is kept and compression moves on.
      */
     final void luban() {
         if (lubanPosition >= imageUris.size()) {
-            getSign();
+            isCompressing = false;
+            if (uploadPosition < imageUris.size()) {
+                getSign();
+            }
         } else {
+            isCompressing = true;
             if (lubanState.get(lubanPosition) == 1) {
                 luban();
             } else {
 
-                File file = new File(imageUris.get(lubanPosition).getPath());
+                final Uri source = imageUris.get(lubanPosition);
+                File file = new File(source.getPath());
                 Luban.get(EditCommentActivity.this)
                         .load(file)                     //传人要压缩的图片
                         .putGear(Luban.THIRD_GEAR)      //设定压缩档次
@@ -350,9 +360,11 @@ public class EditCommentActivity extends BaseActionBarActivity {
                             @Override
                             public void onSuccess(File file) {
                                 // 压缩成功后调用，返回压缩后的图片文件
-                                imageUris.set(lubanPosition, Uri.parse(file.getPath()));
-                                lubanState.set(lubanPosition, 1);
-                                lubanPosition++;
+                                if (lubanPosition < imageUris.size() && imageUris.get(lubanPosition) == source) {
+                                    imageUris.set(lubanPosition, Uri.parse(file.getPath()));
+                                    lubanState.set(lubanPosition, 1);
+                                    lubanPosition++;
+                                }
                                 luban();
                             }
 
@@ -360,6 +372,11 @@ public class EditCommentActivity extends BaseActionBarActivity {
                             @Override
                             public void onError(Throwable e) {
                                 // 当压缩过程出现问题时调用
+                                if (lubanPosition < imageUris.size() && imageUris.get(lubanPosition) == source) {
+                                    lubanState.set(lubanPosition, 1);
+                                    lubanPosition++;
+                                }
+                                luban();
                             }
                         }).launch();    //启动压缩
             }
@@ -440,6 +457,26 @@ public class EditCommentActivity extends BaseActionBarActivity {
         @Override
         public void onUploadFailed(final int ret, final String msg) {
             android.util.Log.i("Demo", "上传结果:失败! ret:" + ret + " msg:" + msg);
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    pics.remove(uploadPosition);
+                    imageUris.remove(uploadPosition);
+                    viewUris.remove(uploadPosition);
+                    lubanState.remove(uploadPosition);
+                    lubanState.add(0);
+                    if (uploadPosition < lubanPosition) {
+                        lubanPosition--;
+                    }
+                    nowImageNumber--;
+                    mAdapter.notifyDataSetChanged();
+                    GHelper.getInstance().showWarning("图片上传失败");
+                    if (uploadPosition < imageUris.size()) {
+                        uploadImage();
+                    } else {
+                        progressDialog.hide();
+                    }
+                }
+            });
         }
     };
 
@@ -476,10 +513,17 @@ public class EditCommentActivity extends BaseActionBarActivity {
                     // Removing by the same position keeps imageUris, viewUris and pics
                     // index-aligned.
                     nowImageNumber--;
-                    uploadPosition--;
+                    if (position < pics.size()) {
+                        uploadPosition--;
+                        pics.remove(position);
+                    }
+                    if (position < lubanPosition) {
+                        lubanPosition--;
+                    }
+                    lubanState.remove(position);
+                    lubanState.add(0);
                     imageUris.remove(position);
                     viewUris.remove(position);
-                    pics.remove(position);
                     notifyDataSetChanged();
                 }
             });
