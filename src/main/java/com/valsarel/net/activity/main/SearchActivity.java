@@ -180,6 +180,9 @@ public class SearchActivity extends AutoLayoutActivity {
                         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).
                                 hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
+                    if (TextUtils.isEmpty(keywordEdit.getText().toString().trim())) {
+                        return false;
+                    }
                     SearchHistory search = SQLite.select()
                             .from(SearchHistory.class)
                             .where(SearchHistory_Table.keyword.eq(keywordEdit.getText().toString().trim()))
@@ -231,11 +234,14 @@ public class SearchActivity extends AutoLayoutActivity {
      */
     private void initCategoryFragment() {
         if (mCategoryFragment == null) {
-            mCategoryFragment = new CategoryFragment();
+            mCategoryFragment = (CategoryFragment) getmFragmentManager().findFragmentByTag("category");
         }
         mFragmentTransaction = getmFragmentManager().beginTransaction();
         mFragmentTransaction.setTransition(TRANSIT_FRAGMENT_FADE);
-        mFragmentTransaction.add(R.id.search_content, mCategoryFragment);
+        if (mCategoryFragment == null) {
+            mCategoryFragment = new CategoryFragment();
+            mFragmentTransaction.add(R.id.search_content, mCategoryFragment, "category");
+        }
         mFragmentTransaction.show(mCategoryFragment);
         mFragmentTransaction.commit();
     }
@@ -259,7 +265,9 @@ public class SearchActivity extends AutoLayoutActivity {
             mFragmentTransaction.add(R.id.search_content, searchFragment);
         }
         mFragmentTransaction.hide(mCategoryFragment);
-        mFragmentTransaction.hide(mSearchHistoryFragment);
+        if (mSearchHistoryFragment != null) {
+            mFragmentTransaction.hide(mSearchHistoryFragment);
+        }
 
         mFragmentTransaction.show(searchFragment);
         // While true, clicking the edit box does not open the history list and back resets instead
@@ -277,7 +285,9 @@ public class SearchActivity extends AutoLayoutActivity {
             mFragmentTransaction = getmFragmentManager().beginTransaction();
             mFragmentTransaction.setTransition(TRANSIT_FRAGMENT_FADE);
             mFragmentTransaction.hide(searchFragment);
-            mFragmentTransaction.hide(mSearchHistoryFragment);
+            if (mSearchHistoryFragment != null) {
+                mFragmentTransaction.hide(mSearchHistoryFragment);
+            }
             mFragmentTransaction.show(mCategoryFragment);
             isSearchMoreShow = false;
 
@@ -492,8 +502,8 @@ public class SearchActivity extends AutoLayoutActivity {
     public static int getStatusBarHeight(Context context) {
         int result = 0;
         try {
-            // Reads the status bar dimension id by reflection; any failure leaves 0, and then any
-            // covered area at all counts as an open keyboard.
+            // Reads the status bar dimension id by reflection; on failure the public resource id
+            // is looked up instead.
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object o = c.newInstance();
             Field field = c.getField("status_bar_height");
@@ -501,6 +511,12 @@ public class SearchActivity extends AutoLayoutActivity {
             result = context.getResources().getDimensionPixelSize(x);
         } catch (Exception e1) {
             e1.printStackTrace();
+        }
+        if (result == 0) {
+            int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (id > 0) {
+                result = context.getResources().getDimensionPixelSize(id);
+            }
         }
         return result;
     }
