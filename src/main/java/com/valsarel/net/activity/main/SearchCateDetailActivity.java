@@ -76,8 +76,15 @@ public class SearchCateDetailActivity extends BaseAutoLayoutActivity {
         setContentView(R.layout.activity_search_cate_detail);
         fragmentManager = getSupportFragmentManager();
         initData();
+        if (savedInstanceState != null) {
+            mCategoryDetailGirdFragment = (CategoryDetailGridFragment) fragmentManager.findFragmentByTag("grid");
+            mCategoryDetailListFragment = (CategoryDetailListFragment) fragmentManager.findFragmentByTag("list");
+        }
         //默认显示grid
         showSearchGridFragment();
+        if (mCategoryDetailListFragment != null) {
+            hideSearchListFragment();
+        }
     }
 
     /**
@@ -138,7 +145,7 @@ public class SearchCateDetailActivity extends BaseAutoLayoutActivity {
         fragmentTransaction = fragmentManager.beginTransaction();
         if (mCategoryDetailGirdFragment == null) {
             initCategoryDetailGirdFragment();
-            fragmentTransaction.add(R.id.content_layout, mCategoryDetailGirdFragment);
+            fragmentTransaction.add(R.id.content_layout, mCategoryDetailGirdFragment, "grid");
         }
         fragmentTransaction.show(mCategoryDetailGirdFragment);
         fragmentTransaction.commit();
@@ -180,7 +187,7 @@ public class SearchCateDetailActivity extends BaseAutoLayoutActivity {
         fragmentTransaction = fragmentManager.beginTransaction();
         if (mCategoryDetailListFragment == null) {
             initCategoryDetailListFragment();
-            fragmentTransaction.add(R.id.content_layout, mCategoryDetailListFragment);
+            fragmentTransaction.add(R.id.content_layout, mCategoryDetailListFragment, "list");
         }
         fragmentTransaction.show(mCategoryDetailListFragment);
         fragmentTransaction.commit();
