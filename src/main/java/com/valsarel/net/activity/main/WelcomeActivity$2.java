@@ -25,6 +25,7 @@ class WelcomeActivity$2 extends Subscriber<BaseResponse<List<MainBanner>>> {
     @Override
     public void onError(Throwable e) {
         MainActivity.startMainActivity(activity);
+        activity.finish();
     }
 
     @Override
