@@ -44,6 +44,7 @@ public class WelcomeActivity extends Activity {
     protected ImageView background;
     LocalSPMainBanner mLocalSPMainBanner;
     private     BaseModel mDataModel;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class WelcomeActivity extends Activity {
         mLocalSPMainBanner = new LocalSPMainBanner();
         // The banner request starts after about one second, so the splash image stays visible at
         // least that long.
-        new Handler().postDelayed(new WelcomeActivity$1(this), 1000L);
+        mHandler.postDelayed(new WelcomeActivity$1(this), 1000L);
     }
 
     /**
@@ -119,6 +120,7 @@ public class WelcomeActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Releases mDataModel's resources, which include the subscriptions collected in
         // pendingSubscriptions.
         mDataModel.onDestroy();
