@@ -2,6 +2,7 @@ package com.valsarel.net.activity.product;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -190,16 +191,19 @@ public class ProductInfoActivity  extends BaseActionBarActivity {
             // Waits 1000 ms before opening the SDK page.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    // Takes the text between the first "id=" and the next "&". For example,
-                    // "...item.htm?id=123&spm=x" gives "123". A URL without "id=" throws
-                    // ArrayIndexOutOfBoundsException here.
-                    String item_id=productUrl.split("id=")[1].split("&")[0];
+                    // Takes the value of the "id" query parameter. For example,
+                    // "...item.htm?id=123&spm=x" gives "123". A URL without it only logs.
+                    String item_id=Uri.parse(productUrl).getQueryParameter("id");
+                    if(TextUtils.isEmpty(item_id)){
+                        GLog.e("商品id为空");
+                        return;
+                    }
                     AliTradeDetailPage aliTradeDetailPage=new AliTradeDetailPage(item_id);
 
                     AliTradeTaokeParams aliTradeTaokeParams = new AliTradeTaokeParams("YOUR_TAOKE_PID","","");//淘客参数设置
 
                     // Both the failure and the success callback close this activity.
-                    aliTradeService.show(ProductInfoActivity.this,aliTradeDetailPage,null,aliTradeTaokeParams, exParams,new AliTradeProcessCallback(){
+                    aliTradeService.show(ProductInfoActivity.this,aliTradeDetailPage,aliTradeShowParams,aliTradeTaokeParams, exParams,new AliTradeProcessCallback(){
                         @Override
                         public void onFailure(int i, String s) {
                             //失败的回调
