@@ -65,6 +65,8 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
     private int type = 0;
 
 
+    private boolean mCounting = false;
+
     CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
 
         public void onTick(long millisUntilFinished) {
@@ -72,6 +74,7 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
         }
 
         public void onFinish() {
+            mCounting = false;
             mSendVerifyCodeBtn.setText("重新获取");
             mSendVerifyCodeBtn.setEnabled(true);
         }
@@ -95,7 +98,7 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
                 mRePasswordButton.setEnabled(true);
                 mRePasswordButton.setTextColor(getResources().getColor(R.color.colorPrimary));
             }
-            if (TextUtils.isEmpty(mEditPhone.getText().toString().trim())) {
+            if (TextUtils.isEmpty(mEditPhone.getText().toString().trim()) || mCounting) {
                 mSendVerifyCodeBtn.setEnabled(false);
             } else {
                 mSendVerifyCodeBtn.setEnabled(true);
@@ -163,6 +166,7 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
                             if (getVerifyCodeResponse.resultCode == 0) {
                                 mVerifyCode = new VerifyCode(getVerifyCodeResponse.result.code, mEditPhone.getText().toString().trim());
                                 AnyPref.put(mVerifyCode);
+                                mCounting = true;
                                 countDownTimer.start();
                                 mSendVerifyCodeBtn.setEnabled(false);
                                 GHelper.getInstance().showSuccess("发送成功");
@@ -250,12 +254,12 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         pendingSubscriptions.unsubscribe();
+        countDownTimer.cancel();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        countDownTimer.cancel();
     }
 
 
