@@ -2,6 +2,7 @@ package com.valsarel.net.activity.user;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.common.GHelper;
@@ -28,6 +29,7 @@ class RegisterSubscriber extends BaseSubscriber<BaseResponse<ResponseRegister>> 
             activity.startActivity(intent);
         } else {
             GLog.e(baseResponse.errorMsg);
+            Toast.makeText(activity, baseResponse.errorMsg, Toast.LENGTH_SHORT).show();
         }
         activity.progressDialog.hide();
     }
