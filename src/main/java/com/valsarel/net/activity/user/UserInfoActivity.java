@@ -67,7 +67,7 @@ public class UserInfoActivity extends BaseActionBarActivity{
 
         ImageLoader.frescoImageLoad2MyFace(profileImage, id);
         usernameTv.setText(username);
-        userInfoTv.setText("");
+        userInfoTv.setText(userinfo);
 
         getUserInfo();
 
