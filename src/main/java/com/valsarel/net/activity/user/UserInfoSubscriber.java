@@ -1,9 +1,11 @@
 package com.valsarel.net.activity.user;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import com.valsarel.net.R;
+import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.user.UserInfo;
 
@@ -23,7 +25,8 @@ class UserInfoSubscriber extends Subscriber<BaseResponse<UserInfo>> {
 
     @Override
     public void onError(Throwable e) {
-
+        Log.e("UserInfoSubscriber", "Failed to load user info", e);
+        GHelper.getInstance().showErrorMsg("发生意外了，请重试~");
     }
 
     @Override
