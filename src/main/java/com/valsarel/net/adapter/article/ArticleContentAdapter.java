@@ -273,9 +273,12 @@ public class ArticleContentAdapter extends BaseAdapter {
         articleContentViewHolder.image.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         articleContentViewHolder.image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         articleContentViewHolder.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
-        // Unlike the static path, the ratio is used as given. A data_height of 0 gives Infinity,
-        // or NaN when both sizes are 0, instead of throwing.
-        articleContentViewHolder.image.setAspectRatio((float) articleItem.style.data_width / (float) articleItem.style.data_height);
+        // As on the static path, missing or non-positive sizes fall back to 1.6.
+        if (articleItem.style.data_width > 0 && articleItem.style.data_height > 0) {
+            articleContentViewHolder.image.setAspectRatio((float) articleItem.style.data_width / (float) articleItem.style.data_height);
+        } else {
+            articleContentViewHolder.image.setAspectRatio(1.6f);
+        }
         String str = "";
         // Only wifi loads src. Cellular and every other network type load data_original.
         if (GHelper.getNetworkType(context).equals("cellular")) {
