@@ -80,6 +80,7 @@ public class UserArticleListAdapter extends RecyclerView.Adapter<UserArticleItem
                     }
                 }
                 holder.price.setVisibility(View.VISIBLE);
+                holder.discount.setVisibility(View.VISIBLE);
                 holder.price.setText("￥" + articleData.productinfo.price);
                 holder.mall.setText(articleData.productinfo.mall);
                 if (!TextUtils.isEmpty(articleData.feature)) {
