@@ -347,8 +347,8 @@ public class CommentListAdapter extends BaseAdapter {
         if (listView != null) {
             int start = listView.getFirstVisiblePosition();
             int end = listView.getLastVisiblePosition();
-            if (position >= start && position <= end) {
-                View view = listView.getChildAt(position - start - 2);
+            if (position + 2 >= start && position + 2 <= end) {
+                View view = listView.getChildAt(position + 2 - start);
                 getView(position, view, listView);
             }
         }
