@@ -172,8 +172,9 @@ public class ExperienceItemAdapter extends PagerAdapter {
      * 更新第一个item
      */
     public void updateFirstItem(Experience firstItemData) {
-        // Binds page 0 from the argument only. The firstItemData field, which the last page reads,
-        // is left as it was.
+        // Binds page 0 from the argument and stores it in the firstItemData field, which the last
+        // page reads.
+        this.firstItemData = firstItemData;
         View convertView = views.get(0);
         MainTabListItemHolder holder;
         if (convertView.getTag() == null) {
