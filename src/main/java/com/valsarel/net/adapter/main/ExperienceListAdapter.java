@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ExperienceListAdapter extends RecyclerView.a<ExperienceViewHolder> {
+public class ExperienceListAdapter extends RecyclerView.Adapter<ExperienceViewHolder> {
     public LinkedList<Integer> indexs = new LinkedList<Integer>();
     private LayoutInflater mLayoutInflater;
 
