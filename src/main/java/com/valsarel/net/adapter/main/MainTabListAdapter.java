@@ -131,6 +131,10 @@ public class MainTabListAdapter extends RecyclerView.Adapter<MainTabListItemHold
                             String contentText = mDatas.get(position).feature.replace(noTagFeature, "");
                             holder.discount.setText(contentText);
                         }
+                    } else {
+                        holder.discount.setText("");
+                        holder.price.setVisibility(View.GONE);
+                        holder.mall.setText("");
                     }
                     break;
                 case 1:
