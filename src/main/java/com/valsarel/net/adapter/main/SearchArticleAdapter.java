@@ -81,6 +81,7 @@ public class SearchArticleAdapter extends BaseAdapter {
         if (datas.get(position).productinfo == null || datas.get(position).productinfo.price.equals("0")) {
             holder.price.setVisibility(View.GONE);
             holder.discount.setVisibility(View.GONE);
+            holder.mall.setText("");
         } else {
             holder.price.setVisibility(View.VISIBLE);
             holder.discount.setVisibility(View.VISIBLE);
@@ -116,13 +117,13 @@ public class SearchArticleAdapter extends BaseAdapter {
         // label in that slot. Other types keep the value set above.
         switch (datas.get(position).type) {
             case 1:
-                holder.mall.setText(datas.get(position).productinfo.mall);
+                holder.mall.setText(datas.get(position).productinfo == null ? "" : datas.get(position).productinfo.mall);
                 break;
             case 2:
-                holder.mall.setText(datas.get(position).productinfo.mall);
+                holder.mall.setText(datas.get(position).productinfo == null ? "" : datas.get(position).productinfo.mall);
                 break;
             case 3:
-                holder.mall.setText(datas.get(position).productinfo.mall);
+                holder.mall.setText(datas.get(position).productinfo == null ? "" : datas.get(position).productinfo.mall);
                 break;
             case 4:
                 holder.mall.setText("体验");
