@@ -101,6 +101,7 @@ public class MessageListAdapter extends BaseAdapter {
             holder.replyBtn.setVisibility(View.GONE);
             holder.blogProductGroup.setVisibility(View.GONE);
             holder.userFaceImage.setImageResource(R.drawable.valsarel);
+            holder.userFaceImage.setTag(R.id.holder_image, null);
             holder.replyTv.setVisibility(View.VISIBLE);
             holder.replyTv.setText(item.content);
             holder.picGroup.setVisibility(View.GONE);
@@ -165,6 +166,8 @@ public class MessageListAdapter extends BaseAdapter {
                     EditCommentActivity.startEditCommentActivityForResult(mContext, item.meta.blogid, 3, item.id_value);
                 }
             });
+        } else {
+            holder.replyBtn.setOnClickListener(null);
         }
     }
 
