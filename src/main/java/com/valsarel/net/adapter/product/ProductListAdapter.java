@@ -142,9 +142,10 @@ public class ProductListAdapter extends BaseAdapter {
         // The discount label is shown only when both discount and price are not "0". For example,
         // discount "8.5" with price "199" shows "8.5折".
         if (!product.discount.equals("0")) {
-            if (!product.price.equals("0"))
+            if (!product.price.equals("0")) {
+                holder.discount.setVisibility(View.VISIBLE);
                 holder.discount.setText(product.discount + "折");
-            else
+            } else
                 holder.discount.setVisibility(View.GONE);
         } else
             holder.discount.setVisibility(View.GONE);
