@@ -75,6 +75,8 @@ public class UserProductListAdapter extends RecyclerView.Adapter<UserProductItem
         if (i == mDatas.size()) {
              if(isNoValue){
                  holder.itemView.setVisibility(View.GONE);
+             }else{
+                 holder.itemView.setVisibility(View.VISIBLE);
              }
 
 
