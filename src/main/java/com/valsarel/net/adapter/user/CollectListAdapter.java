@@ -85,6 +85,10 @@ public class CollectListAdapter extends BaseAdapter {
                 String strAfterTo = datas.get(i).feature.replace(strFristTo, "");
                 holder.discount.setText(strAfterTo);
             }
+        } else {
+            holder.discount.setText("");
+            holder.price.setText("");
+            holder.mall.setText("");
         }
 
         // Type 4 shows "体验" in place of the mall and hides price and discount. Every other type
