@@ -111,6 +111,8 @@ public class UserHomeListAdapter extends RecyclerView.Adapter<UserHomeListItemHo
             // meta.score is 0. These are two different fields.
             if (item.type.equals("product")) {
                 holder.productScoreGroup.setVisibility(View.VISIBLE);
+                holder.productScoreText.setVisibility(View.VISIBLE);
+                holder.ratingBar.setVisibility(View.VISIBLE);
                 holder.productScoreText.setText(item.meta.blogscore + "分");
                 holder.ratingBar.setRating(item.meta.blogscore);
                 if (item.meta.score == 0) {
