@@ -388,7 +388,7 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
         if (article.productinfo != null) {
             // 历史最低价
             if (!TextUtils.isEmpty(article.tag)) {
-                holder.articlePrice.setText("历史最低");
+                holder.articleDiscount.setText("历史最低");
             } else {
                 if (article.productinfo.discount.equals("0")) {
                     holder.articleDiscount.setText("");
@@ -707,7 +707,7 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
     /**
      * 评论添加赞；
      */
-    final void praise(Comment comment) {
+    final void praise(final Comment comment) {
         // The sign is computed over the map after all other entries are in. Any parameter added
         // after line 639 would not be covered by the signature.
         Map<String, String> map = GHelper.getInstance().getBaseParams();
@@ -729,6 +729,10 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
 
                     @Override
                     public void onError(Throwable e) {
+                        comment.zan = 0;
+                        comment.praise--;
+                        setRefreshComment(true);
+                        notifyDataSetChanged();
                     }
 
                     @Override
@@ -832,7 +836,7 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
             };
             // 赞列表Item事件
             holder.praiseClick.setOnClickListener(listener);
-            if (!isRefreshPraiseList) {
+            if (isRefreshPraiseList) {
                 checkMyIsPraise();
             }
         }
@@ -1022,13 +1026,14 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
             holder.image.getLayoutParams().width = coverMaxSize;
             holder.image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
-            holder.image.setAspectRatio(articleItem.style.data_width / (float) articleItem.style.data_height);
+            float ratio = (articleItem.style.data_width > 0 && articleItem.style.data_height > 0) ? articleItem.style.data_width / (float) articleItem.style.data_height : 1.6f;
+            holder.image.setAspectRatio(ratio);
 
             if (holder.defaultImage != null) {
                 holder.defaultImage.getLayoutParams().width = coverMaxSize;
                 holder.defaultImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 holder.defaultImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
-                holder.defaultImage.setAspectRatio(articleItem.style.data_width / (float) articleItem.style.data_height);
+                holder.defaultImage.setAspectRatio(ratio);
             }
 
             String src = "";
