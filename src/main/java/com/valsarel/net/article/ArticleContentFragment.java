@@ -506,6 +506,7 @@ public class ArticleContentFragment extends BaseFragment {
 							}
 							isPraise = true;
 						} else {
+							praiseNum--;
 							((ArticleMainActivity) activity).praiseNumber.setText("" + praiseNum);
 							((ArticleMainActivity) activity).praiseImage.setImageResource(R.drawable.comment_praise);
 						}
@@ -514,7 +515,10 @@ public class ArticleContentFragment extends BaseFragment {
 
 					@Override
 					public void onError() {
-
+						praiseNum--;
+						((ArticleMainActivity) activity).praiseNumber.setText("" + praiseNum);
+						((ArticleMainActivity) activity).praiseImage.setImageResource(R.drawable.comment_praise);
+						((ArticleMainActivity) activity).praiseImage.setEnabled(true);
 					}
 				});
 			}
@@ -548,6 +552,10 @@ public class ArticleContentFragment extends BaseFragment {
 							isCollect = true;
 							((ArticleMainActivity) activity).collectImage.setImageResource(R.drawable.icon_actionbar_collect2);
 						}
+					} else if (isCollect) {
+						((ArticleMainActivity) activity).collectImage.setImageResource(R.drawable.icon_actionbar_collect2);
+					} else {
+						((ArticleMainActivity) activity).collectImage.setImageResource(R.drawable.icon_actionbar_collect1);
 					}
 					((ArticleMainActivity) activity).collectImage.setEnabled(true);
 				}
@@ -777,7 +785,7 @@ public class ArticleContentFragment extends BaseFragment {
 	final void initDanmu() {
 		// No-op when there are no comments, so it is safe to call from onResume before the fetch
 		// returns.
-		if (comments.size() > 0) {
+		if (comments.size() > 0 && !isDanmuRunning) {
 			initTransition();
 			danmuFashe();
 		}
@@ -816,9 +824,11 @@ public class ArticleContentFragment extends BaseFragment {
 			if (index > (comments.size() - 1)) {
 				danmuOver = true;
 			} else {
+				isDanmuRunning = true;
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						isDanmuRunning = false;
 						// If stopped when the delay fires, the chain ends without advancing index;
 						// onResume starts it again from the same comment.
 						if (!isStop) {
@@ -835,6 +845,7 @@ public class ArticleContentFragment extends BaseFragment {
 
 	int index = 0;
 	boolean isStop = false;
+	boolean isDanmuRunning = false;
 
 
 	/**
