@@ -57,9 +57,11 @@ public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboH
      */
     public static final int REQUEST_COMMENT_PAGER = 1002;
     /**
-     * Static, so every instance reads whatever the most recent onCreate stored here.
+     * Static, so every instance reads whatever the most recently created or resumed instance
+     * stored here.
      */
     public static String mArticleId;
+    private String mOwnArticleId;
 
     @Bind(R.id.article_pager) protected ViewPager mArticlePager;
 
@@ -119,7 +121,8 @@ public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboH
             getSupportActionBar().setHomeAsUpIndicator((Drawable) null);
         }
 
-        mArticleId = getIntent().getStringExtra("blogId");
+        mOwnArticleId = getIntent().getStringExtra("blogId");
+        mArticleId = mOwnArticleId;
 
         mHeaderImageUrl = getIntent().getStringExtra("image");
 
@@ -185,6 +188,7 @@ public class ArticleMainActivity extends ParallaxActivityBase implements IWeiboH
     @Override protected void onResume() {
         super.onResume();
         isShow = true;
+        mArticleId = mOwnArticleId;
         ArticleBus.getInstance().post("");
 
         MobclickAgent.onResume(this);
