@@ -114,6 +114,7 @@ public class AllCommentActivity extends BaseActionBarActivity {
                 limit = "0";
                 comments.clear();
                 hotComments.clear();
+                mAdapter.notifyDataSetChanged();
                 initHotComment();
 
 
