@@ -104,6 +104,7 @@ public class AllCommentListAdapter extends RecyclerView.Adapter<CommentViewHolde
         final Comment comment = comments.get(position);
 
         if (comment.isHot) {
+            holder.topPadding.setVisibility(View.GONE);
             if (comment.isHotHeader) {
                 holder.commentTitle.setVisibility(View.VISIBLE);
                 holder.commentTitle.setText("热门评论");
