@@ -205,8 +205,13 @@ public class ArticleContentFragment extends BaseFragment {
         }
 
         @JavascriptInterface
-        public void buyToProductId(String url, String title, String productId) {
-            startToBuy(url, title, productId);
+        public void buyToProductId(final String url, final String title, final String productId) {
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    startToBuy(url, title, productId);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -698,11 +703,9 @@ public class ArticleContentFragment extends BaseFragment {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         String fileJquery = "jquery-2.2.3.min.js";
-        String jqueryJson = GHelper.getInstance().getJsonFor8(activity, fileJquery);
+        final String jqueryJson = GHelper.getInstance().getJsonFor8(activity, fileJquery);
         String fileValsarel = "article.js";
-        String jiguojson = GHelper.getInstance().getJsonFor8(activity, fileValsarel);
-        mWebView.loadUrl("javascript:" + jqueryJson);
-        mWebView.loadUrl("javascript:" + jiguojson);
+        final String jiguojson = GHelper.getInstance().getJsonFor8(activity, fileValsarel);
         mWebView.loadDataWithBaseURL(Constants.H5_BASE_URL, content, "text/html", "utf-8", null);
 
         mWebView.setWebViewClient(new WebViewClient() {
@@ -710,6 +713,8 @@ public class ArticleContentFragment extends BaseFragment {
             public void onPageFinished(WebView view, String url) {
                 isLoadingOver = true;
 
+                mWebView.loadUrl("javascript:" + jqueryJson);
+                mWebView.loadUrl("javascript:" + jiguojson);
                 mWebView.loadUrl("javascript:onGetJsonInfo()");
 
                 if (mWebView != null && !TextUtils.isEmpty(GHelper.getInstance().userId)) {
@@ -883,9 +888,11 @@ public class ArticleContentFragment extends BaseFragment {
             @Override
             public void onFinish(BaseResponse<Object> response) {
                 if (response == null || response.resultCode != 0) {
-                    ((ArticleActivity) activity).isPraise = false;
-                    praiseButton.setImageResource(R.drawable.praise);
-                    praiseNumberText.setText((praiseNumber) + "");
+                    if ("2".equals(type)) {
+                        ((ArticleActivity) activity).isPraise = false;
+                        praiseButton.setImageResource(R.drawable.praise);
+                        praiseNumberText.setText((praiseNumber) + "");
+                    }
                     if (response != null && response.resultCode == 1) {
                         GHelper.getInstance().displayToast(activity, "您已经点赞过啦");
                     } else {
@@ -1032,9 +1039,7 @@ public class ArticleContentFragment extends BaseFragment {
     CommentListAdapter.PraiseCallbackListener praiseCallbackListener = new CommentListAdapter.PraiseCallbackListener() {
         @Override
         public void praise(int position, CommentViewHolder holder) {
-            if (!((ArticleActivity) activity).isPraise) {
-                mainPraise(comments.get(position).cid, "3", position, holder, holder.praiseButton);
-            }
+            mainPraise(comments.get(position).cid, "3", position, holder, holder.praiseButton);
         }
     };
 }
