@@ -130,10 +130,16 @@ public class UserArticleFragment extends BaseFragment {
                         if (response.resultCode == 0) {
                             if (response.result != null && response.result.size() > 0) {
                                 setupList(response.result);
+                            } else if (articles.isEmpty()) {
+                                if (mUserArticleListAdapter != null) {
+                                    mUserArticleListAdapter.notifyDataSetChanged();
+                                }
+                                noValue.setVisibility(View.VISIBLE);
                             }
                         }
                         if (mPtrFrameLayout != null) {
                             mPtrFrameLayout.refreshComplete();
+                            mPtrFrameLayout.setEnabled(true);
                         }
                         isLoading = false;
                     }
@@ -141,6 +147,9 @@ public class UserArticleFragment extends BaseFragment {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                if (mPtrFrameLayout != null) {
+                                    mPtrFrameLayout.setEnabled(true);
+                                }
                                 isLoading = false;
                             }
                         });
