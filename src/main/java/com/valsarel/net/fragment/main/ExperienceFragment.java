@@ -67,8 +67,8 @@ public class ExperienceFragment extends BaseFragment {
         mPtrLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // List and pull are disabled during the reload. onNetworkCallback re-enables both,
-                // and onError re-enables the list.
+                // List and pull are disabled during the reload. onNetworkCallback and onError
+                // re-enable both.
                 mExperienceList.setEnabled(false);
                 limit = "0";
                 refreshPosition = 0;
@@ -144,6 +144,8 @@ public class ExperienceFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         mExperienceList.setEnabled(true);
+                        mPtrLayout.setEnabled(true);
+                        isLoading = false;
                         mPtrLayout.refreshComplete();
                         refreshing = false;
                         if (mExperienceListAdapter != null) {
@@ -167,6 +169,7 @@ public class ExperienceFragment extends BaseFragment {
             Toast.makeText(activity, response.errorMsg, Toast.LENGTH_LONG).show();
         }
         refreshing = false;
+        isLoading = false;
         mPtrLayout.setEnabled(true);
         mExperienceList.setEnabled(true);
         if (mExperienceListAdapter != null) {
@@ -194,10 +197,14 @@ public class ExperienceFragment extends BaseFragment {
     }
 
     private void refreshExperienceList() {
-        // Only appended rows are notified. For example, 20 loaded and then 20 more notifies rows
-        // 20 to 39 and leaves refreshPosition at 40.
-        for (int i = refreshPosition; i < experiences.size(); i++) {
-            mExperienceListAdapter.notifyItemChanged(i);
+        // After a reload the whole list is notified; otherwise only appended rows are inserted.
+        // For example, 20 loaded and then 20 more inserts rows 20 to 39 and leaves
+        // refreshPosition at 40.
+        if (refreshPosition == 0) {
+            mExperienceListAdapter.notifyDataSetChanged();
+        } else {
+            mExperienceListAdapter.notifyItemRangeInserted(refreshPosition,
+                    experiences.size() - refreshPosition);
         }
         refreshPosition = experiences.size();
         isLoading = false;
