@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -192,6 +193,7 @@ public class MainMyCollectFragment extends BaseFragment {
                         // This runs on every response, even with an error code or null result, so
                         // the header always leaves its refreshing state.
                         mPtrFrameLayout.refreshComplete();
+                        isLoading = false;
                     }
                 });
 
@@ -237,6 +239,7 @@ public class MainMyCollectFragment extends BaseFragment {
                             }
                         }
                         mPtrFrameLayout.refreshComplete();
+                        isLoading = false;
                     }
                 });
 
@@ -271,7 +274,7 @@ public class MainMyCollectFragment extends BaseFragment {
             noValueGroup.setVisibility(View.GONE);
             collect_list.setVisibility(View.VISIBLE);
             collect_list.setNoMore();
-            isNoValue = true;
+            isNoValue = categorys.isEmpty();
             // Example: if 20 products are loaded, limit becomes the pid of products[19].
             limit = products.get(products.size() - 1).pid;
         } else {
@@ -305,7 +308,8 @@ public class MainMyCollectFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                ((MyCollectActivity) activity).progressDialog.hide();
+                Toast.makeText(activity, "取消收藏失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
