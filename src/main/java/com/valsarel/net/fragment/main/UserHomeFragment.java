@@ -72,9 +72,15 @@ public class UserHomeFragment extends BaseFragment{
                         if(userHomeItemList.resultCode==0) {
                             if (userHomeItemList.result!=null&&userHomeItemList.result.size()>0)
                                 setupList(userHomeItemList.result);
+                            else
+                                isLoading=false;
+                        } else {
+                            isLoading=false;
                         }
-                        if (mPtrFrameLayout!=null)
+                        if (mPtrFrameLayout!=null) {
                             mPtrFrameLayout.refreshComplete();
+                            mPtrFrameLayout.setEnabled(true);
+                        }
                     }
                 });
         // The subscription is tracked in pendingSubscriptions.
@@ -114,6 +120,8 @@ public class UserHomeFragment extends BaseFragment{
             mUserHomeListAdapter.notifyItemChanged(userHomeItems.size());
             isLoading=true;
         }else{
+            mUserHomeListAdapter.setNoValue(false);
+            mUserHomeListAdapter.notifyItemChanged(userHomeItems.size());
             isLoading=false;
         }
         if(userHomeItems.size()<=0){
@@ -136,6 +144,8 @@ public class UserHomeFragment extends BaseFragment{
                 limit = "0";
                 refreshPosition = 0;
                 userHomeItems.clear();
+                if (mUserHomeListAdapter != null)
+                    mUserHomeListAdapter.notifyDataSetChanged();
                 getUserHomeList();
                 mPtrFrameLayout.setEnabled(false);
             }
