@@ -53,8 +53,8 @@ public class NoticeFragment extends BaseFragment  {
     String limit = "";//limit值为上一页最后一条message的id
     private String size = "20";//查询多少条信息
     /**
-     * Guards against duplicate load-more requests. Only setupList clears it, after a non-empty
-     * page.
+     * Guards against duplicate load-more requests. setupList clears it after a page, and a failed
+     * request clears it too.
      */
     boolean isRefresh = false;
 
@@ -79,7 +79,7 @@ public class NoticeFragment extends BaseFragment  {
                 messageItems.clear();
                 if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 getMessageList();
-                // Stays disabled until setupList runs, so a second pull cannot overlap the first.
+                // Stays disabled until the response arrives, so a second pull cannot overlap the first.
                 mPtrFrameLayout.setEnabled(false);
             }
 
@@ -117,8 +117,8 @@ public class NoticeFragment extends BaseFragment  {
                 .subscribe(new BaseSubscriber<BaseResponse<ResponseMessage>>(activity, this) {
 
                     @Override public void onNext(BaseResponse<ResponseMessage> response) {
-                        // An empty or failed page leaves items, limit and isRefresh untouched.
-                        if(response.resultCode==0&&response.result.data!=null&&response.result.data.size()>0)
+                        // A failed page leaves items and limit untouched.
+                        if(response.resultCode==0&&response.result.data!=null)
                         {
                             setupList(response.result);
 
@@ -129,6 +129,16 @@ public class NoticeFragment extends BaseFragment  {
                                 activity1.showBadgeIcon(2);
                             }
 
+                        }
+                        else if(mPtrFrameLayout!=null)
+                        {
+                            mPtrFrameLayout.setEnabled(true);
+                            isRefresh = false;
+                            if(messageItems.isEmpty())
+                            {
+                                mNoMessageText.setVisibility(View.VISIBLE);
+                                mNoValuesLayout.setVisibility(View.VISIBLE);
+                            }
                         }
 
 
