@@ -124,9 +124,10 @@ public class PraiseFragment extends BaseFragment {
                 .subscribe(new BaseSubscriber<BaseResponse<ResponseMessage>>(activity, this) {
                     @Override
                     public void onNext(BaseResponse<ResponseMessage> responseMessageBaseResponse) {
-                        // Only resultCode 0 with a non-null result is shown. Any other response
-                        // ends paging.
-                        if (responseMessageBaseResponse.resultCode == 0 && responseMessageBaseResponse.result != null) {
+                        // Only resultCode 0 with a non-null result and data is shown. Any other
+                        // response ends paging.
+                        if (responseMessageBaseResponse.resultCode == 0 && responseMessageBaseResponse.result != null
+                                && responseMessageBaseResponse.result.data != null) {
                             setupList(responseMessageBaseResponse.result);
                             // A non-zero zan_count shows the badge. This cast requires the host
                             // activity to be MainMessageActivity.
@@ -140,6 +141,7 @@ public class PraiseFragment extends BaseFragment {
 
                         // mPtrFrameLayout is null once the views are unbound.
                         if (mPtrFrameLayout != null) {
+                            mPtrFrameLayout.setEnabled(true);
                             mPtrFrameLayout.refreshComplete();
                         }
 
