@@ -64,6 +64,7 @@ public class ArticleProductFragment extends BaseFragment {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // The list is cleared before reloading so the response replaces the old items.
                 products.clear();
+                mAdapter.notifyDataSetChanged();
                 getProductList();
             }
 
@@ -112,6 +113,7 @@ public class ArticleProductFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseResponse<List<Product>> listBaseResponse) {
                         if (listBaseResponse.resultCode == 0 && listBaseResponse.result != null) {
+                            products.clear();
                             products.addAll(listBaseResponse.result);
                             mAdapter.notifyDataSetChanged();
                         }
@@ -138,7 +140,7 @@ public class ArticleProductFragment extends BaseFragment {
                     // The icon pulses from 1.0x to 1.4x around its centre over 300 ms.
                     ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.4f, 1.0f, 1.4f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation.setDuration(300);
-                    Product temProduct = products.get(position);
+                    Product temProduct = product;
                     holder.collectImage.startAnimation(scaleAnimation);
                     // Branches on the state captured at tap time. It flips isCollect locally and
                     // tells a host that shows the products elsewhere too (the article screen) the
@@ -161,8 +163,10 @@ public class ArticleProductFragment extends BaseFragment {
                             ((CollectHost) activity).refreshArticleContentList(product.pid, 1);
                         }
                     }
-                    products.remove(position);
-                    products.add(position, temProduct);
+                    if (position < products.size() && products.get(position) == product) {
+                        products.remove(position);
+                        products.add(position, temProduct);
+                    }
                 } else {
                     GLog.e(response.errorMsg);
                 }
