@@ -66,6 +66,7 @@ public class PreferentialFragment extends BaseFragment {
                 // Clearing first makes the response replace the rows instead of being appended to
                 // the old ones.
                 preferentials.clear();
+                isLoading = false;
                 getPreferentialList();
             }
 
@@ -99,15 +100,15 @@ public class PreferentialFragment extends BaseFragment {
     }
 
     /**
-     * limit is always "0" and size is "20", so every call, including a bottom-scroll load, asks
-     * for the same first 20 items. Results are appended to preferentials, so a refresh must clear
-     * the list before calling this.
+     * limit is the id of the last item held ("0" when none) and size is "20", so a bottom-scroll
+     * load asks for the next 20 items. Results are appended to preferentials, so a refresh must
+     * clear the list before calling this.
      */
     final void getPreferentialList() {
         Map<String, String> param = GHelper.getInstance().getBaseParams();
         // getArguments() must be non-null here, or this line throws a NullPointerException.
         param.put("id", getArguments().getString("blogId"));
-        param.put("limit", "0");
+        param.put("limit", preferentials.isEmpty() ? "0" : preferentials.get(preferentials.size() - 1).id);
         param.put("size", "20");
         // The sign is computed over every parameter already in the map, so "sign" must be put
         // last. A parameter added after this line would not be covered by the signature.
@@ -144,7 +145,9 @@ public class PreferentialFragment extends BaseFragment {
                             });
                         }
                         // Runs for every response, including a non-zero resultCode or an empty
-                        // result, so the refresh header always finishes.
+                        // result, so the refresh header always finishes and a later bottom-scroll
+                        // load can start.
+                        isLoading = false;
                         mPtrFrameLayout.refreshComplete();
                     }
                 });
