@@ -68,8 +68,8 @@ public class ProductCommentFragment extends BaseFragment {
     /**
      * On the first call this creates the adapter on a fresh list and replaces the comments field
      * with it. Later clears and appends must therefore go through this.comments. The < 20 check
-     * counts all loaded comments, not this page: pages of 20 and then 5 make 25, so setNoMore is
-     * not called. A null argument only ends the loading state.
+     * counts only this page: a page of 5 after a page of 20 calls setNoMore.
+     * A null argument only ends the loading state.
      */
     public void setupCommentList(List<Comment> comments) {
         if (mAdapter == null) {
@@ -88,7 +88,7 @@ public class ProductCommentFragment extends BaseFragment {
         if (comments != null) {
             this.comments.addAll(comments);
             mAdapter.notifyDataSetChanged();
-            if (this.comments.size() < 20) {
+            if (comments.size() < 20) {
                 comment_list.setNoMore();
             }
         }
@@ -167,6 +167,8 @@ public class ProductCommentFragment extends BaseFragment {
                     public void onNext(BaseResponse<List<Comment>> data) {
                         if (data.resultCode == 0 && data.result != null && data.result.size() > 0) {
                             setupCommentList(data.result);
+                        } else {
+                            isLoading = false;
                         }
                         // mPtrFrameLayout is null once the binder's unbind has run.
                         if (mPtrFrameLayout != null)
