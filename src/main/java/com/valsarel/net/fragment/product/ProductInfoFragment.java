@@ -407,12 +407,12 @@ public class ProductInfoFragment extends BaseFragment {
             if (isFirst) {
                 // When the row was capped, the last avatar is hidden before the user's own is
                 // prepended, so the visible count stays at the slot limit. isFirstAndMax means the
-                // list had at most maxPraiseNumber entries and last was already reduced, so the
-                // last avatar sits one index lower. Example: with max 7 and 10 collectors
+                // list had at most maxPraiseNumber entries and last was already reduced, so all
+                // avatars fit and none is hidden. Example: with max 7 and 10 collectors
                 // including the user, 9 entries remain. Seven avatars plus the more image are
                 // added, child 6 is hidden and the own avatar goes to index 0. These indices
                 // assume praiseScrollGroup holds only the views added just above.
-                if (isMaxPraise) {
+                if (isMaxPraise && !isFirstAndMax) {
                     if (isFirst && isFirstAndMax) {
                         praiseScrollGroup.getChildAt(maxPraiseNumber - 2).setVisibility(View.GONE);
                     } else {
@@ -576,7 +576,7 @@ public class ProductInfoFragment extends BaseFragment {
 
         // setupWeb also fetches the preferential list, so each setupContent call requests it
         // again.
-        setupWeb("");
+        setupWeb(response.result.product.desc);
         price.setText("￥" + response.result.product.price);
         mReplayNumberText.setText(response.result.product.reply + "");
         imageUrl = response.result.product.cover;
@@ -800,6 +800,7 @@ public class ProductInfoFragment extends BaseFragment {
                     mCommentListAdapter = new CommentListAdapter(activity, result, id);
                     commentListView.setAdapter(mCommentListAdapter);
                     mCommentListAdapter.setPraiseCallbackListener(praiseCallbackListener);
+                    GHelper.setListViewHeightBasedOnChildren(commentListView);
                 }
             }
 
@@ -908,10 +909,15 @@ public class ProductInfoFragment extends BaseFragment {
                         // When the new own avatar pushes the count past the slot limit, the child
                         // at maxPraiseNumber - 1 is swapped for the more image so the row keeps
                         // its width. Example: with max 7 and praiseNumber rising to 8, child 6 is
-                        // replaced.
+                        // replaced. If the row already ends with the more image, the avatar before
+                        // it is removed instead.
                         if (praiseNumber > maxPraiseNumber){
-                            praiseScrollGroup.removeViewAt(maxPraiseNumber - 1);
-                            praiseScrollGroup.addView(getMoreImage(),maxPraiseNumber - 1);
+                            if (praiseScrollGroup.getChildAt(praiseScrollGroup.getChildCount() - 1).getTag() == null) {
+                                praiseScrollGroup.removeViewAt(praiseScrollGroup.getChildCount() - 2);
+                            } else {
+                                praiseScrollGroup.removeViewAt(maxPraiseNumber - 1);
+                                praiseScrollGroup.addView(getMoreImage(),maxPraiseNumber - 1);
+                            }
                         }
                     }
                 }
@@ -1128,12 +1134,12 @@ public class ProductInfoFragment extends BaseFragment {
                 break;
             case 3:
                 String url2 = "http://share.example/user/share?id=" + id + "&type=product";
-                // Uses the "imageUrl" argument rather than the cover. content must already be set
-                // by setupContent.
+                // Uses the "imageUrl" argument rather than the cover. The summary stays empty
+                // until content is set by setupContent.
                 String imageUrl3 = Constants.IMAGE_BASE_URL + getArguments().getString("imageUrl");
                 ArrayList<String> list = new ArrayList<>();
                 list.add(imageUrl3);
-                ShareUtils.getInsatance(activity).shareToQzone(articleTitle.getText().toString(), content.product.desc, url2, list, "示例应用", new ShareUtils.ShareCallBack() {
+                ShareUtils.getInsatance(activity).shareToQzone(articleTitle.getText().toString(), content != null ? content.product.desc : "", url2, list, "示例应用", new ShareUtils.ShareCallBack() {
                     @Override
                     public void onSuccess() {
                     }
