@@ -133,6 +133,7 @@ public class UserProductFragment extends BaseFragment {
                         }
                         if (mPtrFrameLayout != null) {
                             mPtrFrameLayout.refreshComplete();
+                            mPtrFrameLayout.setEnabled(true);
                         }
                         isLoading = false;
                     }
@@ -142,6 +143,7 @@ public class UserProductFragment extends BaseFragment {
                         super.onError(e);
                         if (mPtrFrameLayout != null) {
                             mPtrFrameLayout.refreshComplete();
+                            mPtrFrameLayout.setEnabled(true);
                         }
                         isLoading = false;
                     }
