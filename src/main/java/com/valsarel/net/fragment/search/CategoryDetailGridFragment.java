@@ -169,7 +169,10 @@ public class CategoryDetailGridFragment extends BaseFragment {
 
                 @Override
                 public void onError() {
-
+                    isRefresh = false;
+                    if (mPtrFrameLayout != null) {
+                        mPtrFrameLayout.refreshComplete();
+                    }
                 }
             });
 
@@ -195,7 +198,10 @@ public class CategoryDetailGridFragment extends BaseFragment {
 
                 @Override
                 public void onError() {
-
+                    isRefresh = false;
+                    if (mPtrFrameLayout != null) {
+                        mPtrFrameLayout.refreshComplete();
+                    }
                 }
             });
         }
