@@ -79,11 +79,16 @@ public class CategoryDetailListFragment extends BaseFragment {
     int refreshPosition = 0;
 
     /**
-     * Load-more guard. It is set when the list reaches the bottom and cleared only after a page is
-     * applied, so further bottom events during a request send nothing. It stays set when a page
-     * arrives empty and the list is also empty.
+     * Load-more guard. It is set when the list reaches the bottom and cleared after a page is
+     * applied or a request fails, so further bottom events during a request send nothing. It stays
+     * set when a page arrives empty and the list is also empty.
      */
     boolean isRefresh = false;
+
+    /**
+     * Bumped whenever the list is reset, so pages requested before the reset are not applied.
+     */
+    private int requestGeneration = 0;
 
     /**
      * 上个Fragment  传递过来的类型  区分分类和搜索
@@ -132,8 +137,11 @@ public class CategoryDetailListFragment extends BaseFragment {
                 // A pull starts over: page 0, both lists emptied, then the first page is
                 // requested.
                 p = 0;
+                requestGeneration++;
                 mDatas.clear();
                 mProduct.clear();
+                if (mCategoryDetailListAdapter != null)
+                    mCategoryDetailListAdapter.notifyDataSetChanged();
                 refreshPosition = 0;
                 Glide.get(activity).clearMemory();
                 initData();
@@ -188,6 +196,7 @@ public class CategoryDetailListFragment extends BaseFragment {
         // Signing must come last, because the signature is computed over every param already in
         // the map. A param put afterwards would not be covered.
         params.put("sign", GHelper.getInstance().getSign(params));
+        final int generation = requestGeneration;
         if (searchMoreType.equals("1")) {
             model.search(params, new HttpResult<BaseResponse<ResponseSearch>>() {
                 @Override
@@ -198,6 +207,8 @@ public class CategoryDetailListFragment extends BaseFragment {
                         ((Activity) activity).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != requestGeneration)
+                                    return;
                                 setupMoreProductList(response.result.product);
                             }
                         });
@@ -210,7 +221,9 @@ public class CategoryDetailListFragment extends BaseFragment {
 
                 @Override
                 public void onError() {
-
+                    isRefresh = false;
+                    if (mPtrFrameLayout != null)
+                        mPtrFrameLayout.refreshComplete();
                 }
 
             });
@@ -223,6 +236,8 @@ public class CategoryDetailListFragment extends BaseFragment {
                         ((Activity) activity).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != requestGeneration)
+                                    return;
                                 setupList(response.result);
                             }
                         });
@@ -233,7 +248,9 @@ public class CategoryDetailListFragment extends BaseFragment {
 
                 @Override
                 public void onError() {
-
+                    isRefresh = false;
+                    if (mPtrFrameLayout != null)
+                        mPtrFrameLayout.refreshComplete();
                 }
 
             });
@@ -296,7 +313,8 @@ public class CategoryDetailListFragment extends BaseFragment {
         if (list.size() > 0  || mProduct.size() > 0) {
             isRefresh = false;
         }
-        mPtrFrameLayout.refreshComplete();
+        if (mPtrFrameLayout != null)
+            mPtrFrameLayout.refreshComplete();
     }
 
 
@@ -315,8 +333,11 @@ public class CategoryDetailListFragment extends BaseFragment {
         // refresh header.
         this.sort = sort;
         p = 0;
+        requestGeneration++;
         mDatas.clear();
         mProduct.clear();
+        if (mCategoryDetailListAdapter != null)
+            mCategoryDetailListAdapter.notifyDataSetChanged();
         refreshPosition = 0;
         initData();
     }
@@ -327,8 +348,11 @@ public class CategoryDetailListFragment extends BaseFragment {
     public void setSearch(String keyword) {
         this.keyword = keyword;
         p = 0;
+        requestGeneration++;
         mDatas.clear();
         mProduct.clear();
+        if (mCategoryDetailListAdapter != null)
+            mCategoryDetailListAdapter.notifyDataSetChanged();
         refreshPosition = 0;
         initData();
     }
