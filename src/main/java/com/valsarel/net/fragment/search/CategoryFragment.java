@@ -102,7 +102,7 @@ public class CategoryFragment extends BaseFragment {
     }
 
     /**
-     * The adapter and click listener are created once; later calls change nothing. Item 0 is
+     * The adapter and click listener are created once; later calls refresh the rows. Item 0 is
      * checked to match the first detail fragment.
      */
     private void setupOneList() {
@@ -119,6 +119,9 @@ public class CategoryFragment extends BaseFragment {
             });
             // 设置默认显示第一个Item
             oneListView.setItemChecked(0, true);
+        } else {
+            mCateOneListAdapter.notifyDataSetChanged();
+            oneListView.setItemChecked(0, true);
         }
     }
 
@@ -129,6 +132,10 @@ public class CategoryFragment extends BaseFragment {
         // One detail fragment per top-level category, all in the same container. Index 0 is shown
         // and the others hidden, matching the item checked in setupOneList.
         final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (CategoryDetailFragment oldFragment : mFragments) {
+            transaction.remove(oldFragment);
+        }
+        mFragments.clear();
         for (int i = 0; i < categoryList.size(); i++) {
             CategoryDetailFragment mCategoryDetailFragment = new CategoryDetailFragment();
             mCategoryDetailFragment.setDatas(categoryList.get(i).childList);
