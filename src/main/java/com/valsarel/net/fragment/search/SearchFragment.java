@@ -2,6 +2,7 @@ package com.valsarel.net.fragment.search;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +124,7 @@ public class SearchFragment extends BaseFragment {
      * both lists.
      */
     @Subscribe
-    public void search(String keyword) {
+    public void search(final String keyword) {
         this.keyword = keyword;
         Map<String, String> params = GHelper.getInstance().getBaseParams();
         params.put("keyword", keyword);
@@ -138,6 +139,10 @@ public class SearchFragment extends BaseFragment {
                 .subscribe(new BaseSubscriber<BaseResponse<ResponseSearch>>(activity) {
                     @Override
                     public void onNext(BaseResponse<ResponseSearch> searchResponseBaseResponse) {
+                        // Skip results for a keyword that a later search has replaced.
+                        if (!TextUtils.equals(keyword, SearchFragment.this.keyword)) {
+                            return;
+                        }
 
                         // 渲染文章列表
                         setupArticleList(searchResponseBaseResponse.result.blog, searchResponseBaseResponse.result.blog_num);
