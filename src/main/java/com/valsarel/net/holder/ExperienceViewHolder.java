@@ -117,6 +117,7 @@ public class ExperienceViewHolder extends RecyclerView.u_2 {
         // added after it would be outside the signature.
         map.put("sign", GHelper.getInstance().getSign(map));
 
+        final ExperienceItemAdapter2 requestAdapter = experienceItemAdapter2;
         rx.p subscription = baseFragment.mainRESTService.getExperienceItemList(map)
                 .a(a.a())
                 .b(e.c())
@@ -131,13 +132,13 @@ public class ExperienceViewHolder extends RecyclerView.u_2 {
                             experiences.get(position).experiences = listBaseResponse.result;
 
                             //更新recycleview
-                            experienceItemAdapter2.setExperiences(listBaseResponse.result);
-                            experienceItemAdapter2.setUpdateMore(true);
+                            requestAdapter.setExperiences(listBaseResponse.result);
+                            requestAdapter.setUpdateMore(true);
                             // Notifies positions 1 through size, not 0 through size minus 1. For
                             // example, three results refresh items 1, 2 and 3 and leave item 0
                             // untouched.
                             for (int z = 1; z <= listBaseResponse.result.size(); z++) {
-                                experienceItemAdapter2.notifyItemChanged(z);
+                                requestAdapter.notifyItemChanged(z);
                             }
                         }
                     }
