@@ -140,9 +140,10 @@ public class PostImage {
     private void uploadImage() {
         PhotoUploadTask photoInfo = new PhotoUploadTask(updateImageUrl, uploadTaskListener);
         photoInfo.setBucket("20160308");
-        // Each attempt gets a fresh UUID as its file id. images only grows, so after a retry the
-        // comment lists every id added so far.
+        // Each attempt gets a fresh UUID as its file id. images holds only the current attempt's
+        // id, so after a retry the comment lists just that id.
         UUID uuid = UUID.randomUUID();
+        images.clear();
         images.add(uuid + "");
         imageId = uuid + "";
         photoInfo.setFileId(uuid + "");
