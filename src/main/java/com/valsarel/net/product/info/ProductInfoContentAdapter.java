@@ -743,7 +743,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
                 }
             };
             holder.praiseClick.setOnClickListener(clickListener);
-            if (!isRefreshPraiseList) {
+            if (isRefreshPraiseList) {
                 checkMyIsPraise();
             }
         }
