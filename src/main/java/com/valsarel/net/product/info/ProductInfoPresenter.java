@@ -133,7 +133,7 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
       }
 
 
-      // A cached product is shown without requesting it from the network.
+      // A cached product is shown first, then refreshed from the network.
       @SuppressWarnings("unchecked") private void initProductInfo() {
         if (!TextUtils.isEmpty(getProductContent())) {
           isLoadingCache = true;
@@ -143,6 +143,7 @@ public class ProductInfoPresenter implements ProductPagerContract.Presenter {
           BaseResponse<ResponseProductContent> productContent =
               new Gson().fromJson(getProductContent(), listType);
           mProductInfoView.setupProductInfoContent(productContent.result);
+          initProductByNetwork();
         } else {
           initProductByNetwork();
         }
