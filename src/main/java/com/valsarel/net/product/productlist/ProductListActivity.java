@@ -32,6 +32,7 @@ public class ProductListActivity extends BaseActionBarActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_list);
         setActionbarTitle("商品");
+        if (savedInstanceState != null) return;
         articleProductFragment=new ArticleProductFragment();
         Bundle bundle=new Bundle();
         // Uses the same "articleId" key as the launcher extra. The fragment gets the id only
