@@ -338,7 +338,7 @@ public class UIAbout extends PageFragment {
             return false;
         }
         String mobile = ((EditText) uiModel.findView(R.id.et_mobile)).getText().toString();
-        if (mobile.length() <= 1) {
+        if (mobile.length() < 1) {
             return true;
         }
 
