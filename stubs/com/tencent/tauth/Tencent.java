@@ -37,6 +37,12 @@ public class Tencent {
         return token.isSessionValid();
     }
 
+    /** Ends the session: forgets the token and the openid. */
+    public void logout(Context context) {
+        token.setAccessToken(null, "0");
+        token.setOpenId(null);
+    }
+
     public void setAccessToken(String accessToken, String expiresIn) {
         token.setAccessToken(accessToken, expiresIn);
     }

@@ -24,4 +24,9 @@ public class Oauth2AccessToken {
     public String getToken() {
         return token;
     }
+
+    /** True when the sign-in gave a token (this stand-in keeps no expiry). */
+    public boolean isSessionValid() {
+        return !token.isEmpty();
+    }
 }

@@ -111,10 +111,11 @@ public class UIAccountNumber extends PageFragment implements View.OnClickListene
                 } else {
                     DialogHelper.show(dialog);
                     tencent = Tencent.createInstance("YOUR_QQ_APP_ID", v.getContext());
-                    // Login is started only when there is no valid QQ session.
-                    if (!tencent.isSessionValid()) {
-                        tencent.login(MainActivity.instance(), "get_simple_userinfo,add_topic", qqListener);
+                    // A still-valid QQ session is cleared first, so login is always started.
+                    if (tencent.isSessionValid()) {
+                        tencent.logout(v.getContext());
                     }
+                    tencent.login(MainActivity.instance(), "get_simple_userinfo,add_topic", qqListener);
                 }
                 return;
         }
@@ -242,6 +243,10 @@ public class UIAccountNumber extends PageFragment implements View.OnClickListene
             @Override
             public void onComplete(Bundle bundle) {
                 token = Oauth2AccessToken.parseAccessToken(bundle);
+                if (token == null || !token.isSessionValid()) {
+                    DialogHelper.dismiss(dialog);
+                    return;
+                }
                 UsersAPI usersAPI = new UsersAPI(MainActivity.instance(), "YOUR_WEIBO_APP_KEY", token);
                 // The users API takes a numeric uid; a uid that is not a number throws
                 // NumberFormatException here.
