@@ -112,10 +112,11 @@ public class UIBlogDetail extends PageFragment {
     boolean isDanmuFasheing = true;
     boolean isLoading;
     boolean isStop = false;
+    boolean isRedirected = false;
 
     @Override
     public void onDestroy() {
-        isDanmuFasheing = false;
+        isDanmuFasheing = true;
         EventBus.getDefault().unregister(this);
         CutDownTimerManager.getInstance().endTimer(getData().optString("UIName"));
         super.onDestroy();
@@ -482,10 +483,11 @@ public class UIBlogDetail extends PageFragment {
     }
 
     public void resetList() {
-        if (details != null) {
+        if (details != null && !isRedirected) {
             // Type 8, and type 9 with displayorder -3, -2 or 0, hand the blog to another page.
             // This page closes and nothing below runs.
             if (details.optInt("type") == 8) {
+                isRedirected = true;
                 NavHelper.close(this);
                 NavHelper.open(new UILightExperienceDetail().setData(new JsonHelper()
                         .put("blogid", details.optString("blogid"))
@@ -496,6 +498,7 @@ public class UIBlogDetail extends PageFragment {
             } else if (details.optInt("type") == 9) {
                 int displayorder = details.optInt("displayorder");
                 if (displayorder == -3 || displayorder == -2) {
+                    isRedirected = true;
                     NavHelper.close(this);
                     NavHelper.open(new UIEditLightExperience().setData(new JsonHelper()
                             .put("blogid", details.optString("blogid"))
@@ -504,6 +507,7 @@ public class UIBlogDetail extends PageFragment {
                     ));
                     return;
                 } else if (displayorder == 0) {
+                    isRedirected = true;
                     NavHelper.close(this);
                     NavHelper.open(new UILightExperienceDetail_2().setData(new JsonHelper()
                             .put("blogid", details.optString("blogid"))
@@ -744,7 +748,7 @@ public class UIBlogDetail extends PageFragment {
             if (details.optInt("is_show_score") == 1) {
                 listOne.add(new JsonHelper()
                         .put("itemViewType", Integer.valueOf(10061))
-                        .put("index", Integer.valueOf(listOne.size() - 1))
+                        .put("index", Integer.valueOf(listOne.size()))
                         .put("blogid", getData().optString("blogid"))
                         .put("is_show_score", details.optString("is_show_score"))
                         .put("is_score", details.optString("is_score"))
@@ -833,9 +837,9 @@ public class UIBlogDetail extends PageFragment {
 
         initAnimDanmu();
         barrageList = JsonHelper.arrayToList(barrage);
-        // The flag starts true and flips to false right after the first schedule. The delayed tick
-        // only continues while it is false, so later resetList calls refill the queue without
-        // starting a second loop.
+        // The flag is true while no loop runs. It flips to false right after a schedule and back to
+        // true when the tick stops. The delayed tick only continues while it is false, so later
+        // resetList calls refill the queue without starting a second loop.
         if (isDanmuFasheing) {
             danmuFashe();
             isDanmuFasheing = false;
@@ -856,6 +860,8 @@ public class UIBlogDetail extends PageFragment {
                         barrageList.remove(0);
                     }
                     danmuFashe();
+                } else {
+                    isDanmuFasheing = true;
                 }
             }
         }, 2000);
