@@ -249,6 +249,10 @@ public class UIChangePhone extends PageFragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         super.onDestroy();
     }
 
@@ -307,7 +311,7 @@ public class UIChangePhone extends PageFragment implements View.OnClickListener 
                 else
                     uiModel.findView(R.id.bt_submit).setEnabled(false);
 
-                if (!StringUtils.isBlank(etPhone.getText().toString()))
+                if (timer == null && !StringUtils.isBlank(etPhone.getText().toString()))
                     uiModel.findView(R.id.tv_code).setEnabled(true);
                 else
                     uiModel.findView(R.id.tv_code).setEnabled(false);
