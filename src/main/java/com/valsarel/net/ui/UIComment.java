@@ -166,7 +166,7 @@ public class UIComment extends PageFragment {
         Map<String, String> params = helper.getParamHelper()
                 .put("id", blogid)
                 .put("size", "20")
-                .put("type", "2")
+                .put("type", getData().optString("type", "2"))
                 .put("uid", UserHelper.getInstance().getUser().optString("uid", ""))
                 .put("limit", getData().optString("limit", ""))
                 .put("list_type", "all")
