@@ -61,8 +61,11 @@ public class UICouponDetail extends PageFragment {
                 .put("uid", UserHelper.getInstance().getUser().optString("uid"));
         DialogHelper.show(dialog);
         httpHelper.execute(httpHelper.getAPIService().getCouponDesc(paramHelper.signParam()), new NetworkCallback() {
+            private boolean answered;
+
             @Override
             public void onSuccess(JSONObject object) {
+                answered = true;
                 if (object.optInt("resultCode") == 0) {
                     JSONObject json = object.optJSONObject("result");
                     // A null result leaves couponDescJson null, and setList then shows nothing.
@@ -81,6 +84,9 @@ public class UICouponDetail extends PageFragment {
 
             @Override
             public void onBack() {
+                if (!answered) {
+                    DialogHelper.dismiss(dialog);
+                }
             }
         });
     }
