@@ -540,7 +540,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 			int index = imgs.lastIndexOf(uploadImg);
 
 			Log.i( "Demo", "上传结果:失败! ret:" + errorCode + " msg:" + msg);
-			if (index < imgs.size()){
+			if (index >= 0 && index < imgs.size()){
 				uploadImage(imgs.get(index));
 			}else{
 				isUpload = false;
@@ -621,9 +621,9 @@ public class UIEditLightExperience extends UIBaseActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 
-				tv_title_number.setText(String.format(Locale.CHINA,"%d/20",mStart + mCount));
+				tv_title_number.setText(String.format(Locale.CHINA,"%d/20",s.length()));
 
-				if (mStart + mCount > 0)
+				if (s.length() > 0)
 					tvRight.setEnabled(true);
 				else
 					tvRight.setEnabled(false);
@@ -773,14 +773,14 @@ public class UIEditLightExperience extends UIBaseActivity {
 
 							@Override
 							public void onSuccess(final File file) {
-								new Thread(new Runnable() {
+								getView().post(new Runnable() {
 									@Override
 									public void run() {
 										lubanSrc.put(file.getPath(), path);
 										imgs.set(imgs.indexOf(path),file.getPath());
 										luban(file.getPath());
 									}
-								}).start();
+								});
 							}
 
 							@Override
@@ -859,7 +859,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 			default:
 				for (ViewM view : vmList) {
 					// Matches the request code given to an image block in setUI.
-					if (view.getResultCode() == e.getRequestCode()) {
+					if (view.getResultCode() == e.getRequestCode() && e.getResultCode() == -1) {
 						IMGAdapter adapter = view.getAdapter();
 
 						List<String> paths = e.getData().getStringArrayListExtra("select_result");
@@ -882,7 +882,8 @@ public class UIEditLightExperience extends UIBaseActivity {
 
 						}
 
-						upLoadImg();
+						if (!isUpload)
+							upLoadImg();
 
 						return;
 					}
