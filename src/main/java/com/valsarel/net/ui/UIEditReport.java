@@ -195,10 +195,9 @@ public class UIEditReport extends UIBaseActivity {
                         dontBlod = true;
                     }
                 }
-                // Bold is applied to the whole selection when no bold span was found, or when any
-                // non-bold style span overlapped it. If only bold spans were there, the selection
-                // ends up unbolded, so the button acts as a toggle.
-                if (notBlod || dontBlod) {
+                // Bold is applied to the whole selection when no bold span was found. If bold
+                // spans were there, the selection ends up unbolded, so the button acts as a toggle.
+                if (notBlod) {
                     editable.setSpan(new StyleSpan(Typeface.BOLD), selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else {
@@ -284,7 +283,7 @@ public class UIEditReport extends UIBaseActivity {
                         dontItailic = true;
                     }
                 }
-                if (notItailic || dontItailic) {
+                if (notItailic) {
                     editable.setSpan(new StyleSpan(Typeface.ITALIC), selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else {
