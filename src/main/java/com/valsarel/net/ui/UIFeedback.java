@@ -407,8 +407,12 @@ public class UIFeedback extends PageFragment {
             @Override
             public void callback(int index) {
                 new JsonHelper(getData()).put("picNum",getData().optInt("picNum", 0) - 1);
-                uploadPosition--;
-                UIFeedback.this.pics.remove(index);
+                if (index < uploadPosition) uploadPosition--;
+                if (index < UIFeedback.this.pics.size()) UIFeedback.this.pics.remove(index);
+                if (index < lubanPosition) {
+                    lubanPosition--;
+                    luBanStatus[lubanPosition] = 0;
+                }
             }
         });
         gridview.setAdapter(adapter);
@@ -468,6 +472,14 @@ public class UIFeedback extends PageFragment {
         @Override
         public void onUploadFailed(final int errorCode, final String errorMsg) {
             Log.i("Demo", "上传结果:失败! ret:" + errorCode + " msg:" + errorMsg);
+            uiModel.getView().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (pics.size() > uploadPosition) pics.remove(uploadPosition);
+                    DialogHelper.dismiss(mainLoadingDialog);
+                    GHelper.getInstance().toast("上传失败");
+                }
+            });
         }
 
         @Override
@@ -498,17 +510,20 @@ public class UIFeedback extends PageFragment {
                 .put("time", time + "")
                 .signParam();
         helper.execute(helper.getAPIService().getUploadImageSign(map), new NetworkCallback() {
+            boolean uploading;
+
             @Override
             public void onSuccess(JSONObject response) {
                 if (response.optInt("resultCode") == 0) {
                     uploadImageSign = response.optString("result");
+                    uploading = true;
                     uploadImage();
                 } else GHelper.getInstance().toast(response.optString("errorMsg"));
             }
 
             @Override
             public void onBack() {
-
+                if (!uploading) DialogHelper.dismiss(mainLoadingDialog);
             }
         });
     }
@@ -602,7 +617,9 @@ public class UIFeedback extends PageFragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            luBanStatus[lubanPosition] = 1;
+                            lubanPosition++;
+                            luban();
                         }
                     }).launch();    //启动压缩
         } else {
