@@ -584,6 +584,14 @@ public class UILightExperienceDetail extends PageFragment {
             }
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                ivPraise.setEnabled(true);
+                ivPraise.setColorFilter(Color.parseColor("#b3b3b3"));
+                tvPraiseNumber.setText(String.format(Locale.CHINA, "%d人赞过", details.optInt("praise")));
+            }
+
+            @Override
             public void onBack() {
 
             }
