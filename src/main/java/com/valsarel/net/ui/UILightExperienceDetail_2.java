@@ -227,7 +227,7 @@ public class UILightExperienceDetail_2 extends PageFragment {
                     case "link":
                         // A missing link type counts as 0. Link types other than 0, 1 and 2 fall
                         // through with no view type.
-                        switch (json.optJSONObject("link").optInt("type", 0)) {
+                        switch (json.optJSONObject("link") == null ? 0 : json.optJSONObject("link").optInt("type", 0)) {
                             case 1:
                                 jsonHelper.put("itemViewType", 10021);
                                 break;
