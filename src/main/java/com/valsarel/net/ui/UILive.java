@@ -428,6 +428,7 @@ public class UILive extends PageFragment {
         int page = 1;
         boolean isLoading;
         boolean isNoMore;
+        boolean pendingReset;
 
         Stream(Context context, String type, String typeid) {
             this.type = type;
@@ -455,7 +456,10 @@ public class UILive extends PageFragment {
          * put before the footer.
          */
         void load(final boolean reset) {
-            if (isLoading) return;
+            if (isLoading) {
+                if (reset) pendingReset = true;
+                return;
+            }
             isLoading = true;
             final int askPage = reset ? 1 : page;
             HttpHelper helper = HttpHelper.instance();
@@ -491,6 +495,10 @@ public class UILive extends PageFragment {
                 @Override
                 public void onBack() {
                     isLoading = false;
+                    if (pendingReset) {
+                        pendingReset = false;
+                        load(true);
+                    }
                 }
             });
         }
