@@ -196,9 +196,9 @@ public class UIMyOrder extends PageFragment {
 
                     // The footer is taken out, the cursor is read from the new last order, and the
                     // footer is put back so it stays the final row. isNoMore is computed as true
-                    // only when this page returned nothing.
+                    // when this page returned fewer than 20.
                     if (lastItem.optInt("itemViewType") == 10006) {
-                        new JsonHelper(lastItem).put("isNoMore", length > 0 ? false : true);
+                        new JsonHelper(lastItem).put("isNoMore", length < 20);
                         list.remove(lastItem);
                     }
                     limit = list.getLast().optString("limit");
@@ -247,7 +247,7 @@ public class UIMyOrder extends PageFragment {
             case "pay":
                 GHelper.getInstance().toast(event.data.optString("msg"));
                 if (event.data.optBoolean("isOK")) {
-                    uiModel.findView(R.id.rv_list).scrollTo(0, 0);
+                    rv.scrollToPosition(0);
                     getList(false);
                 }
                 break;
