@@ -582,7 +582,8 @@ public class UIOrderDetail extends PageFragment implements View.OnClickListener 
                 timer = null;
             }
             if (time > 0) {
-                timer = new Timer();
+                final Timer countdown = new Timer();
+                timer = countdown;
                 // The first tick runs at once, so the label first shows time_left minus one. With
                 // time_left 3 it shows 2, 1 and 0 on three ticks, and the fourth tick (time -1)
                 // stops the timer and reloads the order.
@@ -601,9 +602,19 @@ public class UIOrderDetail extends PageFragment implements View.OnClickListener 
                                 });
                             }
                         } else {
-                            timer.cancel();
-                            timer = null;
-                            getInfo();
+                            countdown.cancel();
+                            final View tvEndTime = uiModel.findView(R.id.tv_end_time);
+                            if (tvEndTime != null) {
+                                tvEndTime.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (timer == countdown) {
+                                            timer = null;
+                                            getInfo();
+                                        }
+                                    }
+                                });
+                            }
                         }
                     }
                 }, 0, 1000);
