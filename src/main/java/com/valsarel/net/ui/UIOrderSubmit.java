@@ -404,21 +404,24 @@ public class UIOrderSubmit extends PageFragment implements View.OnClickListener 
                                     View child = flMeta.getChildAt(i);
                                     child.setSelected(child.equals(v));
                                 }
-                                // The user is told when a chosen coupon is dropped. couponSelect
-                                // is then cleared, because the coupon was valid for the previous
-                                // spec's price.
-                                if (specSelect != null && couponSelect != null) {
+                                // The user is told when a chosen coupon is dropped. When the spec
+                                // really changes, couponSelect is then cleared, because the coupon
+                                // was valid for the previous spec's price.
+                                boolean specChanged = specSelect == null || !specSelect.optString("id").equals(json.optString("id"));
+                                if (specChanged && specSelect != null && couponSelect != null) {
                                     GHelper.getInstance().toast("规格已变更，优惠券需重新选择");
                                 }
                                 canSelectCoupon = true;
                                 specSelect = json;
-                                couponSelect = null;
+                                if (specChanged) {
+                                    couponSelect = null;
+                                }
                                 setPrice();  //规格选中变化时重置优惠卷
                             }
                         });
                         flMeta.addView(tag);
                         // With exactly one in-stock spec, the tag is auto-clicked. This runs the
-                        // listener, so any coupon restored for an edit is cleared here too.
+                        // listener; a coupon restored for an edit is kept, as the spec is the same.
                         if (i == 0 && size == 1 && json.optInt("storage") > 0) {  //只有一个型号并且有库存默认选中
                             tag.performClick();
                         }
