@@ -438,7 +438,7 @@ public class UIOrderTrySubmit extends PageFragment implements View.OnClickListen
      */
     public void setPrice() {
         if (specSelect == null) return;
-        if (specSelect.optDouble("no_prefix_deposit") <= 0) {
+        if (specSelect.optDouble("no_prefix_deposit", 0) <= 0) {
             ((TextView) uiModel.findView(R.id.tv_end_price)).setText(specSelect.optString("amount_price"));
         } else {
             ((TextView) uiModel.findView(R.id.tv_end_price)).setText(XHtml.fromHtml(specSelect.optString("amount_price") + String.format(Locale.CHINA,
