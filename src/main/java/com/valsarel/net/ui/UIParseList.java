@@ -148,13 +148,13 @@ public class UIParseList extends PageFragment {
             @Override
             public void action(ViewComponent viewModel, JSONObject json) {
                 super.action(viewModel, json);
-                // Draws a blank-state image and message centred over the list while the list is
-                // empty.
+                // Draws a blank-state image and message centred over the list while the list holds
+                // nothing beyond the header row.
                 rv.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
                         super.onDrawOver(c, parent, state);
-                        if (list.isEmpty()) {
+                        if (list.size() <= 1) {
                             // Integer division happens before the float conversion, so odd sizes
                             // lose half a pixel.
                             float centerX = rv.getWidth() / 2;
