@@ -431,7 +431,7 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                     // any other keys passed in when the page opened are lost before setUser runs
                     // again.
                     UIPerson.this.setData(new JsonHelper(field).put("user_tag_bg", result.optString("user_tag_bg"))
-                            .put("user_tag_color", result.optString("user_tag_color"))
+                            .put("user_tag_color", result.optString("user_tag_color", "#ffffff"))
                             .put("user_tag_content", result.optString("user_tag_content"))
                             .getJson());
                     UIPerson.this.setUser();
