@@ -288,9 +288,10 @@ public class UIPhoto extends UIBaseActivity implements SensorEventListener {
             return;
         float[] values = event.values;
         // This is the angle of gravity within the screen plane. cos = y / √(x² + y²). With x = y =
-        // 0 (device flat), v is NaN, every range test below fails, and the final else passes NaN
-        // on.
+        // 0 (device flat) there is no angle, so the last rotation is kept.
         double sqrt = Math.sqrt(values[0] * values[0] + values[1] * values[1]);
+        if (sqrt == 0)
+            return;
         float v1 = values[1];
         double v = v1 / sqrt;
         // The clamp keeps rounding just past ±1 from making acos return NaN.
