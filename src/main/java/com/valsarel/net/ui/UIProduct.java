@@ -732,7 +732,9 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
                             public void onSuccess(JSONObject jsonObject) {
                                 if(jsonObject.optInt("resultCode") == 0){
                                     JSONObject result = jsonObject.optJSONObject("result");
-                                    DataHelper.getInstance().save("UIProductComment" + blogid, result);
+                                    if(limit.isEmpty()){
+                                        DataHelper.getInstance().save("UIProductComment" + blogid, result);
+                                    }
 
                                     if(result == null){
                                         result = new JSONObject();
