@@ -152,7 +152,10 @@ public class UIReleaseComment extends PageFragment implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // 压缩失败时沿用原图
+                        luBanStatus[lubanPosition] = 1;
+                        lubanPosition++;
+                        luban();
                     }
                 }).launch();
     }
@@ -206,6 +209,9 @@ public class UIReleaseComment extends PageFragment implements View.OnClickListen
         @Override
         public void onUploadFailed(int errorCode, String errorMsg) {
             Log.i("Demo", "上传结果:失败! ret:" + errorCode + " msg:" + errorMsg);
+            if (pics.size() > uploadPosition) {
+                pics.remove(uploadPosition);
+            }
         }
     };
 
@@ -315,8 +321,21 @@ public class UIReleaseComment extends PageFragment implements View.OnClickListen
                 // also the image's index in pics.
                 JsonHelper helper = new JsonHelper(getData());
                 helper.put("picNum", getData().optInt("picNum", 0) - 1);
-                uploadPosition--;
-                pics.remove(position);
+                if (position < uploadPosition) {
+                    uploadPosition--;
+                }
+                if (position < pics.size()) {
+                    pics.remove(position);
+                }
+                if (position < lubanPosition) {
+                    lubanPosition--;
+                }
+                if (position < luBanStatus.length) {
+                    for (int i = position; i < luBanStatus.length - 1; i++) {
+                        luBanStatus[i] = luBanStatus[i + 1];
+                    }
+                    luBanStatus[luBanStatus.length - 1] = 0;
+                }
             }
         });
         gridView.setAdapter(adapter);
@@ -408,7 +427,7 @@ public class UIReleaseComment extends PageFragment implements View.OnClickListen
         photoUploadTask.setBucket("20160308");
         UUID uuid = UUID.randomUUID();
         // The id is added to pics before the task runs, so pics grows in upload order, one entry
-        // per started upload.
+        // per upload that has not failed.
         pics.add(uuid + "");
         photoUploadTask.setFileId(uuid + "");
         photoUploadTask.setAuth(uploadImageSign);
