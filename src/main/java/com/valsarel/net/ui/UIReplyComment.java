@@ -75,10 +75,12 @@ public class UIReplyComment extends PageFragment implements View.OnClickListener
         // page of 20 replies stores the 20th reply's limit.
         if (size > 0) {
             new JsonHelper(getData()).put("limit", jsonArray.optJSONObject(size - 1).optString("limit"));
-            // Removing and re-adding the same object moves the previous last row after the new
-            // replies, so the footer stays at the bottom.
-            list.remove(lastObject);
-            list.add(lastObject);
+            // When the previous last row is the footer, removing and re-adding it moves it after
+            // the new replies, so the footer stays at the bottom.
+            if (lastObject != null && lastObject.optInt("itemViewType") == 10006) {
+                list.remove(lastObject);
+                list.add(lastObject);
+            }
         }
         adapter.notifyDataSetChanged();
     }
@@ -427,7 +429,7 @@ public class UIReplyComment extends PageFragment implements View.OnClickListener
         HttpHelper httpHelper = HttpHelper.instance();
         JSONObject replyJson = getData().optJSONObject("replyJson");
         Map<String, String> map = httpHelper.getParamHelper()
-                .put("commentid", replyJson.optString("commentid", ""))
+                .put("commentid", replyJson == null ? getData().optString("commentid", "") : replyJson.optString("commentid", ""))
                 .put("uid", UserHelper.getInstance().getUser().optString("uid", ""))
                 .put("msg", ((TextView) uiModel.findView(R.id.et_reply)).getText().toString())
                 .signParam();
