@@ -1,5 +1,6 @@
 package com.valsarel.net.ui;
 
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -59,6 +60,11 @@ public class UISearch extends PageFragment {
      * This stays true until setSearch receives its first result object.
      */
     boolean first = true;
+    /**
+     * selectIndex holds a category id, not a position. 0 means none chosen yet, so the
+     * first bind of row 0 adopts that row's id as selected.
+     */
+    int selectIndex = 0;
 
     LinkedList<JSONObject> listClassify;
     LinkedList<JSONObject> listContent;
@@ -96,12 +102,12 @@ public class UISearch extends PageFragment {
         });
     }
 
-    public void getSearch(String key) {
+    public void getSearch(final String key) {
         // key is stored before the guard, so a rejected keyword still replaces the one used by the
         // "more" footers.
         this.key = key;
-        // Earlier requests are not cancelled. setSearch clears and refills the list, so whichever
-        // response arrives last is shown.
+        // Earlier requests are not cancelled, but a response whose keyword is no longer the
+        // current one is dropped.
         if (key == null || StringUtils.isBlank(key)) {
             return;
         }
@@ -110,6 +116,9 @@ public class UISearch extends PageFragment {
                 httpHelper.getParamHelper().put("keyword", key).signParam()), new NetworkCallback() {
             @Override
             public void onSuccess(JSONObject response) {
+                if (!key.equals(UISearch.this.key)) {
+                    return;
+                }
                 if (response.optInt("resultCode") == 0) {
                     setSearch(response);
                 } else {
@@ -156,10 +165,6 @@ public class UISearch extends PageFragment {
         }
         rvClassify.setLayoutManager(new LinearLayoutManager(rvClassify.getContext(), LinearLayoutManager.VERTICAL, false));
         rvClassify.setAdapter(adapterClassify = new BaseAdapter2() {
-            // selectIndex holds a category id, not a position. 0 means none chosen yet, so the
-            // first bind of row 0 adopts that row's id as selected.
-            int selectIndex = 0;
-
             @Override
             public int getItemCount() {
                 return listClassify.size();
@@ -326,6 +331,8 @@ public class UISearch extends PageFragment {
                                 tvComment.setText("评论 " + item.optString("reply"));
                                 tvCollect.setVisibility(View.VISIBLE);
                                 tvComment.setVisibility(View.VISIBLE);
+                                tvCollect.setTextColor((ColorStateList) tvCollect.getTag());
+                                tvComment.setTextColor((ColorStateList) tvComment.getTag());
                                 ((TextView) holder.getView(R.id.tv_mall_number)).setText(item.optString("mall_count") + "个商家");
                                 tvPrice.setText("¥" + item.optString("price"));
                                 tvPrice.setTextColor(tvPrice.getResources().getColor(R.color.login_red));
@@ -380,6 +387,8 @@ public class UISearch extends PageFragment {
                     case 2:
                         holder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).
                                 inflate(R.layout.item_category_search_list_item, parent, false));
+                        holder.getView(R.id.tv_collect_number).setTag(((TextView) holder.getView(R.id.tv_collect_number)).getTextColors());
+                        holder.getView(R.id.tv_comment_number).setTag(((TextView) holder.getView(R.id.tv_comment_number)).getTextColors());
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -685,11 +694,21 @@ public class UISearch extends PageFragment {
                 new JsonHelper(jo).put("array", map.get(jo.optInt("id")));
             }
         }
-        // The content pane always restarts at the first category's groups, whatever category was
-        // shown before.
+        // The content pane keeps the selected category's groups, or restarts at the first
+        // category's groups when no selected category is found.
         listContent.clear();
-        if (!listClassify.isEmpty()) {
-            listContent.addAll(JsonHelper.arrayToList(listClassify.getFirst().optJSONArray("array")));
+        JSONObject shown = null;
+        for (JSONObject item : listClassify) {
+            if (selectIndex != 0 && item.optInt("id") == selectIndex) {
+                shown = item;
+            }
+        }
+        if (shown == null && !listClassify.isEmpty()) {
+            selectIndex = 0;
+            shown = listClassify.getFirst();
+        }
+        if (shown != null) {
+            listContent.addAll(JsonHelper.arrayToList(shown.optJSONArray("array")));
         }
         adapterClassify.notifyDataSetChanged();
         adapterContent.notifyDataSetChanged();
