@@ -69,6 +69,10 @@ public class UISearchDetail extends PageFragment implements View.OnClickListener
 	 * getMore's onBack.
 	 */
 	boolean isLoading;
+	/**
+	 * Incremented by getInfo; a getMore response started under an older value is discarded.
+	 */
+	int generation;
 
 	/**
 	 * Replaces all rows with the first page, from the cache or the network. A null json or a
@@ -156,7 +160,7 @@ public class UISearchDetail extends PageFragment implements View.OnClickListener
 		if (this.list.size() > 0) {
 			this.list.add(new JsonHelper().put("itemViewType",
 					10006).put("isNoMore",
-					size <= 0).getJson());
+					size < 20).getJson());
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -409,6 +413,7 @@ public class UISearchDetail extends PageFragment implements View.OnClickListener
 	}
 
 	public void getInfo(boolean isLoadCache) {
+		generation++;
 		if (isLoadCache) {
 			// Cached rows are shown at once, then replaced when the response arrives.
 			setInfo(DataHelper.getInstance().getData(
@@ -441,6 +446,7 @@ public class UISearchDetail extends PageFragment implements View.OnClickListener
 	}
 
 	public void getMore() {
+		final int gen = generation;
 		HttpHelper http = HttpHelper.instance();
 		http.execute(http.getAPIService().cate(
 				http.getParamHelper().put("id", getData().optString("id"))
@@ -453,6 +459,9 @@ public class UISearchDetail extends PageFragment implements View.OnClickListener
 
 			@Override
 			public void onSuccess(JSONObject json) {
+				if (gen != generation) {
+					return;
+				}
 				if (json.optInt("resultCode") == 0) {
 					addInfo(json);
 				} else {
