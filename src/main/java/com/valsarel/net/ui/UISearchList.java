@@ -59,6 +59,10 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
      * does not send a second request.
      */
     boolean isLoading;
+    /**
+     * Counts first-page searches. Replies whose query is no longer the latest are ignored.
+     */
+    int searchSeq;
 
     @Override
     public View onCreateView(FragmentHost host) {
@@ -394,6 +398,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
     };
     public void getInfo(){
         HttpHelper helper = HttpHelper.instance();
+        final int seq = ++searchSeq;
         // Always requests the first page (empty limit) of 20 items and replaces the current
         // results.
         helper.execute(
@@ -418,6 +423,9 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
                     public void onSuccess(JSONObject data) {
                         // Only a resultCode of 0 is treated as data. Any other code shows the
                         // server's errorMsg.
+                        if(seq!=searchSeq){
+                            return;
+                        }
                         if(data.optInt("resultCode")==0){
                             setInfo(data);
                         }else{
@@ -542,6 +550,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
     }
     public void getMore(){
         HttpHelper helper = HttpHelper.instance();
+        final int seq = searchSeq;
         // Same query as getInfo, but passes the saved cursor so the server returns the page after
         // the loaded items.
         helper.execute(
@@ -562,6 +571,9 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
                     }
                     @Override
                     public void onSuccess(JSONObject data) {
+                        if(seq!=searchSeq){
+                            return;
+                        }
                         if(data.optInt("resultCode")==0){
                             addInfo(data);
                         }else{
