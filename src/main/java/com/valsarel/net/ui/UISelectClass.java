@@ -113,9 +113,9 @@ public class UISelectClass extends PageFragment {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int count = parent.getChildCount();
+                int count = 1;
                 for (int i = 0; i < count; i++) {
-                    View child = parent.getChildAt(i);
+                    View child = view;
                     int itemPos = parent.getChildAdapterPosition(child);
                     // Column by adapter position: column 0 gets left and top, column 1 right and
                     // top, column 2 all three, each 8dp.
