@@ -160,11 +160,10 @@ public class UISelectCoupon extends PageFragment {
                         super.getItemOffsets(outRect, view, parent, state);
                         int count = parent.getChildCount();
                         for (int i = 0; i < count; i++) {
-                            // Every item gets a 12dp top gap. The loop compares child indexes with
-                            // list.size(), so after it the bottom is 56dp only when the attached
-                            // child count equals the list size.
+                            // Every item gets a 12dp top gap. The item at the last adapter
+                            // position gets a 56dp bottom gap.
                             outRect.top = DensityUtil.dp(12);
-                            if (i == list.size() - 1) {
+                            if (parent.getChildAdapterPosition(view) == list.size() - 1) {
                                 outRect.bottom = DensityUtil.dp(56);
                             } else {
                                 outRect.bottom = 0;
