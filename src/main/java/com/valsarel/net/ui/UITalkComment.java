@@ -90,10 +90,12 @@ public class UITalkComment extends PageFragment implements View.OnClickListener 
             // old cursor in place.
             helper.put("limit", jsonArray.optJSONObject(count - 1).optString("limit"));
 
-            // This moves the row that was last before this page back to the end, after the new
-            // replies. That keeps any 10006 row at the tail.
-            list.remove(oldJson);
-            list.add(oldJson);
+            // This moves a trailing 10006 row back to the end, after the new replies. That keeps
+            // it at the tail.
+            if (oldJson != null && oldJson.optInt("itemViewType") == 10006) {
+                list.remove(oldJson);
+                list.add(oldJson);
+            }
         }
 
         adapter.notifyDataSetChanged();
