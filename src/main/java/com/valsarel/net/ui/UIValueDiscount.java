@@ -169,7 +169,6 @@ public class UIValueDiscount extends PageFragment {
                     GHelper.getInstance().toast(json.optString("errorMsg"));
                 } else {
                     discount = json;
-                    setList();
                     JSONArray array = json.optJSONArray("result");
                     if (array == null) {
                         array = new JSONArray();
@@ -183,6 +182,7 @@ public class UIValueDiscount extends PageFragment {
                     // A page shorter than the size of 20 marks the end. For example, 12 items
                     // gives isNoMore true, while a full page of 20 leaves it false.
                     new JsonHelper(discount).put("isNoMore", len < 20);
+                    setList();
                     // Saved after isNoMore is set, so the cached copy carries the flag.
                     DataHelper.getInstance().save("MainDiscount", discount);
                 }
@@ -214,6 +214,12 @@ public class UIValueDiscount extends PageFragment {
                     if (discount == null) {
                         // If nothing has loaded yet, the response becomes the whole data set.
                         discount = json;
+                        JSONArray first = json.optJSONArray("result");
+                        int firstLen = first == null ? 0 : first.length();
+                        if (firstLen > 0) {
+                            limit = first.optJSONObject(firstLen - 1).optString("limit");
+                        }
+                        new JsonHelper(discount).put("isNoMore", firstLen < 20);
                     } else {
                         JSONArray oArray = discount.optJSONArray("result");
                         JSONArray array = json.optJSONArray("result");
