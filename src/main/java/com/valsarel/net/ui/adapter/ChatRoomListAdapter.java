@@ -82,6 +82,11 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The map is keyed by cid, not by position, so the row index comes from the
                     // tag that setupSpike stored on the same holder.
                     int position = (int) holder.itemView.getTag(R.id.live_position);
+                    if (position >= datas.size() || datas.get(position).optJSONObject("link") == null) {
+                        mCountdownVHList.remove(key);
+                        --index;
+                        continue;
+                    }
                     // endtime is in seconds and the clock is in milliseconds, hence the * 1000.
                     // With endtime 5000 and now 4,990,000 ms, 10,000 ms remain and the else branch
                     // shows them.
@@ -94,6 +99,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // and the list is rebound, so the row is then drawn by setupSpike's ended
                         // branch.
                         mCountdownVHList.remove(key);
+                        --index;
                         notifyDataSetChanged();
                     } else {
                         holder.countdown_time_view.updateTime(
