@@ -95,7 +95,7 @@ public class CommentGridAdapter extends BaseAdapter {
         ImageView add = convertView.findViewById(R.id.iv_add);
         ImageView close = convertView.findViewById(R.id.close);
         // Any position at or past the list size is the add cell.
-        if (position >= viewUris.size()){
+        if (viewUris == null || position >= viewUris.size()){
             comment_pic.setImageResource(android.R.drawable.ic_menu_gallery);
             comment_pic.setVisibility(View.GONE);
             close.setVisibility(View.GONE);
