@@ -25,7 +25,9 @@ import com.valsarel.net.utils.TimeUtil;
 import com.valsarel.net.utils.UIHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
@@ -47,6 +49,8 @@ public class KefuChatListAdapter extends RecyclerView.Adapter<KefuChatListAdapte
     private ViewComponent uiModel;
 
     private String liveId = "";
+
+    private final Map<JSONObject, PostImage> postImages = new HashMap<>();
 
     /**
      * A holder finds only the widgets of its own type, so the fields for other types stay null.
@@ -374,7 +378,7 @@ public class KefuChatListAdapter extends RecyclerView.Adapter<KefuChatListAdapte
      */
     private void setupPushImage(final KefuChatListViewHolder holder , final JSONObject jsonObject , final int position){
         if (jsonObject.optLong("holdFlag")==0)
-            new JsonHelper(jsonObject).put("holdFlag",UUID.randomUUID());
+            new JsonHelper(jsonObject).put("holdFlag",UUID.randomUUID().getMostSignificantBits());
 
         if (jsonObject.optBoolean("isPushOver")) {
             ImageLoader.loadImage(jsonObject.optJSONArray("img").optJSONObject(0).optString("picid"), holder.iv_image);
@@ -398,12 +402,15 @@ public class KefuChatListAdapter extends RecyclerView.Adapter<KefuChatListAdapte
         // second upload for the same row.
         if (!jsonObject.optBoolean("postIng")) {
             holder.loading.setVisibility(View.VISIBLE);
+            holder.iv_push_error.setVisibility(View.GONE);
             new JsonHelper(jsonObject).put("postIng",true);
             final PostImage postImage = new PostImage(mContext,liveId, jsonObject);
+            postImages.put(jsonObject, postImage);
             holder.iv_push_error.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The retry reuses the same PostImage and therefore the same listener.
+                    new JsonHelper(jsonObject).put("pushError",false);
                     postImage.tryAgain();
                 }
             });
@@ -427,15 +434,18 @@ public class KefuChatListAdapter extends RecyclerView.Adapter<KefuChatListAdapte
                     // Adds the uploaded picid to img. After this, getItemViewType still returns 2,
                     // but onBindViewHolder takes the setupImage branch.
                     imgArray.put(new JsonHelper().put("picid",postImage.imageId).getJson());
-                    holder.loading.setVisibility(View.GONE);
-                    holder.iv_push_error.setVisibility(View.GONE);
+                    postImages.remove(jsonObject);
+                    if (isBoundTo(holder, jsonObject)) {
+                        holder.loading.setVisibility(View.GONE);
+                        holder.iv_push_error.setVisibility(View.GONE);
 
-                    holder.iv_image.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            setupOpenImage(postImage.imageId, false);
-                        }
-                    });
+                        holder.iv_image.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                setupOpenImage(postImage.imageId, false);
+                            }
+                        });
+                    }
                     // The full rebind moves this row onto the setupImage path.
                     notifyDataSetChanged();
 
@@ -444,6 +454,8 @@ public class KefuChatListAdapter extends RecyclerView.Adapter<KefuChatListAdapte
                 @Override
                 public void onError(JSONObject info) {
                     if (info.optLong("holdFlag")!=jsonObject.optLong("holdFlag")) return;
+                    new JsonHelper(jsonObject).put("pushError",true);
+                    if (!isBoundTo(holder, jsonObject)) return;
                     holder.loading.setVisibility(View.GONE);
                     holder.iv_push_error.setVisibility(View.VISIBLE);
 
@@ -452,6 +464,7 @@ public class KefuChatListAdapter extends RecyclerView.Adapter<KefuChatListAdapte
                 @Override
                 public void onCompress(Uri path,JSONObject info) {
                     if (info.optLong("holdFlag")!=jsonObject.optLong("holdFlag")) return;
+                    if (!isBoundTo(holder, jsonObject)) return;
                     holder.iv_image.setImageURI(path);
                 }
 
@@ -464,7 +477,24 @@ public class KefuChatListAdapter extends RecyclerView.Adapter<KefuChatListAdapte
                     postImage.luban(Uri.parse(jsonObject.optString("imageUri")));
                 }
             },200);
+        } else if (!jsonObject.optBoolean("isPushOver")) {
+            final PostImage postImage = postImages.get(jsonObject);
+            boolean pushError = jsonObject.optBoolean("pushError");
+            holder.loading.setVisibility(pushError ? View.GONE : View.VISIBLE);
+            holder.iv_push_error.setVisibility(pushError ? View.VISIBLE : View.GONE);
+            holder.iv_push_error.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (postImage == null) return;
+                    new JsonHelper(jsonObject).put("pushError",false);
+                    postImage.tryAgain();
+                }
+            });
         }
+    }
+
+    private boolean isBoundTo(KefuChatListViewHolder holder, JSONObject jsonObject){
+        return holder.getAdapterPosition() == datas.indexOf(jsonObject);
     }
 
     /**
