@@ -94,7 +94,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
                         // registered. The check below skips holders whose position has fallen past
                         // the end of the list.
                         int position = (int) vh.itemView.getTag(R.id.live_position);
-                        if (position < datas.size()) {
+                        if (position < datas.size() && datas.get(position).optJSONObject("link") != null) {
                             // "endtime" is in seconds and now is in milliseconds, hence the factor
                             // of 1000.
                             if (now >= datas.get(position).optJSONObject("link").optLong("endtime") * 1000) {
@@ -228,7 +228,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
         vh.tv_card_mall.setText(link.optString("mall"));
         vh.tv_discount.setText(link.optString("discount"));
         // A missing or non-numeric "price" reads as 0, and then no price is shown.
-        if (link.optInt("price") == 0) {
+        if (link.optDouble("price", 0) == 0) {
             vh.tv_price.setText("");
         } else {
             vh.tv_price.setText("￥" + link.optString("price"));
@@ -569,6 +569,12 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
      * flag. Every non-reply item goes through setupHost, whatever its link type.
      */
     public void onBindViewHolder(LiveListViewHolder vh, int position) {
+        synchronized (mCountdownVHList) {
+            int index = mCountdownVHList.indexOfValue(vh);
+            if (index >= 0) {
+                mCountdownVHList.removeAt(index);
+            }
+        }
         JSONObject json = datas.get(position);
         if (json.optInt("itemViewType") == 10006) {
             if (json.optBoolean("isNoMore", false)) {
