@@ -169,7 +169,9 @@ public class ShareMenuDialog extends Activity implements View.OnClickListener, I
             bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
             // The result is true only when the JPEG at quality 100 was written to path. The caller
             // decodes that file only on true.
-            return bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                return bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
         } catch (WriterException|IOException e) {
             e.printStackTrace();
         }
@@ -626,9 +628,9 @@ public class ShareMenuDialog extends Activity implements View.OnClickListener, I
     public void shareSnapshot() {
         String path = getFileRoot(ShareMenuDialog.this) + File.separator + "share_"
                 + System.currentTimeMillis() + ".jpg";
-        try {
-            getBitmapByView().compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(path));
-        } catch (FileNotFoundException e) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            getBitmapByView().compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         WXImageObject imgObj = new WXImageObject();
