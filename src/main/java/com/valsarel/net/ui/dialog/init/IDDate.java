@@ -54,8 +54,8 @@ public class IDDate {
 
 		calendar = Calendar.getInstance();
 		
-		// Months are 1-based, 1 to 12. The day range starts at 31 and is narrowed only by the year
-		// and month listeners below.
+		// Months are 1-based, 1 to 12. The day range starts at 31 and is narrowed by the year
+		// and month listeners below and by setInitData.
 		npMonth.setMinValue(1);
 		npMonth.setMaxValue(12);
 		npDay.setMinValue(1);
@@ -125,6 +125,8 @@ public class IDDate {
 		// month is 1-based, matching the picker range.
 		npYear.setValue(year);
 		npMonth.setValue(month);
+		calendar.set(npYear.getValue(), npMonth.getValue(), 0);
+		npDay.setMaxValue(calendar.get(Calendar.DAY_OF_MONTH));
 		npDay.setValue(day);
 	}
 
@@ -137,6 +139,7 @@ public class IDDate {
 			calendar.setTime(sf.parse(date));
 			npYear.setValue(calendar.get(Calendar.YEAR));
 			npMonth.setValue(calendar.get(Calendar.MONTH) + 1);
+			npDay.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 			npDay.setValue(calendar.get(Calendar.DATE));
 		} catch (ParseException e) {
 			e.printStackTrace();
