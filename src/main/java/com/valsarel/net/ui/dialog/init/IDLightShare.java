@@ -199,7 +199,8 @@ public class IDLightShare {
                     GHelper.getInstance().toast("您尚未安装微信");
                     return;
                 }
-                DialogHelper.show(mainLoadingDialog);
+                MainLoadingDialog shareLoadingDialog = new MainLoadingDialog(MainActivity.instance());
+                DialogHelper.show(shareLoadingDialog);
 
 
                 // 获得一张图片
@@ -220,6 +221,7 @@ public class IDLightShare {
                 // this path.
                 DialogHelper.dismiss(mDialog);
                 ShareUtils.getInsatance(MainActivity.instance()).sharePicPyq(bitmap);
+                DialogHelper.dismiss(shareLoadingDialog);
             }
         });
     }
