@@ -130,7 +130,7 @@ public class IDWXShare {
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             DialogHelper.dismiss(dialog);
-                            GHelper.getInstance().toast("转发成功");
+                            GHelper.getInstance().toast("图片获取失败");
                         }
                     });
 
@@ -192,17 +192,21 @@ public class IDWXShare {
                     if (!file.exists()) file.mkdir();
                     if (resource instanceof GifDrawable) {
                         GLog.i("isGif");
-
+                        DialogHelper.dismiss(dialog);
+                        GHelper.getInstance().toast("保存失败");
                     } else if (resource instanceof BitmapDrawable) {
                         GLog.i("bitmap");
                         String hashCode = "wxkefu" + url.hashCode() + ".png";
                         File myCaptureFile = new File(file, hashCode);
                         FileOutputStream bos = new FileOutputStream(myCaptureFile);
-                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                        // PNG is lossless, so the quality value 100 has no effect.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                        bos.flush();
-                        bos.close();
+                        try {
+                            Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                            // PNG is lossless, so the quality value 100 has no effect.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                            bos.flush();
+                        } finally {
+                            bos.close();
+                        }
                         // Adds the saved file to the system gallery under its file name. The
                         // broadcast below asks the media scanner to index the file itself.
                         MediaStore.Images.Media.insertImage(context.getContentResolver(), myCaptureFile.getAbsolutePath(), hashCode, null);
