@@ -40,6 +40,7 @@ public class InitGoodThingListModel implements ViewComponent.ComponentParamActio
     String type;
     SwipeRefreshLayout rl;
     String limit;
+    OnRcvScrollListener scrollListener;
 
     /**
      * Appends one page. The trailing 10006 row is removed first so that it stays last. Example: 20
@@ -185,7 +186,10 @@ public class InitGoodThingListModel implements ViewComponent.ComponentParamActio
                 return list.size();
             }
         });
-        rv.addOnScrollListener(new OnRcvScrollListener() {
+        if (scrollListener != null) {
+            rv.removeOnScrollListener(scrollListener);
+        }
+        rv.addOnScrollListener(scrollListener = new OnRcvScrollListener() {
             @Override
             public void onBottom() {
                 super.onBottom();
