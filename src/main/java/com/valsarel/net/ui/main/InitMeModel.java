@@ -156,7 +156,7 @@ public class InitMeModel implements ViewComponent.ComponentParamAction{
      */
     public void getList(boolean isFirst) {
         HttpHelper helper = HttpHelper.instance();
-        String uid = UserHelper.getInstance().getUser().optString("uid");
+        final String uid = UserHelper.getInstance().getUser().optString("uid");
         if(JsonHelper.isEmply(UserHelper.getInstance().getUser(),"uid")){
             setList();
             return;
@@ -178,7 +178,7 @@ public class InitMeModel implements ViewComponent.ComponentParamAction{
                 if(data.optInt("resultCode") != 0){
                     GHelper.getInstance().toast(data.optString("errorMsg"));
                     UserHelper.getInstance().saveUser(new JSONObject());
-                }else {
+                }else if (uid.equals(UserHelper.getInstance().getUser().optString("uid"))) {
                     InitMeModel.this.data = data;
                     // The cache key reads uid again at reply time, not the uid that was sent.
                     DataHelper.getInstance().save("MeInfo" + UserHelper.getInstance().getUser().optString("uid"), data);
