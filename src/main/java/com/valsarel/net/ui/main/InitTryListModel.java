@@ -154,7 +154,7 @@ public class InitTryListModel implements ViewComponent.ComponentParamAction {
                 JSONArray od = params1.optJSONArray("arraySelected");
                 JSONArray nd = extra1.optJSONArray("arraySelected");
                 boolean e = od == nd;
-                if (!e || (od != null && !od.toString().equals(nd.toString()))) {
+                if (!e && (od == null || nd == null || !od.toString().equals(nd.toString()))) {
                     new JsonHelper(params1).put("arraySelected", nd);
                     getTryList(false);
                 }
@@ -254,10 +254,10 @@ public class InitTryListModel implements ViewComponent.ComponentParamAction {
     }
 
     public void addTryList(JSONObject data) {
-        // Appends only after a first page exists, because the last row is taken as the footer.
+        // Appends only when the last row is the footer, because that row is taken as the footer.
         // With new items, the footer is removed, the items are added and the footer is re-added so
         // it stays last.
-        if (list.size() > 0) {
+        if (list.size() > 0 && list.get(list.size() - 1).optInt("itemViewType") == 10006) {
             JSONArray result = data.optJSONArray("result");
             if (result == null) {
                 result = new JSONArray();
