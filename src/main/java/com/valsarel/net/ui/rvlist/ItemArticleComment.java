@@ -211,13 +211,13 @@ public class ItemArticleComment implements ItemRecycle<BaseViewHolder> {
                 // least min(reply, 2) entries, since only indices 0 and 1 are read.
                 int reply = item.optInt("reply", 0);
                 holder.findView(R.id.replay_group).setVisibility(reply > 0 ? View.VISIBLE : View.GONE);
-                ((TextView) holder.findView(R.id.replay1)).setVisibility(reply > 0 ? View.VISIBLE : View.GONE);
-                ((TextView) holder.findView(R.id.replay2)).setVisibility(reply > 1 ? View.VISIBLE : View.GONE);
+                ((TextView) holder.findView(R.id.replay1)).setVisibility(reply > 0 && childComment.optJSONObject(0) != null ? View.VISIBLE : View.GONE);
+                ((TextView) holder.findView(R.id.replay2)).setVisibility(reply > 1 && childComment.optJSONObject(1) != null ? View.VISIBLE : View.GONE);
                 ((TextView) holder.findView(R.id.look_replay_all)).setVisibility(reply > 2 ? View.VISIBLE : View.GONE);
-                if (reply > 0) {
+                if (reply > 0 && childComment.optJSONObject(0) != null) {
                     setupCommentReplayText(childComment.optJSONObject(0), holder.findView(R.id.replay1));
                 }
-                if (reply > 1) {
+                if (reply > 1 && childComment.optJSONObject(1) != null) {
                     setupCommentReplayText(childComment.optJSONObject(1), holder.findView(R.id.replay2));
                 }
 
@@ -325,8 +325,8 @@ public class ItemArticleComment implements ItemRecycle<BaseViewHolder> {
             return;
         }
 
-        // An item with status 1 sends no request.
-        if (item.optInt("status") == 1) {
+        // An item with zan 1 sends no request.
+        if (item.optInt("zan") == 1) {
             return;
         }
 
