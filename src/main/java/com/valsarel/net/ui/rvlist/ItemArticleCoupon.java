@@ -159,6 +159,8 @@ public class ItemArticleCoupon implements ItemRecycle<BaseViewHolder> {
                 holder.getView(R.id.ll_last_group).setVisibility(View.VISIBLE);
                 holder.getView(R.id.tv_coupon_receive).setVisibility(View.VISIBLE);
                 holder.getView(R.id.tv_coupon_info).setVisibility(View.GONE);
+                holder.getView(R.id.tv_coupon_number).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_coupon_time).setVisibility(View.VISIBLE);
                 holder.getView(R.id.tv_coupon_receive).setVisibility(View.GONE);
                 holder.getView(R.id.tv_coupon_receive).setEnabled(true);
                 holder.getView(R.id.iv_coupon_status).setVisibility(View.VISIBLE);
