@@ -39,7 +39,7 @@ public class ItemArticleHeader implements ItemRecycle<BaseViewHolder> {
                 }
                 // Passes only uid, username and avatar to the profile page, all read from the item
                 // itself.
-                NavHelper.open(new UIPerson().setData(new JsonHelper().put("uid", data.optString("uid")).put("username", data.optString("username")).put("avatar", data.optString("avatar")).getJson()));
+                NavHelper.open(new UIPerson().setData(new JsonHelper().put("uid", data.optString("uid")).put("username", data.optString("userName")).put("avatar", data.optString("avatar")).getJson()));
             }
         });
         return holder;
