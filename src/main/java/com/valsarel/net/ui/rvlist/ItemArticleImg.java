@@ -117,6 +117,7 @@ public class ItemArticleImg implements ItemRecycle<BaseViewHolder> {
         holder.getView(R.id.gif_logo).setTag(imgs);
         iv.setTag(R.id.image_item, jsonItem);
         sdv.setTag(R.id.gif_item, jsonItem);
+        iv.setTag(R.id.iv, null);
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .priority(Priority.HIGH)
