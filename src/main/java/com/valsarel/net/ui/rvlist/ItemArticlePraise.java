@@ -67,10 +67,12 @@ public class ItemArticlePraise implements ItemRecycle<BaseViewHolder> {
         // object skips reloading, while a freshly parsed array always reloads.
         if (!jsonArray.equals(holder.itemView.getTag())) {
             holder.itemView.setTag(jsonArray);
-            // The avatar list and adapter belong to this item instance, not to the holder.
+            // The avatar list and adapter belong to the holder's own avatar RecyclerView.
+            RecyclerView praiseList = (RecyclerView) holder.getView(R.id.praise_list);
+            List<JSONObject> list = (List<JSONObject>) praiseList.getTag();
             list.clear();
             list.addAll(JsonHelper.arrayToList(jsonArray));
-            adapter.notifyDataSetChanged();
+            praiseList.getAdapter().notifyDataSetChanged();
         }
 
         // The whole item is tagged because the click reads "blogid" and "type" from it.
@@ -85,6 +87,8 @@ public class ItemArticlePraise implements ItemRecycle<BaseViewHolder> {
 
         BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_article_content_praise, viewGroup, false));
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.praise_list);
+        final List<JSONObject> list = new LinkedList<>();
+        recyclerView.setTag(list);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter = new BaseAdapter2() {
