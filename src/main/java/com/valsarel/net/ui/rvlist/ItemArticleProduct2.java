@@ -236,7 +236,7 @@ public class ItemArticleProduct2 implements ItemRecycle<BaseViewHolder> {
                         if (json.optInt("result") == 0) {
                             JSONObject resultJson = json.optJSONObject("result");
                             //update UI
-                            if (adapter != null) {
+                            if (adapter != null && resultJson != null) {
                                 // The tagged json is edited in place with the new count and the
                                 // flipped isstow. notifyDataSetChanged then rebinds from it.
                                 new JsonHelper(itemJson)
