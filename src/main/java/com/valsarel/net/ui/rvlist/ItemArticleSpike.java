@@ -47,7 +47,7 @@ public class ItemArticleSpike implements ItemRecycle<BaseViewHolder> {
         TextView tvDiscount = (TextView) holder.getView(R.id.tv_spike_discount);
         // When "price" is 0 or missing, the discount text goes into the price field and this field
         // is left blank. Otherwise the price is shown with a ￥ prefix.
-        tvDiscount.setText(json.optInt("price",0)==0 ? json.optString("discount") : "");
+        tvDiscount.setText(json.optInt("price",0)==0 ? "" : json.optString("discount"));
         TextView tvPrice = (TextView) holder.getView(R.id.tv_spike_price);
         tvPrice.setText(json.optInt("price",0)==0 ? json.optString("discount") : ("￥" + json.optString("price")));
 
