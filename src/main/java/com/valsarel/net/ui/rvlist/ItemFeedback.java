@@ -53,9 +53,9 @@ public class ItemFeedback implements ItemRecycle<BaseViewHolder> {
         // A missing "isFold" means folded.
         boolean isFold = jsonObject.optBoolean("isFold", true);
         ((TextView) holder.getView(R.id.tv_content)).setText(jsonObject.optString("content"));
-        // hasContent is true when the text reports at least one line or there is at least one
+        // hasContent is true when the text is not empty or there is at least one
         // picture.
-        boolean hasContent = ((TextView) holder.getView(R.id.tv_content)).getLineCount() >= 1 || jsonArray.length() > 0;
+        boolean hasContent = jsonObject.optString("content").length() > 0 || jsonArray.length() > 0;
         ((TextView) holder.getView(R.id.tv_content)).setMaxLines(!isFold || !hasContent ? 1000 : 1);
         holder.getView(R.id.tv_more_content).setTag(jsonObject);
         holder.getView(R.id.tv_more_content).setVisibility(isFold && hasContent ? View.VISIBLE : View.GONE);
