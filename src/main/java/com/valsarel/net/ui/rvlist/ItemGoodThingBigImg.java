@@ -68,7 +68,7 @@ public class ItemGoodThingBigImg implements ItemRecycle<BaseViewHolder> {
 
 
         // This is the same view as item_type above. Hiding it here overrides the ischecked
-        // setting, and only type 9 shows it again.
+        // setting, and only type 8 shows it again.
         TextView tvTop = (TextView) viewHolder.getView(R.id.item_type);
         TextView tvExtend = (TextView) viewHolder.getView(R.id.extend_text);
         tvTop.setVisibility(View.GONE);
@@ -113,9 +113,9 @@ public class ItemGoodThingBigImg implements ItemRecycle<BaseViewHolder> {
                 tvExtend.setText(tryFormat);
                 tvExtend.setVisibility(View.VISIBLE);
                 break;
-            // Type 9 shows the author with a 轻体验 badge. It is the only case that makes tvTop
+            // Type 8 shows the author with a 轻体验 badge. It is the only case that makes tvTop
             // visible.
-            case 9:
+            case 8:
                 viewHolder.getView(R.id.dian).setVisibility(View.VISIBLE);
                 tvExtend.setText(json.optString("author"));
                 tvExtend.setVisibility(View.VISIBLE);
