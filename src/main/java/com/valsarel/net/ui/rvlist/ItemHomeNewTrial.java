@@ -45,16 +45,16 @@ public class ItemHomeNewTrial implements ItemRecycle<BaseViewHolder> {
     private int index;
 
     /**
-     * Runs every 4000 ms and reschedules itself each time, so once started the loop never ends on
-     * its own. Each shown notice advances the shared index.
+     * Runs every 4000 ms and reschedules itself each time, so once started the loop runs until the
+     * switcher is detached. Each shown notice advances the shared index.
      */
     private void setNotice(TextSwitcher ts) {
-        ts.postDelayed(new Runnable() {
+        Runnable r = new Runnable() {
             @Override
             public void run() {
-                // With no notices yet it only reschedules, so a list set by a later bind still
-                // starts rotating.
-                if (mNoticeArray == null || mNoticeArray.length() == 0) {
+                // With no notices yet, or when another holder's switcher was bound last, it only
+                // reschedules, so a list set by a later bind still starts rotating.
+                if (ts != mNoticeTs || mNoticeArray == null || mNoticeArray.length() == 0) {
                     setNotice(ts);
                     return;
                 }
@@ -76,7 +76,9 @@ public class ItemHomeNewTrial implements ItemRecycle<BaseViewHolder> {
                 ts.setText(Html.fromHtml(String.format(Locale.getDefault(), "<font color='#515151'><b>%s</b></font>&nbsp;&nbsp;%s&nbsp;&nbsp;%s", jsonObject.optString("play_name"), username, jsonObject.optString("content"))));
                 setNotice(ts);
             }
-        }, 4000);
+        };
+        ts.setTag(R.id.item_ts, r);
+        ts.postDelayed(r, 4000);
     }
 
     /**
@@ -84,9 +86,15 @@ public class ItemHomeNewTrial implements ItemRecycle<BaseViewHolder> {
      */
     private JSONArray mNoticeArray;
 
+    /**
+     * Switcher of the holder bound last. Only its loop advances the shared index.
+     */
+    private TextSwitcher mNoticeTs;
+
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, JSONObject jsonObject) {
         final TextSwitcher ts = (TextSwitcher) holder.findView(R.id.item_ts);
+        mNoticeTs = ts;
         TextView tvTodayNew = (TextView) holder.findView(R.id.text_today_new);
         TextView tvDis = (TextView) holder.findView(R.id.text_discount_trial);
         TextView tvEz = (TextView) holder.findView(R.id.text_exclusive_trial);
@@ -245,6 +253,18 @@ public class ItemHomeNewTrial implements ItemRecycle<BaseViewHolder> {
         });
         ts.setInAnimation(ts.getContext(), R.anim.notice_in);
         ts.setOutAnimation(ts.getContext(), R.anim.notice_out);
+        ts.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                ts.removeCallbacks((Runnable) ts.getTag(R.id.item_ts));
+                setNotice(ts);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                ts.removeCallbacks((Runnable) ts.getTag(R.id.item_ts));
+            }
+        });
         setNotice(ts);
         return holder;
     }
