@@ -16,8 +16,8 @@ import com.valsarel.net.utils.JsonHelper;
 import org.json.JSONObject;
 
 /**
- * Footer showing either a "more" button or a loading view. The views are kept in fields, so
- * binding updates the most recently created holder's views, not the holder passed in.
+ * Footer showing either a "more" button or a loading view. The views are looked up from each
+ * holder, so binding updates the views of the holder passed in.
  */
 public class ItemHomeValueDiscount implements ItemRecycle<BaseViewHolder> {
 
@@ -33,6 +33,8 @@ public class ItemHomeValueDiscount implements ItemRecycle<BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder viewHolder, int position, JSONObject jsonObject) {
+        View vLoading = viewHolder.findView(R.id.loading);
+        View itemTvMore = viewHolder.findView(R.id.item_tv_more);
         // The tag carries the row data for the click handler.
         itemTvMore.setTag(jsonObject);
         // The loading flag picks which of the two views is visible.
@@ -48,8 +50,8 @@ public class ItemHomeValueDiscount implements ItemRecycle<BaseViewHolder> {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_value_discount, parent, false));
-        vLoading = holder.findView(R.id.loading);
-        itemTvMore = holder.findView(R.id.item_tv_more);
+        final View vLoading = holder.findView(R.id.loading);
+        final View itemTvMore = holder.findView(R.id.item_tv_more);
         itemTvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View viewi) {
