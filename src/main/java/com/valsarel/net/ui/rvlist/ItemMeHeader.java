@@ -69,10 +69,14 @@ public class ItemMeHeader implements ItemRecycle<BaseViewHolder> {
                 textInfo.setVisibility(View.GONE);
             } else {
                 textInfo.setVisibility(View.VISIBLE);
-                // user_tag_color defaults to white. Color.parseColor throws
-                // IllegalArgumentException on a string it cannot parse, and this is not caught
-                // here.
-                textInfo.setTextColor(Color.parseColor(item.optString("user_tag_color", "#ffffff")));
+                // user_tag_color defaults to white, also when it is empty or cannot be parsed.
+                int tagColor = Color.WHITE;
+                try {
+                    tagColor = Color.parseColor(item.optString("user_tag_color", "#ffffff"));
+                } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                    // keep the default
+                }
+                textInfo.setTextColor(tagColor);
 
                 // Assumes the background of text_user_info is a GradientDrawable; any other
                 // drawable throws ClassCastException.
