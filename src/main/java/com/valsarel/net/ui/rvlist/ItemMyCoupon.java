@@ -86,7 +86,7 @@ public class ItemMyCoupon implements ItemRecycle<BaseViewHolder> {
 
         // When cover is present and passes the StringUtils.isBlank check, the image takes the mall name's place.
         // Otherwise the mall name text shows. Exactly one of the two views is visible.
-        if (json.opt("cover") != null && !StringUtils.isBlank(json.optString("cover"))) {
+        if (!json.isNull("cover") && !StringUtils.isBlank(json.optString("cover"))) {
             baseItemHolder.getView(R.id.sd_mall_img).setVisibility(View.VISIBLE);
             baseItemHolder.getView(R.id.tv_coupon_mall).setVisibility(View.GONE);
 
