@@ -103,6 +103,7 @@ public class ItemProductComment implements ItemRecycle<BaseViewHolder> {
             ((TextView) holder.getView(R.id.tv_replay)).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.source_start).setVisibility(View.GONE);
+            holder.getView(R.id.tv_replay).setVisibility(View.VISIBLE);
             ((TextView) holder.getView(R.id.tv_replay)).setText(String.format(Locale.getDefault(),"%d条回复",data.optInt("reply")));
         }
 
