@@ -36,7 +36,7 @@ public class ItemProductInfoTitle implements ItemRecycle<BaseViewHolder> {
         ((TextView) holder.getView(R.id.price)).setText("¥ " + data.optString("price"));
         ((TextView) holder.getView(R.id.source_number)).setText("(" + data.optString("reply") + ")");
         ((TextView) holder.getView(R.id.source)).setText(data.optString("score") + "分");
-        ((RatingBar) holder.getView(R.id.source_start)).setRating(Float.parseFloat(data.optString("score")));
+        ((RatingBar) holder.getView(R.id.source_start)).setRating((float) data.optDouble("score", 0));
         ImageView image = (ImageView) holder.getView(R.id.user_image);
         ImageLoader.loadImage(image.getContext(), data.optString("avatar"), image);
         // Keyed by the view id. The click handler passes authorid, author and avatar from this
