@@ -145,6 +145,7 @@ public class ItemReplyComment1 implements ItemRecycle<BaseViewHolder> {
                 ((TextView) holder.findView(R.id.tv_replay)).setVisibility(View.GONE);
             } else {
                 holder.findView(R.id.source_start).setVisibility(View.GONE);
+                ((TextView) holder.findView(R.id.tv_replay)).setVisibility(View.VISIBLE);
                 ((TextView) holder.findView(R.id.tv_replay)).setText(String.format(Locale.getDefault(), "%d条回复", data.optInt("reply")));
             }
         }
