@@ -125,7 +125,7 @@ public class ItemScore implements ItemRecycle<BaseViewHolder> {
                 if (ss.getValue() == 0) {
                     tv.setText("请打分");
                 } else {
-                    scoreToEvaluate(ss.getValue());
+                    tv.setText(scoreToEvaluate(ss.getValue()));
                 }
             } else {
                 // On non-video items this row is locked and changeScore leaves it out of both the
