@@ -131,6 +131,7 @@ public class ItemTalkCommentHeader implements ItemRecycle<BaseViewHolder> {
             ((TextView) holder.findView(R.id.tv_replay)).setVisibility(View.GONE);
         } else {
             holder.findView(R.id.source_start).setVisibility(View.GONE);
+            holder.findView(R.id.tv_replay).setVisibility(View.VISIBLE);
             ((TextView) holder.findView(R.id.tv_replay)).setText(String.format(Locale.getDefault(), "%d条回复", jsonObject.optInt("reply")));
         }
         // `itemView` holds this comment here, and line 165 may replace it with the praise array.
