@@ -172,10 +172,10 @@ public class ItemTalkReply implements ItemRecycle<BaseViewHolder> {
             JSONObject imageObject = pic.optJSONObject(0);
             ImageView imgView = (ImageView) holder.findView(R.id.sd_one_image);
             // A single picture is capped at `maxWidth` wide. Its height is the original height
-            // times `maxWidth / width`, capped at `maxHeight`. Example: on a 1080px screen, a
+            // times `shown width / width`, capped at `maxHeight`. Example: on a 1080px screen, a
             // 1000x2000 image gives a scale of 0.486 and a height of 972, capped to 648.
             imgView.getLayoutParams().width = imageObject.optInt("width") > maxWidth ? (int) maxWidth : imageObject.optInt("width");
-            float scale = maxWidth / imageObject.optInt("width");
+            float scale = imgView.getLayoutParams().width / (float) imageObject.optInt("width");
             float imgHeight = imageObject.optInt("height") * scale;
             imgView.getLayoutParams().height = (int) (imgHeight > maxHeight ? maxHeight : imgHeight);
 
@@ -290,9 +290,9 @@ public class ItemTalkReply implements ItemRecycle<BaseViewHolder> {
                 if (json == null) {
                     return;
                 }
-                // Items with status 1 send no request. A logged-out user goes to login before any
-                // change is shown.
-                if (json.optInt("status") == 1) {
+                // Items already praised (zan 1) send no request. A logged-out user goes to login
+                // before any change is shown.
+                if (json.optInt("zan", 0) == 1) {
                     return;
                 }
 
