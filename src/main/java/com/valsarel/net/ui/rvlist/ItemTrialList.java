@@ -155,7 +155,9 @@ public class ItemTrialList implements ItemRecycle<BaseViewHolder> {
                 }
                 for (int i = length - 1; i >= 0; i--) {
                     JSONObject item = array.optJSONObject(i);
-                    objects.add(item.optString("avatar"));
+                    if (item != null) {
+                        objects.add(item.optString("avatar"));
+                    }
                 }
                 ufvUser.setImages(objects);
             }
