@@ -28,6 +28,8 @@ public class ItemTryCommentMore implements ItemRecycle<BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, final int position, JSONObject itemJson) {
+        final TextView itemTvMore = (TextView) holder.getView(R.id.item_tv_more);
+        final View vLoading = holder.getView(R.id.loading);
         // Read by the click listener to get the item currently bound.
         itemTvMore.setTag(itemJson);
 
@@ -51,8 +53,8 @@ public class ItemTryCommentMore implements ItemRecycle<BaseViewHolder> {
 
     public static final int VIEW_TYPE = 10072;
     /**
-     * These fields hold the views of the most recently created holder, and bind writes to them
-     * rather than to the holder passed in. Only one such footer is expected on screen.
+     * These fields hold the views of the most recently created holder; bind and the click
+     * listener use the views of their own holder instead.
      */
     private TextView itemTvMore;
     private View vLoading;
@@ -65,7 +67,7 @@ public class ItemTryCommentMore implements ItemRecycle<BaseViewHolder> {
         itemTvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JSONObject itemJson = (JSONObject) itemTvMore.getTag();
+                JSONObject itemJson = (JSONObject) v.getTag();
                 if (itemJson == null)
                     return;
 
@@ -74,8 +76,8 @@ public class ItemTryCommentMore implements ItemRecycle<BaseViewHolder> {
                     return;
                 }
 
-                vLoading.setVisibility(View.VISIBLE);
-                itemTvMore.setVisibility(View.GONE);
+                holder.getView(R.id.loading).setVisibility(View.VISIBLE);
+                v.setVisibility(View.GONE);
                 JsonHelper jsonHelper = new JsonHelper(itemJson);
                 // Marks the item as loading so a rebind keeps the spinner. The controller is then
                 // asked to fetch the next page.
