@@ -54,7 +54,7 @@ public class ItemTryDetailNameList implements ItemRecycle<BaseViewHolder> {
             tvTag.setText(string);
             tvTag.setVisibility(View.VISIBLE);
             tvTag.setTextColor(Color.parseColor(item.optString("user_tag_color", "#ffffff")));
-            GradientDrawable gradientDrawable = (GradientDrawable) tvTag.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) tvTag.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(item.optString("user_tag_bg", "#000000")));
         }
     }
