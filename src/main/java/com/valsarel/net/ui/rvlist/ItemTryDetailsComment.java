@@ -38,7 +38,7 @@ public class ItemTryDetailsComment implements ItemRecycle<BaseViewHolder> {
             tvTag.setText(item.optString("user_tag_content"));
             tvTag.setVisibility(View.VISIBLE);
             tvTag.setTextColor(Color.parseColor(item.optString("user_tag_color", "#ffffff")));
-            GradientDrawable gradientDrawable = (GradientDrawable) tvTag.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) tvTag.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(item.optString("user_tag_bg", "#000000")));
         } else {
             tvTag.setVisibility(View.GONE);
