@@ -531,7 +531,7 @@ public class ItemTryDetailsMetaList implements ItemRecycle<BaseViewHolder> {
                         @Override
                         public void run() {
                             DialogHelper.dismiss(dialog);
-                            NavHelper.open(new UITimeApplySuccess().setData(new JsonHelper(result).put("mid", response.optString("mid")).getJson()), null);
+                            NavHelper.open(new UITimeApplySuccess().setData(new JsonHelper(result).put("mid", mid).getJson()), null);
                         }
                     });
                 } else {
