@@ -556,7 +556,7 @@ public class ItemTryDetailsMethod implements ItemRecycle<BaseViewHolder> {
                         @Override
                         public void run() {
                             DialogHelper.dismiss(dialog);
-                            NavHelper.startWith(new UITimeApplySuccess().setData(new JsonHelper(result).put("mid", itemJson.optString("mid")).getJson()), null);
+                            NavHelper.startWith(new UITimeApplySuccess().setData(new JsonHelper(result).put("mid", mid).getJson()), null);
                         }
                     });
 
