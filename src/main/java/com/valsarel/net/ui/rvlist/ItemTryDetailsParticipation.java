@@ -67,7 +67,7 @@ public class ItemTryDetailsParticipation implements ItemRecycle<BaseViewHolder> 
             originalPrice.setVisibility(View.GONE);
         } else {
             originalPrice.setVisibility(View.VISIBLE);
-            originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             originalPrice.setText(json.optString("original_price"));
         }
         ((TextView) holder.getView(R.id.tv_subscript_right)).setText(json.optString("subscript_right"));
