@@ -29,8 +29,8 @@ public class ItemTryDetailsPlatformTag implements ItemRecycle<BaseViewHolder> {
     public static final int VIEW_TYPE = 10082;
 
     /**
-     * pts and adapterRc belong to this item, not to a holder. Every bind replaces the list and
-     * notifies the adapter assigned in the latest onCreateViewHolder.
+     * Each holder keeps its own platform list, tagged on its RecyclerView. Every bind replaces
+     * that list and notifies that RecyclerView's adapter.
      */
     private LinkedList<JSONObject> pts = new LinkedList<JSONObject>();
 
@@ -48,11 +48,13 @@ public class ItemTryDetailsPlatformTag implements ItemRecycle<BaseViewHolder> {
         // 4 platforms the grid uses 4 columns, and with none max() keeps it at 1.
         GridLayoutManager layoutManager = new GridLayoutManager(rv.getContext(), emptySize, RecyclerView.VERTICAL, false);
         rv.setLayoutManager(layoutManager);
+        @SuppressWarnings("unchecked")
+        LinkedList<JSONObject> pts = (LinkedList<JSONObject>) rv.getTag(R.id.i_rv);
         pts.clear();
         for (int i = 0; i < columns; i++) {
             pts.add(mcn_platform.optJSONObject(i));
         }
-        adapterRc.notifyDataSetChanged();
+        rv.getAdapter().notifyDataSetChanged();
     }
 
     private BaseAdapter2 adapterRc;
@@ -61,6 +63,8 @@ public class ItemTryDetailsPlatformTag implements ItemRecycle<BaseViewHolder> {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_pt, parent, false);
         BaseViewHolder holder = new BaseViewHolder(layout);
+        final LinkedList<JSONObject> pts = new LinkedList<JSONObject>();
+        holder.getView(R.id.i_rv).setTag(R.id.i_rv, pts);
         ((RecyclerView) holder.getView(R.id.i_rv)).setAdapter(adapterRc = new BaseAdapter2() {
             @Override
             public int getItemCount() {
