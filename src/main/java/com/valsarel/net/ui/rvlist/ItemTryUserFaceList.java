@@ -25,9 +25,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Binds one list item: an HTML title plus a grid of up to three rows of round avatars. The inner
- * adapter and the imgs list it reads are fields, so each bind refills imgs and then notifies
- * whichever adapter onCreateViewHolder created last.
+ * Binds one list item: an HTML title plus a grid of up to three rows of round avatars. Each holder's
+ * inner grid has its own imgs list, kept as a tag on its RecyclerView, which each bind refills
+ * before notifying that grid's adapter.
  */
 public class ItemTryUserFaceList implements ItemRecycle<BaseViewHolder> {
     public static final int VIEW_TYPE = 10075;
@@ -37,6 +37,8 @@ public class ItemTryUserFaceList implements ItemRecycle<BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, JSONObject json) {
         final RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.i_rv);
+        @SuppressWarnings("unchecked")
+        final LinkedList<JSONObject> imgs = (LinkedList<JSONObject>) recyclerView.getTag(R.id.i_rv);
         final JSONArray imgsArr = json.optJSONArray("imgs");
         final int count = imgsArr == null ? 0 : imgsArr.length();
         final TextView tv = (TextView) holder.findView(R.id.i_tv);
@@ -61,13 +63,15 @@ public class ItemTryUserFaceList implements ItemRecycle<BaseViewHolder> {
             // the dots icon instead of an avatar.
             imgs.add(new JsonHelper().put("more", true).getJson());
         }
-        adapter.notifyDataSetChanged();
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
     public BaseViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_try_user_face, parent, false));
         final RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.i_rv);
+        final LinkedList<JSONObject> imgs = new LinkedList<>();
+        recyclerView.setTag(R.id.i_rv, imgs);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
