@@ -124,7 +124,7 @@ public class CreateUIModelCoupon {
                             if (noMoreJson.optInt("itemViewType") == 10006) {
                                 list.remove(noMoreJson);
                             }
-                            final JSONArray arr = result.optJSONArray("data");
+                            final JSONArray arr = result == null ? null : result.optJSONArray("data");
                             final int count = arr == null ? 0 : arr.length();
                             for (int i = 0; i < count; i++) {
                                 final JsonHelper b = new JsonHelper(arr.optJSONObject(i)).put("itemViewType", 10066);
