@@ -47,12 +47,12 @@ public class InitFabulous implements ViewComponent.ComponentAction {
                 }
                 final ImageView ivFabulous = (ImageView) uiModel.findView(R.id.praise);
                 ivFabulous.setImageResource(R.drawable.comment_praise_finish);
-                // The new tag holds status "1" or "-1" as a string. optInt reads "1" as 1, so a
-                // later click stops at the check above only when ispraise was 1.
+                // The new tag holds status "1" as a string. optInt reads "1" as 1, so a
+                // later click stops at the check above.
                 ivFabulous.setTag(R.id.praise, new JsonHelper()
                         .put("type", "2")
                         .put("id_value", praiseJson.optString("blogid"))
-                        .put("status", praiseJson.optInt("ispraise") == 1 ? "1" : "-1").getJson());
+                        .put("status", "1").getJson());
                 final TextView tv = (TextView) uiModel.findView(R.id.praise_number);
                 tv.setTextColor(Color.parseColor("#F66039"));
                 // Shows one more than the stored count. 998 becomes "999", 999 becomes "999+", and
@@ -65,8 +65,8 @@ public class InitFabulous implements ViewComponent.ComponentAction {
                 // set above.
                 final Map<String, String> map = httpHelper.getParamHelper()
                         .put("uid", user.optString("uid", ""))
-                        .put("type", praiseJson.optString("type", ""))
-                        .put("id_value", praiseJson.optString("id_value", ""))
+                        .put("type", praiseJson.optString("type", "2"))
+                        .put("id_value", praiseJson.optString("id_value", praiseJson.optString("blogid", "")))
                         .put("status", praiseJson.optString("status", "1"))
                         .signParam();
                 httpHelper.execute(httpHelper.getAPIService().praise(map), new NetworkCallback() {
