@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 /**
- * Shows and dismisses dialogs, skipping those whose activity is gone.
+ * Shows dialogs, skipping those whose activity is gone, and dismisses them.
  */
 public class DialogHelper {
 
@@ -17,7 +17,7 @@ public class DialogHelper {
     }
 
     public static void dismiss(Dialog dialog) {
-        if (dialog != null && dialog.isShowing() && isAlive(dialog.getContext())) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
