@@ -28,6 +28,7 @@ public final class HttpHelper {
      */
     private class IObserver implements Observer<ResponseBody> {
         private NetworkCallback callback;
+        private boolean failed;
 
         IObserver(NetworkCallback callback) {
             this.callback = callback;
@@ -60,6 +61,7 @@ public final class HttpHelper {
                 // Read or parse failures, including a body that is not a JSON object, reach the
                 // callback as onBack followed by onError.
                 onError(e);
+                failed = true;
             }
         }
 
@@ -72,7 +74,9 @@ public final class HttpHelper {
 
         @Override
         public void onComplete() {
-            callback.onBack();
+            if (!failed) {
+                callback.onBack();
+            }
         }
     }
 
@@ -83,10 +87,9 @@ public final class HttpHelper {
         if (version1 == null || version1.trim().length() <= 0 || "null".equals(version1.toLowerCase())) {
             return false;
         }
-        // Pieces are the runs of digits; a leading non-digit gives an empty first piece, which the
-        // loop below skips.
-        String[] versionArr1 = version1.split("[^\\d]+");
-        String[] versionArr2 = version2.split("[^\\d]+");
+        // Pieces are the runs of digits; leading non-digits are dropped first so the pieces line up.
+        String[] versionArr1 = version1.replaceFirst("^[^\\d]+", "").split("[^\\d]+");
+        String[] versionArr2 = version2.replaceFirst("^[^\\d]+", "").split("[^\\d]+");
         int controlLen = versionArr1.length < versionArr2.length ? versionArr1.length : versionArr2.length;
         for (int i = 0; i < controlLen; i++) {
             if (versionArr1[i] != null && versionArr1[i].trim().length() > 0) {
