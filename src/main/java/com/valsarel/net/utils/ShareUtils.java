@@ -24,6 +24,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.valsarel.net.MainActivity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -44,12 +45,14 @@ public class ShareUtils {
     public IWeiboShareAPI mWeiboShareAPI;
 
     private Context context;
+    private WeakReference<Context> contextRef;
     private IWXAPI wxApi;
     private Tencent tencent;
 
     private ShareUtils(Context context) {
-        this.context = context;
         Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        this.context = app;
+        this.contextRef = new WeakReference<Context>(context);
         wxApi = WXAPIFactory.createWXAPI(app, WX_APP_ID, true);
         wxApi.registerApp(WX_APP_ID);
         mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(app, WEIBO_APP_KEY);
@@ -65,7 +68,7 @@ public class ShareUtils {
         if (instance == null) {
             instance = new ShareUtils(context);
         } else {
-            instance.context = context;
+            instance.contextRef = new WeakReference<Context>(context);
         }
         return instance;
     }
@@ -176,6 +179,7 @@ public class ShareUtils {
     }
 
     private Activity activity() {
-        return context instanceof Activity ? (Activity) context : MainActivity.instance();
+        Context c = contextRef.get();
+        return c instanceof Activity ? (Activity) c : MainActivity.instance();
     }
 }
