@@ -248,7 +248,7 @@ public class TimeUtil {
     public static String getFavoriteCollectTime(long timelong) {
         Date now = new Date();
         Date time = new Date(timelong);
-        Date firstday = new Date(now.getYear(), 0, 0);
+        Date firstday = new Date(now.getYear(), 0, 1);
         if (!time.before(firstday)) {
             return new SimpleDateFormat("MM-dd", Locale.getDefault()).format(time);
         }
@@ -395,7 +395,9 @@ public class TimeUtil {
             }
         }
 
-        allTime += " " + new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(time);
+        if (!time.before(todayFirstday) || (time.before(previous) && isSameWeekDates(time, now))) {
+            allTime += " " + new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(time);
+        }
 
         return allTime;
     }
@@ -444,7 +446,9 @@ public class TimeUtil {
             }
         }
 
-        allTime += " " + new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(time);
+        if (!time.before(firstday) || (time.before(previous) && isSameWeekDates(time, now))) {
+            allTime += " " + new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(time);
+        }
 
         return allTime;
     }
@@ -569,12 +573,14 @@ public class TimeUtil {
         Calendar cal2 = Calendar.getInstance();
         cal1.setTime(date);
         cal2.setTime(anotherDate);
-        // Two dates match when they share a WEEK_OF_YEAR, including a December date paired with
-        // one in the following year. Week numbering follows the default locale's first day of the
+        // Two dates match when they share a WEEK_OF_YEAR (in the same year, also less than seven
+        // days apart), including a December date paired with one in the following year. Week
+        // numbering follows the default locale's first day of the
         // week.
         int subYear = cal1.get(Calendar.YEAR) - cal2.get(Calendar.YEAR);
         if (0 == subYear) {
-            if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR))
+            if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR)
+                    && Math.abs(cal1.get(Calendar.DAY_OF_YEAR) - cal2.get(Calendar.DAY_OF_YEAR)) < 7)
                 return true;
         } else if (1 == subYear && 11 == cal2.get(Calendar.MONTH)) {
             // 如果12月的最后一周横跨来年第一周的话则最后一周即算做来年的第一周
