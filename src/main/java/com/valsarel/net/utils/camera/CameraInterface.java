@@ -118,6 +118,7 @@ public class CameraInterface {
         final Camera.CameraInfo info = cameraInfo();
         final float angle = ration;
         final int type = sizeType;
+        isPreviewing = false;
         mCamera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(final byte[] data, Camera camera) {
