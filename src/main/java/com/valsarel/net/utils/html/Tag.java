@@ -55,7 +55,7 @@ public class Tag {
 				isStart = false;
 				name = name.replaceFirst("/", "");
 			}else{
-				if(currentString.endsWith("/>")){
+				if(currentString.endsWith("/>") && name.endsWith("/")){
 					name = name.substring(0, name.length()-1);
 					name = name.trim();
 				}
@@ -113,11 +113,11 @@ public class Tag {
      * 获取当前标签中超链接地址
      */
     public String getAttributeUrl(){
-    	// The value may not contain whitespace. Because the tag text is lowercased before
-    	// matching, the returned URL is lowercase.
+    	// The value may not contain whitespace. The attribute name is matched ignoring case,
+    	// and the returned URL keeps its original case.
     	String re = "[\\s ]href[\\s ]?=[\\s ]?[\"'][^\\s]+[\"']";
-    	Pattern p = Pattern.compile(re);
-    	Matcher m = p.matcher(attributes.toLowerCase());
+    	Pattern p = Pattern.compile(re, Pattern.CASE_INSENSITIVE);
+    	Matcher m = p.matcher(attributes);
     	if (m.find()) {
     		String href = m.group();
     		Pattern p1 = Pattern.compile("[\"'].+[\"']");
