@@ -123,7 +123,7 @@ public class XHtml {
 								temp.setDouble(true);
 								temp.setTxtE(tagBean.getTxtE());
 								tagBean.setDouble(true);
-								tagsStack.removeLast();
+								tagsStack.remove(i);
 								break;
 							}
 						}
