@@ -148,7 +148,7 @@ public class RoundProgressBar extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected synchronized void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// The paint is shared by the ring and the arc. The gradient left from the last frame must
 		// be cleared or it would tint the background ring.
