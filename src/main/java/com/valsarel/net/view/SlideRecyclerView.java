@@ -58,7 +58,10 @@ public class SlideRecyclerView extends RecyclerView {
         float x = e.getX(), y = e.getY();
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
-                if (!scroller.isFinished()) scroller.abortAnimation();
+                if (!scroller.isFinished()) {
+                    scroller.abortAnimation();
+                    if (flingView != null) flingView.scrollTo(scroller.getFinalX(), 0);
+                }
                 firstX = lastX = x;
                 firstY = y;
                 View child = findChildViewUnder(x, y);
