@@ -187,9 +187,10 @@ public class StarScore extends View implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 // Only lifts within 10 px vertically of the press count, so vertical drags keep
-                // the rating. With offset 20, x=25 gives ceil(1.25)=2.
+                // the rating. With offset 20, x=25 past the left padding gives ceil(1.25)=2.
                 if (Math.abs(touchY - event.getY()) < 10) {
-                    int target = (int) Math.ceil(event.getX() / offset);
+                    int target = (int) Math.ceil((event.getX() - getPaddingLeft()) / offset);
+                    target = Math.max(0, Math.min(target, starNum));
                     if (target != value) {
                         changeValue(target);
                     }
