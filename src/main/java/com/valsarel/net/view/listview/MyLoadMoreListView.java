@@ -64,6 +64,8 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
         if (totalItemCount < askedAt) {
             // the list was refreshed: ask again at its new end
             askedAt = -1;
+            noMore = false;
+            footerText.setText("加载中...");
         }
         // Only a list scrolled down to its end asks, never a short list that shows all of its rows.
         if (callBack != null && !noMore && firstVisibleItem > 0
