@@ -191,7 +191,7 @@ public class MultiImageClipActivity extends AppCompatActivity {
                         // Margins are converted back to source pixels. With scale 2 and
                         // startLeftMargin -300, left is 600. With startTopMargin equal to 120 dp,
                         // top is 0.
-                        int left = (int) (-startLeftMargin * scale);
+                        int left = Math.max(0, (int) (-startLeftMargin * scale));
                         int top = (int) ((DisplayUtils.dp2px(MultiImageClipActivity.this, 120.0F) - startTopMargin) * scale);
                         int clipWidthScale = (int) (clipWidth * scale);
                         int clipHeightScale = (int) (clipHeight * scale);
