@@ -62,6 +62,8 @@ public class BindTelActivity extends BaseActionBarActivity {
     private MaterialDialog materialDialog;
 
 
+    private boolean mCounting = false;
+
     CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
@@ -70,6 +72,7 @@ public class BindTelActivity extends BaseActionBarActivity {
 
         @Override
         public void onFinish() {
+            mCounting = false;
             mSendVerifyCodeBtn.setText("重新获取");
             mSendVerifyCodeBtn.setEnabled(true);
         }
@@ -102,7 +105,7 @@ public class BindTelActivity extends BaseActionBarActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (checkPhoneNumber(false)) {
                     mSendVerifyCodeBtn.setTextColor(getResources().getColor(android.R.color.black));
-                    mSendVerifyCodeBtn.setEnabled(true);
+                    mSendVerifyCodeBtn.setEnabled(!mCounting);
                 } else {
                     mSendVerifyCodeBtn.setTextColor(getResources().getColor(android.R.color.darker_gray));
                     mSendVerifyCodeBtn.setEnabled(false);
@@ -165,6 +168,7 @@ public class BindTelActivity extends BaseActionBarActivity {
                         if (verifyCodeBaseResponse.result.isreg == 1) {
                             showToLoginDialog();
                         } else {
+                            mCounting = true;
                             countDownTimer.start();
                             mSendVerifyCodeBtn.setEnabled(false);
                             mVerifyCode = new VerifyCode(verifyCodeBaseResponse.result.code, verifyCodeBaseResponse.result.tel);
@@ -231,12 +235,12 @@ public class BindTelActivity extends BaseActionBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         pendingSubscriptions.unsubscribe();
+        countDownTimer.cancel();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        countDownTimer.cancel();
     }
 
 
