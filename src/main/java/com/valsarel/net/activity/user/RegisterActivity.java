@@ -35,6 +35,7 @@ public class RegisterActivity extends BaseActionBarActivity {
     public MainRESTService mainRESTService;
     public CompositeSubscription pendingSubscriptions = null;
 
+    boolean mCounting = false;
     CountDownTimer countDownTimer = new SendCodeCountDownTimer(this, 60000L, 1000L);
     private MaterialDialog materialDialog;
     
@@ -160,12 +161,12 @@ public class RegisterActivity extends BaseActionBarActivity {
         super.onDestroy();
         pendingSubscriptions.unsubscribe();
         progressDialog.dismiss();
+        countDownTimer.cancel();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        countDownTimer.cancel();
     }
 
     private boolean checkVerifyCode() {
