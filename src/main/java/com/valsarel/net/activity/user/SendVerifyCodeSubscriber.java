@@ -20,6 +20,7 @@ class SendVerifyCodeSubscriber extends BaseSubscriber<BaseResponse<VerifyCode>> 
     @Override
     public void onNext(BaseResponse<VerifyCode> baseResponse) {
         if (baseResponse.resultCode == 0) {
+            activity.mCounting = true;
             activity.countDownTimer.start();
             activity.mSendVerifyCodeBtn.setEnabled(false);
             activity.mVerifyCode = new VerifyCode(baseResponse.result.code, baseResponse.result.tel);
