@@ -17,6 +17,7 @@ class SendCodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        activity.mCounting = false;
         activity.mSendVerifyCodeBtn.setText("重新获取");
         activity.mSendVerifyCodeBtn.setEnabled(true);
     }
