@@ -18,7 +18,7 @@ class PhoneTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (activity.checkPhoneNumber(false)) {
             activity.mSendVerifyCodeBtn.setTextColor(activity.getResources().getColor(android.R.color.black));
-            activity.mSendVerifyCodeBtn.setEnabled(true);
+            activity.mSendVerifyCodeBtn.setEnabled(!activity.mCounting);
         } else {
             activity.mSendVerifyCodeBtn.setTextColor(activity.getResources().getColor(android.R.color.darker_gray));
             activity.mSendVerifyCodeBtn.setEnabled(false);
