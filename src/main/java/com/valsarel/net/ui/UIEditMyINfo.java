@@ -248,6 +248,13 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
     IUploadTaskListener uploadTaskListener = new IUploadTaskListener() {
         public void onUploadFailed(int i, String str) {
             Log.i("Demo", "上传结果:失败! ret:" + i + " msg:" + str);
+            UIEditMyINfo.this.uiModel.getView().post(new Runnable() {
+                public void run() {
+                    if (UIEditMyINfo.this.pics.size() > UIEditMyINfo.this.uploadPosition) UIEditMyINfo.this.pics.remove(UIEditMyINfo.this.uploadPosition);
+                    DialogHelper.dismiss(UIEditMyINfo.this.mainLoadingDialog);
+                    GHelper.getInstance().toast("上传失败");
+                }
+            });
         }
 
         public void onUploadProgress(long j, long j2) {
@@ -490,6 +497,9 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                 }
 
                 public void onError(Throwable th) {
+                    UIEditMyINfo.this.luBanStatus[UIEditMyINfo.this.lubanPosition] = 1;
+                    UIEditMyINfo.this.lubanPosition++;
+                    UIEditMyINfo.this.luban();
                 }
             }).launch();
         }
