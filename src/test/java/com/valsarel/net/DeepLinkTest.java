@@ -116,6 +116,13 @@ public class DeepLinkTest {
         assertEquals(1, NavHelper.getHost().getPages().size());
     }
 
+    @Test
+    public void aLinkWithoutAHostOpensOnlyTheMainScreen() {
+        follow("valsarel:/?id=1");
+        Harness.advance(500);
+        assertTrue(NavHelper.getHost().top() instanceof UIMain);
+    }
+
     /**
      * Checks that each icon (by id) is shown with its word next to it, side by side or below, and
      * not over it; adds the icon as drawn (at one size, with its tint) to the page's looks.
