@@ -157,6 +157,13 @@ public class OldSearchTest {
     }
 
     @Test
+    public void aKeywordTypedWithoutATapOnTheBoxSearches() {
+        SearchActivity search = startSearch();
+        ((EditText) search.findViewById(R.id.keyword_edit)).setText("耳机");
+        assertTrue(Harness.waitFor(() -> texts(search).contains("听澜头戴耳机")));
+    }
+
+    @Test
     public void aCategoryInTheStickyGridOpensItsProducts() {
         SearchActivity search = startSearch();
         StickyGridHeadersGridView grid = (StickyGridHeadersGridView) search.findViewById(R.id.category_sticky);
