@@ -158,6 +158,11 @@ public class ArticleContentModel extends BaseModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber<BaseResponse<Object>>(mContext) {
+                    @Override public void onError(Throwable e) {
+                        super.onError(e);
+                        result.onError();
+                    }
+
                     @Override public void onNext(BaseResponse<Object> objectBaseResponse) {
                         result.onSuccess(objectBaseResponse);
                     }
