@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -296,6 +297,18 @@ public class OldArticleTest {
         }
         tap(main.findViewById(R.id.product_group));
         assertNull(nextClass(main));
+    }
+
+    @Test
+    public void backOnTheFirstArticleAfterARelatedOneItsCommentsAreTheFirstOnes() {
+        ActivityController<ArticleMainActivity> first = Harness.build(ArticleMainActivity.class,
+                intent(ArticleMainActivity.class, "blogId", "1500", "image", "img/cover1.png")).setup();
+        assertTrue(Harness.waitFor(() -> first.get().findViewById(R.id.menu_group).getVisibility() == View.VISIBLE));
+        first.pause().stop();
+        article("1501").finish();
+        first.restart().resume();
+        tap(first.get().findViewById(R.id.comment_btn));
+        assertEquals("1500", Shadows.shadowOf(first.get()).getNextStartedActivity().getStringExtra("blogId"));
     }
 
     @Test
