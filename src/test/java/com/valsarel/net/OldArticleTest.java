@@ -267,6 +267,22 @@ public class OldArticleTest {
     }
 
     @Test
+    public void aPraiseTheServerRefusesLeavesTheShownCountAsItWas() {
+        login("1500");
+        ArticleMainActivity main = article("1500");
+        String shown = ((TextView) main.findViewById(R.id.praise_number)).getText().toString();
+        // praised meanwhile elsewhere: the server answers that the user has praised it already
+        JsonObject praise = new JsonObject();
+        praise.addProperty("uid", "1500");
+        praise.addProperty("type", "2");
+        praise.addProperty("id_value", "1500");
+        Harness.server().store.insert("praises", praise);
+        tap(main.findViewById(R.id.praise));
+        assertTrue(Harness.waitFor(() -> main.praiseImage.isEnabled()));
+        assertEquals(shown, ((TextView) main.findViewById(R.id.praise_number)).getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHeadShowsTheAuthorsFaceAndTheBottomBarsCommentsOpenAllCommentsHeadedWithTheirCount() throws Exception {
