@@ -133,6 +133,26 @@ public class OldProductTest {
     }
 
     @Test
+    public void productPagerShowsTheProductsDescription() {
+        ProductPagerActivity pager = Harness.start(product(ProductPagerActivity.class, "1602"));
+        Harness.advance(300);
+        WebView web = pager.findViewById(R.id.webView);
+        assertTrue(Harness.waitFor(() -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("一键萃取，随行小巧")));
+    }
+
+    @Test
+    public void aProductKeptByThePagerStillLoadsItsCollectsAndComments() {
+        // the product pager keeps the product under its id; the main pager shows that copy first
+        ProductPagerActivity first = Harness.start(product(ProductPagerActivity.class, "1602"));
+        Harness.advance(300);
+        assertTrue(Harness.waitFor(() -> shows(first, "便携咖啡机")));
+        ProductMainPagerActivity pager = Harness.start(product(ProductMainPagerActivity.class, "1602"));
+        Harness.advance(300);
+        assertTrue(Harness.waitFor(() -> rows(pager).containsAll(List.of("便携咖啡机", "1人收藏过", "出杯很快，奶泡细腻"))));
+    }
+
+    @Test
     public void productMainPagerShowsTheProductAndOpensTheBuyList() {
         ProductMainPagerActivity pager = Harness.start(product(ProductMainPagerActivity.class, "1602"));
         Harness.advance(300);
