@@ -56,7 +56,7 @@ public class MessageFragment extends BaseFragment {
     private String size = "20";//查询多少条信息
     /**
      * Set while a load-more request is in flight so repeated bottom-scroll callbacks send only one
-     * request. It is cleared only in setupList, which runs only for a non-empty page.
+     * request. setupList clears it after a page, and a failed request clears it too.
      */
     boolean isRefresh = false;
 
@@ -82,8 +82,8 @@ public class MessageFragment extends BaseFragment {
                 messageItems.clear();
                 if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 getMessageList();
-                // Disabled so a second pull cannot start another refresh. setupList turns it back
-                // on.
+                // Disabled so a second pull cannot start another refresh. The response turns it
+                // back on.
                 mPtrFrameLayout.setEnabled(false);
             }
 
@@ -132,9 +132,8 @@ public class MessageFragment extends BaseFragment {
 
                     @Override public void onNext(BaseResponse<ResponseMessage> response) {
 
-                        // An empty page, or a non-zero resultCode, leaves the list and the limit
-                        // unchanged.
-                        if(response.resultCode==0&&response.result!=null&&response.result.data.size()>0)
+                        // A failed page leaves the list and the limit unchanged.
+                        if(response.resultCode==0&&response.result!=null&&response.result.data!=null)
                         {
 
                             // The cast below requires this fragment to be hosted by
@@ -145,6 +144,16 @@ public class MessageFragment extends BaseFragment {
                                 activity1.showBadgeIcon(0);
                             }
                             setupList(response.result);
+                        }
+                        else if(mPtrFrameLayout!=null)
+                        {
+                            mPtrFrameLayout.setEnabled(true);
+                            isRefresh = false;
+                            if(messageItems.isEmpty())
+                            {
+                                mNoMessageText.setVisibility(View.VISIBLE);
+                                mNoValuesLayout.setVisibility(View.VISIBLE);
+                            }
                         }
 
                         // The view fields are nulled by unbind, so a late response after the views
