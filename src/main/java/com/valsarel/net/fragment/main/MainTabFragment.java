@@ -92,10 +92,13 @@ public class MainTabFragment extends BaseLazyFragment implements SwipeRefreshLay
         for (int i = 0; i < datas.size(); i++) {
             datas.get(i).pagerType = type;
         }
-        // Only rows from the previous end onward are notified. For example, with 20 rows held, the
-        // next page of 20 notifies positions 20 to 39.
-        for (int i = refreshPosition; i < datas.size(); i++) {
-            mMainList.getAdapter().notifyItemChanged(i);
+        // After a reload the whole list is notified; otherwise only appended rows are inserted.
+        // For example, with 20 rows held, the next page of 20 inserts positions 20 to 39.
+        if (refreshPosition == 0) {
+            mMainList.getAdapter().notifyDataSetChanged();
+        } else {
+            mMainList.getAdapter().notifyItemRangeInserted(refreshPosition,
+                    datas.size() - refreshPosition);
         }
         mPtrFrameLayout.refreshComplete();
         refreshing = false;
@@ -156,6 +159,8 @@ public class MainTabFragment extends BaseLazyFragment implements SwipeRefreshLay
                     setupTop20Cache(new Gson().toJson(mainTabArticleList));
                 }
                 setupMainListContent(mainTabArticleList);
+            } else {
+                isLoading = false;
             }
         }
 
