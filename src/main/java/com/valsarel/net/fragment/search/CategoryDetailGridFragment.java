@@ -57,6 +57,10 @@ public class CategoryDetailGridFragment extends BaseFragment {
     private String sort = "0";
     int refreshPosition = 0;
     boolean isRefresh = false;
+    /**
+     * Bumped whenever the list is reset, so pages requested before the reset are not applied.
+     */
+    private int requestGeneration = 0;
     private String searchMoreType = "0";
 
     private String keyword = "";
@@ -95,8 +99,11 @@ public class CategoryDetailGridFragment extends BaseFragment {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull refresh restarts at page 0 with both lists emptied.
                 p = 0;
+                requestGeneration++;
                 mDatas.clear();
                 mProduct.clear();
+                if (mCategoryDetailListAdapter != null)
+                    mCategoryDetailListAdapter.notifyDataSetChanged();
                 refreshPosition = 0;
                 initData();
             }
@@ -145,6 +152,7 @@ public class CategoryDetailGridFragment extends BaseFragment {
         params.put("sort", sort);
 
         params.put("sign", GHelper.getInstance().getSign(params));
+        final int generation = requestGeneration;
 
         if (searchMoreType.equals("1")) {
             model.search(params, new HttpResult<BaseResponse<ResponseSearch>>() {
@@ -155,6 +163,8 @@ public class CategoryDetailGridFragment extends BaseFragment {
                             ((Activity) activity).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (generation != requestGeneration)
+                                        return;
                                     setupMoreProductList(response.result.product);
                                 }
                             });
@@ -186,6 +196,8 @@ public class CategoryDetailGridFragment extends BaseFragment {
                             ((Activity) activity).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (generation != requestGeneration)
+                                        return;
                                     setupList(response.result);
                                 }
                             });
@@ -235,7 +247,8 @@ public class CategoryDetailGridFragment extends BaseFragment {
         if (newlist.size() > 0 || mDatas.size()>0) {
                 isRefresh = false;
         }
-        mPtrFrameLayout.refreshComplete();
+        if (mPtrFrameLayout != null)
+            mPtrFrameLayout.refreshComplete();
     }
 
     protected void setupMoreProductList(List<SearchProduct> list) {
@@ -263,8 +276,11 @@ public class CategoryDetailGridFragment extends BaseFragment {
     public void setSortRefresh(String sort){
         this.sort = sort;
         p=0;
+        requestGeneration++;
         mDatas.clear();
         mProduct.clear();
+        if (mCategoryDetailListAdapter != null)
+            mCategoryDetailListAdapter.notifyDataSetChanged();
         refreshPosition = 0;
         initData();
     }
@@ -275,8 +291,11 @@ public class CategoryDetailGridFragment extends BaseFragment {
     public void setSearch(String sk) {
         this.keyword = sk;
         p=0;
+        requestGeneration++;
         mDatas.clear();
         mProduct.clear();
+        if (mCategoryDetailListAdapter != null)
+            mCategoryDetailListAdapter.notifyDataSetChanged();
         refreshPosition = 0;
         initData();
     }
