@@ -718,7 +718,7 @@ public class UIBlogDetail extends PageFragment {
                             // Only link types 0, 1 and 2 get a view type. Type 2 also carries this
                             // page's name.
                             JSONObject obj = message.optJSONObject("link");
-                            switch (obj.optInt("type", 0)) {
+                            switch (obj == null ? 0 : obj.optInt("type", 0)) {
                                 case 0:
                                     j.put("itemViewType", Integer.valueOf(10023));
                                     break;
