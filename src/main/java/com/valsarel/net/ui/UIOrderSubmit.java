@@ -519,7 +519,7 @@ public class UIOrderSubmit extends PageFragment implements View.OnClickListener 
             ((TextView) uiModel.findView(R.id.tv_pay_price)).setText(specSelect.optString("amount_price")); //支付金额
             // The deposit is added back in the coupon totals below. A value of 0 or less shows the
             // plain amount with no deposit note.
-            double noPrefixDeposit = specSelect.optDouble("no_prefix_deposit");
+            double noPrefixDeposit = specSelect.optDouble("no_prefix_deposit", 0);
             if (noPrefixDeposit <= 0) {
                 ((TextView) uiModel.findView(R.id.tv_end_price)).setText(specSelect.optString("amount_price")); //最终价格
             } else {
