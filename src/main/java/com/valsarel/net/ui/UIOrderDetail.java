@@ -512,7 +512,7 @@ public class UIOrderDetail extends PageFragment implements View.OnClickListener 
             // These two values must be set before setCoupon below, which reads them to compute the
             // payable amount. couponNum and iscoupon above are read there as well.
             noPrefixPrice = result.optDouble("no_prefix_price");
-            noPrefixDeposit = result.optDouble("no_prefix_deposit");
+            noPrefixDeposit = result.optDouble("no_prefix_deposit", 0);
             setCoupon();
 
             // The pay button reads this tag, so before the first successful load its click does
