@@ -325,6 +325,10 @@ public class UILogin extends PageFragment {
                             @Override
                             public void onComplete(Bundle values) {
                                 token = Oauth2AccessToken.parseAccessToken(values);
+                                if (token == null || !token.isSessionValid()) {
+                                    DialogHelper.dismiss(dialog);
+                                    return;
+                                }
                                 UsersAPI info = new UsersAPI(MainActivity.instance(), "YOUR_WEIBO_APP_KEY", token);
                                 info.show(Long.parseLong(token.getUid()), new RequestListener() {
 
