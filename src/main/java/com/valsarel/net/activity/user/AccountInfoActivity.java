@@ -224,6 +224,10 @@ public class AccountInfoActivity extends BaseActionBarActivity {
             @Override
             public void onComplete(Bundle values) {
                 token = Oauth2AccessToken.parseAccessToken(values);
+                if (token == null || !token.isSessionValid()) {
+                    hideDialog();
+                    return;
+                }
                 UsersAPI usersAPI = new UsersAPI(AccountInfoActivity.this, "YOUR_WEIBO_APP_KEY", token);
                 // The uid must be a decimal number; Long.parseLong throws otherwise.
                 usersAPI.show(Long.parseLong(token.getUid()), new RequestListener() {
@@ -462,11 +466,11 @@ public class AccountInfoActivity extends BaseActionBarActivity {
             return;
         }
         progressDialog.show();
-        // login() starts only when mTencent has no valid session.
-        if (!mTencent.isSessionValid()) {
-            progressDialog.show();
-            mTencent.login(this, "get_simple_userinfo,add_topic", qqListener);
+        // A still-valid QQ session is cleared first, so login is always started.
+        if (mTencent.isSessionValid()) {
+            mTencent.logout(this);
         }
+        mTencent.login(this, "get_simple_userinfo,add_topic", qqListener);
     }
 
     /**
