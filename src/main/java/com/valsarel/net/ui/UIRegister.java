@@ -200,7 +200,7 @@ public class UIRegister extends PageFragment implements View.OnClickListener {
                     uiModel.findView(R.id.bt_submit).setEnabled(true);
                 }
 
-                if (StringUtils.isBlank(etPhone.getText().toString())) {
+                if (timer != null || StringUtils.isBlank(etPhone.getText().toString())) {
                     uiModel.findView(R.id.tv_code).setEnabled(false);
                 }else{
                     uiModel.findView(R.id.tv_code).setEnabled(true);
