@@ -331,10 +331,9 @@ public class UIFeedback extends PageFragment {
                     if (ad == null) return;
                     int length = ad.length();
 
-                    // Here the end is reached only when a page comes back empty, unlike setInfo,
-                    // which ends on any short page.
+                    // As in setInfo, the end is reached on any short page.
                     if (loadingM.optInt("itemViewType") == 10006)
-                        new JsonHelper(loadingM).put("isNoMore", length > 0 ? false : true);
+                        new JsonHelper(loadingM).put("isNoMore", length < 20);
 
                     for (int i = 0; i < length; i++) {
                         list.add(new JsonHelper(ad.optJSONObject(i))
