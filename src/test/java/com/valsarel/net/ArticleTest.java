@@ -193,6 +193,13 @@ public class ArticleTest {
     }
 
     @Test
+    public void aLightExperienceOpensItsPageOnce() {
+        NavHelper.open(new UIBlogDetail().setData(new JsonHelper().put("blogid", "3").getJson()));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UILightExperienceDetail && Harness.answered()));
+        assertEquals(1, NavHelper.getHost().getPages().stream().filter(p -> p instanceof UILightExperienceDetail).count());
+    }
+
+    @Test
     public void anUnknownArticleSaysSo() {
         NavHelper.open(new UIBlogDetail().setData(new JsonHelper().put("blogid", "999").getJson()));
         assertTrue(Harness.waitFor(() -> ShadowToast.showedToast("文章不存在")));
