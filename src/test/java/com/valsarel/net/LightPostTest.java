@@ -419,6 +419,17 @@ public class LightPostTest {
     }
 
     @Test
+    public void theTitleCounterCountsWhatIsLeftAfterADeleteAtTheStart() throws Exception {
+        startMain(new Intent());
+        View page = openEditor("9003");
+        EditText title = page.findViewById(R.id.et_light_title);
+        title.setText("加湿器");
+        title.getText().delete(0, 1);
+        assertEquals("2/20", ((TextView) page.findViewById(R.id.tv_title_number)).getText().toString());
+        assertTrue(page.findViewById(R.id.tv_right).isEnabled());
+    }
+
+    @Test
     public void aLightPostFromTheExperienceTabIsReadPraisedAndShared() throws Exception {
         startMain(new Intent());
         ((LinearLayout) main.findViewById(R.id.ll)).getChildAt(3).performClick();
