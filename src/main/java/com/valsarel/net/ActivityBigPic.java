@@ -84,11 +84,14 @@ public class ActivityBigPic extends AppCompatActivity {
 
                     byte[] buffer = new byte[1024 * 8];
                     int length = 0;
-                    while ((length = in.read(buffer)) > 0) {
-                        fos.write(buffer, 0, length);
+                    try {
+                        while ((length = in.read(buffer)) > 0) {
+                            fos.write(buffer, 0, length);
+                        }
+                        fos.flush();
+                    } finally {
+                        fos.close();
                     }
-                    fos.flush();
-                    fos.close();
                     in.close();
 
                     //保存图片后发送广播通知更新数据库
@@ -288,11 +291,14 @@ public class ActivityBigPic extends AppCompatActivity {
                                 String fileName = System.currentTimeMillis() + ".png";
                                 File file = new File(fliePath, fileName);
                                 FileOutputStream fos = new FileOutputStream(file);
-                                Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                                bitmap.compress(Bitmap.CompressFormat.PNG,
-                                        100, fos);
-                                fos.flush();
-                                fos.close();
+                                try {
+                                    Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                                    bitmap.compress(Bitmap.CompressFormat.PNG,
+                                            100, fos);
+                                    fos.flush();
+                                } finally {
+                                    fos.close();
+                                }
 
                                 MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fileName, null);
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
