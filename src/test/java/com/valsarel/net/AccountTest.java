@@ -659,6 +659,17 @@ public class AccountTest {
     }
 
     @Test
+    public void theBirthdayPickerOffersOnlyTheDaysOfTheStoredMonth() throws Exception {
+        String uid = loggedIn("13900000062");
+        storedUser(uid).addProperty("birthday", "1992-2-10");
+        start();
+        open(new UIEditMyINfo().setData(new JsonHelper().put("uid", uid).getJson()));
+        waitText(R.id.et_birthday, "1992-2-10");
+        touch(R.id.et_birthday);
+        assertEquals(29, ((NumberPicker) Harness.dialog().findViewById(R.id.np_day)).getMaxValue());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theAvatarIsPickedUploadedAndSaved() throws Exception {
