@@ -367,6 +367,18 @@ public class HomeTest {
     }
 
     @Test
+    public void theFullDiscountListEndsWithNoMoreAfterAShortFirstPage() {
+        openHome();
+        NavHelper.open(new UIValueDiscount());
+        Harness.advance(100);
+        RecyclerView rv = top().getView().findViewById(R.id.rv_list);
+        int rebates = Harness.server().store.where("articles", "rebate", "1").size();
+        assertTrue(Harness.waitFor(() -> rv.getAdapter().getItemCount() == rebates + 1 && Harness.answered()));
+        Harness.advance(100);
+        assertTrue(Harness.texts(rv).contains("没有更多了"));
+    }
+
+    @Test
     public void aTrialCategoryOpensUITryWithItsList() {
         openHome();
         row(10001).findViewById(R.id.text_today_new).performClick();
