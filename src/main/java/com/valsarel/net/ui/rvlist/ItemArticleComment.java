@@ -344,7 +344,7 @@ public class ItemArticleComment implements ItemRecycle<BaseViewHolder> {
             public void onSuccess(JSONObject data) {
                 // On success zan is set to 1 and praise to the server's num, then the whole nested
                 // list is redrawn so icon and count update.
-                if (data.optInt("result") == 0) {
+                if (data.optInt("result") == 0 && data.optJSONObject("result") != null) {
                     new com.valsarel.net.utils.JsonHelper(item).put("zan", "1").put("praise", data.optJSONObject("result").optString("num"));
                     adapter.notifyDataSetChanged();
                 } else {
