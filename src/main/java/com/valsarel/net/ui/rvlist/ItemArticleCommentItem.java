@@ -254,7 +254,7 @@ public class ItemArticleCommentItem implements ItemRecycle<BaseViewHolder> {
             public void onSuccess(JSONObject data) {
                 // After updating zan and praise, the "praise" event carries the server result to
                 // uiModel instead of refreshing a local adapter.
-                if (data.optInt("result") == 0) {
+                if (data.optInt("result") == 0 && data.optJSONObject("result") != null) {
                     new com.valsarel.net.utils.JsonHelper(item).put("zan", "1").put("praise", data.optJSONObject("result").optString("num"));
                     uiModel.trigger("praise",data.optJSONObject("result"));
                 } else {
