@@ -72,7 +72,7 @@ public class ItemReplyComment2 implements ItemRecycle<BaseViewHolder> {
 
             @Override
             public void onSuccess(JSONObject dataJson) {
-                if (dataJson.optInt("result") == 0) {
+                if (dataJson.optInt("result") == 0 && dataJson.optJSONObject("result") != null) {
                     // The row JSON is updated in place, with zan set to "1" and praise set to the
                     // returned num. The next bind then shows the praised icon, red color and new
                     // count without reloading.
