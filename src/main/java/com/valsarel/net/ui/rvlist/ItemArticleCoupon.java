@@ -188,7 +188,7 @@ public class ItemArticleCoupon implements ItemRecycle<BaseViewHolder> {
                 break;
         }
         // With a cover, the image replaces the mall name; otherwise the mall name text is shown.
-        if (content.opt("cover") != null && !StringUtils.isBlank(content.optString("cover"))) {
+        if (!content.isNull("cover") && !StringUtils.isBlank(content.optString("cover"))) {
             holder.getView(R.id.sd_mall_img).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_coupon_mall).setVisibility(View.GONE);
             ImageView simp = (ImageView) holder.getView(R.id.sd_mall_img);
