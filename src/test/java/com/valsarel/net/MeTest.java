@@ -182,6 +182,16 @@ public class MeTest {
     }
 
     @Test
+    public void aTagWithoutAColourStillShows() throws Exception {
+        Harness.server().store.where("users", "uid", "1").get(0).addProperty("user_tag_color", "");
+        login("1");
+        MainActivity main = meTab();
+        View tab = main.findViewById(R.id.fl);
+        assertTrue(Harness.waitFor(() -> shows(tab, "小帆")));
+        assertTrue(Harness.texts(tab).contains("试用达人"));
+    }
+
+    @Test
     public void loggedOutTheHeaderAsksToLogIn() {
         MainActivity main = meTab();
         View tab = main.findViewById(R.id.fl);
