@@ -123,6 +123,12 @@ public class GoodThingsTest {
     }
 
     @Test
+    public void aLightExperienceInTheListWearsItsBadge() {
+        View root = tab(3).findViewById(R.id.fl);
+        assertTrue(Harness.texts(row(root, "香薰机用了半个月")).contains("轻体验"));
+    }
+
+    @Test
     public void experienceListsByKindAndTabAndTheSubjectStrip() {
         View root = tab(3).findViewById(R.id.fl);
         row(root, "香薰机用了半个月");
