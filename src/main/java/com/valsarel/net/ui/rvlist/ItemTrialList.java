@@ -87,7 +87,7 @@ public class ItemTrialList implements ItemRecycle<BaseViewHolder> {
                 tvTag.setText(itemJson.optString("tag_ft_content"));
                 tvTag.setTextColor(Color.parseColor(itemJson.optString("tag_ft_color", "#ffffff")));
                 // The tag background in the layout must be a GradientDrawable for this cast.
-                GradientDrawable gradientDrawable = (GradientDrawable) tvTag.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) tvTag.getBackground().mutate();
                 gradientDrawable.setColor(Color.parseColor(itemJson.optString("tag_bg_color", "#000000")));
             }
         }
