@@ -96,7 +96,7 @@ public class ItemTryDetailsMethod implements ItemRecycle<BaseViewHolder> {
             tv_original_price.setVisibility(View.GONE);
         } else {
             tv_original_price.setVisibility(View.VISIBLE);
-            tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_original_price.setText(itemJson.optString("original_price"));
         }
         ((TextView) holder.findView(R.id.tv_subscript_right)).setText(itemJson.optString("subscript_right"));
