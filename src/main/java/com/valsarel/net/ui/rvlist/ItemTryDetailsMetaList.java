@@ -260,7 +260,7 @@ public class ItemTryDetailsMetaList implements ItemRecycle<BaseViewHolder> {
                 } else {
                     tv_price_time.setVisibility(View.VISIBLE);
                     tv_price_time.setText(json.optString("original_price"));//划线
-                    tv_price_time.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_price_time.getPaint().setFlags(tv_price_time.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 iv_time.setVisibility(View.VISIBLE);
                 tv_status.setText(json.optString("status_title"));
