@@ -42,7 +42,7 @@ public class ItemTrialList implements ItemRecycle<BaseViewHolder> {
             final TextView tvTitle = (TextView) holder.getView(R.id.tv_item_title);
             final TextView tvSellTitle = (TextView) holder.getView(R.id.tv_item_sell_price_title);
             final TextView tvSell = (TextView) holder.getView(R.id.tv_item_sell_price);
-            tvSell.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvSell.getPaint().setFlags(tvSell.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             final LinearLayout rlTitle = (LinearLayout) holder.getView(R.id.rl_item_title);
             // Posted so rlTitle has been laid out; before that getMeasuredWidth() can still be 0.
             rlTitle.post(new Runnable() {
@@ -121,8 +121,8 @@ public class ItemTrialList implements ItemRecycle<BaseViewHolder> {
                     // Chip views are freshly inflated on each bind, so the strike-through never
                     // needs resetting here.
                     if (item.optInt("is_end") == 1) {
-                        tvMetaTitle.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                        tvMetaUnit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvMetaTitle.getPaint().setFlags(tvMetaTitle.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvMetaUnit.getPaint().setFlags(tvMetaUnit.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     tvMetaTitle.setText(item.optString("event_list_title"));
                     tvMetaUnit.setText(item.optString("event_list_unit"));
