@@ -40,7 +40,7 @@ public class ItemReplyComment2 implements ItemRecycle<BaseViewHolder> {
 
     /**
      * Same guards as ItemReplyComment1: it needs data and a uiModel, asks for login when there is
-     * no uid, and skips rows whose status is 1. The current zan, defaulting to "0", is sent as
+     * no uid, and skips rows whose zan is 1. The current zan, defaulting to "0", is sent as
      * status.
      */
     void praise(JSONObject data) {
@@ -52,7 +52,7 @@ public class ItemReplyComment2 implements ItemRecycle<BaseViewHolder> {
             NavHelper.open(new UILogin());
             return;
         }
-        if (data.optInt("status") == 1) {
+        if (data.optInt("zan", 0) == 1) {
             return;
         }
         HttpHelper helper = HttpHelper.instance();
