@@ -237,7 +237,7 @@ public class ItemArticleCommentItem implements ItemRecycle<BaseViewHolder> {
             return;
         }
 
-        if (item.optInt("status") == 1) {
+        if (item.optInt("zan", 0) == 1) {
             return;
         }
 
