@@ -247,6 +247,17 @@ public class ArticleTest {
     }
 
     @Test
+    public void aQuickSecondTapOnTheLikeKeepsItsCount() {
+        login();
+        ViewData page = open("1");
+        View praise = page.getView().findViewById(R.id.praise);
+        praise.performClick();
+        praise.performClick();
+        assertEquals("2", ((TextView) page.getView().findViewById(R.id.praise_number)).getText().toString());
+        assertTrue(Harness.waitFor(Harness::answered));
+    }
+
+    @Test
     public void withoutLoginTheActionsOpenTheLogin() {
         ViewData page = open("1");
         page.getView().findViewById(R.id.praise).performClick();
