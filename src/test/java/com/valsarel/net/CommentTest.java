@@ -268,6 +268,21 @@ public class CommentTest {
     }
 
     @Test
+    public void aSecondTapOnALikedTopicReplyKeepsTheLike() {
+        ArticleTest.login();
+        NavHelper.open(new UITalk().setData(new JsonHelper().put("blogid", "1").getJson()));
+        RecyclerView hot = list(NavHelper.getHost().top());
+        assertTrue(Harness.waitFor(() -> ArticleTest.rowWith(hot, "降噪耳机，通勤必备") != null));
+        rowOf(ArticleTest.rowWith(hot, "降噪耳机，通勤必备")).findViewById(R.id.ll_praise).performClick();
+        // The list comes back with the reply liked; a second tap on it sends nothing.
+        assertTrue(Harness.waitFor(() -> ((org.json.JSONObject) rowOf(ArticleTest.rowWith(hot, "降噪耳机，通勤必备"))
+                .findViewById(R.id.ll_praise).getTag()).optInt("zan") == 1));
+        rowOf(ArticleTest.rowWith(hot, "降噪耳机，通勤必备")).findViewById(R.id.ll_praise).performClick();
+        assertTrue(Harness.waitFor(Harness::answered));
+        assertTrue(praised("1", "3", "3"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTopicReplyIsSharedAsAPictureCard() throws Exception {
