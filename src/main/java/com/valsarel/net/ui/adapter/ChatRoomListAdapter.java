@@ -218,8 +218,8 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.tv_card_title.setText(link.optString("title"));
         holder.tv_card_mall.setText(link.optString("mall"));
         holder.tv_discount.setText(link.optString("discount"));
-        // optInt truncates, so a price of 0 and a price below 1 both leave the price text empty.
-        if (link.optInt("price") == 0) {
+        // A missing or non-numeric price reads as 0, and then no price is shown.
+        if (link.optDouble("price", 0) == 0) {
             holder.tv_price.setText("");
         } else {
             holder.tv_price.setText("￥" + link.optString("price"));
@@ -430,6 +430,12 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else {
             ChatRoomListViewHolder holder = (ChatRoomListViewHolder) vh;
+            synchronized (mCountdownVHList) {
+                int index = mCountdownVHList.indexOfValue(holder);
+                if (index >= 0) {
+                    mCountdownVHList.removeAt(index);
+                }
+            }
             setupUserInfo(holder, object);
             holder.ll_card_group.setVisibility(View.GONE);
             holder.ll_link_group.setVisibility(View.GONE);
