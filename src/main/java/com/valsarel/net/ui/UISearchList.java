@@ -542,9 +542,8 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
             list.addAll(listList);
         }
         if(list.size()>0) {
-            // On later pages only an empty page marks the end. A short but non-empty page leaves
-            // the footer spinning.
-            list.add(new JsonHelper().put("itemViewType", Integer.valueOf(10006)).put("isNoMore", Boolean.valueOf(len <= 0)).getJson());
+            // On later pages too, a page shorter than 20 marks the end.
+            list.add(new JsonHelper().put("itemViewType", Integer.valueOf(10006)).put("isNoMore", Boolean.valueOf(len < 20)).getJson());
         }
         adapter.notifyDataSetChanged();
     }
