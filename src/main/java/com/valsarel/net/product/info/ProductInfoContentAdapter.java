@@ -484,8 +484,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
                         // second request.
                         if (comment.zan != 1) {
                             // This updates the UI and the Comment object before the request is
-                            // sent. If the request fails, the count and state are not rolled back,
-                            // and onError only shows a message.
+                            // sent. If the request fails, onError rolls the count and state back.
                             comment.zan = 1;
                             comment.praise = comment.praise + 1;
                             holder.praiseNumber.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
@@ -614,7 +613,7 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
      *
      * @param comment Comment
      */
-    final void praise(Comment comment) {
+    final void praise(final Comment comment) {
         Map<String, String> params = GHelper.getInstance().getBaseParams();
         params.put("uid", GHelper.getInstance().userId);
         params.put("type", "3");
@@ -637,6 +636,10 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
                     @Override
                     public void onError(Throwable e) {
                         GHelper.getInstance().showErrorMsg("点赞失败!");
+                        comment.zan = 0;
+                        comment.praise--;
+                        setRefreshComment(true);
+                        notifyDataSetChanged();
                     }
 
                     @Override
@@ -950,13 +953,14 @@ public class ProductInfoContentAdapter extends RecyclerView.Adapter<ProductInfoC
         holder.image.getLayoutParams().width = width;
         holder.image.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
-        holder.image.setAspectRatio((float) item.style.data_width / (float) item.style.data_height);
+        float ratio = (item.style.data_width > 0 && item.style.data_height > 0) ? (float) item.style.data_width / (float) item.style.data_height : 1.6f;
+        holder.image.setAspectRatio(ratio);
         String imgUrl;
         if (holder.defaultImage != null) {
             holder.defaultImage.getLayoutParams().width = width;
             holder.defaultImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.defaultImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
-            holder.defaultImage.setAspectRatio((float) item.style.data_width / (float) item.style.data_height);
+            holder.defaultImage.setAspectRatio(ratio);
         }
         // On cellular the data_original URL is loaded and the GIF badge is shown. On wifi src is
         // loaded and the badge is hidden. For any other network type data_original is loaded and
