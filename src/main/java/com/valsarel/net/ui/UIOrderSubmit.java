@@ -513,7 +513,7 @@ public class UIOrderSubmit extends PageFragment implements View.OnClickListener 
     public void setPrice() {
         if (specSelect != null) {
             ((TextView) uiModel.findView(R.id.tv_price)).setText(specSelect.optString("original_price"));
-            ((TextView) uiModel.findView(R.id.tv_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            ((TextView) uiModel.findView(R.id.tv_price)).getPaint().setFlags(((TextView) uiModel.findView(R.id.tv_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             ((TextView) uiModel.findView(R.id.tv_event_price)).setText(specSelect.optString("price"));
             ((TextView) uiModel.findView(R.id.tv_deposit_price)).setText(specSelect.optString("deposit")); //押金
             ((TextView) uiModel.findView(R.id.tv_pay_price)).setText(specSelect.optString("amount_price")); //支付金额
