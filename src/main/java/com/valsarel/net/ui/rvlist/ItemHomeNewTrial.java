@@ -398,7 +398,7 @@ public class ItemHomeNewTrial implements ItemRecycle<BaseViewHolder> {
                 itemType.setVisibility(View.VISIBLE);
                 itemType.setText(jsonObject.optString("tag_ft_content"));
                 itemType.setTextColor(Color.parseColor(JsonHelper.optColor(jsonObject, "tag_ft_color")));
-                ((GradientDrawable) itemType.getBackground()).setColor(Color.parseColor(JsonHelper.optColor(jsonObject, "tag_bg_color")));
+                ((GradientDrawable) itemType.getBackground().mutate()).setColor(Color.parseColor(JsonHelper.optColor(jsonObject, "tag_bg_color")));
             }
             ((TextView) holder.findView(R.id.text_trial_title)).setText(jsonObject.optString("title"));
             ((TextView) holder.findView(R.id.text_discount)).setText(jsonObject.optString("bottom_left"));
