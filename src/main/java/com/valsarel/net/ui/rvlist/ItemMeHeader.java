@@ -80,7 +80,7 @@ public class ItemMeHeader implements ItemRecycle<BaseViewHolder> {
 
                 // Assumes the background of text_user_info is a GradientDrawable; any other
                 // drawable throws ClassCastException.
-                GradientDrawable myGrad = (GradientDrawable) textInfo.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) textInfo.getBackground().mutate();
                 myGrad.setColor(Color.parseColor(JsonHelper.optColor(item, "user_tag_bg")));
             }
             // Text is set even when the tag view is hidden, so a recycled view never keeps an
