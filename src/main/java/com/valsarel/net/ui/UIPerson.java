@@ -462,7 +462,7 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                     .optString("user_tag_color", "#ffffff")));
             // The tag view's background must be a GradientDrawable for this cast and for the fill
             // color to apply.
-            GradientDrawable bg = (GradientDrawable) uinfo.getBackground();
+            GradientDrawable bg = (GradientDrawable) uinfo.getBackground().mutate();
             bg.setColor(Color.parseColor(JsonHelper.optColor(getData(), "user_tag_bg")));
         }
         uinfo.setText(getData().optString("user_tag_content"));
