@@ -37,7 +37,7 @@ public class ItemTryDetailsComment implements ItemRecycle<BaseViewHolder> {
         if (!JsonHelper.isEmply(item, "user_tag_content")) {
             tvTag.setText(item.optString("user_tag_content"));
             tvTag.setVisibility(View.VISIBLE);
-            tvTag.setTextColor(Color.parseColor(item.optString("user_tag_color", "#ffffff")));
+            tvTag.setTextColor(Color.parseColor(JsonHelper.optColor(item, "user_tag_color")));
             GradientDrawable gradientDrawable = (GradientDrawable) tvTag.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(item.optString("user_tag_bg", "#000000")));
         } else {
