@@ -45,15 +45,15 @@ public class ItemTryDetailNameList implements ItemRecycle<BaseViewHolder> {
 
 
         final TextView tvTag = ((TextView) holder.getView(R.id.tv_tag));
-        // The tag is hidden when empty. Colours default to white on black, and Color.parseColor
-        // throws on malformed strings.
+        // The tag is hidden when empty. Colours default to white on black; a malformed text colour
+        // gives white, while Color.parseColor throws on a malformed background.
         if (JsonHelper.isEmply(item, "user_tag_content")) {
             tvTag.setVisibility(View.GONE);
         } else {
             String string = item.optString("user_tag_content");
             tvTag.setText(string);
             tvTag.setVisibility(View.VISIBLE);
-            tvTag.setTextColor(Color.parseColor(item.optString("user_tag_color", "#ffffff")));
+            tvTag.setTextColor(Color.parseColor(JsonHelper.optColor(item, "user_tag_color")));
             GradientDrawable gradientDrawable = (GradientDrawable) tvTag.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(item.optString("user_tag_bg", "#000000")));
         }
