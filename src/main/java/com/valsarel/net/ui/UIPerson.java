@@ -452,14 +452,12 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                 .optString("userinfo", ""));
         TextView uinfo = (TextView) uiModel.findView(R.id.text_user_info);
         // The tag is hidden when user_tag_content is empty. Otherwise its colors come from the
-        // data, so user_tag_color and user_tag_bg must be strings Color.parseColor accepts, or it
-        // throws.
+        // data; a missing or malformed color gives white.
         if (JsonHelper.isEmply(getData(), "user_tag_content")) {
             uinfo.setVisibility(View.GONE);
         } else {
             uinfo.setVisibility(View.VISIBLE);
-            uinfo.setTextColor(Color.parseColor(getData()
-                    .optString("user_tag_color", "#ffffff")));
+            uinfo.setTextColor(Color.parseColor(JsonHelper.optColor(getData(), "user_tag_color")));
             // The tag view's background must be a GradientDrawable for this cast and for the fill
             // color to apply.
             GradientDrawable bg = (GradientDrawable) uinfo.getBackground().mutate();
