@@ -17,11 +17,17 @@ import com.bumptech.glide.Glide;
 import com.valsarel.net.R;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
+import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.common.net.MainRESTService;
+import com.valsarel.net.entity.MainBanner;
+import com.valsarel.net.entity.Version;
+import com.valsarel.net.entity.local.Banner;
 import com.valsarel.net.entity.local.LocalSPMainBanner;
 import com.valsarel.net.entity.user.User;
 import com.valsarel.net.model.BaseModel;
+import com.valsarel.net.utils.GLog;
 
+import java.util.List;
 import java.util.Map;
 
 import net.nashlegend.anypref.AnyPref;
@@ -30,6 +36,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -90,11 +97,11 @@ public class WelcomeActivity extends Activity {
         mLocalSPMainBanner = new LocalSPMainBanner();
         // The banner request starts after about one second, so the splash image stays visible at
         // least that long.
-        mHandler.postDelayed(new WelcomeActivity$1(this), 1000L);
+        mHandler.postDelayed(new DelayedBannerRequest(this), 1000L);
     }
 
     /**
-     * This is package-private because WelcomeActivity$1 and WelcomeActivity$2 call it.
+     * DelayedBannerRequest, BannerSubscriber and VersionSubscriber call it.
      */
     final void getMainBanner() {
         Map<String, String> params = GHelper.getInstance().getBaseParams();
@@ -103,7 +110,7 @@ public class WelcomeActivity extends Activity {
         Subscription sub = mDataModel.mainRESTService.getMainBanner(params)
                                                            .observeOn(AndroidSchedulers.mainThread())
                                                            .subscribeOn(Schedulers.io())
-                                                           .subscribe(new WelcomeActivity$2(this));
+                                                           .subscribe(new BannerSubscriber(this));
         mDataModel.pendingSubscriptions.add(sub);
     }
 
@@ -114,7 +121,7 @@ public class WelcomeActivity extends Activity {
         Subscription sub = mDataModel.mainRESTService.checkVersion(params)
                                                           .observeOn(AndroidSchedulers.mainThread())
                                                           .subscribeOn(Schedulers.newThread())
-                                                          .subscribe(new WelcomeActivity$3(this));
+                                                          .subscribe(new VersionSubscriber(this));
         mDataModel.pendingSubscriptions.add(sub);
     }
     @Override
@@ -124,6 +131,111 @@ public class WelcomeActivity extends Activity {
         // Releases mDataModel's resources, which include the subscriptions collected in
         // pendingSubscriptions.
         mDataModel.onDestroy();
+    }
+
+    private static class DelayedBannerRequest
+        implements Runnable
+    {
+
+        final WelcomeActivity activity;
+
+        @Override
+        public void run()
+        {
+            // Runs on the main thread after the one-second delay.
+            activity.getMainBanner();
+        }
+
+        DelayedBannerRequest(WelcomeActivity welcomeActivity)
+        {
+            activity = welcomeActivity;
+        }
+    }
+
+    private static class BannerSubscriber extends Subscriber<BaseResponse<List<MainBanner>>> {
+
+        final WelcomeActivity activity;
+
+        @Override
+        public void onCompleted() {
+        }
+
+        /**
+         * On a network or parse error, the main screen opens without updating the cached banners.
+         */
+        @Override
+        public void onError(Throwable e) {
+            MainActivity.startMainActivity(activity);
+            activity.finish();
+        }
+
+        @Override
+        public void onNext(BaseResponse<List<MainBanner>> mainBannerBaseResponse) {
+            // Any non-zero resultCode requests the banners again immediately. Only a zero code or an
+            // error leaves this loop.
+            if (mainBannerBaseResponse.resultCode == 0) {
+                // An empty result still proceeds, leaving both banner lists empty.
+                for (MainBanner banner : mainBannerBaseResponse.result) {
+                    Banner banner1 = new Banner();
+                    banner1.banner = banner.banner;
+                    banner1.imageurl = banner.cover;
+                    activity.mLocalSPMainBanner.banners.add(banner1);
+                }
+                // Clearing first makes the global list mirror only
+                // this response. Persisting comes before navigation,
+                // so MainActivity can read the stored banners.
+                GHelper.getInstance().getBanners().clear();
+                GHelper.getInstance().getBanners().addAll(mainBannerBaseResponse.result);
+                AnyPref.put(activity.mLocalSPMainBanner);
+                MainActivity.startMainActivity(
+                        activity);
+                activity.finish();
+                // This must follow finish so the fade replaces the
+                // default exit animation.
+                activity.overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
+            } else {
+                activity.getMainBanner();
+            }
+        }
+
+        BannerSubscriber(WelcomeActivity welcomeActivity) {
+            activity = welcomeActivity;
+        }
+    }
+
+    private static class VersionSubscriber extends Subscriber<BaseResponse<Version>> {
+
+        final WelcomeActivity activity;
+
+        /**
+         * onCompleted and onError are mutually exclusive in Rx, so the banner fetch runs exactly once
+         * whatever the version check returns.
+         */
+        @Override
+        public void onCompleted() {
+            activity.getMainBanner();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            GLog.e(e.toString());
+            activity.getMainBanner();
+        }
+
+        @Override
+        public void onNext(BaseResponse<Version> versionBaseResponse) {
+            // An update is recorded only when both resultCode is 0 and success is "true".
+            if (versionBaseResponse.resultCode == 0) {
+                if (versionBaseResponse.success.equals("true")) {
+                    GHelper.isUpdate = true;
+                    GHelper.updateUrl = versionBaseResponse.result.url;
+                }
+            }
+        }
+
+        VersionSubscriber(WelcomeActivity welcomeActivity) {
+            activity = welcomeActivity;
+        }
     }
 
 }
