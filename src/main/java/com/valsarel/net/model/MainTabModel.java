@@ -2,6 +2,7 @@ package com.valsarel.net.model;
 
 import android.content.Context;
 
+import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.entity.MainTabArticle;
@@ -48,7 +49,32 @@ public class MainTabModel extends BaseModel {
         Subscription subscription = mainRESTService.getArticleList(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new MainTabModel$1(this, context, result));
+                .subscribe(new ArticleListSubscriber(this, context, result));
         pendingSubscriptions.add(subscription);
+    }
+
+    private static class ArticleListSubscriber extends BaseSubscriber<BaseResponse<List<MainTabArticle>>> {
+        final MainTabModel model;
+        final HttpResult getArticleListener;
+
+        ArticleListSubscriber(MainTabModel model, Context context, HttpResult result) {
+            super(context);
+            this.model = model;
+            this.getArticleListener = result;
+        }
+
+        @Override
+        public void onNext(BaseResponse<List<MainTabArticle>> listBaseResponse) {
+            getArticleListener.onSuccess(listBaseResponse);
+        }
+
+        /**
+         * Does not call super.onError, so BaseSubscriber's own error handling is skipped for article
+         * lists. Only the listener is notified, with no details about the error.
+         */
+        @Override
+        public void onError(Throwable e) {
+            getArticleListener.onError();
+        }
     }
 }
