@@ -2,9 +2,12 @@ package com.valsarel.net.model;
 
 import android.content.Context;
 
+import com.valsarel.net.Response.BaseSubscriber;
 import com.valsarel.net.Response.ResponseAccountBindInfo;
+import com.valsarel.net.Response.ResponseWxLogin;
 import com.valsarel.net.Response.WXRespnse;
 import com.valsarel.net.common.GHelper;
+import com.valsarel.net.utils.GLog;
 import com.valsarel.net.utils.MD5Utils;
 import com.valsarel.net.common.net.BaseResponse;
 import com.valsarel.net.common.net.MainRESTService;
@@ -19,6 +22,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -70,7 +74,7 @@ public class LoginModel extends BaseModel {
         Subscription subscription = mainRESTService.login(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new LoginModel$1(this, context, result));
+                .subscribe(new LoginSubscriber(this, context, result));
         pendingSubscriptions.add(subscription);
     }
 
@@ -94,7 +98,7 @@ public class LoginModel extends BaseModel {
         Subscription subscription = mainRESTService.register(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new LoginModel$2(this, context, result));
+                .subscribe(new MoreLoginSubscriber(this, context, result));
         pendingSubscriptions.add(subscription);
     }
 
@@ -115,7 +119,7 @@ public class LoginModel extends BaseModel {
         Subscription subscription = mainRESTService.getWxToken(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new LoginModel$3(this, context, result));
+                .subscribe(new WxTokenSubscriber(this, context, result));
         pendingSubscriptions.add(subscription);
 
     }
@@ -134,7 +138,7 @@ public class LoginModel extends BaseModel {
         Subscription subscription = wxRESTService.getWxInfo(accessToken, openid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new LoginModel$4(this, context, context, result));
+                .subscribe(new WxUserInfoSubscriber(this, context, context, result));
         pendingSubscriptions.add(subscription);
     }
 
@@ -152,7 +156,7 @@ public class LoginModel extends BaseModel {
         Subscription subscription = mainRESTService.getAccountBinInfo(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new LoginModel$5(this, context, result));
+                .subscribe(new BindInfoSubscriber(this, context, result));
         pendingSubscriptions.add(subscription);
     }
 
@@ -179,7 +183,7 @@ public class LoginModel extends BaseModel {
         Subscription subscription = mainRESTService.bindUserInfo(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new LoginModel$6(this, context, result));
+                .subscribe(new BindUserSubscriber(this, context, result));
         pendingSubscriptions.add(subscription);
     }
 
@@ -194,7 +198,178 @@ public class LoginModel extends BaseModel {
         Subscription subscription = mainRESTService.getWxToken(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new LoginModel$7(this, result));
+                .subscribe(new WxTokenResultSubscriber(this, result));
         pendingSubscriptions.add(subscription);
+    }
+
+    private static class LoginSubscriber extends BaseSubscriber<BaseResponse<ResponseRegister>> {
+        final LoginModel model;
+        final HttpResult result;
+
+        /**
+         * Passes the response to result unchanged. Errors are left to BaseSubscriber, and
+         * result.onError is never called.
+         */
+        LoginSubscriber(LoginModel model, Context context, HttpResult result) {
+            super(context);
+            this.model = model;
+            this.result = result;
+        }
+
+        @Override
+        public void onNext(BaseResponse<ResponseRegister> responseRegisterBaseResponse) {
+            result.onSuccess(responseRegisterBaseResponse);
+        }
+    }
+
+    private static class MoreLoginSubscriber extends BaseSubscriber<BaseResponse<ResponseRegister>> {
+        final LoginModel model;
+        final HttpResult result;
+
+        /**
+         * Passes the response to result unchanged. Errors are left to BaseSubscriber, and
+         * result.onError is never called.
+         */
+        MoreLoginSubscriber(LoginModel model, Context context, HttpResult result) {
+            super(context);
+            this.model = model;
+            this.result = result;
+        }
+
+        @Override
+        public void onNext(BaseResponse<ResponseRegister> responseRegisterBaseResponse) {
+            result.onSuccess(responseRegisterBaseResponse);
+        }
+    }
+
+    /**
+     * Plain subscriber with no context-based base class. Errors are only logged, so the caller's
+     * result is never told of a failed token request.
+     */
+    private static class WxTokenSubscriber extends Subscriber<WXRespnse> {
+        final LoginModel model;
+        final Context context;
+        final HttpResult result;
+
+        WxTokenSubscriber(LoginModel model, Context context, HttpResult result) {
+            super();
+            this.model = model;
+            this.context = context;
+            this.result = result;
+        }
+
+        @Override
+        public void onCompleted() {
+
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            GLog.e("error:" + e.toString());
+        }
+
+        @Override
+        public void onNext(WXRespnse wxRespnse) {
+            // Starts the second step using the openid and access_token just returned.
+            model.getUserInfo(context, wxRespnse.openid, wxRespnse.access_token, result);
+        }
+    }
+
+    /**
+     * Third step of the WeChat chain. It turns the profile's unionid, nickname and headimgurl into a
+     * moreLogin call with type "2".
+     */
+    private static class WxUserInfoSubscriber extends BaseSubscriber<ResponseWxLogin> {
+        final LoginModel model;
+        final Context context;
+        final HttpResult result;
+
+        WxUserInfoSubscriber(LoginModel model, Context subscriberContext, Context context, HttpResult result) {
+            super(subscriberContext);
+            this.model = model;
+            this.context = context;
+            this.result = result;
+        }
+
+        @Override
+        public void onNext(ResponseWxLogin responseWxLogin) {
+            model.moreLogin(context, responseWxLogin.unionid, responseWxLogin.nickname, responseWxLogin.headimgurl, "2", result);
+        }
+    }
+
+    private static class BindInfoSubscriber extends BaseSubscriber<BaseResponse<ResponseAccountBindInfo>> {
+        final LoginModel model;
+        final HttpResult result;
+
+        /**
+         * Passes the bind info to result unchanged. Errors are left to BaseSubscriber, and
+         * result.onError is never called.
+         */
+        BindInfoSubscriber(LoginModel model, Context context, HttpResult result) {
+            super(context);
+            this.model = model;
+            this.result = result;
+        }
+
+        @Override
+        public void onNext(BaseResponse<ResponseAccountBindInfo> responseRegisterBaseResponse) {
+            result.onSuccess(responseRegisterBaseResponse);
+        }
+    }
+
+    private static class BindUserSubscriber extends BaseSubscriber<BaseResponse<ResponseAccountBindInfo>> {
+        final LoginModel model;
+        final HttpResult result;
+
+        BindUserSubscriber(LoginModel model, Context context, HttpResult result) {
+            super(context);
+            this.model = model;
+            this.result = result;
+        }
+
+        @Override
+        public void onNext(BaseResponse<ResponseAccountBindInfo> responseRegisterBaseResponse) {
+            result.onSuccess(responseRegisterBaseResponse);
+        }
+
+        /**
+         * super runs first so the base error handling still happens. result.onError then lets the
+         * caller react to a failed bind.
+         */
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            result.onError();
+        }
+    }
+
+    /**
+     * Errors are only logged, never passed to result. A failed token request leaves the caller
+     * waiting.
+     */
+    private static class WxTokenResultSubscriber extends Subscriber<WXRespnse> {
+        final LoginModel model;
+        final HttpResult result;
+
+        WxTokenResultSubscriber(LoginModel model, HttpResult result) {
+            super();
+            this.model = model;
+            this.result = result;
+        }
+
+        @Override
+        public void onCompleted() {
+
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            GLog.e("error:" + e.toString());
+        }
+
+        @Override
+        public void onNext(WXRespnse wxRespnse) {
+            result.onSuccess(wxRespnse);
+        }
     }
 }
