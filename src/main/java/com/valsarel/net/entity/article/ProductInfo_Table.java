@@ -13,7 +13,15 @@ import com.raizlabs.android.dbflow.sql.language.property.Property;
  */
 public final class ProductInfo_Table {
 
-    public static final BaseContentProvider.PropertyConverter PROPERTY_CONVERTER = new ProductInfo_Table$1();
+    /**
+     * Resolves column names for content provider queries. Unknown names throw.
+     */
+    public static final BaseContentProvider.PropertyConverter PROPERTY_CONVERTER = new BaseContentProvider.PropertyConverter() {
+        @Override
+        public IProperty fromName(String s) {
+            return ProductInfo_Table.getProperty(s);
+        }
+    };
 
     public static final IntProperty id = new IntProperty(ProductInfo.class, "id");
 
