@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.valsarel.net.R;
 import com.valsarel.net.activity.BaseAutoLayoutActivity$$ViewBinder;
@@ -22,9 +23,24 @@ public class SearchCateDetailActivity$$ViewBinder<T extends SearchCateDetailActi
         // exist in the layout.
         View view = (View)finder.findRequiredView(source, R.id.change_type, "field 'changeType' and method 'changeTypeClick'");
         activity.changeType = (ImageView)finder.castView(view, R.id.change_type, "field 'changeType'");
-        view.setOnClickListener(new SearchCateDetailActivity$$ViewBinder$1(this, activity));
+        // Rapid repeat clicks are filtered by DebouncingOnClickListener before doClick is reached.
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View p0)
+            {
+                activity.changeTypeClick();
+            }
+        });
         activity.orderSortType = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.order_sort_type, "field 'orderSortType'"), R.id.order_sort_type, "field 'orderSortType'");
-        ((View)finder.findRequiredView(source, R.id.sort_type, "method 'changeOrderSortType'")).setOnClickListener(new SearchCateDetailActivity$$ViewBinder$2(this, activity));
+        ((View)finder.findRequiredView(source, R.id.sort_type, "method 'changeOrderSortType'")).setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View p0)
+            {
+                activity.changeOrderSortType();
+            }
+        });
     }
 
     @Override
