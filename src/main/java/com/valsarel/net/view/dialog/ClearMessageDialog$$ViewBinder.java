@@ -3,6 +3,7 @@ package com.valsarel.net.view.dialog;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.valsarel.net.R;
 
@@ -15,9 +16,25 @@ public class ClearMessageDialog$$ViewBinder<T extends ClearMessageDialog>
     {
         // findRequiredView fails if the layout lacks clear_yes or clear_cancel.
         View view = (View)finder.findRequiredView(source, R.id.clear_yes, "method 'cleartYes'");
-        view.setOnClickListener(new ClearMessageDialog$$ViewBinder$1(this, target));
+        // Debounced click listener for clear_yes. It forwards to cleartYes.
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View p0)
+            {
+                target.cleartYes();
+            }
+        });
         view = (View)finder.findRequiredView(source, R.id.clear_cancel, "method 'clearNo'");
-        view.setOnClickListener(new ClearMessageDialog$$ViewBinder$2(this, target));
+        // Debounced listener for clear_cancel. It forwards to clearNo, which sets no result.
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View p0)
+            {
+                target.clearNo();
+            }
+        });
     }
 
     /**
