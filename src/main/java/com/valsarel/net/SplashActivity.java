@@ -53,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
     String IMG_PATH;
     MediaPlayer mp;
     String VIDEO_PATH;
-    JSONObject save;
+    JSONObject welcome;
 
     private void init() {
         if (Build.VERSION.SDK_INT >= 21) {
@@ -85,46 +85,46 @@ public class SplashActivity extends AppCompatActivity {
             String scheme = getIntent().getScheme();
             if (scheme != null && scheme.equals("valsarel")) {
                 String host = data.getHost();
-                String queryParameter = data.getQueryParameter("id");
+                String id = data.getQueryParameter("id");
                 JsonHelper jsonHelper = new JsonHelper();
                 // Map the deep-link host to the target screen
-                int i = -1;
+                int target = -1;
                 switch (host == null ? "" : host) {
                     case "article":
-                        i = 0;
+                        target = 0;
                         break;
                     case "product":
-                        i = 1;
+                        target = 1;
                         break;
                     case "live":
-                        i = 2;
+                        target = 2;
                         break;
                     case "topic":
-                        i = 3;
+                        target = 3;
                         break;
                     case "trial":
-                        i = 4;
+                        target = 4;
                         break;
                     case "light":
-                        i = 5;
+                        target = 5;
                         break;
                     case "toui":
-                        i = 6;
+                        target = 6;
                         break;
                 }
-                if (i == 0) {
-                    jsonHelper.put("UIName", "UIBlogDetail").put("data", new JsonHelper().put("blogid", queryParameter).getJson());
-                } else if (i == 1) {
-                    jsonHelper.put("UIName", "UIProduct").put("data", new JsonHelper().put("pid", queryParameter).getJson());
-                } else if (i == 2) {
-                    jsonHelper.put("UIName", "UILive").put("data", new JsonHelper().put("liveid", queryParameter).getJson());
-                } else if (i == 3) {
-                    jsonHelper.put("UIName", "UITalk").put("data", new JsonHelper().put("blogid", queryParameter).getJson());
-                } else if (i == 4) {
-                    jsonHelper.put("UIName", "UITryDetail").put("data", new JsonHelper().put("eventid", queryParameter).getJson());
-                } else if (i == 5) {
-                    jsonHelper.put("UIName", "UILightExperienceDetail").put("data", new JsonHelper().put("blogid", queryParameter).getJson());
-                } else if (i == 6) {
+                if (target == 0) {
+                    jsonHelper.put("UIName", "UIBlogDetail").put("data", new JsonHelper().put("blogid", id).getJson());
+                } else if (target == 1) {
+                    jsonHelper.put("UIName", "UIProduct").put("data", new JsonHelper().put("pid", id).getJson());
+                } else if (target == 2) {
+                    jsonHelper.put("UIName", "UILive").put("data", new JsonHelper().put("liveid", id).getJson());
+                } else if (target == 3) {
+                    jsonHelper.put("UIName", "UITalk").put("data", new JsonHelper().put("blogid", id).getJson());
+                } else if (target == 4) {
+                    jsonHelper.put("UIName", "UITryDetail").put("data", new JsonHelper().put("eventid", id).getJson());
+                } else if (target == 5) {
+                    jsonHelper.put("UIName", "UILightExperienceDetail").put("data", new JsonHelper().put("blogid", id).getJson());
+                } else if (target == 6) {
                     jsonHelper.put("url", data.getQueryParameter("url"));
                 }
                 intent.putExtra("toUI", jsonHelper.getJson().toString());
@@ -173,22 +173,22 @@ public class SplashActivity extends AppCompatActivity {
                         result = new JSONObject();
                     }
                     SplashActivity splashActivity = SplashActivity.this;
-                    splashActivity.save = splashActivity.getData("SplashActivity");
-                    JSONObject saved = SplashActivity.this.save;
-                    if (saved == null || !saved.optString("url").equals(result.optString("url")) || !SplashActivity.this.save.optString("cover").equals(result.optString("cover")) || !SplashActivity.this.save.optString("start_banner_iphonex").equals(result.optString("start_banner_iphonex")) || !SplashActivity.this.save.optString("video_redirect_url").equals(result.optString("video_redirect_url"))) {
-                        SplashActivity.this.save = result;
+                    splashActivity.welcome = splashActivity.getData("SplashActivity");
+                    JSONObject saved = SplashActivity.this.welcome;
+                    if (saved == null || !saved.optString("url").equals(result.optString("url")) || !SplashActivity.this.welcome.optString("cover").equals(result.optString("cover")) || !SplashActivity.this.welcome.optString("start_banner_iphonex").equals(result.optString("start_banner_iphonex")) || !SplashActivity.this.welcome.optString("video_redirect_url").equals(result.optString("video_redirect_url"))) {
+                        SplashActivity.this.welcome = result;
                     }
-                    if (SplashActivity.this.save.optBoolean("isShow", false)) {
+                    if (SplashActivity.this.welcome.optBoolean("isShow", false)) {
                         SplashActivity activity = SplashActivity.this;
                         activity.startActivity(new Intent(activity, MainActivity.class));
                         SplashActivity.this.finish();
                         return;
                     }
-                    int optInt = result.optInt("type");
-                    if (optInt == 0 || optInt == 1 || optInt == 2 || optInt == 3 || optInt == 4 || optInt == 5) {
+                    int type = result.optInt("type");
+                    if (type == 0 || type == 1 || type == 2 || type == 3 || type == 4 || type == 5) {
                         String imgPath = SplashActivity.this.IMG_PATH;
                         File file = new File(imgPath);
-                        if (!SplashActivity.this.save.optBoolean("isDown") || !file.exists()) {
+                        if (!SplashActivity.this.welcome.optBoolean("isDown") || !file.exists()) {
                             if (!JsonHelper.isEmply(result, "cover") || !JsonHelper.isEmply(result, "start_banner_iphonex")) {
                                 SplashActivity.this.getAndSaveImg(result);
                             }
@@ -198,14 +198,14 @@ public class SplashActivity extends AppCompatActivity {
                             return;
                         }
                         SplashActivity.this.showImg(result);
-                    } else if (optInt != 6) {
+                    } else if (type != 6) {
                         SplashActivity activity = SplashActivity.this;
                         activity.startActivity(new Intent(activity, MainActivity.class));
                         SplashActivity.this.finish();
                     } else {
                         String videoPath = SplashActivity.this.VIDEO_PATH;
                         File videoFile = new File(videoPath);
-                        if (!SplashActivity.this.save.optBoolean("isDown") || !videoFile.exists()) {
+                        if (!SplashActivity.this.welcome.optBoolean("isDown") || !videoFile.exists()) {
                             if (!JsonHelper.isEmply(result, "url")) {
                                 SplashActivity.this.getAndSaveFileVideo(result);
                             }
@@ -215,7 +215,7 @@ public class SplashActivity extends AppCompatActivity {
                             return;
                         }
                         SplashActivity activity = SplashActivity.this;
-                        activity.playVideo(activity.VIDEO_PATH, activity.save.optString("video_redirect_url"));
+                        activity.playVideo(activity.VIDEO_PATH, activity.welcome.optString("video_redirect_url"));
                     }
                 }
             }
@@ -223,7 +223,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onBack() {
             }
 
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 SplashView.clearSplashData(SplashActivity.this);
                 SplashActivity splashActivity = SplashActivity.this;
                 splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
@@ -232,12 +232,12 @@ public class SplashActivity extends AppCompatActivity {
         });
     }
 
-    public JSONObject getData(String str) {
-        String string = getApplicationContext().getSharedPreferences("SplashActivity" + str, 0).getString("data", "");
-        if (StringUtils.isBlank(string)) {
+    public JSONObject getData(String key) {
+        String json = getApplicationContext().getSharedPreferences("SplashActivity" + key, 0).getString("data", "");
+        if (StringUtils.isBlank(json)) {
             return null;
         }
-        return JsonHelper.getJsonObject(string);
+        return JsonHelper.getJsonObject(json);
     }
 
     public void getAndSaveImg(final JSONObject result) {
@@ -248,7 +248,7 @@ public class SplashActivity extends AppCompatActivity {
                 FileOutputStream fileOutputStream = null;
                 try {
                     GLog.d("down img start");
-                    URL url = !JsonHelper.isEmply(SplashActivity.this.save, "start_banner_iphonex") ? new URL(Constants.IMAGE_BASE_URL + result.optString("start_banner_iphonex")) : new URL(Constants.IMAGE_BASE_URL + result.optString("cover"));
+                    URL url = !JsonHelper.isEmply(SplashActivity.this.welcome, "start_banner_iphonex") ? new URL(Constants.IMAGE_BASE_URL + result.optString("start_banner_iphonex")) : new URL(Constants.IMAGE_BASE_URL + result.optString("cover"));
                     httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.connect();
@@ -269,7 +269,7 @@ public class SplashActivity extends AppCompatActivity {
                             fileOutputStream.close();
                             inputStream.close();
                             GLog.d("down img end");
-                            SplashActivity.this.save("SplashActivity", new JsonHelper(SplashActivity.this.save).put("isDown", true).getJson());
+                            SplashActivity.this.save("SplashActivity", new JsonHelper(SplashActivity.this.welcome).put("isDown", true).getJson());
                             return;
                         }
                     }
@@ -300,8 +300,8 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
-    public void save(String str, JSONObject object) {
-        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("SplashActivity" + str, 0).edit();
+    public void save(String key, JSONObject object) {
+        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("SplashActivity" + key, 0).edit();
         edit.putString("data", object == null ? "" : object.toString());
         edit.apply();
     }
@@ -318,7 +318,7 @@ public class SplashActivity extends AppCompatActivity {
         final ImageView imageView = (ImageView) findViewById(R.id.iv_img);
         imageView.setVisibility(0);
         Glide.with(this).load(this.IMG_PATH).apply(new RequestOptions().centerCrop().priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
-        save("SplashActivity", new JsonHelper(this.save).put("isShow", false).getJson());
+        save("SplashActivity", new JsonHelper(this.welcome).put("isShow", false).getJson());
         final Long stayMillis = Long.valueOf((result.optLong("staytime", 3) * 1000) + 1000);
         final CountDownTimer countDownTimer = new CountDownTimer(stayMillis.longValue(), 1000) {
             public void onFinish() {
@@ -416,7 +416,7 @@ public class SplashActivity extends AppCompatActivity {
                                 fileOutputStream.flush();
                                 fileOutputStream.close();
                                 inputStream.close();
-                                SplashActivity.this.save("SplashActivity", new JsonHelper(SplashActivity.this.save).put("isDown", true).getJson());
+                                SplashActivity.this.save("SplashActivity", new JsonHelper(SplashActivity.this.welcome).put("isDown", true).getJson());
                                 return;
                             }
                         }
@@ -493,20 +493,20 @@ public class SplashActivity extends AppCompatActivity {
         imageView.setVisibility(0);
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                boolean booleanValue = ((Boolean) view.getTag()).booleanValue();
+                boolean soundOn = ((Boolean) view.getTag()).booleanValue();
                 MediaPlayer player = SplashActivity.this.mp;
                 if (player == null) {
                     return;
                 }
-                imageView.setTag(Boolean.valueOf(!booleanValue));
+                imageView.setTag(Boolean.valueOf(!soundOn));
                 float volume = 1.0f;
-                if (booleanValue) {
+                if (soundOn) {
                     volume = 0.0f;
                 }
                 player.setVolume(volume, volume);
-                imageView.setImageResource(booleanValue ? R.drawable.volume_close : R.drawable.volume_open);
+                imageView.setImageResource(soundOn ? R.drawable.volume_close : R.drawable.volume_open);
             }
         });
-        save("SplashActivity", new JsonHelper(this.save).put("isShow", true).getJson());
+        save("SplashActivity", new JsonHelper(this.welcome).put("isShow", true).getJson());
     }
 }
