@@ -172,50 +172,41 @@ public class SplashActivity extends AppCompatActivity {
                     if (result == null) {
                         result = new JSONObject();
                     }
-                    SplashActivity splashActivity = SplashActivity.this;
-                    splashActivity.welcome = splashActivity.getData("SplashActivity");
-                    JSONObject saved = SplashActivity.this.welcome;
-                    if (saved == null || !saved.optString("url").equals(result.optString("url")) || !SplashActivity.this.welcome.optString("cover").equals(result.optString("cover")) || !SplashActivity.this.welcome.optString("start_banner_iphonex").equals(result.optString("start_banner_iphonex")) || !SplashActivity.this.welcome.optString("video_redirect_url").equals(result.optString("video_redirect_url"))) {
+                    SplashActivity.this.welcome = SplashActivity.this.getData("SplashActivity");
+                    if (SplashActivity.this.welcome == null || !SplashActivity.this.welcome.optString("url").equals(result.optString("url")) || !SplashActivity.this.welcome.optString("cover").equals(result.optString("cover")) || !SplashActivity.this.welcome.optString("start_banner_iphonex").equals(result.optString("start_banner_iphonex")) || !SplashActivity.this.welcome.optString("video_redirect_url").equals(result.optString("video_redirect_url"))) {
                         SplashActivity.this.welcome = result;
                     }
                     if (SplashActivity.this.welcome.optBoolean("isShow", false)) {
-                        SplashActivity activity = SplashActivity.this;
-                        activity.startActivity(new Intent(activity, MainActivity.class));
+                        SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
                         SplashActivity.this.finish();
                         return;
                     }
                     int type = result.optInt("type");
                     if (type == 0 || type == 1 || type == 2 || type == 3 || type == 4 || type == 5) {
-                        String imgPath = SplashActivity.this.IMG_PATH;
-                        File file = new File(imgPath);
+                        File file = new File(SplashActivity.this.IMG_PATH);
                         if (!SplashActivity.this.welcome.optBoolean("isDown") || !file.exists()) {
                             if (!JsonHelper.isEmply(result, "cover") || !JsonHelper.isEmply(result, "start_banner_iphonex")) {
                                 SplashActivity.this.getAndSaveImg(result);
                             }
-                            SplashActivity activity = SplashActivity.this;
-                            activity.startActivity(new Intent(activity, MainActivity.class));
+                            SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
                             SplashActivity.this.finish();
                             return;
                         }
                         SplashActivity.this.showImg(result);
                     } else if (type != 6) {
-                        SplashActivity activity = SplashActivity.this;
-                        activity.startActivity(new Intent(activity, MainActivity.class));
+                        SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
                         SplashActivity.this.finish();
                     } else {
-                        String videoPath = SplashActivity.this.VIDEO_PATH;
-                        File videoFile = new File(videoPath);
+                        File videoFile = new File(SplashActivity.this.VIDEO_PATH);
                         if (!SplashActivity.this.welcome.optBoolean("isDown") || !videoFile.exists()) {
                             if (!JsonHelper.isEmply(result, "url")) {
                                 SplashActivity.this.getAndSaveFileVideo(result);
                             }
-                            SplashActivity activity = SplashActivity.this;
-                            activity.startActivity(new Intent(activity, MainActivity.class));
+                            SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
                             SplashActivity.this.finish();
                             return;
                         }
-                        SplashActivity activity = SplashActivity.this;
-                        activity.playVideo(activity.VIDEO_PATH, activity.welcome.optString("video_redirect_url"));
+                        SplashActivity.this.playVideo(SplashActivity.this.VIDEO_PATH, SplashActivity.this.welcome.optString("video_redirect_url"));
                     }
                 }
             }
@@ -225,8 +216,7 @@ public class SplashActivity extends AppCompatActivity {
 
             public void onError(Throwable e) {
                 SplashView.clearSplashData(SplashActivity.this);
-                SplashActivity splashActivity = SplashActivity.this;
-                splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+                SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 SplashActivity.this.finish();
             }
         });
@@ -308,19 +298,15 @@ public class SplashActivity extends AppCompatActivity {
 
     public void showImg(final JSONObject result) {
         GLog.d("show img");
-        GHelper instance = GHelper.getInstance();
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        sb.append(result.optString("hid"));
-        instance.umengShowWelcome(this, sb.toString());
+        GHelper.getInstance().umengShowWelcome(this, "" + result.optString("hid"));
         final TextView textView = (TextView) findViewById(R.id.tv_skip);
         textView.setVisibility(0);
         final ImageView imageView = (ImageView) findViewById(R.id.iv_img);
         imageView.setVisibility(0);
         Glide.with(this).load(this.IMG_PATH).apply(new RequestOptions().centerCrop().priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
         save("SplashActivity", new JsonHelper(this.welcome).put("isShow", false).getJson());
-        final Long stayMillis = Long.valueOf((result.optLong("staytime", 3) * 1000) + 1000);
-        final CountDownTimer countDownTimer = new CountDownTimer(stayMillis.longValue(), 1000) {
+        final long stayMillis = (result.optLong("staytime", 3) * 1000) + 1000;
+        final CountDownTimer countDownTimer = new CountDownTimer(stayMillis, 1000) {
             public void onFinish() {
                 textView.setText(Html.fromHtml("跳过 <font color='#F5A623'>0</font>"));
                 SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
@@ -328,18 +314,13 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             public void onTick(long millisUntilFinished) {
-                textView.setText(Html.fromHtml(String.format(Locale.getDefault(), "跳过 <font color='#F5A623'>%d</font>", new Object[]{Long.valueOf(millisUntilFinished / 1000)})));
+                textView.setText(Html.fromHtml(String.format(Locale.getDefault(), "跳过 <font color='#F5A623'>%d</font>", millisUntilFinished / 1000)));
             }
         };
         countDownTimer.start();
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                GHelper instance = GHelper.getInstance();
-                SplashActivity splashActivity = SplashActivity.this;
-                StringBuilder sb = new StringBuilder();
-                sb.append("");
-                sb.append(result.optString("hid"));
-                instance.umengClickWelcome(splashActivity, sb.toString());
+                GHelper.getInstance().umengClickWelcome(SplashActivity.this, "" + result.optString("hid"));
                 countDownTimer.cancel();
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 Event event = new Event();
@@ -377,13 +358,9 @@ public class SplashActivity extends AppCompatActivity {
         });
         textView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                SplashActivity splashActivity = SplashActivity.this;
-                splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+                SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 SplashActivity.this.finish();
-                CountDownTimer timer = countDownTimer;
-                if (timer != null) {
-                    timer.cancel();
-                }
+                countDownTimer.cancel();
             }
         });
     }
@@ -460,7 +437,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                     public void onTick(long millisUntilFinished) {
-                        textView.setText(String.format(Locale.getDefault(), "%d | 跳过", new Object[]{Long.valueOf(millisUntilFinished / 1000)}));
+                        textView.setText(String.format(Locale.getDefault(), "%d | 跳过", millisUntilFinished / 1000));
                     }
                 };
                 textView.setVisibility(0);
@@ -489,16 +466,16 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
         final ImageView imageView = (ImageView) findViewById(R.id.iv_volume);
-        imageView.setTag(Boolean.valueOf(false));
+        imageView.setTag(false);
         imageView.setVisibility(0);
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                boolean soundOn = ((Boolean) view.getTag()).booleanValue();
+                boolean soundOn = (Boolean) view.getTag();
                 MediaPlayer player = SplashActivity.this.mp;
                 if (player == null) {
                     return;
                 }
-                imageView.setTag(Boolean.valueOf(!soundOn));
+                imageView.setTag(!soundOn);
                 float volume = 1.0f;
                 if (soundOn) {
                     volume = 0.0f;
