@@ -2,6 +2,8 @@ package com.valsarel.net;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -10,6 +12,7 @@ import android.os.CountDownTimer;
 import android.text.Html;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -58,11 +61,11 @@ public class SplashActivity extends AppCompatActivity {
     private void init() {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
-            window.clearFlags(201326592);
-            window.getDecorView().setSystemUiVisibility(1792);
-            window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(0);
-            window.setNavigationBarColor(0);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            window.setNavigationBarColor(Color.TRANSPARENT);
         }
         setContentView(R.layout.activity_splash);
         this.IMG_PATH = getFilesDir().getAbsolutePath() + "/splash_img.jpg";
@@ -72,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
         Intent intent = new Intent(this, MainActivity.class);
         Uri data = getIntent().getData();
         if (data == null) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 new Timer().schedule(new TimerTask() {
                     public void run() {
                         SplashActivity.this.getWelcomeImage();
@@ -223,7 +226,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public JSONObject getData(String key) {
-        String json = getApplicationContext().getSharedPreferences("SplashActivity" + key, 0).getString("data", "");
+        String json = getApplicationContext().getSharedPreferences("SplashActivity" + key, MODE_PRIVATE).getString("data", "");
         if (StringUtils.isBlank(json)) {
             return null;
         }
@@ -291,7 +294,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void save(String key, JSONObject object) {
-        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("SplashActivity" + key, 0).edit();
+        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("SplashActivity" + key, MODE_PRIVATE).edit();
         edit.putString("data", object == null ? "" : object.toString());
         edit.apply();
     }
@@ -300,9 +303,9 @@ public class SplashActivity extends AppCompatActivity {
         GLog.d("show img");
         GHelper.getInstance().umengShowWelcome(this, "" + result.optString("hid"));
         final TextView textView = (TextView) findViewById(R.id.tv_skip);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         final ImageView imageView = (ImageView) findViewById(R.id.iv_img);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         Glide.with(this).load(this.IMG_PATH).apply(new RequestOptions().centerCrop().priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
         save("SplashActivity", new JsonHelper(this.welcome).put("isShow", false).getJson());
         final long stayMillis = (result.optLong("staytime", 3) * 1000) + 1000;
@@ -418,7 +421,7 @@ public class SplashActivity extends AppCompatActivity {
         GHelper.getInstance().umengShowWelcome(this, "" + video_redirect_url);
         final VideoView videoView = (VideoView) findViewById(R.id.vv);
         videoView.setVideoURI(Uri.parse(path));
-        videoView.setVisibility(0);
+        videoView.setVisibility(View.VISIBLE);
         videoView.start();
         final TextView textView = (TextView) findViewById(R.id.tv_video_skip);
         final TextView detailView = (TextView) findViewById(R.id.tv_video_detail);
@@ -426,7 +429,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.setVolume(0.0f, 0.0f);
                 SplashActivity.this.mp = mediaPlayer;
-                videoView.setBackgroundColor(0);
+                videoView.setBackgroundColor(Color.TRANSPARENT);
                 int duration = mediaPlayer.getDuration();
                 final CountDownTimer countDownTimer = new CountDownTimer(duration, 1000) {
                     public void onFinish() {
@@ -440,8 +443,8 @@ public class SplashActivity extends AppCompatActivity {
                         textView.setText(String.format(Locale.getDefault(), "%d | 跳过", millisUntilFinished / 1000));
                     }
                 };
-                textView.setVisibility(0);
-                detailView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
+                detailView.setVisibility(View.VISIBLE);
                 textView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         videoView.stopPlayback();
@@ -467,7 +470,7 @@ public class SplashActivity extends AppCompatActivity {
         });
         final ImageView imageView = (ImageView) findViewById(R.id.iv_volume);
         imageView.setTag(false);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 boolean soundOn = (Boolean) view.getTag();
