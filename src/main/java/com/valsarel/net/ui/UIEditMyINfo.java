@@ -83,8 +83,8 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
         // 80 is Gravity.BOTTOM, so the dialog opens at the bottom of the screen.
         dialog.getWindow().setGravity(80);
         final IDSex idSex = new IDSex(dialog, new IDSex.OnSexChangeListener() {
-            public void onSexChange(int i) {
-                UIEditMyINfo.this.setSex(new JsonHelper().put("sex", i).getJson());
+            public void onSexChange(int sex) {
+                UIEditMyINfo.this.setSex(new JsonHelper().put("sex", sex).getJson());
             }
         });
         this.uiModel.findView(R.id.et_sex).setOnClickListener(new View.OnClickListener() {
@@ -97,10 +97,10 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
         Dialog dialog2 = new Dialog(MainActivity.instance(), R.style.dateSelectDialog);
         dialog2.getWindow().setGravity(80);
         final IDDate idDate = new IDDate(dialog2, new IDDate.OnDataChangeListener() {
-            public void onDataChange(int i, int i2, int i3) {
+            public void onDataChange(int year, int month, int day) {
                 // No zero padding. For example, 1990, 3, 5 becomes "1990-3-5", and that string is
                 // what gets stored and submitted.
-                UIEditMyINfo.this.setBirthday(new JsonHelper().put("birthday", String.format(Locale.getDefault(), "%d-%d-%d", new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)})).getJson());
+                UIEditMyINfo.this.setBirthday(new JsonHelper().put("birthday", String.format(Locale.getDefault(), "%d-%d-%d", new Object[]{Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)})).getJson());
             }
         });
         this.uiModel.findView(R.id.et_birthday).setOnClickListener(new View.OnClickListener() {
@@ -150,69 +150,69 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
         instance.hideInput(this.uiModel.getView().getContext(), this.uiModel.findView(R.id.et_name));
     }
 
-    public void setSex(JSONObject jSONObject) {
-        ((TextView) this.uiModel.findView(R.id.et_sex)).setText(jSONObject.optInt("sex") == 1 ? "男" : "女");
+    public void setSex(JSONObject json) {
+        ((TextView) this.uiModel.findView(R.id.et_sex)).setText(json.optInt("sex") == 1 ? "男" : "女");
         // Stores the number that submit later sends as "sex".
-        new JsonHelper(getData()).put("sexSelect", jSONObject.optInt("sex"));
+        new JsonHelper(getData()).put("sexSelect", json.optInt("sex"));
     }
 
-    public void setBirthday(JSONObject jSONObject) {
-        ((TextView) this.uiModel.findView(R.id.et_birthday)).setText(jSONObject.optString("birthday"));
+    public void setBirthday(JSONObject json) {
+        ((TextView) this.uiModel.findView(R.id.et_birthday)).setText(json.optString("birthday"));
         // The label shows an empty text when the key is missing, but the stored selection falls
         // back to "1990-01-01".
-        new JsonHelper(getData()).put("birthdaySelect", jSONObject.optString("birthday", "1990-01-01"));
+        new JsonHelper(getData()).put("birthdaySelect", json.optString("birthday", "1990-01-01"));
     }
 
-    public void setCity(JSONObject jSONObject) {
+    public void setCity(JSONObject json) {
         // The label is blank only when all three parts are empty; otherwise it is
         // "province-city-area", for example "A-B-" when the area is empty.
-        if (JsonHelper.isEmply(jSONObject, "resideprovince") && JsonHelper.isEmply(jSONObject, "residecity") && JsonHelper.isEmply(jSONObject, "country")) {
+        if (JsonHelper.isEmply(json, "resideprovince") && JsonHelper.isEmply(json, "residecity") && JsonHelper.isEmply(json, "country")) {
             ((TextView) this.uiModel.findView(R.id.et_area)).setText("");
         } else {
-            ((TextView) this.uiModel.findView(R.id.et_area)).setText(String.format(Locale.getDefault(), "%s-%s-%s", new Object[]{jSONObject.optString("resideprovince"), jSONObject.optString("residecity"), jSONObject.optString("country")}));
+            ((TextView) this.uiModel.findView(R.id.et_area)).setText(String.format(Locale.getDefault(), "%s-%s-%s", new Object[]{json.optString("resideprovince"), json.optString("residecity"), json.optString("country")}));
         }
         // These three keys are the area selection that submit validates and sends, and that
         // refreshIndex matches against the lists.
-        new JsonHelper(getData()).put("resideprovinceSelect", jSONObject.optString("resideprovince")).put("residecitySelect", jSONObject.optString("residecity")).put("countrySelect", jSONObject.optString("country"));
+        new JsonHelper(getData()).put("resideprovinceSelect", json.optString("resideprovince")).put("residecitySelect", json.optString("residecity")).put("countrySelect", json.optString("country"));
     }
 
-    public void setInfo(JSONObject jSONObject) {
-        if (jSONObject == null) {
+    public void setInfo(JSONObject json) {
+        if (json == null) {
             return;
         }
         // User fields sit under result.field; without that object the views are left untouched.
-        JSONObject optJSONObject = jSONObject.optJSONObject("field");
-        if (optJSONObject == null) {
+        JSONObject field = json.optJSONObject("field");
+        if (field == null) {
             return;
         }
-        ImageLoader.loadImage(optJSONObject.optString("avatar"), (ImageView) this.uiModel.findView(R.id.user_image));
-        ((TextView) this.uiModel.findView(R.id.et_name)).setText(optJSONObject.optString("username"));
-        setSex(optJSONObject);
-        ((TextView) this.uiModel.findView(R.id.et_job)).setText(optJSONObject.optString("job"));
-        setBirthday(optJSONObject);
-        setCity(optJSONObject);
-        ((TextView) this.uiModel.findView(R.id.et_remarks)).setText(optJSONObject.optString("userinfo"));
+        ImageLoader.loadImage(field.optString("avatar"), (ImageView) this.uiModel.findView(R.id.user_image));
+        ((TextView) this.uiModel.findView(R.id.et_name)).setText(field.optString("username"));
+        setSex(field);
+        ((TextView) this.uiModel.findView(R.id.et_job)).setText(field.optString("job"));
+        setBirthday(field);
+        setCity(field);
+        ((TextView) this.uiModel.findView(R.id.et_remarks)).setText(field.optString("userinfo"));
     }
 
     public void getInfo() {
         // A separate loading dialog, dismissed in onBack once the request returns.
-        final Dialog instance = new MainLoadingDialog(MainActivity.instance());
-        DialogHelper.show(instance);
-        final HttpHelper instance2 = HttpHelper.instance();
+        final Dialog loadingDialog = new MainLoadingDialog(MainActivity.instance());
+        DialogHelper.show(loadingDialog);
+        final HttpHelper http = HttpHelper.instance();
         // The uid comes from the page data here, while the saves use the logged-in user's uid.
-        instance2.execute(instance2.getAPIService().getUserInfo(instance2.getParamHelper().put("uid", getData().optString("uid")).signParam()), new NetworkCallback() {
+        http.execute(http.getAPIService().getUserInfo(http.getParamHelper().put("uid", getData().optString("uid")).signParam()), new NetworkCallback() {
             public void onBack() {
-                DialogHelper.dismiss(instance);
+                DialogHelper.dismiss(loadingDialog);
             }
 
-            public void onSuccess(JSONObject jSONObject) {
+            public void onSuccess(JSONObject json) {
                 // resultCode 0 means success; any other code shows the server's errorMsg.
-                if (jSONObject.optInt("resultCode") == 0) {
-                    UIEditMyINfo.this.setInfo(jSONObject.optJSONObject("result"));
+                if (json.optInt("resultCode") == 0) {
+                    UIEditMyINfo.this.setInfo(json.optJSONObject("result"));
                     return;
                 }
                 GHelper instance = GHelper.getInstance();
-                instance.toast(jSONObject.optString("errorMsg"));
+                instance.toast(json.optString("errorMsg"));
             }
         });
     }
@@ -223,31 +223,31 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
         this.mainLoadingDialog.setMessage("上传文件中......");
         DialogHelper.show(this.mainLoadingDialog);
         // The signature request sends the time in seconds, not milliseconds.
-        long currentTimeMillis = System.currentTimeMillis() / 1000;
-        HttpHelper instance = HttpHelper.instance();
-        Map<String, String> signParam = instance.getParamHelper().put("time", currentTimeMillis + "").signParam();
-        instance.execute(instance.getAPIService().getUploadImageSign(signParam), new NetworkCallback() {
+        long seconds = System.currentTimeMillis() / 1000;
+        HttpHelper http = HttpHelper.instance();
+        Map<String, String> signParam = http.getParamHelper().put("time", seconds + "").signParam();
+        http.execute(http.getAPIService().getUploadImageSign(signParam), new NetworkCallback() {
             // Leaves the loading dialog up, because the same dialog covers the whole upload chain
             // and is dismissed only after the avatar save returns.
             public void onBack() {
             }
 
-            public void onSuccess(JSONObject jSONObject) {
-                if (jSONObject.optInt("resultCode") == 0) {
-                    UIEditMyINfo.this.uploadImageSign = jSONObject.optString("result");
+            public void onSuccess(JSONObject json) {
+                if (json.optInt("resultCode") == 0) {
+                    UIEditMyINfo.this.uploadImageSign = json.optString("result");
                     UIEditMyINfo.this.uploadImage();
                     return;
                 }
                 GHelper instance = GHelper.getInstance();
-                instance.toast(jSONObject.optString("errorMsg"));
+                instance.toast(json.optString("errorMsg"));
             }
         });
     }
 
     private int uploadPosition = 0;
     IUploadTaskListener uploadTaskListener = new IUploadTaskListener() {
-        public void onUploadFailed(int i, String str) {
-            Log.i("Demo", "上传结果:失败! ret:" + i + " msg:" + str);
+        public void onUploadFailed(int errorCode, String errorMsg) {
+            Log.i("Demo", "上传结果:失败! ret:" + errorCode + " msg:" + errorMsg);
             UIEditMyINfo.this.uiModel.getView().post(new Runnable() {
                 public void run() {
                     if (UIEditMyINfo.this.pics.size() > UIEditMyINfo.this.uploadPosition) UIEditMyINfo.this.pics.remove(UIEditMyINfo.this.uploadPosition);
@@ -257,10 +257,10 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
             });
         }
 
-        public void onUploadProgress(long j, long j2) {
-            // Takes j as the total and j2 as the amount sent, dividing as float so small values do
-            // not truncate to 0. For example, j=2000 and j2=500 gives 25%.
-            Log.i("Demo", "上传进度: " + ((long) (j2 * 100L / (j * 1.0f))) + "%");
+        public void onUploadProgress(long totalSize, long sentSize) {
+            // Divides as float so small values do not truncate to 0. For example, totalSize=2000
+            // and sentSize=500 gives 25%.
+            Log.i("Demo", "上传进度: " + ((long) (sentSize * 100L / (totalSize * 1.0f))) + "%");
         }
 
         public void onUploadSucceed(FileInfo fileInfo) {
@@ -282,15 +282,15 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                     DialogHelper.dismiss(UIEditMyINfo.this.mainLoadingDialog);
                 }
 
-                public void onSuccess(JSONObject jSONObject) {
-                    if (jSONObject.optInt("resultCode") == 0) {
+                public void onSuccess(JSONObject json) {
+                    if (json.optInt("resultCode") == 0) {
                         // Asks other pages to refresh after the avatar is saved.
                         EventBus.getDefault().post(new Event().setHow("refreshMe"));
                         GHelper.getInstance().toast("操作成功");
                         return;
                     }
                     GHelper instance = GHelper.getInstance();
-                    instance.toast(jSONObject.optString("errorMsg"));
+                    instance.toast(json.optString("errorMsg"));
                 }
             });
         }
@@ -325,26 +325,26 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
      * The same i and j must refer to the same province and city at every level.
      */
     private void initData() throws JSONException {
-        JSONArray jSONArray = new JSONArray(loadJSONFromAsset(MainActivity.instance(), "ChinaCitys.json"));
+        JSONArray provinceArray = new JSONArray(loadJSONFromAsset(MainActivity.instance(), "ChinaCitys.json"));
         int i = 0;
-        while (i < jSONArray.length()) {
-            JSONObject jSONObject = jSONArray.getJSONObject(i);
-            JSONArray jSONArray2 = jSONObject.getJSONArray("citys");
-            this.provinces.add(jSONObject.getString("province"));
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
-                arrayList.add(jSONObject2.getString("city"));
-                ArrayList arrayList3 = new ArrayList();
-                JSONArray jSONArray3 = jSONObject2.getJSONArray("areas");
-                for (int i3 = 0; i3 < jSONArray3.length(); i3++) {
-                    arrayList3.add(jSONArray3.getJSONObject(i3).getString("area"));
+        while (i < provinceArray.length()) {
+            JSONObject province = provinceArray.getJSONObject(i);
+            JSONArray cityArray = province.getJSONArray("citys");
+            this.provinces.add(province.getString("province"));
+            ArrayList cityNames = new ArrayList();
+            ArrayList cityAreas = new ArrayList();
+            for (int j = 0; j < cityArray.length(); j++) {
+                JSONObject city = cityArray.getJSONObject(j);
+                cityNames.add(city.getString("city"));
+                ArrayList areaNames = new ArrayList();
+                JSONArray areaArray = city.getJSONArray("areas");
+                for (int k = 0; k < areaArray.length(); k++) {
+                    areaNames.add(areaArray.getJSONObject(k).getString("area"));
                 }
-                arrayList2.add(arrayList3);
+                cityAreas.add(areaNames);
             }
-            this.citys.add(arrayList);
-            this.areas.add(arrayList2);
+            this.citys.add(cityNames);
+            this.areas.add(cityAreas);
             i++;
         }
         refreshIndex();
@@ -354,25 +354,25 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
         // Looks for stored names only when the lists are loaded and a province is stored. Any name
         // that is not found leaves its index at the previous value, which is 0 at first.
         if (!this.provinces.isEmpty() && !this.citys.isEmpty() && !this.areas.isEmpty() && getData().optString("resideprovinceSelect") != null && !getData().optString("resideprovinceSelect").isEmpty()) {
-            int i = 0;
-            int i2 = 0;
+            int areaPos = 0;
+            int provincePos = 0;
             while (true) {
-                if (i2 >= this.provinces.size()) {
+                if (provincePos >= this.provinces.size()) {
                     break;
-                } else if (getData().optString("resideprovinceSelect").equals(this.provinces.get(i2))) {
-                    this.provinceIndex = Integer.valueOf(i2);
+                } else if (getData().optString("resideprovinceSelect").equals(this.provinces.get(provincePos))) {
+                    this.provinceIndex = Integer.valueOf(provincePos);
                     break;
                 } else {
-                    i2++;
+                    provincePos++;
                 }
             }
             if (!(getData().optString("residecitySelect") == null || getData().optString("residecitySelect").isEmpty())) {
                 // The city search runs in the list at provinceIndex. If the stored province was
                 // not found, that is the list of whichever province the index already held.
-                ArrayList arrayList = this.citys.get(this.provinceIndex.intValue());
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    if (getData().optString("residecitySelect").equals(arrayList.get(i3))) {
-                        this.cityIndex = Integer.valueOf(i3);
+                ArrayList cityNames = this.citys.get(this.provinceIndex.intValue());
+                for (int cityPos = 0; cityPos < cityNames.size(); cityPos++) {
+                    if (getData().optString("residecitySelect").equals(cityNames.get(cityPos))) {
+                        this.cityIndex = Integer.valueOf(cityPos);
                         break;
                     }
                 }
@@ -380,15 +380,15 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
             if (!(getData().optString("countrySelect") == null || getData().optString("countrySelect").isEmpty())) {
                 // Area lookup depends on both provinceIndex and cityIndex from the steps above, so
                 // the order of the three searches matters.
-                ArrayList arrayList2 = this.areas.get(this.provinceIndex.intValue()).get(this.cityIndex.intValue());
+                ArrayList areaNames = this.areas.get(this.provinceIndex.intValue()).get(this.cityIndex.intValue());
                 while (true) {
-                    if (i >= arrayList2.size()) {
+                    if (areaPos >= areaNames.size()) {
                         break;
-                    } else if (getData().optString("countrySelect").equals(arrayList2.get(i))) {
-                        this.areaIndex = Integer.valueOf(i);
+                    } else if (getData().optString("countrySelect").equals(areaNames.get(areaPos))) {
+                        this.areaIndex = Integer.valueOf(areaPos);
                         break;
                     } else {
-                        i++;
+                        areaPos++;
                     }
                 }
             }
@@ -397,18 +397,18 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
 
     private void initProvincePicker() {
         OptionsPickerBuilder builder = new OptionsPickerBuilder(MainActivity.instance(), new OnOptionsSelectListener() {
-            public void onOptionsSelect(int i, int i2, int i3, View view) {
+            public void onOptionsSelect(int options1, int options2, int options3, View view) {
                 // Keeps the chosen indexes so the next time the picker opens it starts from this
                 // choice.
-                UIEditMyINfo.this.provinceIndex = Integer.valueOf(i);
-                UIEditMyINfo.this.cityIndex = Integer.valueOf(i2);
-                UIEditMyINfo.this.areaIndex = Integer.valueOf(i3);
+                UIEditMyINfo.this.provinceIndex = Integer.valueOf(options1);
+                UIEditMyINfo.this.cityIndex = Integer.valueOf(options2);
+                UIEditMyINfo.this.areaIndex = Integer.valueOf(options3);
                 UIEditMyINfo uIEditMyINfo = UIEditMyINfo.this;
-                uIEditMyINfo.province = (String) uIEditMyINfo.provinces.get(i);
+                uIEditMyINfo.province = (String) uIEditMyINfo.provinces.get(options1);
                 UIEditMyINfo uIEditMyINfo2 = UIEditMyINfo.this;
-                uIEditMyINfo2.city = (String) ((ArrayList) uIEditMyINfo2.citys.get(i)).get(i2);
+                uIEditMyINfo2.city = (String) ((ArrayList) uIEditMyINfo2.citys.get(options1)).get(options2);
                 UIEditMyINfo uIEditMyINfo3 = UIEditMyINfo.this;
-                uIEditMyINfo3.country = (String) ((ArrayList) ((ArrayList) uIEditMyINfo3.areas.get(i)).get(i2)).get(i3);
+                uIEditMyINfo3.country = (String) ((ArrayList) ((ArrayList) uIEditMyINfo3.areas.get(options1)).get(options2)).get(options3);
                 // Sends the choice through the event bus to this same page; onEventBus then calls
                 // setCity, so both paths update the area in one place.
                 EventBus.getDefault().post(new Event().setFrom("SelectCityDialogActivity").setTo("UIEditMyINfo").setHow("changeCity").setData(new JsonHelper().put("resideprovince", UIEditMyINfo.this.province).put("residecity", UIEditMyINfo.this.city).put("country", UIEditMyINfo.this.country).getJson()));
@@ -445,13 +445,13 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
     /**
      * Returns the asset as UTF-8 text, or null if it cannot be opened or read.
      */
-    public String loadJSONFromAsset(Context context, String str) {
+    public String loadJSONFromAsset(Context context, String fileName) {
         try {
-            InputStream open = context.getAssets().open(str);
-            byte[] bArr = new byte[open.available()];
-            open.read(bArr);
-            open.close();
-            return new String(bArr, "UTF-8");
+            InputStream in = context.getAssets().open(fileName);
+            byte[] buffer = new byte[in.available()];
+            in.read(buffer);
+            in.close();
+            return new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -496,7 +496,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                     UIEditMyINfo.this.luban();
                 }
 
-                public void onError(Throwable th) {
+                public void onError(Throwable e) {
                     UIEditMyINfo.this.luBanStatus[UIEditMyINfo.this.lubanPosition] = 1;
                     UIEditMyINfo.this.lubanPosition++;
                     UIEditMyINfo.this.luban();
@@ -506,15 +506,15 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivitReslut(ActivityResultEvent activityResultEvent) {
+    public void onActivitReslut(ActivityResultEvent event) {
         // 10086 matches the request code passed to the image selector in onClick; -1 is
         // Activity.RESULT_OK.
-        if (activityResultEvent.getRequestCode() == 10086 && activityResultEvent.getResultCode() == -1) {
-            List<String> selectedPaths = activityResultEvent.getData().getStringArrayListExtra("select_result");
-            for (String next : selectedPaths) {
-                Uri fromFile = Uri.fromFile(new File(next));
-                this.imageUris.add(fromFile);
-                ((ImageView) this.uiModel.findView(R.id.user_image)).setImageURI(fromFile);
+        if (event.getRequestCode() == 10086 && event.getResultCode() == -1) {
+            List<String> selectedPaths = event.getData().getStringArrayListExtra("select_result");
+            for (String path : selectedPaths) {
+                Uri uri = Uri.fromFile(new File(path));
+                this.imageUris.add(uri);
+                ((ImageView) this.uiModel.findView(R.id.user_image)).setImageURI(uri);
             }
             JsonHelper jsonHelper = new JsonHelper(getData());
             jsonHelper.put("picNum", getData().optInt("pciNum", 0) + selectedPaths.size());
@@ -540,8 +540,8 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                 public void onBack() {
                 }
 
-                public void onSuccess(JSONObject jSONObject) {
-                    if (jSONObject.optInt("resultCode") == 0) {
+                public void onSuccess(JSONObject json) {
+                    if (json.optInt("resultCode") == 0) {
                         GHelper.getInstance().toast("保存成功");
                         // Hides the keyboard before leaving the page, and leaves only after a
                         // successful save.
@@ -551,7 +551,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                         return;
                     }
                     GHelper instance = GHelper.getInstance();
-                    instance.toast(jSONObject.optString("errorMsg"));
+                    instance.toast(json.optString("errorMsg"));
                 }
             });
         }
