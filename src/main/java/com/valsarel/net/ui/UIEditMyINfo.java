@@ -100,7 +100,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
             public void onDataChange(int year, int month, int day) {
                 // No zero padding. For example, 1990, 3, 5 becomes "1990-3-5", and that string is
                 // what gets stored and submitted.
-                UIEditMyINfo.this.setBirthday(new JsonHelper().put("birthday", String.format(Locale.getDefault(), "%d-%d-%d", new Object[]{Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)})).getJson());
+                UIEditMyINfo.this.setBirthday(new JsonHelper().put("birthday", String.format(Locale.getDefault(), "%d-%d-%d", year, month, day)).getJson());
             }
         });
         this.uiModel.findView(R.id.et_birthday).setOnClickListener(new View.OnClickListener() {
@@ -121,12 +121,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
     public void onEventBus(Event event) {
         // Ignores events addressed to other pages.
         if (event.to.equals("UIEditMyINfo")) {
-            String str = event.how;
-            char c = '\uffff';
-            if (str.hashCode() == -2132424389 && str.equals("changeCity")) {
-                c = 0;
-            }
-            if (c == 0) {
+            if (event.how.equals("changeCity")) {
                 setCity(event.data);
             }
         }
@@ -146,8 +141,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
     }
 
     public void hitKey() {
-        GHelper instance = GHelper.getInstance();
-        instance.hideInput(this.uiModel.getView().getContext(), this.uiModel.findView(R.id.et_name));
+        GHelper.getInstance().hideInput(this.uiModel.getView().getContext(), this.uiModel.findView(R.id.et_name));
     }
 
     public void setSex(JSONObject json) {
@@ -169,7 +163,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
         if (JsonHelper.isEmply(json, "resideprovince") && JsonHelper.isEmply(json, "residecity") && JsonHelper.isEmply(json, "country")) {
             ((TextView) this.uiModel.findView(R.id.et_area)).setText("");
         } else {
-            ((TextView) this.uiModel.findView(R.id.et_area)).setText(String.format(Locale.getDefault(), "%s-%s-%s", new Object[]{json.optString("resideprovince"), json.optString("residecity"), json.optString("country")}));
+            ((TextView) this.uiModel.findView(R.id.et_area)).setText(String.format(Locale.getDefault(), "%s-%s-%s", json.optString("resideprovince"), json.optString("residecity"), json.optString("country")));
         }
         // These three keys are the area selection that submit validates and sends, and that
         // refreshIndex matches against the lists.
@@ -211,8 +205,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                     UIEditMyINfo.this.setInfo(json.optJSONObject("result"));
                     return;
                 }
-                GHelper instance = GHelper.getInstance();
-                instance.toast(json.optString("errorMsg"));
+                GHelper.getInstance().toast(json.optString("errorMsg"));
             }
         });
     }
@@ -238,8 +231,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                     UIEditMyINfo.this.uploadImage();
                     return;
                 }
-                GHelper instance = GHelper.getInstance();
-                instance.toast(json.optString("errorMsg"));
+                GHelper.getInstance().toast(json.optString("errorMsg"));
             }
         });
     }
@@ -265,19 +257,17 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
 
         public void onUploadSucceed(FileInfo fileInfo) {
             Log.e("Demo", "upload succeed: " + fileInfo.url);
-            UIEditMyINfo uIEditMyINfo = UIEditMyINfo.this;
-            uIEditMyINfo.uploadPosition++;
+            UIEditMyINfo.this.uploadPosition++;
             // Counts finished uploads; each success starts the next image until the count reaches
             // imageUris.size(), and only then is the avatar saved.
             if (UIEditMyINfo.this.uploadPosition != UIEditMyINfo.this.imageUris.size()) {
                 UIEditMyINfo.this.uploadImage();
                 return;
             }
-            final HttpHelper instance = HttpHelper.instance();
-            HttpHelper httpHelper = instance;
+            final HttpHelper http = HttpHelper.instance();
             // The avatar saved is the first generated file id in pics, even when several images
             // were uploaded.
-            httpHelper.execute(instance.getAPIService().saveUserAvatar(instance.getParamHelper().put("uid", UserHelper.getInstance().getUser().optString("uid")).put("avatar", (String) UIEditMyINfo.this.pics.get(0)).signParam()), new NetworkCallback() {
+            http.execute(http.getAPIService().saveUserAvatar(http.getParamHelper().put("uid", UserHelper.getInstance().getUser().optString("uid")).put("avatar", UIEditMyINfo.this.pics.get(0)).signParam()), new NetworkCallback() {
                 public void onBack() {
                     DialogHelper.dismiss(UIEditMyINfo.this.mainLoadingDialog);
                 }
@@ -289,8 +279,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                         GHelper.getInstance().toast("操作成功");
                         return;
                     }
-                    GHelper instance = GHelper.getInstance();
-                    instance.toast(json.optString("errorMsg"));
+                    GHelper.getInstance().toast(json.optString("errorMsg"));
                 }
             });
         }
@@ -360,7 +349,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                 if (provincePos >= this.provinces.size()) {
                     break;
                 } else if (getData().optString("resideprovinceSelect").equals(this.provinces.get(provincePos))) {
-                    this.provinceIndex = Integer.valueOf(provincePos);
+                    this.provinceIndex = provincePos;
                     break;
                 } else {
                     provincePos++;
@@ -369,10 +358,10 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
             if (!(getData().optString("residecitySelect") == null || getData().optString("residecitySelect").isEmpty())) {
                 // The city search runs in the list at provinceIndex. If the stored province was
                 // not found, that is the list of whichever province the index already held.
-                ArrayList cityNames = this.citys.get(this.provinceIndex.intValue());
+                ArrayList cityNames = this.citys.get(this.provinceIndex);
                 for (int cityPos = 0; cityPos < cityNames.size(); cityPos++) {
                     if (getData().optString("residecitySelect").equals(cityNames.get(cityPos))) {
-                        this.cityIndex = Integer.valueOf(cityPos);
+                        this.cityIndex = cityPos;
                         break;
                     }
                 }
@@ -380,12 +369,12 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
             if (!(getData().optString("countrySelect") == null || getData().optString("countrySelect").isEmpty())) {
                 // Area lookup depends on both provinceIndex and cityIndex from the steps above, so
                 // the order of the three searches matters.
-                ArrayList areaNames = this.areas.get(this.provinceIndex.intValue()).get(this.cityIndex.intValue());
+                ArrayList areaNames = this.areas.get(this.provinceIndex).get(this.cityIndex);
                 while (true) {
                     if (areaPos >= areaNames.size()) {
                         break;
                     } else if (getData().optString("countrySelect").equals(areaNames.get(areaPos))) {
-                        this.areaIndex = Integer.valueOf(areaPos);
+                        this.areaIndex = areaPos;
                         break;
                     } else {
                         areaPos++;
@@ -400,15 +389,12 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
             public void onOptionsSelect(int options1, int options2, int options3, View view) {
                 // Keeps the chosen indexes so the next time the picker opens it starts from this
                 // choice.
-                UIEditMyINfo.this.provinceIndex = Integer.valueOf(options1);
-                UIEditMyINfo.this.cityIndex = Integer.valueOf(options2);
-                UIEditMyINfo.this.areaIndex = Integer.valueOf(options3);
-                UIEditMyINfo uIEditMyINfo = UIEditMyINfo.this;
-                uIEditMyINfo.province = (String) uIEditMyINfo.provinces.get(options1);
-                UIEditMyINfo uIEditMyINfo2 = UIEditMyINfo.this;
-                uIEditMyINfo2.city = (String) ((ArrayList) uIEditMyINfo2.citys.get(options1)).get(options2);
-                UIEditMyINfo uIEditMyINfo3 = UIEditMyINfo.this;
-                uIEditMyINfo3.country = (String) ((ArrayList) ((ArrayList) uIEditMyINfo3.areas.get(options1)).get(options2)).get(options3);
+                UIEditMyINfo.this.provinceIndex = options1;
+                UIEditMyINfo.this.cityIndex = options2;
+                UIEditMyINfo.this.areaIndex = options3;
+                UIEditMyINfo.this.province = UIEditMyINfo.this.provinces.get(options1);
+                UIEditMyINfo.this.city = UIEditMyINfo.this.citys.get(options1).get(options2);
+                UIEditMyINfo.this.country = UIEditMyINfo.this.areas.get(options1).get(options2).get(options3);
                 // Sends the choice through the event bus to this same page; onEventBus then calls
                 // setCity, so both paths update the area in one place.
                 EventBus.getDefault().post(new Event().setFrom("SelectCityDialogActivity").setTo("UIEditMyINfo").setHow("changeCity").setData(new JsonHelper().put("resideprovince", UIEditMyINfo.this.province).put("residecity", UIEditMyINfo.this.city).put("country", UIEditMyINfo.this.country).getJson()));
@@ -470,13 +456,11 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
     public void luban() {
         // Runs once per picked image, recursing after each one, so images are handled strictly in
         // order; the upload signature is requested only after the last one.
-        int i = this.lubanPosition;
-        if (i >= this.imageUris.size()) {
+        if (this.lubanPosition >= this.imageUris.size()) {
             getSign();
             return;
         }
-        int[] iArr = this.luBanStatus;
-        if (iArr[i] == 1) {
+        if (this.luBanStatus[this.lubanPosition] == 1) {
             luban();
         } else if (FileSizeUtil.getFileOrFilesSize(this.imageUris.get(this.lubanPosition).getPath(), 2) <= 800.0d) {
             this.luBanStatus[this.lubanPosition] = 1;
@@ -524,19 +508,15 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
 
     public void submit() {
         if (mtopsdk.common.util.StringUtils.isBlank(((TextView) this.uiModel.findView(R.id.et_name)).getText().toString())) {
-            GHelper instance = GHelper.getInstance();
-            instance.toast("请输入昵称");
+            GHelper.getInstance().toast("请输入昵称");
         } else if (JsonHelper.isEmply(getData(), "birthdaySelect")) {
-            GHelper instance2 = GHelper.getInstance();
-            instance2.toast("请选择生日");
+            GHelper.getInstance().toast("请选择生日");
         } else if (JsonHelper.isEmply(getData(), "resideprovinceSelect") || JsonHelper.isEmply(getData(), "residecitySelect")) {
-            GHelper instance3 = GHelper.getInstance();
-            instance3.toast("请选择所在区域");
+            GHelper.getInstance().toast("请选择所在区域");
         } else {
-            final HttpHelper instance4 = HttpHelper.instance();
-            HttpHelper httpHelper = instance4;
+            final HttpHelper http = HttpHelper.instance();
             // When no sex was chosen, "0" is sent.
-            httpHelper.execute(instance4.getAPIService().updateinfo(instance4.getParamHelper().put("uid", UserHelper.getInstance().getUser().optString("uid")).put("username", ((TextView) this.uiModel.findView(R.id.et_name)).getText().toString()).put("sex", getData().optString("sexSelect", "0")).put("job", ((TextView) this.uiModel.findView(R.id.et_job)).getText().toString()).put("birthday", getData().optString("birthdaySelect")).put("resideprovince", getData().optString("resideprovinceSelect")).put("residecity", getData().optString("residecitySelect")).put("country", getData().optString("countrySelect")).put("userinfo", ((TextView) this.uiModel.findView(R.id.et_remarks)).getText().toString()).signParam()), new NetworkCallback() {
+            http.execute(http.getAPIService().updateinfo(http.getParamHelper().put("uid", UserHelper.getInstance().getUser().optString("uid")).put("username", ((TextView) this.uiModel.findView(R.id.et_name)).getText().toString()).put("sex", getData().optString("sexSelect", "0")).put("job", ((TextView) this.uiModel.findView(R.id.et_job)).getText().toString()).put("birthday", getData().optString("birthdaySelect")).put("resideprovince", getData().optString("resideprovinceSelect")).put("residecity", getData().optString("residecitySelect")).put("country", getData().optString("countrySelect")).put("userinfo", ((TextView) this.uiModel.findView(R.id.et_remarks)).getText().toString()).signParam()), new NetworkCallback() {
                 public void onBack() {
                 }
 
@@ -550,8 +530,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                         NavHelper.goBack();
                         return;
                     }
-                    GHelper instance = GHelper.getInstance();
-                    instance.toast(json.optString("errorMsg"));
+                    GHelper.getInstance().toast(json.optString("errorMsg"));
                 }
             });
         }
@@ -567,11 +546,9 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
                 // The picker is rebuilt on every tap, and the stored indexes are passed in before
                 // it opens.
                 initProvincePicker();
-                OptionsPickerView picker = this.provinceCityDistrictPicker;
-                if (picker != null) {
-                    picker.setSelectOptions(this.provinceIndex.intValue(), this.cityIndex.intValue(), this.areaIndex.intValue());
+                if (this.provinceCityDistrictPicker != null) {
+                    this.provinceCityDistrictPicker.setSelectOptions(this.provinceIndex, this.cityIndex, this.areaIndex);
                     this.provinceCityDistrictPicker.show();
-                    return;
                 }
                 return;
             case R.id.iv_left:
