@@ -1,10 +1,12 @@
 package com.valsarel.net.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.model.ActivityResult;
 import com.valsarel.net.model.ActivityResultEvent;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.dialog.PhotoDialogJava;
@@ -80,8 +83,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
         this.uiModel.findView(R.id.et_area).setOnClickListener(this);
         this.uiModel.findView(R.id.user_image).setOnClickListener(this);
         Dialog dialog = new Dialog(MainActivity.instance(), R.style.dateSelectDialog);
-        // 80 is Gravity.BOTTOM, so the dialog opens at the bottom of the screen.
-        dialog.getWindow().setGravity(80);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         final IDSex idSex = new IDSex(dialog, new IDSex.OnSexChangeListener() {
             public void onSexChange(int sex) {
                 UIEditMyINfo.this.setSex(new JsonHelper().put("sex", sex).getJson());
@@ -95,7 +97,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
             }
         });
         Dialog dialog2 = new Dialog(MainActivity.instance(), R.style.dateSelectDialog);
-        dialog2.getWindow().setGravity(80);
+        dialog2.getWindow().setGravity(Gravity.BOTTOM);
         final IDDate idDate = new IDDate(dialog2, new IDDate.OnDataChangeListener() {
             public void onDataChange(int year, int month, int day) {
                 // No zero padding. For example, 1990, 3, 5 becomes "1990-3-5", and that string is
@@ -491,9 +493,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivitReslut(ActivityResultEvent event) {
-        // 10086 matches the request code passed to the image selector in onClick; -1 is
-        // Activity.RESULT_OK.
-        if (event.getRequestCode() == 10086 && event.getResultCode() == -1) {
+        if (event.getRequestCode() == ActivityResult.UI_EDIT_MY_INFO && event.getResultCode() == Activity.RESULT_OK) {
             List<String> selectedPaths = event.getData().getStringArrayListExtra("select_result");
             for (String path : selectedPaths) {
                 Uri uri = Uri.fromFile(new File(path));
@@ -561,7 +561,7 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
             case R.id.user_image:
                 PhotoDialogJava.getInstance().show(MainActivity.instance(), "相册和相机权限说明", "用于您更新星橙头像功能", new PhotoDialogJava.OnDisListener() {
                     public void onDis() {
-                        me.nereo.multi_image_selector.MultiImageSelector.create(MainActivity.instance()).showCamera(true).count(1).single().multi().start(MainActivity.instance(), 10086);
+                        me.nereo.multi_image_selector.MultiImageSelector.create(MainActivity.instance()).showCamera(true).count(1).single().multi().start(MainActivity.instance(), ActivityResult.UI_EDIT_MY_INFO);
                     }
                 });
                 return;
