@@ -404,7 +404,7 @@ public class UIBlogDetail extends PageFragment {
 
         listOne = new LinkedList<>();
         // A single item of type 10014 fills the list until the first resetList clears it.
-        listOne.add(new JsonHelper().put("itemViewType", Integer.valueOf(10014)).getJson());
+        listOne.add(new JsonHelper().put("itemViewType", 10014).getJson());
 
         rv.setAdapter(adapterOne = new BaseAdapter2() {
             @Override
@@ -659,7 +659,7 @@ public class UIBlogDetail extends PageFragment {
                 JsonHelper j1 = new JsonHelper();
                 JsonHelper j2 = new JsonHelper().put("data", details.optString("video_src"));
                 j1.put("content", j2.getJson());
-                j1.put("itemViewType", Integer.valueOf(10018));
+                j1.put("itemViewType", 10018);
                 listOne.add(j1.getJson());
             }
 
@@ -670,7 +670,7 @@ public class UIBlogDetail extends PageFragment {
                     .put("userInfo", details.optString("userinfo"))
                     .put("addTime", details.optString("addtime"))
                     .put("avatar", details.optString("avatar"))
-                    .put("itemViewType", Integer.valueOf(10015))
+                    .put("itemViewType", 10015)
                     .getJson());
 
             JSONArray messages = details.optJSONArray("message");
@@ -688,31 +688,31 @@ public class UIBlogDetail extends PageFragment {
                 if (message != null) {
                     switch (message.optString("type")) {
                         case "card":
-                            j.put("itemViewType", Integer.valueOf(10019));
+                            j.put("itemViewType", 10019);
                             break;
                         case "video":
-                            j.put("itemViewType", Integer.valueOf(10018));
+                            j.put("itemViewType", 10018);
                             break;
                         case "img":
-                            j.put("itemViewType", Integer.valueOf(10017));
+                            j.put("itemViewType", 10017);
                             // Every img block gets the whole big_img array, not just its own
                             // picture.
                             j.put("imgs", imgs);
                             break;
                         case "txt":
-                            j.put("itemViewType", Integer.valueOf(10016));
+                            j.put("itemViewType", 10016);
                             break;
                         case "h3":
-                            j.put("itemViewType", Integer.valueOf(10063));
+                            j.put("itemViewType", 10063);
                             break;
                         case "ul":
-                            j.put("itemViewType", Integer.valueOf(10062));
+                            j.put("itemViewType", 10062);
                             break;
                         case "hr":
-                            j.put("itemViewType", Integer.valueOf(10064));
+                            j.put("itemViewType", 10064);
                             break;
                         case "coupon":
-                            j.put("itemViewType", Integer.valueOf(10020));
+                            j.put("itemViewType", 10020);
                             break;
                         case "link":
                             // Only link types 0, 1 and 2 get a view type. Type 2 also carries this
@@ -720,13 +720,13 @@ public class UIBlogDetail extends PageFragment {
                             JSONObject obj = message.optJSONObject("link");
                             switch (obj == null ? 0 : obj.optInt("type", 0)) {
                                 case 0:
-                                    j.put("itemViewType", Integer.valueOf(10023));
+                                    j.put("itemViewType", 10023);
                                     break;
                                 case 1:
-                                    j.put("itemViewType", Integer.valueOf(10021));
+                                    j.put("itemViewType", 10021);
                                     break;
                                 case 2:
-                                    j.put("itemViewType", Integer.valueOf(10024));
+                                    j.put("itemViewType", 10024);
                                     j.put("UIName", getData().optString("UIName"));
                                     break;
                                 default:
@@ -742,13 +742,13 @@ public class UIBlogDetail extends PageFragment {
 
             // The read count row is left out when read_num is empty or "0".
             if (!JsonHelper.isEmply(details, "read_num") && !details.optString("read_num").equals("0")) {
-                listOne.add(new JsonHelper().put("itemViewType", Integer.valueOf(10060)).put("read_num", details.optString("read_num")).getJson());
+                listOne.add(new JsonHelper().put("itemViewType", 10060).put("read_num", details.optString("read_num")).getJson());
             }
 
             if (details.optInt("is_show_score") == 1) {
                 listOne.add(new JsonHelper()
-                        .put("itemViewType", Integer.valueOf(10061))
-                        .put("index", Integer.valueOf(listOne.size()))
+                        .put("itemViewType", 10061)
+                        .put("index", listOne.size())
                         .put("blogid", getData().optString("blogid"))
                         .put("is_show_score", details.optString("is_show_score"))
                         .put("is_score", details.optString("is_score"))
@@ -768,7 +768,7 @@ public class UIBlogDetail extends PageFragment {
             // null here, instead of the loaded praise list.
             if (this.praise != null) {
                 listOne.add(new JsonHelper(this.praise)
-                        .put("itemViewType", Integer.valueOf(10025))
+                        .put("itemViewType", 10025)
                         .put("blogid", getData().optString("blogid"))
                         .put("praise", details.optString("praise"))
                         .put("type", "2")
@@ -777,10 +777,10 @@ public class UIBlogDetail extends PageFragment {
 
             if (comments != null) {
                 listOne.add(new JsonHelper(comments)
-                        .put("itemViewType", Integer.valueOf(10026))
+                        .put("itemViewType", 10026)
                         .put("blogid", getData().optString("blogid"))
-                        .put("maxNum", Integer.valueOf(2))
-                        .put("isShowTop", Boolean.valueOf(false))
+                        .put("maxNum", 2)
+                        .put("isShowTop", false)
                         .put("title", "评论")
                         .getJson());
                 uiModel.findView(R.id.comment_group)
@@ -794,13 +794,13 @@ public class UIBlogDetail extends PageFragment {
                 if (size > 0) {
                     listOne.add(new JsonHelper()
                             .put("title", details.optInt("type") == 10 ? "相关视频" : "相关文章")
-                            .put("itemViewType", Integer.valueOf(10027))
+                            .put("itemViewType", 10027)
                             .getJson());
                 }
                 for (int i = 0; i < size; ++i) {
                     JSONObject item = items.optJSONObject(i);
                     listOne.add(new JsonHelper(item)
-                            .put("itemViewType", Integer.valueOf(10004))
+                            .put("itemViewType", 10004)
                             .getJson());
                 }
 
@@ -808,8 +808,8 @@ public class UIBlogDetail extends PageFragment {
                     // The last related item's limit is the cursor for the next page. The footer
                     // says no more when fewer than the 20 requested arrived.
                     limitOne = items.optJSONObject(size - 1).optString("limit");
-                    listOne.add(new JsonHelper().put("itemViewType", Integer.valueOf(10006))
-                            .put("isNoMore", Boolean.valueOf(size < 20 ? true : false))
+                    listOne.add(new JsonHelper().put("itemViewType", 10006)
+                            .put("isNoMore", size < 20)
                             .getJson())
                     ;
                 }
@@ -1113,7 +1113,7 @@ public class UIBlogDetail extends PageFragment {
             for (int i = 0; i < size; ++i) {
                 JSONObject o = result.optJSONObject(i);
                 listOne.add(new JsonHelper(o)
-                        .put("itemViewType", Integer.valueOf(10004))
+                        .put("itemViewType", 10004)
                         .getJson());
             }
             // Here the footer reports no more only when the page came back empty. The first load

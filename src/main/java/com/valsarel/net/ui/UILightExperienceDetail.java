@@ -621,7 +621,7 @@ public class UILightExperienceDetail extends PageFragment {
                     // Every row gets the same itemViewType, which getItemViewType returns to
                     // choose the holder.
                     listData.add(new JsonHelper(array.optJSONObject(i))
-                            .put("itemViewType", Integer.valueOf(10007))
+                            .put("itemViewType", 10007)
                             .getJson());
                 }
 

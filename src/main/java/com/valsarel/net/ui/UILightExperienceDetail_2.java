@@ -70,7 +70,7 @@ public class UILightExperienceDetail_2 extends PageFragment {
         listOne = new LinkedList<>();
         // This placeholder row stays until resetList runs with non-null details. It stays for good
         // if there is no cached copy and the request fails.
-        listOne.add(new JsonHelper().put("itemViewType", Integer.valueOf(10014)).getJson());
+        listOne.add(new JsonHelper().put("itemViewType", 10014).getJson());
 
         adapterOne = new BaseAdapter2() {
             @Override
@@ -190,7 +190,7 @@ public class UILightExperienceDetail_2 extends PageFragment {
                     .put("userInfo", details.optString("userinfo"))
                     .put("addTime", details.optString("addtime"))
                     .put("avatar", details.optString("avatar"))
-                    .put("itemViewType", Integer.valueOf(10015))
+                    .put("itemViewType", 10015)
                     .getJson());
 
             JSONArray array = details.optJSONArray("message");

@@ -131,7 +131,7 @@ public class UILightExperiencePreview extends PageFragment {
                                 .put("userInfo", user.optString("userinfo"))
                                 .put("addTime", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()))
                                 .put("avatar", user.optString("avatar"))
-                                .put("itemViewType", Integer.valueOf(10015))
+                                .put("itemViewType", 10015)
                                 .getJson());
 
         JSONArray array = data.optJSONArray("content");
@@ -163,7 +163,7 @@ public class UILightExperiencePreview extends PageFragment {
                     case "text":
                         listOne.add(
                                       new JsonHelper()
-                                                .put("itemViewType", Integer.valueOf(10016))
+                                                .put("itemViewType", 10016)
                                                 .put("content", new JsonHelper().put("data", module.optString("content")).getJson()).getJson());
                         break;
                     case "img":
@@ -176,17 +176,17 @@ public class UILightExperiencePreview extends PageFragment {
                             imgs.put(
                                           new JsonHelper()
                                                     .put("img", url)
-                                                    .put("noSave", Boolean.valueOf(true)).getJson());
+                                                    .put("noSave", true).getJson());
                             listOne.add(
                                           new JsonHelper()
-                                                    .put("itemViewType", Integer.valueOf(10017))
+                                                    .put("itemViewType", 10017)
                                                     .put("imgs", imgs)
-                                                    .put("img_index", Integer.valueOf(imgIndex++))
+                                                    .put("img_index", imgIndex++)
                                                     .put("style", new JsonHelper()
                                                                           .put("src", url)
-                                                                          .put("data_width", Integer.valueOf(0))
-                                                                          .put("data_height", Integer.valueOf(0))
-                                                                          .put("data_img_type", Integer.valueOf(0)).getJson()).getJson());
+                                                                          .put("data_width", 0)
+                                                                          .put("data_height", 0)
+                                                                          .put("data_img_type", 0).getJson()).getJson());
                         }
                         break;
                 }
@@ -196,7 +196,7 @@ public class UILightExperiencePreview extends PageFragment {
 
         listOne.add(
                       new JsonHelper()
-                                .put("itemViewType", Integer.valueOf(10076))
+                                .put("itemViewType", 10076)
                                 .getJson());
         adapterOne.notifyDataSetChanged();
     }

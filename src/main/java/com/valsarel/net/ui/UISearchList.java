@@ -464,7 +464,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
         JSONObject jsonObject = new JSONObject();
         for (int i = 0; i < len; i++) {
             JSONObject data = array.optJSONObject(i);
-            listList.add(new JsonHelper(data).put("itemViewType",Integer.valueOf(2)).getJson());
+            listList.add(new JsonHelper(data).put("itemViewType",2).getJson());
             // Even indexes start a new grid row and odd indexes fill the right side of that row.
             // For example, 5 items give 5 list rows and 3 grid rows, and the last grid row has
             // only a left item.
@@ -492,7 +492,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
         if(list.size()>0) {
             // The footer is added only when something is shown. A first page shorter than the
             // requested 20 marks the end.
-            list.add(new JsonHelper().put("itemViewType", Integer.valueOf(10006)).put("isNoMore",Boolean.valueOf(len<20)).getJson());
+            list.add(new JsonHelper().put("itemViewType", 10006).put("isNoMore",len<20).getJson());
         }
         adapter.notifyDataSetChanged();
     }
@@ -525,7 +525,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
         // boundaries.
         for (int i = 0; i < len; i++) {
             JSONObject data = array.optJSONObject(i);
-            listList.add(new JsonHelper(data).put("itemViewType",Integer.valueOf(2)).getJson());
+            listList.add(new JsonHelper(data).put("itemViewType",2).getJson());
             if (i % 2 == 0) {
                 jsonObject = new JSONObject();
                 new JsonHelper(jsonObject).put("itemViewType", 1).put("left", data);
@@ -543,7 +543,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
         }
         if(list.size()>0) {
             // On later pages too, a page shorter than 20 marks the end.
-            list.add(new JsonHelper().put("itemViewType", Integer.valueOf(10006)).put("isNoMore", Boolean.valueOf(len < 20)).getJson());
+            list.add(new JsonHelper().put("itemViewType", 10006).put("isNoMore", len < 20).getJson());
         }
         adapter.notifyDataSetChanged();
     }
