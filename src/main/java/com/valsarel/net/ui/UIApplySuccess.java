@@ -16,6 +16,10 @@ import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.ui.dialog.init.IDNoticeWX;
 import com.valsarel.net.ui.init.InitRV;
+import com.valsarel.net.ui.listtitle.ItemTryMoreTitle;
+import com.valsarel.net.ui.rvlist.ItemApplySuccess;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemTrialList;
 import com.valsarel.net.utils.DialogHelper;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
@@ -59,7 +63,7 @@ public class UIApplySuccess extends PageFragment {
                 // if the request fails. Items are appended without clearing the list.
                 list.add(new JsonHelper()
                         .put("public_list_time", UIApplySuccess.this.getData().optString("public_list_time"))
-                        .put("itemViewType", 10048)
+                        .put("itemViewType", ItemApplySuccess.VIEW_TYPE)
                         .getJson());
                 adapter.notifyDataSetChanged();
 
@@ -85,16 +89,16 @@ public class UIApplySuccess extends PageFragment {
                                     // The section title row is added even when no items come back.
                                     list.add(new JsonHelper()
                                             .put("title", "更多超值试用活动")
-                                            .put("itemViewType", 10055)
+                                            .put("itemViewType", ItemTryMoreTitle.VIEW_TYPE)
                                             .getJson());
 
                                     for (int i = 0; i < size; i++) {
                                         JSONObject item = result.optJSONObject(i);
-                                        list.add(new JsonHelper(item).put("itemViewType", 10007).getJson());
+                                        list.add(new JsonHelper(item).put("itemViewType", ItemTrialList.VIEW_TYPE).getJson());
                                     }
                                     // The end row is always added last, after any fetched items.
                                     list.add(new JsonHelper()
-                                            .put("itemViewType", 10006)
+                                            .put("itemViewType", ItemLoadMore.VIEW_TYPE)
                                             .put("isNoMore", true)
                                             .put("isHint", true)
                                             .getJson());
