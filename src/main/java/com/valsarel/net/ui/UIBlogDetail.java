@@ -34,6 +34,27 @@ import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.manage.CutDownTimerManager;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.dialog.BuyListDialogActivity;
+import com.valsarel.net.ui.listtitle.ItemArticleLinkTitle;
+import com.valsarel.net.ui.listtitle.ItemArticleSeeTitle;
+import com.valsarel.net.ui.rvlist.ItemArticleCard;
+import com.valsarel.net.ui.rvlist.ItemArticleComment;
+import com.valsarel.net.ui.rvlist.ItemArticleCoupon;
+import com.valsarel.net.ui.rvlist.ItemArticleH3;
+import com.valsarel.net.ui.rvlist.ItemArticleHR;
+import com.valsarel.net.ui.rvlist.ItemArticleHeader;
+import com.valsarel.net.ui.rvlist.ItemArticleImg;
+import com.valsarel.net.ui.rvlist.ItemArticleLink;
+import com.valsarel.net.ui.rvlist.ItemArticleNoValue;
+import com.valsarel.net.ui.rvlist.ItemArticlePraise;
+import com.valsarel.net.ui.rvlist.ItemArticleProduct;
+import com.valsarel.net.ui.rvlist.ItemArticleProduct2;
+import com.valsarel.net.ui.rvlist.ItemArticleSpike;
+import com.valsarel.net.ui.rvlist.ItemArticleText;
+import com.valsarel.net.ui.rvlist.ItemArticleUL;
+import com.valsarel.net.ui.rvlist.ItemArticleVideo;
+import com.valsarel.net.ui.rvlist.ItemHomeChoiceDiscount;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemScore;
 import com.valsarel.net.ui.uimodel.InitBack;
 import com.valsarel.net.ui.uimodel.InitCollect;
 import com.valsarel.net.ui.uimodel.InitFabulous;
@@ -403,8 +424,8 @@ public class UIBlogDetail extends PageFragment {
         rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), RecyclerView.VERTICAL, false));
 
         listOne = new LinkedList<>();
-        // A single item of type 10014 fills the list until the first resetList clears it.
-        listOne.add(new JsonHelper().put("itemViewType", 10014).getJson());
+        // A single ItemArticleNoValue row fills the list until the first resetList clears it.
+        listOne.add(new JsonHelper().put("itemViewType", ItemArticleNoValue.VIEW_TYPE).getJson());
 
         rv.setAdapter(adapterOne = new BaseAdapter2() {
             @Override
@@ -555,7 +576,7 @@ public class UIBlogDetail extends PageFragment {
                         }
                         @Override
                         public int getItemViewType(int position) {
-                            return 10028;
+                            return ItemArticleProduct2.VIEW_TYPE;
                         }
                         @Override
                         public void onBindViewHolder(BaseViewHolder holder, int position) {
@@ -659,7 +680,7 @@ public class UIBlogDetail extends PageFragment {
                 JsonHelper j1 = new JsonHelper();
                 JsonHelper j2 = new JsonHelper().put("data", details.optString("video_src"));
                 j1.put("content", j2.getJson());
-                j1.put("itemViewType", 10018);
+                j1.put("itemViewType", ItemArticleVideo.VIEW_TYPE);
                 listOne.add(j1.getJson());
             }
 
@@ -670,7 +691,7 @@ public class UIBlogDetail extends PageFragment {
                     .put("userInfo", details.optString("userinfo"))
                     .put("addTime", details.optString("addtime"))
                     .put("avatar", details.optString("avatar"))
-                    .put("itemViewType", 10015)
+                    .put("itemViewType", ItemArticleHeader.VIEW_TYPE)
                     .getJson());
 
             JSONArray messages = details.optJSONArray("message");
@@ -688,31 +709,31 @@ public class UIBlogDetail extends PageFragment {
                 if (message != null) {
                     switch (message.optString("type")) {
                         case "card":
-                            j.put("itemViewType", 10019);
+                            j.put("itemViewType", ItemArticleCard.VIEW_TYPE);
                             break;
                         case "video":
-                            j.put("itemViewType", 10018);
+                            j.put("itemViewType", ItemArticleVideo.VIEW_TYPE);
                             break;
                         case "img":
-                            j.put("itemViewType", 10017);
+                            j.put("itemViewType", ItemArticleImg.VIEW_TYPE);
                             // Every img block gets the whole big_img array, not just its own
                             // picture.
                             j.put("imgs", imgs);
                             break;
                         case "txt":
-                            j.put("itemViewType", 10016);
+                            j.put("itemViewType", ItemArticleText.VIEW_TYPE);
                             break;
                         case "h3":
-                            j.put("itemViewType", 10063);
+                            j.put("itemViewType", ItemArticleH3.VIEW_TYPE);
                             break;
                         case "ul":
-                            j.put("itemViewType", 10062);
+                            j.put("itemViewType", ItemArticleUL.VIEW_TYPE);
                             break;
                         case "hr":
-                            j.put("itemViewType", 10064);
+                            j.put("itemViewType", ItemArticleHR.VIEW_TYPE);
                             break;
                         case "coupon":
-                            j.put("itemViewType", 10020);
+                            j.put("itemViewType", ItemArticleCoupon.VIEW_TYPE);
                             break;
                         case "link":
                             // Only link types 0, 1 and 2 get a view type. Type 2 also carries this
@@ -720,13 +741,13 @@ public class UIBlogDetail extends PageFragment {
                             JSONObject obj = message.optJSONObject("link");
                             switch (obj == null ? 0 : obj.optInt("type", 0)) {
                                 case 0:
-                                    j.put("itemViewType", 10023);
+                                    j.put("itemViewType", ItemArticleProduct.VIEW_TYPE);
                                     break;
                                 case 1:
-                                    j.put("itemViewType", 10021);
+                                    j.put("itemViewType", ItemArticleLink.VIEW_TYPE);
                                     break;
                                 case 2:
-                                    j.put("itemViewType", 10024);
+                                    j.put("itemViewType", ItemArticleSpike.VIEW_TYPE);
                                     j.put("UIName", getData().optString("UIName"));
                                     break;
                                 default:
@@ -742,12 +763,12 @@ public class UIBlogDetail extends PageFragment {
 
             // The read count row is left out when read_num is empty or "0".
             if (!JsonHelper.isEmply(details, "read_num") && !details.optString("read_num").equals("0")) {
-                listOne.add(new JsonHelper().put("itemViewType", 10060).put("read_num", details.optString("read_num")).getJson());
+                listOne.add(new JsonHelper().put("itemViewType", ItemArticleSeeTitle.VIEW_TYPE).put("read_num", details.optString("read_num")).getJson());
             }
 
             if (details.optInt("is_show_score") == 1) {
                 listOne.add(new JsonHelper()
-                        .put("itemViewType", 10061)
+                        .put("itemViewType", ItemScore.VIEW_TYPE)
                         .put("index", listOne.size())
                         .put("blogid", getData().optString("blogid"))
                         .put("is_show_score", details.optString("is_show_score"))
@@ -768,7 +789,7 @@ public class UIBlogDetail extends PageFragment {
             // null here, instead of the loaded praise list.
             if (this.praise != null) {
                 listOne.add(new JsonHelper(this.praise)
-                        .put("itemViewType", 10025)
+                        .put("itemViewType", ItemArticlePraise.VIEW_TYPE)
                         .put("blogid", getData().optString("blogid"))
                         .put("praise", details.optString("praise"))
                         .put("type", "2")
@@ -777,7 +798,7 @@ public class UIBlogDetail extends PageFragment {
 
             if (comments != null) {
                 listOne.add(new JsonHelper(comments)
-                        .put("itemViewType", 10026)
+                        .put("itemViewType", ItemArticleComment.VIEW_TYPE)
                         .put("blogid", getData().optString("blogid"))
                         .put("maxNum", 2)
                         .put("isShowTop", false)
@@ -794,13 +815,13 @@ public class UIBlogDetail extends PageFragment {
                 if (size > 0) {
                     listOne.add(new JsonHelper()
                             .put("title", details.optInt("type") == 10 ? "相关视频" : "相关文章")
-                            .put("itemViewType", 10027)
+                            .put("itemViewType", ItemArticleLinkTitle.VIEW_TYPE)
                             .getJson());
                 }
                 for (int i = 0; i < size; ++i) {
                     JSONObject item = items.optJSONObject(i);
                     listOne.add(new JsonHelper(item)
-                            .put("itemViewType", 10004)
+                            .put("itemViewType", ItemHomeChoiceDiscount.VIEW_TYPE)
                             .getJson());
                 }
 
@@ -808,7 +829,7 @@ public class UIBlogDetail extends PageFragment {
                     // The last related item's limit is the cursor for the next page. The footer
                     // says no more when fewer than the 20 requested arrived.
                     limitOne = items.optJSONObject(size - 1).optString("limit");
-                    listOne.add(new JsonHelper().put("itemViewType", 10006)
+                    listOne.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE)
                             .put("isNoMore", size < 20)
                             .getJson())
                     ;
@@ -1104,16 +1125,16 @@ public class UIBlogDetail extends PageFragment {
         // nothing appended.
         if (listOne.size() > 0) {
             JSONObject item = listOne.get(listOne.size() - 1);
-            if (item.optInt("itemViewType") == 10006) {
+            if (item.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                 listOne.remove(item);
             } else {
-                item = new JsonHelper().put("itemViewType", 10006).getJson();
+                item = new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).getJson();
             }
 
             for (int i = 0; i < size; ++i) {
                 JSONObject o = result.optJSONObject(i);
                 listOne.add(new JsonHelper(o)
-                        .put("itemViewType", 10004)
+                        .put("itemViewType", ItemHomeChoiceDiscount.VIEW_TYPE)
                         .getJson());
             }
             // Here the footer reports no more only when the page came back empty. The first load
