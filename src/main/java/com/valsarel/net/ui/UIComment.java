@@ -18,6 +18,9 @@ import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.model.Event;
+import com.valsarel.net.ui.listtitle.ItemCommentTitle;
+import com.valsarel.net.ui.rvlist.ItemArticleCommentItem;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.ui.uimodel.InitBack;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.DataHelper;
@@ -39,9 +42,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Comment page for one blog. Rows are JSON objects keyed by itemViewType: 10038 is a section
- * header, 10037 a comment, and 10006 a load-more footer. Hot comments come first, then all
- * comments.
+ * Comment page for one blog. Rows are JSON objects keyed by itemViewType: ItemCommentTitle is a
+ * section header, ItemArticleCommentItem a comment, and ItemLoadMore a load-more footer. Hot
+ * comments come first, then all comments.
  */
 public class UIComment extends PageFragment {
     RecyclerView.Adapter adapter;
@@ -60,7 +63,7 @@ public class UIComment extends PageFragment {
             JSONArray commentList = object.optJSONArray("comment");
             record = commentList == null ? 0 : commentList.length();
             for (int i = 0; i < record; i++) {
-                list.add(new JsonHelper(commentList.optJSONObject(i)).put("itemViewType", 10037).put("blogid", getData().optString("blogid")).getJson());
+                list.add(new JsonHelper(commentList.optJSONObject(i)).put("itemViewType", ItemArticleCommentItem.VIEW_TYPE).put("blogid", getData().optString("blogid")).getJson());
             }
             // The next getMore starts after the last comment's limit. An empty page keeps the old
             // cursor.
@@ -70,7 +73,7 @@ public class UIComment extends PageFragment {
         // resetList adds the footer only when there are at least 8 comments. It was the last row
         // before this append, so removing and re-adding it puts it back at the end. An empty page
         // (record 0) marks it isNoMore.
-        if (last_item.optInt("itemViewType") == 10006) {
+        if (last_item.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
             list.remove(last_item);
             list.add(new JsonHelper(last_item).put("isNoMore", record > 0 ? false : true).getJson());
         }
@@ -300,9 +303,9 @@ public class UIComment extends PageFragment {
             int size = listArray == null ? 0 : listArray.length();
             // Each header is shown only when its section has comments.
             if (size > 0)
-                list.add(new JsonHelper().put("itemViewType", 10038).put("isShowTop", false).put("title", "热门评论").getJson());
+                list.add(new JsonHelper().put("itemViewType", ItemCommentTitle.VIEW_TYPE).put("isShowTop", false).put("title", "热门评论").getJson());
             for (int a = 0; a < size; a++) {
-                list.add(new JsonHelper(listArray.optJSONObject(a)).put("itemViewType", 10037).put("blogid", getData().optString("blogid")).getJson());
+                list.add(new JsonHelper(listArray.optJSONObject(a)).put("itemViewType", ItemArticleCommentItem.VIEW_TYPE).put("blogid", getData().optString("blogid")).getJson());
             }
             new JsonHelper(getData()).put("hotListSize", size);
         }
@@ -311,15 +314,15 @@ public class UIComment extends PageFragment {
             JSONArray listArray = allComment.optJSONArray("comment");
             int size = listArray == null ? 0 : listArray.length();
             if (size > 0)
-                list.add(new JsonHelper().put("itemViewType", 10038).put("isShowTop", true).put("title", String.format(Locale.getDefault(), "全部评论（%d）", allComment.optInt("count", 0))).getJson());
+                list.add(new JsonHelper().put("itemViewType", ItemCommentTitle.VIEW_TYPE).put("isShowTop", true).put("title", String.format(Locale.getDefault(), "全部评论（%d）", allComment.optInt("count", 0))).getJson());
             for (int a = 0; a < size; a++) {
-                list.add(new JsonHelper(listArray.optJSONObject(a)).put("itemViewType", 10037).put("blogid", getData().optString("blogid")).getJson());
+                list.add(new JsonHelper(listArray.optJSONObject(a)).put("itemViewType", ItemArticleCommentItem.VIEW_TYPE).put("blogid", getData().optString("blogid")).getJson());
             }
             // Resets the getMore cursor to the last comment of the first page.
             if (size > 0)
                 new JsonHelper(getData()).put("limit", listArray.optJSONObject(listArray.length() - 1).optString("limit", ""));
             if (size >= 8)//加载更多
-                list.add(new JsonHelper().put("itemViewType", 10006).getJson());
+                list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).getJson());
         }
         adapter.notifyDataSetChanged();
     }
