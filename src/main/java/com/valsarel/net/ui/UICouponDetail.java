@@ -18,6 +18,9 @@ import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.model.Event;
+import com.valsarel.net.ui.rvlist.ItemCouponDetailHead;
+import com.valsarel.net.ui.rvlist.ItemCouponTry;
+import com.valsarel.net.ui.rvlist.ItemTrialInstruction;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.DialogHelper;
 import com.valsarel.net.utils.GHelper;
@@ -36,8 +39,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Coupon detail page. Rows are the coupon description (10067), its try items (10068, three per
- * page), and a footer (10069) that carries the rule and a hasMore flag.
+ * Coupon detail page. Rows are the coupon description (ItemCouponDetailHead), its try items
+ * (ItemCouponTry, three per page), and a footer (ItemTrialInstruction) that carries the rule and a
+ * hasMore flag.
  */
 public class UICouponDetail extends PageFragment {
 
@@ -70,7 +74,7 @@ public class UICouponDetail extends PageFragment {
                     JSONObject json = object.optJSONObject("result");
                     // A null result leaves couponDescJson null, and setList then shows nothing.
                     if (json != null) {
-                        couponDescJson = new JsonHelper(json).put("itemViewType", 10067)
+                        couponDescJson = new JsonHelper(json).put("itemViewType", ItemCouponDetailHead.VIEW_TYPE)
                                 .put("id", getData().optString("id"))
                                 .getJson();
                     }
@@ -124,7 +128,7 @@ public class UICouponDetail extends PageFragment {
                     }
                     for (int a = 0; a < size; a++) {
                         tryList.add(new JsonHelper(json.optJSONObject(a))
-                                .put("itemViewType", 10068)
+                                .put("itemViewType", ItemCouponTry.VIEW_TYPE)
                                 .getJson());
                     }
                     // Only a full page of 3 suggests there may be more. For example, 2 items give
@@ -149,7 +153,7 @@ public class UICouponDetail extends PageFragment {
                 .put("id", couponDescJson.optString("id"))
                 .put("crule", couponDescJson.optString("crule"))
                 .put("hasMore", isMore)
-                .put("itemViewType", 10069)
+                .put("itemViewType", ItemTrialInstruction.VIEW_TYPE)
                 .getJson());
         adapter.notifyDataSetChanged();
     }
