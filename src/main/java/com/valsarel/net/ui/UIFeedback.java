@@ -26,6 +26,8 @@ import com.valsarel.net.ui.adapter.CommentGridAdapter;
 import com.valsarel.net.ui.adapter.TrialViewPagerAdapter;
 import com.valsarel.net.ui.dialog.FeedBackTypeListDialogActivity;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.rvlist.ItemFeedback;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.utils.DialogHelper;
 import com.valsarel.net.utils.FileSizeUtil;
 import com.valsarel.net.utils.GHelper;
@@ -295,8 +297,8 @@ public class UIFeedback extends PageFragment {
                     });
                 }
 
-                // Replaces the whole list. Each feedback row gets view type 10052, and a footer of
-                // type 10006 follows when there is at least one row.
+                // Replaces the whole list. Each feedback row gets view type ItemFeedback, and a
+                // footer of type ItemLoadMore follows when there is at least one row.
                 void setInfo(JSONObject info) {
                     if (info == null) return;
                     JSONArray ad = info.optJSONArray("result");
@@ -305,7 +307,7 @@ public class UIFeedback extends PageFragment {
                     int length = ad.length();
                     for (int i = 0; i < length; i++) {
                         list.add(new JsonHelper(ad.optJSONObject(i))
-                                .put("itemViewType", 10052)
+                                .put("itemViewType", ItemFeedback.VIEW_TYPE)
                                 .getJson()
                         );
                     }
@@ -314,7 +316,7 @@ public class UIFeedback extends PageFragment {
                     if (length>0)limit=list.getLast().optString("limit");
                     if (list.size() > 0) {
                         list.add(new JsonHelper()
-                                .put("itemViewType", 10006)
+                                .put("itemViewType", ItemLoadMore.VIEW_TYPE)
                                 .put("isNoMore", length < 20)
                                 .getJson());
                     }
@@ -323,8 +325,8 @@ public class UIFeedback extends PageFragment {
 
                 public void addInfo(JSONObject info) {
                     if (info == null) return;
-                    // The current last row is the footer only if its type is 10006; only then is
-                    // it updated and moved.
+                    // The current last row is the footer only if its type is ItemLoadMore; only
+                    // then is it updated and moved.
                     JSONObject loadingM = list.get(list.size() - 1);
 
                     JSONArray ad = info.optJSONArray("result");
@@ -332,19 +334,19 @@ public class UIFeedback extends PageFragment {
                     int length = ad.length();
 
                     // As in setInfo, the end is reached on any short page.
-                    if (loadingM.optInt("itemViewType") == 10006)
+                    if (loadingM.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE)
                         new JsonHelper(loadingM).put("isNoMore", length < 20);
 
                     for (int i = 0; i < length; i++) {
                         list.add(new JsonHelper(ad.optJSONObject(i))
-                                .put("itemViewType", 10052)
+                                .put("itemViewType", ItemFeedback.VIEW_TYPE)
                                 .getJson()
                         );
                     }
                     // Runs before the footer is moved back, so getLast is the newest feedback row
                     // and not the footer.
                     if (length>0)limit=list.getLast().optString("limit");
-                    if (loadingM.optInt("itemViewType") == 10006) {
+                    if (loadingM.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                         // Removing and re-adding keeps the footer as the last row after the new
                         // rows.
                         list.remove(loadingM);
