@@ -33,6 +33,7 @@ import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.ui.dialog.ShareMenuDialog;
 import com.valsarel.net.ui.dialog.init.IDLightShare;
 import com.valsarel.net.ui.init.InitRV;
+import com.valsarel.net.ui.rvlist.ItemTrialList;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.BitmapUtil;
 import com.valsarel.net.utils.Constants;
@@ -621,7 +622,7 @@ public class UILightExperienceDetail extends PageFragment {
                     // Every row gets the same itemViewType, which getItemViewType returns to
                     // choose the holder.
                     listData.add(new JsonHelper(array.optJSONObject(i))
-                            .put("itemViewType", 10007)
+                            .put("itemViewType", ItemTrialList.VIEW_TYPE)
                             .getJson());
                 }
 
