@@ -18,6 +18,19 @@ import com.base.refreshlayout.adapter.BaseAdapter2;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.ui.rvlist.ItemArticleCard;
+import com.valsarel.net.ui.rvlist.ItemArticleCoupon;
+import com.valsarel.net.ui.rvlist.ItemArticleH3;
+import com.valsarel.net.ui.rvlist.ItemArticleHR;
+import com.valsarel.net.ui.rvlist.ItemArticleHeader;
+import com.valsarel.net.ui.rvlist.ItemArticleImg;
+import com.valsarel.net.ui.rvlist.ItemArticleLink;
+import com.valsarel.net.ui.rvlist.ItemArticleNoValue;
+import com.valsarel.net.ui.rvlist.ItemArticleProduct;
+import com.valsarel.net.ui.rvlist.ItemArticleSpike;
+import com.valsarel.net.ui.rvlist.ItemArticleText;
+import com.valsarel.net.ui.rvlist.ItemArticleUL;
+import com.valsarel.net.ui.rvlist.ItemArticleVideo;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.DataHelper;
 import com.valsarel.net.utils.GHelper;
@@ -70,7 +83,7 @@ public class UILightExperienceDetail_2 extends PageFragment {
         listOne = new LinkedList<>();
         // This placeholder row stays until resetList runs with non-null details. It stays for good
         // if there is no cached copy and the request fails.
-        listOne.add(new JsonHelper().put("itemViewType", 10014).getJson());
+        listOne.add(new JsonHelper().put("itemViewType", ItemArticleNoValue.VIEW_TYPE).getJson());
 
         adapterOne = new BaseAdapter2() {
             @Override
@@ -190,7 +203,7 @@ public class UILightExperienceDetail_2 extends PageFragment {
                     .put("userInfo", details.optString("userinfo"))
                     .put("addTime", details.optString("addtime"))
                     .put("avatar", details.optString("avatar"))
-                    .put("itemViewType", 10015)
+                    .put("itemViewType", ItemArticleHeader.VIEW_TYPE)
                     .getJson());
 
             JSONArray array = details.optJSONArray("message");
@@ -209,46 +222,46 @@ public class UILightExperienceDetail_2 extends PageFragment {
                 // map each message block type to its item view type
                 switch (json.optString("type")) {
                     case "txt":
-                        jsonHelper.put("itemViewType", 10016);
+                        jsonHelper.put("itemViewType", ItemArticleText.VIEW_TYPE);
                         break;
                     case "img":
-                        jsonHelper.put("itemViewType", 10017)
+                        jsonHelper.put("itemViewType", ItemArticleImg.VIEW_TYPE)
                               .put("imgs", img);
                         break;
                     case "video":
-                        jsonHelper.put("itemViewType", 10018);
+                        jsonHelper.put("itemViewType", ItemArticleVideo.VIEW_TYPE);
                         break;
                     case "card":
-                        jsonHelper.put("itemViewType", 10019);
+                        jsonHelper.put("itemViewType", ItemArticleCard.VIEW_TYPE);
                         break;
                     case "coupon":
-                        jsonHelper.put("itemViewType", 10020);
+                        jsonHelper.put("itemViewType", ItemArticleCoupon.VIEW_TYPE);
                         break;
                     case "link":
                         // A missing link type counts as 0. Link types other than 0, 1 and 2 fall
                         // through with no view type.
                         switch (json.optJSONObject("link") == null ? 0 : json.optJSONObject("link").optInt("type", 0)) {
                             case 1:
-                                jsonHelper.put("itemViewType", 10021);
+                                jsonHelper.put("itemViewType", ItemArticleLink.VIEW_TYPE);
                                 break;
                             case 2:
                                 jsonHelper
-                                         .put("itemViewType", 10024)
+                                         .put("itemViewType", ItemArticleSpike.VIEW_TYPE)
                                          .put("UIName", getData().optString("UIName"));
                                 break;
                             case 0:
-                                jsonHelper.put("itemViewType", 10023);
+                                jsonHelper.put("itemViewType", ItemArticleProduct.VIEW_TYPE);
                                 break;
                         }
                         break;
                     case "ul":
-                        jsonHelper.put("itemViewType", 10062);
+                        jsonHelper.put("itemViewType", ItemArticleUL.VIEW_TYPE);
                         break;
                     case "h3":
-                        jsonHelper.put("itemViewType", 10063);
+                        jsonHelper.put("itemViewType", ItemArticleH3.VIEW_TYPE);
                         break;
                     case "hr":
-                        jsonHelper.put("itemViewType", 10064);
+                        jsonHelper.put("itemViewType", ItemArticleHR.VIEW_TYPE);
                         break;
                 }
                 listOne.add(jsonHelper.getJson());
