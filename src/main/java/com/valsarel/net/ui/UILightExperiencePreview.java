@@ -19,6 +19,11 @@ import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.model.Event;
+import com.valsarel.net.ui.rvlist.ItemArticleH3;
+import com.valsarel.net.ui.rvlist.ItemArticleHeader;
+import com.valsarel.net.ui.rvlist.ItemArticleImg;
+import com.valsarel.net.ui.rvlist.ItemArticleText;
+import com.valsarel.net.ui.rvlist.ItemFloorView;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.Constants;
 import com.valsarel.net.utils.DialogHelper;
@@ -116,8 +121,8 @@ public class UILightExperiencePreview extends PageFragment {
     }
 
     /**
-     * Row order is the header, then for each content section a heading row (10063) followed by its
-     * modules, then one closing row (10076).
+     * Row order is the header, then for each content section a heading row (ItemArticleH3)
+     * followed by its modules, then one closing row (ItemFloorView).
      */
     private void setUI() {
         listOne.clear();
@@ -131,7 +136,7 @@ public class UILightExperiencePreview extends PageFragment {
                                 .put("userInfo", user.optString("userinfo"))
                                 .put("addTime", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()))
                                 .put("avatar", user.optString("avatar"))
-                                .put("itemViewType", 10015)
+                                .put("itemViewType", ItemArticleHeader.VIEW_TYPE)
                                 .getJson());
 
         JSONArray array = data.optJSONArray("content");
@@ -145,7 +150,7 @@ public class UILightExperiencePreview extends PageFragment {
             JSONObject localItem = new JSONObject();
 
             new JsonHelper(localItem)
-                      .put("itemViewType", 10063)
+                      .put("itemViewType", ItemArticleH3.VIEW_TYPE)
                       .put("content", new JsonHelper().put("data", local.optString("title")).getJson());
 
             listOne.add(localItem);
@@ -163,7 +168,7 @@ public class UILightExperiencePreview extends PageFragment {
                     case "text":
                         listOne.add(
                                       new JsonHelper()
-                                                .put("itemViewType", 10016)
+                                                .put("itemViewType", ItemArticleText.VIEW_TYPE)
                                                 .put("content", new JsonHelper().put("data", module.optString("content")).getJson()).getJson());
                         break;
                     case "img":
@@ -179,7 +184,7 @@ public class UILightExperiencePreview extends PageFragment {
                                                     .put("noSave", true).getJson());
                             listOne.add(
                                           new JsonHelper()
-                                                    .put("itemViewType", 10017)
+                                                    .put("itemViewType", ItemArticleImg.VIEW_TYPE)
                                                     .put("imgs", imgs)
                                                     .put("img_index", imgIndex++)
                                                     .put("style", new JsonHelper()
@@ -196,7 +201,7 @@ public class UILightExperiencePreview extends PageFragment {
 
         listOne.add(
                       new JsonHelper()
-                                .put("itemViewType", 10076)
+                                .put("itemViewType", ItemFloorView.VIEW_TYPE)
                                 .getJson());
         adapterOne.notifyDataSetChanged();
     }
