@@ -34,6 +34,7 @@ import com.valsarel.net.ui.adapter.ChatRoomListAdapter;
 import com.valsarel.net.ui.adapter.KefuChatListAdapter;
 import com.valsarel.net.ui.adapter.LiveListAdapter;
 import com.valsarel.net.ui.adapter.TrialViewPagerAdapter;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.ui.uimodel.InitShare;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
@@ -62,7 +63,7 @@ import org.json.JSONObject;
  * live/GetLive (id) fills the header: title, desc, status, member, cover, the share data under
  * "share", the item categories under "types" ([{typeid, title}]) and the service greeting
  * "default_message". The three tabs list live/GetCommentList (id, type, typeid, page, size)
- * rows, newest first, with a 10006 footer row:
+ * rows, newest first, with an ItemLoadMore footer row:
  * <ul>
  * <li>直播 (model_live): the host's items, type 0, one page per category (LiveListAdapter);</li>
  * <li>聊天室: everyone's comments, type 2 (ChatRoomListAdapter);</li>
@@ -416,8 +417,8 @@ public class UILive extends PageFragment {
     }
 
     /**
-     * One GetCommentList list: its rows (newest first, then the 10006 footer), the page asked
-     * next, and its RecyclerView.
+     * One GetCommentList list: its rows (newest first, then the ItemLoadMore footer), the page
+     * asked next, and its RecyclerView.
      */
     private class Stream {
         final String type;
@@ -480,7 +481,7 @@ public class UILive extends PageFragment {
                     JSONArray rows = json.optJSONArray("result");
                     int count = rows == null ? 0 : rows.length();
                     if (reset) list.clear();
-                    if (!list.isEmpty() && list.get(list.size() - 1).optInt("itemViewType") == 10006) {
+                    if (!list.isEmpty() && list.get(list.size() - 1).optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                         list.remove(list.size() - 1);
                     }
                     for (int i = 0; i < count; i++) {
@@ -488,7 +489,7 @@ public class UILive extends PageFragment {
                     }
                     page = askPage + 1;
                     isNoMore = count < PAGE_SIZE;
-                    list.add(new JsonHelper().put("itemViewType", 10006).put("isNoMore", isNoMore).getJson());
+                    list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore", isNoMore).getJson());
                     adapter.notifyDataSetChanged();
                 }
 
