@@ -18,6 +18,9 @@ import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.rvlist.ItemHomeChoiceDiscount;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemTopView;
 import com.valsarel.net.utils.BitmapUtil;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
@@ -181,12 +184,12 @@ public class UIMyBlog extends PageFragment {
                                         if (length > 0) {
                                             // The leading entry is added only when there is at
                                             // least one article.
-                                            list.add(new JsonHelper().put("itemViewType", 10056).getJson());
+                                            list.add(new JsonHelper().put("itemViewType", ItemTopView.VIEW_TYPE).getJson());
                                         }
 
                                         for (int i = 0; i < length; i++) {
                                             JsonHelper jsonHelper = new JsonHelper(jsonArray.optJSONObject(i))
-                                                    .put("itemViewType", 10004);
+                                                    .put("itemViewType", ItemHomeChoiceDiscount.VIEW_TYPE);
                                             list.add(jsonHelper.getJson());
                                         }
 
@@ -196,7 +199,7 @@ public class UIMyBlog extends PageFragment {
                                             // for a short page: 7 articles give true, 20 give
                                             // false.
                                             limit = list.getLast().optString("limit");
-                                            list.add(new JsonHelper().put("itemViewType", 10006)
+                                            list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE)
                                                     .put("isNoMore", length < 20)
                                                     .put("isHint", true)
                                                     .getJson());
@@ -259,13 +262,13 @@ public class UIMyBlog extends PageFragment {
                                         JSONObject temp = list.getLast();
                                         for (int i = 0; i < length; i++) {
                                             JsonHelper jsonHelper = new JsonHelper(jsonArray.optJSONObject(i))
-                                                    .put("itemViewType", 10004);
+                                                    .put("itemViewType", ItemHomeChoiceDiscount.VIEW_TYPE);
                                             list.add(jsonHelper.getJson());
                                         }
                                         // Moves the trailing entry behind the new articles. Here
                                         // it becomes "no more" only when this page is empty, not
                                         // when it is short as in getList.
-                                        if (temp.optInt("itemViewType") == 10006) {
+                                        if (temp.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                             new JsonHelper(temp).put("isNoMore", length <= 0);
                                             list.remove(temp);
                                         }
@@ -274,7 +277,7 @@ public class UIMyBlog extends PageFragment {
                                         // comes from the last article.
                                         limit = list.getLast().optString("limit");
 
-                                        if (temp.optInt("itemViewType") == 10006) {
+                                        if (temp.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                             list.add(temp);
                                         }
 
