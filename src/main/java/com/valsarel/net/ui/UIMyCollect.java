@@ -19,6 +19,11 @@ import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.ui.adapter.TrialViewPagerAdapter;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.rvlist.ItemArticleProduct2;
+import com.valsarel.net.ui.rvlist.ItemHomeChoiceDiscount;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemMyCollectTalk;
+import com.valsarel.net.ui.rvlist.ItemTrialList;
 import com.valsarel.net.utils.BitmapUtil;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
@@ -110,11 +115,12 @@ public class UIMyCollect extends PageFragment {
                             // A refresh replaces the whole list, including any earlier hint row.
                             list.clear();
                             for (int i = 0; i < size; i++) {
-                                // Each row is tagged with this tab's item view type, 10007. The
-                                // other tabs use 10004, 10028 and 10050, and all share 10006 for
-                                // the trailing hint row.
+                                // Each row is tagged with this tab's item view type,
+                                // ItemTrialList. The other tabs use ItemHomeChoiceDiscount,
+                                // ItemArticleProduct2 and ItemMyCollectTalk, and all share
+                                // ItemLoadMore for the trailing hint row.
                                 list.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType",
-                                        10007).getJson());
+                                        ItemTrialList.VIEW_TYPE).getJson());
                             }
                             // With no results, nothing is added, not even a hint row, so the list
                             // stays empty and the decoration below draws the blank state. The
@@ -124,9 +130,10 @@ public class UIMyCollect extends PageFragment {
                                 // Read before the hint row is appended, because the hint has no
                                 // "limit" field.
                                 limit = list.getLast().optString("limit");
-                                // trailing hint item (type 10006) showing the load-more state
+                                // trailing hint item (type ItemLoadMore) showing the load-more
+                                // state
                                 list.add(new JsonHelper().put("itemViewType",
-                                        10006).put("isNoMore", size<20).
+                                        ItemLoadMore.VIEW_TYPE).put("isNoMore", size<20).
                                         put("isHint",true).getJson());
                             }
                             adapter.notifyDataSetChanged();
@@ -166,18 +173,18 @@ public class UIMyCollect extends PageFragment {
                                 return;
                             }
                             // The last row is captured before the new items are appended. After a
-                            // first page with results, this row is the 10006 hint, which must stay
-                            // at the end.
+                            // first page with results, this row is the ItemLoadMore hint, which
+                            // must stay at the end.
                             JSONObject hint = list.get(list.size() - 1);
 
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType",
-                                        10007).getJson());
+                                        ItemTrialList.VIEW_TYPE).getJson());
                             }
                             // In getMore the hint switches to no-more only when this page is
                             // empty. A short page leaves it open, whereas getList closes it for
                             // any page under 20.
-                            if (hint.optInt("itemViewType") == 10006) {
+                            if (hint.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 new JsonHelper(hint).put("isNoMore", size<=0);
                                 // Taken out so that list.getLast() below sees the newest real item
                                 // rather than the hint.
@@ -191,7 +198,7 @@ public class UIMyCollect extends PageFragment {
                             // The same hint object is re-appended after the new items. For
                             // example, 20 items + hint + 5 new items becomes 25 items + hint, 26
                             // rows in all.
-                            if (hint.optInt("itemViewType") == 10006) {
+                            if (hint.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 list.add(hint);
                             }
                             adapter.notifyDataSetChanged();
@@ -270,16 +277,17 @@ public class UIMyCollect extends PageFragment {
                                 result = new JSONArray();
                             }
                             int size = result.length();
-                            // Same refresh rule as the first tab, with row type 10004.
+                            // Same refresh rule as the first tab, with row type
+                            // ItemHomeChoiceDiscount.
                             list.clear();
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType",
-                                        10004).getJson());
+                                        ItemHomeChoiceDiscount.VIEW_TYPE).getJson());
                             }
                             if(size>0){
                                 limit = list.getLast().optString("limit");
                                 list.add(new JsonHelper().put("itemViewType",
-                                        10006).put("isNoMore", size<20).
+                                        ItemLoadMore.VIEW_TYPE).put("isNoMore", size<20).
                                         put("isHint",true).getJson());
                             }
                             adapter.notifyDataSetChanged();
@@ -320,16 +328,16 @@ public class UIMyCollect extends PageFragment {
 
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType",
-                                        10004).getJson());
+                                        ItemHomeChoiceDiscount.VIEW_TYPE).getJson());
                             }
-                            if (hint.optInt("itemViewType") == 10006) {
+                            if (hint.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 new JsonHelper(hint).put("isNoMore", size<=0);
                                 list.remove(hint);
                             }
                             // The cursor is read after the hint is removed and before it is
                             // re-added, as in the first tab.
                             limit = list.getLast().optString("limit");
-                            if (hint.optInt("itemViewType") == 10006) {
+                            if (hint.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 list.add(hint);
                             }
                             adapter.notifyDataSetChanged();
@@ -394,16 +402,17 @@ public class UIMyCollect extends PageFragment {
                                 result = new JSONArray();
                             }
                             int size = result.length();
-                            // Same refresh rule as the first tab, with row type 10028.
+                            // Same refresh rule as the first tab, with row type
+                            // ItemArticleProduct2.
                             list.clear();
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType",
-                                        10028).getJson());
+                                        ItemArticleProduct2.VIEW_TYPE).getJson());
                             }
                             if(size>0){
                                 limit = list.getLast().optString("limit");
                                 list.add(new JsonHelper().put("itemViewType",
-                                        10006).put("isNoMore", size<20).
+                                        ItemLoadMore.VIEW_TYPE).put("isNoMore", size<20).
                                         put("isHint",true).getJson());
                             }
                             adapter.notifyDataSetChanged();
@@ -442,16 +451,16 @@ public class UIMyCollect extends PageFragment {
 
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType",
-                                        10028).getJson());
+                                        ItemArticleProduct2.VIEW_TYPE).getJson());
                             }
-                            if (hint.optInt("itemViewType") == 10006) {
+                            if (hint.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 new JsonHelper(hint).put("isNoMore", size<=0);
                                 list.remove(hint);
                             }
                             // The cursor is read between the removal and the re-add of the hint,
                             // as in the first tab.
                             limit = list.getLast().optString("limit");
-                            if (hint.optInt("itemViewType") == 10006) {
+                            if (hint.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 list.add(hint);
                             }
                             adapter.notifyDataSetChanged();
@@ -516,16 +525,16 @@ public class UIMyCollect extends PageFragment {
                                 result = new JSONArray();
                             }
                             int size = result.length();
-                            // Same refresh rule as the first tab, with row type 10050.
+                            // Same refresh rule as the first tab, with row type ItemMyCollectTalk.
                             list.clear();
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType",
-                                        10050).getJson());
+                                        ItemMyCollectTalk.VIEW_TYPE).getJson());
                             }
                             if(size>0){
                                 limit = list.getLast().optString("limit");
                                 list.add(new JsonHelper().put("itemViewType",
-                                        10006).put("isNoMore", size<20).
+                                        ItemLoadMore.VIEW_TYPE).put("isNoMore", size<20).
                                         put("isHint",true).getJson());
                             }
                             adapter.notifyDataSetChanged();
@@ -564,16 +573,16 @@ public class UIMyCollect extends PageFragment {
 
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType",
-                                        10050).getJson());
+                                        ItemMyCollectTalk.VIEW_TYPE).getJson());
                             }
-                            if (hint.optInt("itemViewType") == 10006) {
+                            if (hint.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 new JsonHelper(hint).put("isNoMore", size<=0);
                                 list.remove(hint);
                             }
                             // The cursor is read between the removal and the re-add of the hint,
                             // as in the first tab.
                             limit = list.getLast().optString("limit");
-                            if (hint.optInt("itemViewType") == 10006) {
+                            if (hint.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 list.add(hint);
                             }
                             adapter.notifyDataSetChanged();
