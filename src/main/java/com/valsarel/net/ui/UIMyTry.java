@@ -20,6 +20,8 @@ import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.adapter.TrialViewPagerAdapter;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemMyTry;
 import com.valsarel.net.utils.BitmapUtil;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
@@ -143,9 +145,8 @@ public class UIMyTry extends PageFragment {
                             }
                             int len = ja.length();
                             list.clear();
-                            // 10049: trial item, 10006: footer item
                             for (int i = 0; i < len; i++) {
-                                list.add(new JsonHelper(ja.optJSONObject(i)).put("itemViewType", 10049).getJson());
+                                list.add(new JsonHelper(ja.optJSONObject(i)).put("itemViewType", ItemMyTry.VIEW_TYPE).getJson());
                             }
                             // No footer is added for an empty result, so the list stays truly
                             // empty and the placeholder decoration draws. isNoMore is set when the
@@ -158,7 +159,7 @@ public class UIMyTry extends PageFragment {
                                 limit = ((JSONObject) list.getLast()).optString("limit");
 
                                 list.add(new JsonHelper()
-                                        .put("itemViewType", 10006)
+                                        .put("itemViewType", ItemLoadMore.VIEW_TYPE)
                                         .put("isNoMore", len < 20)
                                         .put("isHint", true)
                                         .getJson());
@@ -201,10 +202,10 @@ public class UIMyTry extends PageFragment {
                             // page.
                             JSONObject item = (JSONObject) list.get(list.size() - 1);
                             for (int i = 0; i < len; i++) {
-                                list.add(new JsonHelper(ja.optJSONObject(i)).put("itemViewType", 10049).getJson());
+                                list.add(new JsonHelper(ja.optJSONObject(i)).put("itemViewType", ItemMyTry.VIEW_TYPE).getJson());
                             }
                             // Move the footer item back to the end after the new page
-                            if (item.optInt("itemViewType") == 10006) {
+                            if (item.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 // Unlike getList, only an empty page ends paging here. A short
                                 // page of, say, 5 items still leaves isNoMore false.
                                 new JsonHelper(item).put("isNoMore", len <= 0);
@@ -213,7 +214,7 @@ public class UIMyTry extends PageFragment {
                             // Read after the footer is removed, so the cursor comes from the last
                             // real trial. On an empty page this gives the previous cursor again.
                             limit = ((JSONObject) list.getLast()).optString("limit");
-                            if (item.optInt("itemViewType") == 10006) {
+                            if (item.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 list.add(item);
                             }
                             adapter.notifyDataSetChanged();
@@ -302,13 +303,13 @@ public class UIMyTry extends PageFragment {
                             int len = ja.length();
                             list.clear();
                             for (int i = 0; i < len; i++) {
-                                list.add(new JsonHelper(ja.optJSONObject(i)).put("itemViewType", 10049).getJson());
+                                list.add(new JsonHelper(ja.optJSONObject(i)).put("itemViewType", ItemMyTry.VIEW_TYPE).getJson());
                             }
                             if (len > 0) {
                                 limit = ((JSONObject) list.getLast()).optString("limit");
 
                                 list.add(new JsonHelper()
-                                        .put("itemViewType", 10006)
+                                        .put("itemViewType", ItemLoadMore.VIEW_TYPE)
                                         .put("isNoMore", len < 20)
                                         .put("isHint", true)
                                         .getJson());
@@ -346,14 +347,14 @@ public class UIMyTry extends PageFragment {
                             if (list.size() <= 0) return;
                             JSONObject item = (JSONObject) list.get(list.size() - 1);
                             for (int i = 0; i < len; i++) {
-                                list.add(new JsonHelper(ja.optJSONObject(i)).put("itemViewType", 10049).getJson());
+                                list.add(new JsonHelper(ja.optJSONObject(i)).put("itemViewType", ItemMyTry.VIEW_TYPE).getJson());
                             }
-                            if (item.optInt("itemViewType") == 10006) {
+                            if (item.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 new JsonHelper(item).put("isNoMore", len <= 0);
                                 list.remove(item);
                             }
                             limit = ((JSONObject) list.getLast()).optString("limit");
-                            if (item.optInt("itemViewType") == 10006) {
+                            if (item.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 list.add(item);
                             }
                             adapter.notifyDataSetChanged();
