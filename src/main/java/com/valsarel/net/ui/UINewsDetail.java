@@ -10,6 +10,8 @@ import com.base.oneactivity.util.NavHelper;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemNewsDetail;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
 import com.valsarel.net.utils.JsonHelper;
@@ -64,8 +66,8 @@ public class UINewsDetail extends PageFragment {
                 break;
         }
         ((TextView) uiModel.findView(R.id.tv_title)).setText(title);
-        // Rows are messages (itemViewType 10053). Once anything has loaded, they are followed by
-        // one footer row (10006) that carries isNoMore and isHint.
+        // Rows are messages (itemViewType ItemNewsDetail). Once anything has loaded, they are
+        // followed by one footer row (ItemLoadMore) that carries isNoMore and isHint.
         uiModel.run(new InitSRLRV(new LinkedList<JSONObject>(), true) {
             String limit;
 
@@ -101,7 +103,7 @@ public class UINewsDetail extends PageFragment {
                             list.clear();
                             for (int i = 0; i < childLen; i++) {
                                 list.add(new JsonHelper(child.optJSONObject(i))
-                                        .put("itemViewType", 10053)
+                                        .put("itemViewType", ItemNewsDetail.VIEW_TYPE)
                                         .put("type", UINewsDetail.this.getData().optString("type"))
                                         .getJson());
                             }
@@ -113,7 +115,7 @@ public class UINewsDetail extends PageFragment {
                                 // footer is appended.
                                 limit = list.getLast().optString("limit");
                                 list.add(new JsonHelper()
-                                        .put("itemViewType", 10006)
+                                        .put("itemViewType", ItemLoadMore.VIEW_TYPE)
                                         .put("isNoMore", childLen < 5)
                                         .put("isHint", true)
                                         .getJson());
@@ -159,11 +161,11 @@ public class UINewsDetail extends PageFragment {
 
                             for (int i = 0; i < childLen; i++) {
                                 list.add(new JsonHelper(child.optJSONObject(i))
-                                        .put("itemViewType", 10053)
+                                        .put("itemViewType", ItemNewsDetail.VIEW_TYPE)
                                         .put("type", UINewsDetail.this.getData().optString("type"))
                                         .getJson());
                             }
-                            if (more.optInt("itemViewType") == 10006) {
+                            if (more.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 // An empty page marks the footer as the end, and any results clear
                                 // that mark. The object is changed in place before it is removed.
                                 new JsonHelper(more).put("isNoMore", childLen <= 0);
@@ -173,7 +175,7 @@ public class UINewsDetail extends PageFragment {
                             // Read after the footer is removed, so the cursor comes from a
                             // message. With no new rows it stays at the previous last message.
                             limit = list.getLast().optString("limit");
-                            if (more.optInt("itemViewType") == 10006)
+                            if (more.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE)
                                 list.add(more);
                             adapter.notifyDataSetChanged();
                         } else
