@@ -14,6 +14,9 @@ import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.ui.dialog.init.IDWXShare;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemOrderSuccess;
+import com.valsarel.net.ui.rvlist.ItemTrialList;
 import com.valsarel.net.utils.DataHelper;
 import com.valsarel.net.utils.DialogHelper;
 import com.valsarel.net.utils.GHelper;
@@ -59,13 +62,13 @@ public class UIOrderSuccess extends PageFragment {
         ((TextView) uiModel.findView(R.id.tv_title)).setText("支付成功");
 
         list = new LinkedList<>();
-        // Header row (10071). It starts with values from the page data and is filled in by the
-        // paySuccess response.
+        // Header row (ItemOrderSuccess). It starts with values from the page data and is filled in
+        // by the paySuccess response.
         firstJson = new JsonHelper()
                 .put("pay_price", getData().optString("pay_price"))
                 .put("orderid", getData().optString("orderid"))
                 .put("send_time", "")
-                .put("itemViewType", 10071)
+                .put("itemViewType", ItemOrderSuccess.VIEW_TYPE)
                 .getJson();
         uiModel.run(new InitSRLRV(list, true) {
             String limit = "";
@@ -146,7 +149,7 @@ public class UIOrderSuccess extends PageFragment {
                             list.addFirst(firstJson);
                             for (int i = 0; i < childLen; i++) {
                                 list.add(new JsonHelper(child.optJSONObject(i))
-                                        .put("itemViewType", 10007)
+                                        .put("itemViewType", ItemTrialList.VIEW_TYPE)
                                         .getJson());
                             }
 
@@ -155,7 +158,7 @@ public class UIOrderSuccess extends PageFragment {
                             if (childLen > 0) {
                                 limit = list.getLast().optString("limit");
                                 list.add(new JsonHelper()
-                                        .put("itemViewType", 10006)
+                                        .put("itemViewType", ItemLoadMore.VIEW_TYPE)
                                         .put("isNoMore", childLen < 20)
                                         .put("isHint", true)
                                         .getJson());
@@ -198,13 +201,13 @@ public class UIOrderSuccess extends PageFragment {
                             JSONObject more = list.get(list.size() - 1);
                             for (int i = 0; i < childLen; i++) {
                                 list.add(new JsonHelper(child.optJSONObject(i))
-                                        .put("itemViewType", 10007)
+                                        .put("itemViewType", ItemTrialList.VIEW_TYPE)
                                         .getJson());
                             }
 
                             // An empty page marks the footer as the end. The footer is then moved
                             // behind the new rows.
-                            if (more.optInt("itemViewType") == 10006) {
+                            if (more.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 new JsonHelper(more).put("isNoMore", childLen <= 0);
                                 list.remove(more);
                             }
@@ -212,7 +215,7 @@ public class UIOrderSuccess extends PageFragment {
                             // event. It falls back to the header's empty "limit" only when there
                             // are no events.
                             limit = list.getLast().optString("limit");
-                            if (more.optInt("itemViewType") == 10006)
+                            if (more.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE)
                                 list.add(more);
                             adapter.notifyDataSetChanged();
                         } else
