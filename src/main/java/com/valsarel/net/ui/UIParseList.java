@@ -17,6 +17,9 @@ import com.base.oneactivity.component.ViewComponent;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemParseList;
+import com.valsarel.net.ui.rvlist.ItemTopView;
 import com.valsarel.net.utils.BitmapUtil;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
@@ -73,10 +76,10 @@ public class UIParseList extends PageFragment {
                             JSONArray rejarry = json.optJSONArray("result");
                             int rlength = rejarry == null ?0: rejarry.length();
                             list.clear();
-                            list.add(new JsonHelper().put("itemViewType", 10056).getJson());
+                            list.add(new JsonHelper().put("itemViewType", ItemTopView.VIEW_TYPE).getJson());
                             for (int i = 0; i < rlength; i++) {
                                 JSONObject item = rejarry.optJSONObject(i);
-                                list.add(new JsonHelper(item).put("itemViewType", 10054).getJson());
+                                list.add(new JsonHelper(item).put("itemViewType", ItemParseList.VIEW_TYPE).getJson());
                             }
                             if(rlength>0){
                                 // The next cursor is the "limit" of the last user row. It is read
@@ -84,7 +87,7 @@ public class UIParseList extends PageFragment {
                                 limit = ((JSONObject) list.getLast()).optString("limit");
                              // A page shorter than the 20 requested means there is no more, e.g. 7
                              // rows set isNoMore, 20 rows do not.
-                             list.add(new JsonHelper().put("itemViewType", 10006).put("isNoMore", rlength < 20).put("isHint", true).getJson());
+                             list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore", rlength < 20).put("isHint", true).getJson());
                             }
                             adapter.notifyDataSetChanged();
                         } else {
@@ -121,7 +124,7 @@ public class UIParseList extends PageFragment {
                             JSONObject last = (JSONObject) list.getLast();
                             for (int i = 0; i < rlength; i++) {
                                 JSONObject item = rejarry.optJSONObject(i);
-                                list.add(new JsonHelper(item).put("itemViewType", 10054).getJson());
+                                list.add(new JsonHelper(item).put("itemViewType", ItemParseList.VIEW_TYPE).getJson());
                             }
                             if(rlength>0) {
                                 limit = ((JSONObject) list.getLast()).optString("limit");
@@ -130,7 +133,7 @@ public class UIParseList extends PageFragment {
                             // There is no footer when the first page was empty, and none is added
                             // here. Unlike the first page, isNoMore is set only when a page comes
                             // back empty.
-                            if (last.optInt("itemViewType") == 10006) {
+                            if (last.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 list.remove(last);
                                 new JsonHelper(last).put("isNoMore",  rlength <= 0);
                                 list.add(last);
