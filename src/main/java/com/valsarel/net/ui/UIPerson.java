@@ -25,6 +25,9 @@ import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.ui.adapter.TrialViewPagerAdapter;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.rvlist.ItemHomeChoiceDiscount;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemPersonDynamic;
 import com.valsarel.net.utils.BitmapUtil;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
@@ -117,7 +120,7 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                             list.clear();
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i))
-                                        .put("itemViewType", 10004)
+                                        .put("itemViewType", ItemHomeChoiceDiscount.VIEW_TYPE)
                                         .getJson());
                             }
                             if (size > 0) {
@@ -126,11 +129,11 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                                 // limit=x9.
                                 limit = result.optJSONObject(size - 1).optString("limit");
                             }
-                            // The 10006 row is appended only when the first page holds more than
-                            // 10 rows. With 10 or fewer rows no trailing row exists, and getMore
-                            // then has nothing to flag.
+                            // The ItemLoadMore row is appended only when the first page holds more
+                            // than 10 rows. With 10 or fewer rows no trailing row exists, and
+                            // getMore then has nothing to flag.
                             if (size > 10) {
-                                list.add(new JsonHelper().put("itemViewType", 10006).getJson());
+                                list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).getJson());
                             }
                             adapter.notifyDataSetChanged();
                         } else {
@@ -168,15 +171,15 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                                 return;
                             }
                             JSONObject json2 = (JSONObject) list.get(list.size() - 1);
-                            // The 10006 row is added only after the last row, so it is the only
-                            // type checked here; it is flagged isNoMore when this page came back
-                            // empty.
-                            if (null != json2 && json2.optInt("itemViewType") == 10006) {
+                            // The ItemLoadMore row is added only after the last row, so it is the
+                            // only type checked here; it is flagged isNoMore when this page came
+                            // back empty.
+                            if (null != json2 && json2.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 new JsonHelper(json2).put("isNoMore", size > 0 ? false : true);
                             }
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i))
-                                        .put("itemViewType", 10004)
+                                        .put("itemViewType", ItemHomeChoiceDiscount.VIEW_TYPE)
                                         .getJson());
                             }
                             if (size > 0) {
@@ -184,8 +187,9 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                             }
                             if (size > 0) {
                                 // The previous last row is moved after the new rows, so a trailing
-                                // 10006 row stays at the end. This only happens when something was
-                                // appended, so an empty page leaves the order unchanged.
+                                // ItemLoadMore row stays at the end. This only happens when
+                                // something was appended, so an empty page leaves the order
+                                // unchanged.
                                 list.remove(json2);
                                 list.add(json2);
                             }
@@ -257,7 +261,7 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                             list.clear();
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i))
-                                        .put("itemViewType", 10041)
+                                        .put("itemViewType", ItemPersonDynamic.VIEW_TYPE)
                                         .getJson());
                             }
                             if (size > 0) {
@@ -268,7 +272,7 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                             if (size > 10) {
                                 // listOne is the same list this component was built with, so this
                                 // appends to list.
-                                UIPerson.this.listOne.add(new JsonHelper().put("itemViewType", 10006).getJson());
+                                UIPerson.this.listOne.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).getJson());
                             }
                             adapter.notifyDataSetChanged();
                         } else {
@@ -303,14 +307,14 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                             }
                             JSONObject json2 = (JSONObject) list.get(list.size() - 1);
                             // This works the same as the blog tab: an empty page marks the
-                            // trailing 10006 row isNoMore, and any other page leaves the flag
-                            // unchanged.
-                            if (null != json2 && json2.optInt("itemViewType") == 10006) {
+                            // trailing ItemLoadMore row isNoMore, and any other page leaves the
+                            // flag unchanged.
+                            if (null != json2 && json2.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 new JsonHelper(json2).put("isNoMore", size > 0 ? false : true);
                             }
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i))
-                                        .put("itemViewType", 10041)
+                                        .put("itemViewType", ItemPersonDynamic.VIEW_TYPE)
                                         .getJson());
                             }
                             if (size > 0) {
