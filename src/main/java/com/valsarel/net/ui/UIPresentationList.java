@@ -13,6 +13,10 @@ import com.base.oneactivity.component.ViewComponent;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.ui.init.InitRV;
+import com.valsarel.net.ui.listtitle.ItemPresentationTitle;
+import com.valsarel.net.ui.rvlist.ItemGoodThingBigImg;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemPresentationHead;
 import com.valsarel.net.utils.DataHelper;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
@@ -130,12 +134,13 @@ public class UIPresentationList extends PageFragment {
                                     // the page is dropped.
                                     if (list.size() < 1) return;
                                     // Taken before appending: after a non-empty first page this is
-                                    // the 10006 footer, which must be moved back to the end.
+                                    // the ItemLoadMore footer, which must be moved back to the
+                                    // end.
                                     JSONObject jsonLoad = list.getLast();
                                     for (int i = 0; i < length; i++) {
                                         list.add(
                                                 new JsonHelper(result.optJSONObject(i))
-                                                        .put("itemViewType", 10008)
+                                                        .put("itemViewType", ItemGoodThingBigImg.VIEW_TYPE)
                                                         .getJson()
                                         );
                                     }
@@ -144,7 +149,7 @@ public class UIPresentationList extends PageFragment {
 
                                     // Footer re-added after the new rows. Fewer than 20 rows (e.g.
                                     // 13) marks the end.
-                                    if (jsonLoad.optInt("itemViewType") == 10006) {
+                                    if (jsonLoad.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                         list.remove(jsonLoad);
                                         list.add(
                                                 new JsonHelper(jsonLoad)
@@ -196,8 +201,9 @@ public class UIPresentationList extends PageFragment {
         if (json == null) return;
         JSONArray result = json.optJSONArray("result");
         int length = result == null ? 0 : result.length();
-        // Rebuild order: optional head (10057), count row (10058), items (10008), footer (10006).
-        // With an empty result only the head remains, and there is no footer.
+        // Rebuild order: optional head (ItemPresentationHead), count row (ItemPresentationTitle),
+        // items (ItemGoodThingBigImg), footer (ItemLoadMore). With an empty result only the head
+        // remains, and there is no footer.
         rv.clear();
         TextView viewById = (TextView) uiModel.findView(R.id.tv_number);
         // The count comes from the page data "num", not from the number of loaded rows.
@@ -206,7 +212,7 @@ public class UIPresentationList extends PageFragment {
         JSONObject head = getData().optJSONObject("head");
         if (head != null)
             rv.add(new JsonHelper()
-                    .put("itemViewType", 10057)
+                    .put("itemViewType", ItemPresentationHead.VIEW_TYPE)
                     .put("pic", head.optString("pic"))
                     .put("title", head.optString("title"))
                     .put("detail", head.optString("detail"))
@@ -216,7 +222,7 @@ public class UIPresentationList extends PageFragment {
         if (length > 0) {
             rv.add(new JsonHelper()
                     .put("num", getData().optString("num"))
-                    .put("itemViewType", 10058)
+                    .put("itemViewType", ItemPresentationTitle.VIEW_TYPE)
                     .getJson()
             );
         }
@@ -224,7 +230,7 @@ public class UIPresentationList extends PageFragment {
         for (int i = 0; i < length; i++) {
             rv.add(
                     new JsonHelper(result.optJSONObject(i))
-                            .put("itemViewType", 10008)
+                            .put("itemViewType", ItemGoodThingBigImg.VIEW_TYPE)
                             .getJson()
             );
         }
@@ -233,7 +239,7 @@ public class UIPresentationList extends PageFragment {
             // Read before the footer is appended, so it comes from the last article.
             limit = rv.getLast().optString("limit");
             rv.add(new JsonHelper()
-                    .put("itemViewType", 10006)
+                    .put("itemViewType", ItemLoadMore.VIEW_TYPE)
                     .put("isNoMore", length < 20)
                     .getJson()
             );
