@@ -31,6 +31,27 @@ import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.adapter.TrialViewPagerAdapter;
 import com.valsarel.net.ui.dialog.BuyListDialogActivity;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.listtitle.ItemArticleLinkTitle;
+import com.valsarel.net.ui.rvlist.ItemArticleCard;
+import com.valsarel.net.ui.rvlist.ItemArticleComment;
+import com.valsarel.net.ui.rvlist.ItemArticleCoupon;
+import com.valsarel.net.ui.rvlist.ItemArticleH3;
+import com.valsarel.net.ui.rvlist.ItemArticleHR;
+import com.valsarel.net.ui.rvlist.ItemArticleImg;
+import com.valsarel.net.ui.rvlist.ItemArticleLink;
+import com.valsarel.net.ui.rvlist.ItemArticleNoValue;
+import com.valsarel.net.ui.rvlist.ItemArticlePraise;
+import com.valsarel.net.ui.rvlist.ItemArticleProduct;
+import com.valsarel.net.ui.rvlist.ItemArticleSpike;
+import com.valsarel.net.ui.rvlist.ItemArticleText;
+import com.valsarel.net.ui.rvlist.ItemArticleUL;
+import com.valsarel.net.ui.rvlist.ItemArticleVideo;
+import com.valsarel.net.ui.rvlist.ItemHomeChoiceDiscount;
+import com.valsarel.net.ui.rvlist.ItemImage;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemPreferentialList;
+import com.valsarel.net.ui.rvlist.ItemProductComment;
+import com.valsarel.net.ui.rvlist.ItemProductInfoTitle;
 import com.valsarel.net.ui.uimodel.InitCollect;
 import com.valsarel.net.ui.uimodel.InitShare;
 import com.valsarel.net.utils.AdapterHelper;
@@ -324,12 +345,12 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
 
                 listOne.add(new JsonHelper()
                         .put("cover", product.optString("cover"))
-                        .put("itemViewType", 10043)
+                        .put("itemViewType", ItemImage.VIEW_TYPE)
                         .getJson()
                 );
 
                 listOne.add(new JsonHelper(JsonHelper.getJsonObject(product.toString()))
-                        .put("itemViewType", 10044)
+                        .put("itemViewType", ItemProductInfoTitle.VIEW_TYPE)
                         .getJson()
                 );
 
@@ -346,45 +367,45 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
                     if(dOn != null){
                         switch (dOn.optString("type")){
                             case "txt":
-                                helper.put("itemViewType", 10016);
+                                helper.put("itemViewType", ItemArticleText.VIEW_TYPE);
                                 break;
                             case "img":
                                 // Every image block carries the whole pic array, which is empty
                                 // when the product has none.
-                                helper.put("itemViewType", 10017).put("imgs", pic);
+                                helper.put("itemViewType", ItemArticleImg.VIEW_TYPE).put("imgs", pic);
                                 break;
                             case "video":
-                                helper.put("itemViewType", 10018);
+                                helper.put("itemViewType", ItemArticleVideo.VIEW_TYPE);
                                 break;
                             case "card":
-                                helper.put("itemViewType", 10019);
+                                helper.put("itemViewType", ItemArticleCard.VIEW_TYPE);
                                 break;
                             case "link":
                                 JSONObject link = dOn.optJSONObject("link");
                                 int type = link.optInt("type", 0);
                                 switch (type) {
                                     case 1:
-                                        helper.put("itemViewType", 10021);
+                                        helper.put("itemViewType", ItemArticleLink.VIEW_TYPE);
                                         break;
                                     case 0:
-                                        helper.put("itemViewType", 10023);
+                                        helper.put("itemViewType", ItemArticleProduct.VIEW_TYPE);
                                         break;
                                     case 2:
-                                        helper.put("itemViewType", 10024);
+                                        helper.put("itemViewType", ItemArticleSpike.VIEW_TYPE);
                                         break;
                                 }
                                 break;
                             case "coupon":
-                                helper.put("itemViewType", 10020);
+                                helper.put("itemViewType", ItemArticleCoupon.VIEW_TYPE);
                                 break;
                             case "ul":
-                                helper.put("itemViewType", 10062);
+                                helper.put("itemViewType", ItemArticleUL.VIEW_TYPE);
                                 break;
                             case "h3":
-                                helper.put("itemViewType", 10063);
+                                helper.put("itemViewType", ItemArticleH3.VIEW_TYPE);
                                 break;
                             case "hr":
-                                helper.put("itemViewType", 10064);
+                                helper.put("itemViewType", ItemArticleHR.VIEW_TYPE);
                                 break;
                         }
                         // Entries whose type matches no case are still added without an
@@ -401,7 +422,7 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
                 // blogid.
                 if(json != null){
                     listOne.add(new JsonHelper(json)
-                            .put("itemViewType", 10025)
+                            .put("itemViewType", ItemArticlePraise.VIEW_TYPE)
                             .put("blogid", getData().optString("pid"))
                             .put("praise", product.optString("praise"))
                             .put("type", "1")
@@ -413,7 +434,7 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
                 json = getData().optJSONObject("UIProductPrice");
                 if(json != null){
                     listOne.add(new JsonHelper(json)
-                            .put("itemViewType", 10045)
+                            .put("itemViewType", ItemPreferentialList.VIEW_TYPE)
                             .getJson()
                     );
                 }
@@ -427,7 +448,7 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
                             .put("title", "评论")
                             .put("isProduct", true)
                             .put("blogid", getData().optString("pid"))
-                            .put("itemViewType", 10026)
+                            .put("itemViewType", ItemArticleComment.VIEW_TYPE)
                             .getJson()
                     );
                 }
@@ -444,7 +465,7 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
                         // article, so an empty result adds no rows.
                         if (length2 > 0) {
                             listOne.add(new JsonHelper()
-                                    .put("itemViewType", 10027)
+                                    .put("itemViewType", ItemArticleLinkTitle.VIEW_TYPE)
                                     .put("title", "相关测试")
                                     .getJson()
                             );
@@ -452,7 +473,7 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
 
                         for (int i = 0; i < length2; i++) {
                             JSONObject jsonObject = jsonArray.optJSONObject(i);
-                            listOne.add(new JsonHelper(jsonObject).put("itemViewType", 10004).getJson());
+                            listOne.add(new JsonHelper(jsonObject).put("itemViewType", ItemHomeChoiceDiscount.VIEW_TYPE).getJson());
                         }
                     }
                 }
@@ -678,7 +699,7 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
                                     for (int i = 0; i < length; i++) {
                                         JSONObject item = jsonArray.optJSONObject(i);
                                         list.add(new JsonHelper(item)
-                                                .put("itemViewType", 10046)
+                                                .put("itemViewType", ItemProductComment.VIEW_TYPE)
                                                 .put("isProduct", true)
                                                 .getJson()
                                         );
@@ -695,7 +716,7 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
                                     // back out of the 20 requested. Shorter lists end without it.
                                     if (length > 10) {
                                         list.add(new JsonHelper()
-                                                .put("itemViewType", 10006)
+                                                .put("itemViewType", ItemLoadMore.VIEW_TYPE)
                                                 .getJson()
                                         );
                                     }
@@ -748,7 +769,7 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
                                     for (int i = 0; i < length; i++) {
                                         JSONObject item = jsonArray.optJSONObject(i);
                                         list.add(new JsonHelper(item)
-                                                .put("itemViewType", 10046)
+                                                .put("itemViewType", ItemProductComment.VIEW_TYPE)
                                                 .put("isProduct", true)
                                                 .getJson()
                                         );
@@ -757,7 +778,7 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
                                     // The footer is moved back to the end below the new comments.
                                     // isNoMore is set when this page returned nothing, which ends
                                     // further paging.
-                                    if(lastJson.optInt("itemViewType") == 10006){
+                                    if(lastJson.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE){
                                         list.remove(lastJson);
                                         new JsonHelper(lastJson)
                                                 .put("isNoMore", length <= 0);
@@ -889,7 +910,7 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
 
         // This row is appended after "first" has already run resetList for cached data. The next
         // resetList, from any network reply, clears it along with everything else.
-        listOne.add(new JsonHelper().put("itemViewType", 10014).getJson());
+        listOne.add(new JsonHelper().put("itemViewType", ItemArticleNoValue.VIEW_TYPE).getJson());
 
         adapter.notifyDataSetChanged();
 
