@@ -10,6 +10,10 @@ import com.base.oneactivity.component.ViewComponent;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.listtitle.ItemPushSuccessListTitle;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemPushSuccess;
+import com.valsarel.net.ui.rvlist.ItemTrialList;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
 import com.valsarel.net.utils.JsonHelper;
@@ -54,7 +58,7 @@ public class UIPushLightSuccess extends PageFragment {
         firstJson = new JsonHelper()
                 .put("orderid", getData().optString("orderid"))
                 .put("msg", getData().optString("msg"))
-                .put("itemViewType", 10077)
+                .put("itemViewType", ItemPushSuccess.VIEW_TYPE)
                 .getJson();
         uiModel.run(new InitSRLRV(list, false) {
             int netNum;
@@ -88,26 +92,27 @@ public class UIPushLightSuccess extends PageFragment {
                                     //直接请求第一页
                                     list.clear();
 
-                                    // Row order: the result header (10077), the section title
-                                    // (10079), trial items (10007), then the hint footer.
+                                    // Row order: the result header (ItemPushSuccess), the section
+                                    // title (ItemPushSuccessListTitle), trial items
+                                    // (ItemTrialList), then the hint footer.
                                     list.add(firstJson);
 
                                     list.add(new JsonHelper()
                                             .put("title", "热门试用活动")
-                                            .put("itemViewType", 10079)
+                                            .put("itemViewType", ItemPushSuccessListTitle.VIEW_TYPE)
                                             .getJson()
                                     );
 
                                     for (int i = 0; i < length; i++) {
                                         list.add(
                                                 new JsonHelper(data.optJSONObject(i))
-                                                        .put("itemViewType", 10007)
+                                                        .put("itemViewType", ItemTrialList.VIEW_TYPE)
                                                         .getJson()
                                         );
                                     }
 
                                     list.add(new JsonHelper()
-                                            .put("itemViewType", 10006)
+                                            .put("itemViewType", ItemLoadMore.VIEW_TYPE)
                                             .put("isNoMore", true)
                                             .put("isHint", true)
                                             .getJson()
