@@ -20,6 +20,9 @@ import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.model.Event;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemReplyComment1;
+import com.valsarel.net.ui.rvlist.ItemReplyComment2;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.DialogHelper;
 import com.valsarel.net.utils.GHelper;
@@ -48,8 +51,9 @@ public class UIReplyComment extends PageFragment implements View.OnClickListener
      */
     RecyclerView.Adapter adapter;
     /**
-     * Rows in display order: the head comment (type 10039), then replies (10040), then an optional
-     * footer (10006). setList rebuilds the rows and addList appends to them.
+     * Rows in display order: the head comment (type ItemReplyComment1), then replies
+     * (ItemReplyComment2), then an optional footer (ItemLoadMore). setList rebuilds the rows and
+     * addList appends to them.
      */
     LinkedList<JSONObject> list = new LinkedList<>();
     MainLoadingDialog mainLoadingDialog;
@@ -64,12 +68,12 @@ public class UIReplyComment extends PageFragment implements View.OnClickListener
         int size = jsonArray == null ? 0 : jsonArray.length();
         // Only the footer row carries isNoMore. An empty page sets it to true and a non-empty page
         // sets it to false.
-        if (lastObject != null && lastObject.optInt("itemViewType") == 10006) {
+        if (lastObject != null && lastObject.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
             new JsonHelper(lastObject).put("isNoMore", size <= 0);
         }
 
         for (int index = 0; index < size; index++) {
-            list.add(new JsonHelper(jsonArray.optJSONObject(index)).put("itemViewType", 10040).put("blogid", getData().optString("blogid")).getJson());
+            list.add(new JsonHelper(jsonArray.optJSONObject(index)).put("itemViewType", ItemReplyComment2.VIEW_TYPE).put("blogid", getData().optString("blogid")).getJson());
         }
         // The last reply's "limit" becomes the paging cursor for the next getMore. For example, a
         // page of 20 replies stores the 20th reply's limit.
@@ -77,7 +81,7 @@ public class UIReplyComment extends PageFragment implements View.OnClickListener
             new JsonHelper(getData()).put("limit", jsonArray.optJSONObject(size - 1).optString("limit"));
             // When the previous last row is the footer, removing and re-adding it moves it after
             // the new replies, so the footer stays at the bottom.
-            if (lastObject != null && lastObject.optInt("itemViewType") == 10006) {
+            if (lastObject != null && lastObject.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                 list.remove(lastObject);
                 list.add(lastObject);
             }
@@ -390,7 +394,7 @@ public class UIReplyComment extends PageFragment implements View.OnClickListener
         // the head comment until changeReply picks another.
         new JsonHelper(getData()).put("replyJson", new JsonHelper().put("commentid", jsonObjectcomment.optString("cid")).getJson());
         list.add(new JsonHelper(jsonObjectcomment).put("zan", jsonObject2.optString("zan"))
-                .put("itemViewType", 10039)
+                .put("itemViewType", ItemReplyComment1.VIEW_TYPE)
                 .put("pic", jsonObject2.optJSONArray("pic"))
                 .put("isProduct", getData().optBoolean("isProduct"))
                 .getJson());
@@ -403,13 +407,13 @@ public class UIReplyComment extends PageFragment implements View.OnClickListener
             JSONArray jsonArray = jsonObject1.optJSONArray("comment");
             int size = jsonArray == null ? 0 : jsonArray.length();
             for (int index = 0; index < size; index++)
-                list.add(new JsonHelper(jsonArray.optJSONObject(index)).put("itemViewType", 10040).put("blogid", getData().optString("blogid")).getJson());
+                list.add(new JsonHelper(jsonArray.optJSONObject(index)).put("itemViewType", ItemReplyComment2.VIEW_TYPE).put("blogid", getData().optString("blogid")).getJson());
             if (size > 0)
                 new JsonHelper(getData()).put("limit", jsonArray.optJSONObject(size - 1).optString("limit"));
             // A footer is added only for more than 10 replies. For example, 20 returned gives a
             // footer, while 8 returned gives none.
             if (size > 10)
-                list.add(new JsonHelper().put("itemViewType", 10006).getJson());
+                list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).getJson());
         }
         adapter.notifyDataSetChanged();
     }
