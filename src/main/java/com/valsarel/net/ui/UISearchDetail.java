@@ -18,6 +18,7 @@ import com.base.refreshlayout.adapter.BaseAdapter2;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.utils.Constants;
 import com.valsarel.net.utils.DataHelper;
 import com.valsarel.net.utils.GHelper;
@@ -38,7 +39,7 @@ import org.json.JSONObject;
 public class UISearchDetail extends PageFragment implements View.OnClickListener {
 	/**
 	 * Rows currently handed to the adapter: a copy of listPic or listList, plus one footer row
-	 * (type 10006) when not empty.
+	 * (type ItemLoadMore) when not empty.
 	 */
 	LinkedList<JSONObject> list;
 	/**
@@ -116,7 +117,7 @@ public class UISearchDetail extends PageFragment implements View.OnClickListener
 		// footer row
 		if (this.list.size() > 0) {
 			this.list.add(new JsonHelper().put("itemViewType",
-					10006).put("isNoMore",
+					ItemLoadMore.VIEW_TYPE).put("isNoMore",
 					size < 20).getJson());
 		}
 		adapter.notifyDataSetChanged();
@@ -159,7 +160,7 @@ public class UISearchDetail extends PageFragment implements View.OnClickListener
 
 		if (this.list.size() > 0) {
 			this.list.add(new JsonHelper().put("itemViewType",
-					10006).put("isNoMore",
+					ItemLoadMore.VIEW_TYPE).put("isNoMore",
 					size < 20).getJson());
 		}
 		adapter.notifyDataSetChanged();
@@ -233,7 +234,7 @@ public class UISearchDetail extends PageFragment implements View.OnClickListener
 					final BaseViewHolder holder, int position) {
 				JSONObject item = list.get(position);
 				switch (holder.getItemViewType()) {
-				case 10006:
+				case ItemLoadMore.VIEW_TYPE:
 					((View) holder.findView(R.id.indeterminate_progress_large_library)).setVisibility(item
 							.optBoolean("isNoMore") ? View.GONE : View.VISIBLE);
 					TextView more_text = (TextView) holder.findView(R.id.more_text);
@@ -313,7 +314,7 @@ public class UISearchDetail extends PageFragment implements View.OnClickListener
 					ViewGroup parent, int viewType) {
 				BaseViewHolder h = null;
 				switch (viewType) {
-				case 10006:
+				case ItemLoadMore.VIEW_TYPE:
 					View ll = LayoutInflater.from(parent.getContext())
 							.inflate(R.layout.item_home_rv_footer_view, parent,
 									false);
@@ -386,7 +387,7 @@ public class UISearchDetail extends PageFragment implements View.OnClickListener
 						.setImageResource(R.drawable.change_list);
 			}
 			// keep the footer row after switching
-			if (last.optInt("itemViewType") == 10006) {
+			if (last.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
 				list.add(last);
 			}
 
