@@ -21,6 +21,7 @@ import com.base.refreshlayout.adapter.BaseAdapter2;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
 import com.valsarel.net.utils.ImageLoader;
@@ -40,7 +41,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
     /**
      * list is what the adapter shows. listPic holds grid rows of two items (type 1) and listList
      * holds one item per row (type 2). list is rebuilt from one of them plus a trailing footer
-     * (type 10006).
+     * (type ItemLoadMore).
      */
     LinkedList<JSONObject> list,listPic,listList;
     RecyclerView.Adapter adapter;
@@ -112,7 +113,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
             @Override
             public int getItemViewType(int position) {
                 // Each row object carries its own "itemViewType": 1 is a grid row, 2 is a single
-                // item, 10006 is the footer.
+                // item, ItemLoadMore is the footer.
                 return UISearchList.this.list.get(position).optInt("itemViewType");
             }
 
@@ -211,7 +212,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
                                 break;
                         }
                         break;
-                    case 10006:
+                    case ItemLoadMore.VIEW_TYPE:
                         // While more pages may exist the spinner shows. Once isNoMore is set, the
                         // "没有更多了" text replaces it.
                         holder.findChild(R.id.indeterminate_progress_large_library).setVisibility(data.optBoolean("isNoMore")?View.GONE:View.VISIBLE);
@@ -272,7 +273,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
                         }
                         return itemHolder;
 
-                    case 10006:
+                    case ItemLoadMore.VIEW_TYPE:
                         itemHolder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_rv_footer_view, parent, false));
                         return itemHolder;
                 }
@@ -372,7 +373,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
                     viewType = 1;
                     ((ImageView)uiModel.findView(R.id.change_type)).setImageResource(R.drawable.change_list);
                 }
-                if(lastData.optInt("itemViewType")==10006){
+                if(lastData.optInt("itemViewType")==ItemLoadMore.VIEW_TYPE){
                     list.add(lastData);
                 }
                 adapter.notifyDataSetChanged();
@@ -492,7 +493,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
         if(list.size()>0) {
             // The footer is added only when something is shown. A first page shorter than the
             // requested 20 marks the end.
-            list.add(new JsonHelper().put("itemViewType", 10006).put("isNoMore",len<20).getJson());
+            list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore",len<20).getJson());
         }
         adapter.notifyDataSetChanged();
     }
@@ -543,7 +544,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
         }
         if(list.size()>0) {
             // On later pages too, a page shorter than 20 marks the end.
-            list.add(new JsonHelper().put("itemViewType", 10006).put("isNoMore", len < 20).getJson());
+            list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore", len < 20).getJson());
         }
         adapter.notifyDataSetChanged();
     }
