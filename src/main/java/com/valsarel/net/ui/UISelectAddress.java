@@ -19,6 +19,7 @@ import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.rvlist.ItemSelectAddress;
 import com.valsarel.net.utils.BitmapUtil;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
@@ -117,10 +118,11 @@ public class UISelectAddress extends PageFragment {
                             list.clear();
                             for (int i = 0; i < arrayLength; i++) {
                                 JSONObject item = array.optJSONObject(i);
-                                // Each row is tagged with view type 10080 and copies this page's
-                                // localType and orderid, so every row carries the page context.
+                                // Each row is tagged with view type ItemSelectAddress and copies
+                                // this page's localType and orderid, so every row carries the page
+                                // context.
                                 list.add(new JsonHelper(item)
-                                .put("itemViewType",10080)
+                                .put("itemViewType",ItemSelectAddress.VIEW_TYPE)
                                 .put("localType",UISelectAddress.this.getData().optString("localType"))
                                 .put("orderid",UISelectAddress.this.getData().optString("orderid"))
                                 .getJson());
