@@ -19,6 +19,8 @@ import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.rvlist.ItemCouponSelect;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.utils.BitmapUtil;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
@@ -121,25 +123,25 @@ public class UISelectCoupon extends PageFragment {
                                 // leaves the next request unchanged.
                                 UISelectCoupon.this.mLimit = jsonObject.optString("limit");
                             }
-                            // Removes the trailing footer (10006) before appending, so exactly one
-                            // footer ends the list.
+                            // Removes the trailing footer (ItemLoadMore) before appending, so
+                            // exactly one footer ends the list.
                             if (list.size() > 0) {
                                 JSONObject footData = (JSONObject) list.getLast();
-                                if (footData.optInt("itemViewType") == 10006) {
+                                if (footData.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                     list.remove(footData);
                                 }
                             }
                             for (int i = 0; i < mSize; i++) {
                                 JSONObject item = array.optJSONObject(i);
                                 list.add(new JsonHelper(item)
-                                        .put("itemViewType", 10070)
+                                        .put("itemViewType", ItemCouponSelect.VIEW_TYPE)
                                         .put("mid", UISelectCoupon.this.getData().optString("mid"))
                                         .put("selectID", UISelectCoupon.this.getData().optString("selectID"))
                                         .getJson());
                             }
                             // A footer is always appended here, even for an empty page. isNoMore
                             // is true when fewer than 10 rows came back, for example 7.
-                            JsonHelper foot = new JsonHelper().put("itemViewType", 10006).put("isNoMore", mSize < 10);
+                            JsonHelper foot = new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore", mSize < 10);
                             list.add(foot.getJson());
                             adapter.notifyDataSetChanged();
                         } else {
@@ -225,7 +227,7 @@ public class UISelectCoupon extends PageFragment {
             for (int i = 0; i < mSize; i++) {
                 JSONObject item = array.optJSONObject(i);
                 list.add(new JsonHelper(item)
-                        .put("itemViewType", 10070)
+                        .put("itemViewType", ItemCouponSelect.VIEW_TYPE)
                         .put("mid", getData().optString("mid"))
                         .put("selectID", getData().optString("selectID"))
                         .getJson());
@@ -233,7 +235,7 @@ public class UISelectCoupon extends PageFragment {
             // Unlike getMore, a footer is added here only for a full page of 10. A shorter first
             // page gets no footer.
             if (mSize >=  10) {
-                JsonHelper foot = new JsonHelper().put("itemViewType", 10006);
+                JsonHelper foot = new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE);
                 list.add(foot.getJson());
             }
             adapter.notifyDataSetChanged();
