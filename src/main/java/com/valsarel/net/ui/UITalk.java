@@ -21,6 +21,13 @@ import com.valsarel.net.databinding.UiTalkBinding;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.adapter.TrialViewPagerAdapter;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.rvlist.ItemArticleH3;
+import com.valsarel.net.ui.rvlist.ItemArticleHR;
+import com.valsarel.net.ui.rvlist.ItemArticleImg;
+import com.valsarel.net.ui.rvlist.ItemArticleText;
+import com.valsarel.net.ui.rvlist.ItemArticleUL;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemTalkReply;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
@@ -41,8 +48,8 @@ import org.json.JSONObject;
  * Topic page (page data "blogid"): the topic's head from getTalkInfo (article/TopicInfo), its
  * detail blocks in a panel opened from the intro, and the replies from getTalkList
  * (comment/GetTopicCommentList) in three tabs, hot, all and my own, shown as ItemTalkReply rows
- * (10029) whose "listType" picks the rank or floor label. "Join" opens UIReleaseComment as a topic
- * comment (isTalk); a posted comment comes back as "refreshComment" and reloads the page.
+ * (ItemTalkReply) whose "listType" picks the rank or floor label. "Join" opens UIReleaseComment as
+ * a topic comment (isTalk); a posted comment comes back as "refreshComment" and reloads the page.
  */
 public class UITalk extends PageFragment {
 
@@ -226,12 +233,12 @@ public class UITalk extends PageFragment {
                         int length = result == null ? 0 : result.length();
                         if (first) {
                             list.clear();
-                        } else if (!list.isEmpty() && list.getLast().optInt("itemViewType") == 10006) {
+                        } else if (!list.isEmpty() && list.getLast().optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                             list.removeLast();
                         }
                         for (int i = 0; i < length; i++) {
                             list.add(new JsonHelper(result.optJSONObject(i))
-                                    .put("itemViewType", 10029)
+                                    .put("itemViewType", ItemTalkReply.VIEW_TYPE)
                                     .put("listType", listType)
                                     .put("blogid", getData().optString("blogid"))
                                     .getJson());
@@ -240,7 +247,7 @@ public class UITalk extends PageFragment {
                             limit = result.optJSONObject(length - 1).optString("limit");
                         }
                         if (!list.isEmpty()) {
-                            list.add(new JsonHelper().put("itemViewType", 10006)
+                            list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE)
                                     .put("isNoMore", length < PAGE_SIZE).getJson());
                         }
                         adapter.notifyDataSetChanged();
@@ -327,19 +334,19 @@ public class UITalk extends PageFragment {
             int type;
             switch (block.optString("type")) {
                 case "txt":
-                    type = 10016;
+                    type = ItemArticleText.VIEW_TYPE;
                     break;
                 case "img":
-                    type = 10017;
+                    type = ItemArticleImg.VIEW_TYPE;
                     break;
                 case "ul":
-                    type = 10062;
+                    type = ItemArticleUL.VIEW_TYPE;
                     break;
                 case "h3":
-                    type = 10063;
+                    type = ItemArticleH3.VIEW_TYPE;
                     break;
                 case "hr":
-                    type = 10064;
+                    type = ItemArticleHR.VIEW_TYPE;
                     break;
                 default:
                     continue;
