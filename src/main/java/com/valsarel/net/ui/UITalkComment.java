@@ -20,6 +20,9 @@ import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.model.Event;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemReplyComment2;
+import com.valsarel.net.ui.rvlist.ItemTalkCommentHeader;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.DialogHelper;
 import com.valsarel.net.utils.GHelper;
@@ -40,8 +43,8 @@ import org.json.JSONObject;
 
 /**
  * Detail page for one comment and its replies. It reads cid, blogid and username from the page
- * data. The list holds one header row (10047), then reply rows (10040), then an optional 10006 row
- * at the end.
+ * data. The list holds one header row (ItemTalkCommentHeader), then reply rows
+ * (ItemReplyComment2), then an optional ItemLoadMore row at the end.
  */
 public class UITalkComment extends PageFragment implements View.OnClickListener {
 
@@ -65,10 +68,10 @@ public class UITalkComment extends PageFragment implements View.OnClickListener 
         org.json.JSONArray jsonArray = jsonObject.optJSONArray("comment");
         int count = jsonArray == null ? 0 : jsonArray.length();
 
-        // Only the trailing 10006 row gets the flag. It becomes true when this page came back
-        // empty.
+        // Only the trailing ItemLoadMore row gets the flag. It becomes true when this page came
+        // back empty.
         if (oldJson != null
-                && oldJson.optInt("itemViewType") == 10006) {
+                && oldJson.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
             JsonHelper helper = new JsonHelper(oldJson);
             helper.put("isNoMore", count > 0 ? false : true);
         }
@@ -78,7 +81,7 @@ public class UITalkComment extends PageFragment implements View.OnClickListener 
             // Rows are tagged and get blogid exactly as setList does, so appended replies bind
             // like the first page.
             org.json.JSONObject item = new JsonHelper(jsonArray.optJSONObject(i))
-                    .put("itemViewType", 10040)
+                    .put("itemViewType", ItemReplyComment2.VIEW_TYPE)
                     .put("blogid", getData().optString("blogid"))
                     .getJson();
             list.add(item);
@@ -90,9 +93,9 @@ public class UITalkComment extends PageFragment implements View.OnClickListener 
             // old cursor in place.
             helper.put("limit", jsonArray.optJSONObject(count - 1).optString("limit"));
 
-            // This moves a trailing 10006 row back to the end, after the new replies. That keeps
-            // it at the tail.
-            if (oldJson != null && oldJson.optInt("itemViewType") == 10006) {
+            // This moves a trailing ItemLoadMore row back to the end, after the new replies. That
+            // keeps it at the tail.
+            if (oldJson != null && oldJson.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                 list.remove(oldJson);
                 list.add(oldJson);
             }
@@ -472,7 +475,7 @@ public class UITalkComment extends PageFragment implements View.OnClickListener 
 
         //用页面数据组装评论头部条目
         org.json.JSONObject jsonJson = new JsonHelper(JsonHelper.getJsonObject(getData().toString()))
-                .put("itemViewType", 10047)
+                .put("itemViewType", ItemTalkCommentHeader.VIEW_TYPE)
                 .getJson();
 
         // The header row is made from the page data as text at this call. Later changes to
@@ -490,7 +493,7 @@ public class UITalkComment extends PageFragment implements View.OnClickListener 
             //组成数据放到集合里
             for (int i = 0; i < replyRealCount; i++) {
                 org.json.JSONObject item = new JsonHelper(jsonArray.optJSONObject(i))
-                        .put("itemViewType", 10040)
+                        .put("itemViewType", ItemReplyComment2.VIEW_TYPE)
                         .put("blogid", getData().optString("blogid"))
                         .getJson();
                 list.add(item);
@@ -500,10 +503,11 @@ public class UITalkComment extends PageFragment implements View.OnClickListener 
                 JsonHelper helper = new JsonHelper(getData());
                 helper.put("limit", jsonArray.optJSONObject(replyRealCount - 1).optString("limit"));
             }
-            // More than 10 replies on the first page adds the 10006 row; 10 or fewer adds none.
+            // More than 10 replies on the first page adds the ItemLoadMore row; 10 or fewer adds
+            // none.
             if (replyRealCount > 10) {
                 list.add(new JsonHelper()
-                        .put("itemViewType", 10006)
+                        .put("itemViewType", ItemLoadMore.VIEW_TYPE)
                         .getJson());
             }
         }
