@@ -20,6 +20,17 @@ import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.adapter.NetworkImageHolderView;
 import com.valsarel.net.ui.adapter.TrialViewPagerAdapter;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.listtitle.ItemTryDetailsTitle;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemTryCommentMore;
+import com.valsarel.net.ui.rvlist.ItemTryDetailNameList;
+import com.valsarel.net.ui.rvlist.ItemTryDetailsComment;
+import com.valsarel.net.ui.rvlist.ItemTryDetailsList;
+import com.valsarel.net.ui.rvlist.ItemTryDetailsMetaList;
+import com.valsarel.net.ui.rvlist.ItemTryDetailsMethod;
+import com.valsarel.net.ui.rvlist.ItemTryDetailsPlatformTag;
+import com.valsarel.net.ui.rvlist.ItemTryDetailsPresentation;
+import com.valsarel.net.ui.rvlist.ItemTryUserFaceList;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
 import com.valsarel.net.utils.JsonHelper;
@@ -39,11 +50,13 @@ import org.json.JSONObject;
  * Trial detail for one event (page data "eventid", optional "toPageIndex"). A banner of the
  * event's pictures sits above three tabs:
  * <ul>
- * <li>0 the detail (getTryDetail): summary (10030), platforms (10082), the trial variants as a
- * compact list (10031) and as method cards (10036), the applicants' avatars (getCommentAvatar,
- * 10075) and the application records (getTryComment, 10033) with their "more" footer (10072);</li>
- * <li>1 the trial reports (getPresentationList, 10035), paged;</li>
- * <li>2 the name lists (getEventRoster, 10034).</li>
+ * <li>0 the detail (getTryDetail): summary (ItemTryDetailsList), platforms
+ * (ItemTryDetailsPlatformTag), the trial variants as a compact list (ItemTryDetailsMetaList) and
+ * as method cards (ItemTryDetailsMethod), the applicants' avatars (getCommentAvatar,
+ * ItemTryUserFaceList) and the application records (getTryComment, ItemTryDetailsComment) with
+ * their "more" footer (ItemTryCommentMore);</li>
+ * <li>1 the trial reports (getPresentationList, ItemTryDetailsPresentation), paged;</li>
+ * <li>2 the name lists (getEventRoster, ItemTryDetailNameList).</li>
  * </ul>
  * The variant rows count down on the timer keyed by this page's UIName, and their state changes
  * come back as "refresh" to that name, "refreshTry" or "noStock", which reload the detail.
@@ -253,17 +266,17 @@ public class UITryDetail extends PageFragment {
                         int length = result == null ? 0 : result.length();
                         if (first) {
                             list.clear();
-                        } else if (!list.isEmpty() && list.getLast().optInt("itemViewType") == 10006) {
+                        } else if (!list.isEmpty() && list.getLast().optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                             list.removeLast();
                         }
                         for (int i = 0; i < length; i++) {
-                            list.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType", 10035).getJson());
+                            list.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType", ItemTryDetailsPresentation.VIEW_TYPE).getJson());
                         }
                         if (length > 0) {
                             limit = result.optJSONObject(length - 1).optString("limit");
                         }
                         if (!list.isEmpty()) {
-                            list.add(new JsonHelper().put("itemViewType", 10006)
+                            list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE)
                                     .put("isNoMore", length < PAGE_SIZE).getJson());
                         }
                         adapter.notifyDataSetChanged();
@@ -299,7 +312,7 @@ public class UITryDetail extends PageFragment {
                         int length = result == null ? 0 : result.length();
                         list.clear();
                         for (int i = 0; i < length; i++) {
-                            list.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType", 10034).getJson());
+                            list.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType", ItemTryDetailNameList.VIEW_TYPE).getJson());
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -383,7 +396,7 @@ public class UITryDetail extends PageFragment {
                     comments.clear();
                 }
                 for (int i = 0; i < length; i++) {
-                    comments.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType", 10033).getJson());
+                    comments.add(new JsonHelper(result.optJSONObject(i)).put("itemViewType", ItemTryDetailsComment.VIEW_TYPE).getJson());
                 }
                 commentNoMore = length < PAGE_SIZE;
             }
@@ -435,10 +448,10 @@ public class UITryDetail extends PageFragment {
         if (detail != null) {
             String uiName = getData().optString("UIName");
             String eventid = getData().optString("eventid");
-            detailList.add(new JsonHelper(copy(detail)).put("itemViewType", 10030).getJson());
+            detailList.add(new JsonHelper(copy(detail)).put("itemViewType", ItemTryDetailsList.VIEW_TYPE).getJson());
             JSONObject platform = detail.optJSONObject("platform");
             if (platform != null) {
-                detailList.add(new JsonHelper(copy(platform)).put("itemViewType", 10082).getJson());
+                detailList.add(new JsonHelper(copy(platform)).put("itemViewType", ItemTryDetailsPlatformTag.VIEW_TYPE).getJson());
             }
             JSONArray metaList = detail.optJSONArray("meta_list");
             int metaCount = metaList == null ? 0 : metaList.length();
@@ -446,23 +459,23 @@ public class UITryDetail extends PageFragment {
             // own copy, because each keeps its countdown state in the object it binds.
             for (int i = 0; i < metaCount; i++) {
                 detailList.add(new JsonHelper(copy(metaList.optJSONObject(i)))
-                        .put("itemViewType", 10031).put("UIName", uiName).put("eventid", eventid).getJson());
+                        .put("itemViewType", ItemTryDetailsMetaList.VIEW_TYPE).put("UIName", uiName).put("eventid", eventid).getJson());
             }
             if (metaCount > 0) {
-                detailList.add(new JsonHelper().put("itemViewType", 10032).put("title", "试用方法").getJson());
+                detailList.add(new JsonHelper().put("itemViewType", ItemTryDetailsTitle.VIEW_TYPE).put("title", "试用方法").getJson());
             }
             for (int i = 0; i < metaCount; i++) {
                 detailList.add(new JsonHelper(copy(metaList.optJSONObject(i)))
-                        .put("itemViewType", 10036).put("UIName", uiName).put("eventid", eventid).getJson());
+                        .put("itemViewType", ItemTryDetailsMethod.VIEW_TYPE).put("UIName", uiName).put("eventid", eventid).getJson());
             }
         }
         if (avatars != null && avatars.optJSONArray("imgs") != null && avatars.optJSONArray("imgs").length() > 0) {
-            detailList.add(new JsonHelper(copy(avatars)).put("itemViewType", 10075).getJson());
+            detailList.add(new JsonHelper(copy(avatars)).put("itemViewType", ItemTryUserFaceList.VIEW_TYPE).getJson());
         }
         if (!comments.isEmpty()) {
-            detailList.add(new JsonHelper().put("itemViewType", 10032).put("title", "申请记录").getJson());
+            detailList.add(new JsonHelper().put("itemViewType", ItemTryDetailsTitle.VIEW_TYPE).put("title", "申请记录").getJson());
             detailList.addAll(comments);
-            detailList.add(new JsonHelper().put("itemViewType", 10072).put("isNoMore", commentNoMore).getJson());
+            detailList.add(new JsonHelper().put("itemViewType", ItemTryCommentMore.VIEW_TYPE).put("isNoMore", commentNoMore).getJson());
         }
         detailAdapter.notifyDataSetChanged();
     }
