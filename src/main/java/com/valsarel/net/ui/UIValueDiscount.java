@@ -16,6 +16,8 @@ import com.base.refreshlayout.adapter.BaseAdapter2;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.ui.rvlist.ItemHomeChoiceDiscount;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.DataHelper;
 import com.valsarel.net.utils.GHelper;
@@ -81,7 +83,8 @@ public class UIValueDiscount extends PageFragment {
 
             @Override
             public int getItemViewType(int position) {
-                // setList tags every row: 10004 for discount items and 10006 for the footer.
+                // setList tags every row: ItemHomeChoiceDiscount for discount items and
+                // ItemLoadMore for the footer.
                 return list.get(position).optInt("itemViewType", 0);
             }
 
@@ -138,10 +141,10 @@ public class UIValueDiscount extends PageFragment {
         int len = array.length();
         if (len > 0) {
             for (int i = 0; i < len; i++) {
-                list.add(new JsonHelper(array.optJSONObject(i)).put("itemViewType", 10004).getJson());
+                list.add(new JsonHelper(array.optJSONObject(i)).put("itemViewType", ItemHomeChoiceDiscount.VIEW_TYPE).getJson());
             }
         }
-        list.add(new JsonHelper().put("itemViewType", 10006)
+        list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE)
                 .put("isNoMore", discount.optBoolean("isNoMore")).getJson());
         adapter.notifyDataSetChanged();
     }
