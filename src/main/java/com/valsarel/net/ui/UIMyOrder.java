@@ -26,6 +26,7 @@ import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.manage.CutDownTimerManager;
 import com.valsarel.net.ui.dialog.MyTryDialogActivity;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.BitmapUtil;
 import com.valsarel.net.utils.GHelper;
@@ -46,7 +47,7 @@ import org.json.JSONObject;
 
 /**
  * Order list with pull-to-refresh and 20-per-page loading. Rows of type 10049 are orders bound
- * here. The single trailing 10006 row is a footer handled by AdapterHelper.
+ * here. The single trailing ItemLoadMore row is a footer handled by AdapterHelper.
  */
 public class UIMyOrder extends PageFragment {
 
@@ -150,7 +151,7 @@ public class UIMyOrder extends PageFragment {
                         // Read before the footer is appended, so the cursor comes from the last
                         // order. isNoMore is true when fewer than 20 arrive, e.g. 12.
                         limit = list.getLast().optString("limit");
-                        list.add(new JsonHelper().put("itemViewType", 10006).put("isNoMore", length < 20)
+                        list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore", length < 20)
                                 .put("isHint", true).getJson());
                     }
 
@@ -197,14 +198,14 @@ public class UIMyOrder extends PageFragment {
                     // The footer is taken out, the cursor is read from the new last order, and the
                     // footer is put back so it stays the final row. isNoMore is computed as true
                     // when this page returned fewer than 20.
-                    if (lastItem.optInt("itemViewType") == 10006) {
+                    if (lastItem.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                         new JsonHelper(lastItem).put("isNoMore", length < 20);
                         list.remove(lastItem);
                     }
                     limit = list.getLast().optString("limit");
 
 
-                    if (lastItem.optInt("itemViewType") == 10006) {
+                    if (lastItem.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                         list.add(lastItem);
                     }
 
