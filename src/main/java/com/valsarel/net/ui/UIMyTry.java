@@ -156,7 +156,7 @@ public class UIMyTry extends PageFragment {
                             if (len > 0) {
                                 // Read before the footer is appended, because the footer carries
                                 // no limit.
-                                limit = ((JSONObject) list.getLast()).optString("limit");
+                                limit = list.getLast().optString("limit");
 
                                 list.add(new JsonHelper()
                                         .put("itemViewType", ItemLoadMore.VIEW_TYPE)
@@ -200,7 +200,7 @@ public class UIMyTry extends PageFragment {
                             if (list.size() <= 0) return;
                             // Normally the footer, because getList appends one after any non-empty
                             // page.
-                            JSONObject item = (JSONObject) list.get(list.size() - 1);
+                            JSONObject item = list.get(list.size() - 1);
                             for (int i = 0; i < len; i++) {
                                 list.add(new JsonHelper(ja.optJSONObject(i)).put("itemViewType", ItemMyTry.VIEW_TYPE).getJson());
                             }
@@ -213,7 +213,7 @@ public class UIMyTry extends PageFragment {
                             }
                             // Read after the footer is removed, so the cursor comes from the last
                             // real trial. On an empty page this gives the previous cursor again.
-                            limit = ((JSONObject) list.getLast()).optString("limit");
+                            limit = list.getLast().optString("limit");
                             if (item.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 list.add(item);
                             }
@@ -306,7 +306,7 @@ public class UIMyTry extends PageFragment {
                                 list.add(new JsonHelper(ja.optJSONObject(i)).put("itemViewType", ItemMyTry.VIEW_TYPE).getJson());
                             }
                             if (len > 0) {
-                                limit = ((JSONObject) list.getLast()).optString("limit");
+                                limit = list.getLast().optString("limit");
 
                                 list.add(new JsonHelper()
                                         .put("itemViewType", ItemLoadMore.VIEW_TYPE)
@@ -345,7 +345,7 @@ public class UIMyTry extends PageFragment {
                             }
                             int len = ja.length();
                             if (list.size() <= 0) return;
-                            JSONObject item = (JSONObject) list.get(list.size() - 1);
+                            JSONObject item = list.get(list.size() - 1);
                             for (int i = 0; i < len; i++) {
                                 list.add(new JsonHelper(ja.optJSONObject(i)).put("itemViewType", ItemMyTry.VIEW_TYPE).getJson());
                             }
@@ -353,7 +353,7 @@ public class UIMyTry extends PageFragment {
                                 new JsonHelper(item).put("isNoMore", len <= 0);
                                 list.remove(item);
                             }
-                            limit = ((JSONObject) list.getLast()).optString("limit");
+                            limit = list.getLast().optString("limit");
                             if (item.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 list.add(item);
                             }

@@ -170,7 +170,7 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                             if (list.size() < 1) {
                                 return;
                             }
-                            JSONObject json2 = (JSONObject) list.get(list.size() - 1);
+                            JSONObject json2 = list.get(list.size() - 1);
                             // The ItemLoadMore row is added only after the last row, so it is the
                             // only type checked here; it is flagged isNoMore when this page came
                             // back empty.
@@ -305,7 +305,7 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                             if (list.size() < 1) {
                                 return;
                             }
-                            JSONObject json2 = (JSONObject) list.get(list.size() - 1);
+                            JSONObject json2 = list.get(list.size() - 1);
                             // This works the same as the blog tab: an empty page marks the
                             // trailing ItemLoadMore row isNoMore, and any other page leaves the
                             // flag unchanged.
