@@ -84,7 +84,7 @@ public class UIParseList extends PageFragment {
                             if(rlength>0){
                                 // The next cursor is the "limit" of the last user row. It is read
                                 // before the footer is appended.
-                                limit = ((JSONObject) list.getLast()).optString("limit");
+                                limit = list.getLast().optString("limit");
                              // A page shorter than the 20 requested means there is no more, e.g. 7
                              // rows set isNoMore, 20 rows do not.
                              list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore", rlength < 20).put("isHint", true).getJson());
@@ -121,13 +121,13 @@ public class UIParseList extends PageFragment {
                             JSONArray rejarry = json.optJSONArray("result");
                             int rlength = rejarry == null ?0: rejarry.length();
                             // Captured before appending, so it is the old footer when one exists.
-                            JSONObject last = (JSONObject) list.getLast();
+                            JSONObject last = list.getLast();
                             for (int i = 0; i < rlength; i++) {
                                 JSONObject item = rejarry.optJSONObject(i);
                                 list.add(new JsonHelper(item).put("itemViewType", ItemParseList.VIEW_TYPE).getJson());
                             }
                             if(rlength>0) {
-                                limit = ((JSONObject) list.getLast()).optString("limit");
+                                limit = list.getLast().optString("limit");
                             }
 
                             // There is no footer when the first page was empty, and none is added

@@ -130,7 +130,7 @@ public class UISelectAddress extends PageFragment {
                             // Takes "limit" from the last row only when rows arrived. An empty
                             // response keeps the previous value.
                             if (arrayLength>0){
-                                limit = ((JSONObject) list.getLast()).optString("limit");
+                                limit = list.getLast().optString("limit");
                             }
                             adapter.notifyDataSetChanged();
                         }else {

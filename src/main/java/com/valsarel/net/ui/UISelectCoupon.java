@@ -126,7 +126,7 @@ public class UISelectCoupon extends PageFragment {
                             // Removes the trailing footer (ItemLoadMore) before appending, so
                             // exactly one footer ends the list.
                             if (list.size() > 0) {
-                                JSONObject footData = (JSONObject) list.getLast();
+                                JSONObject footData = list.getLast();
                                 if (footData.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                     list.remove(footData);
                                 }
