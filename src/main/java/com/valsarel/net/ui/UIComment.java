@@ -75,7 +75,7 @@ public class UIComment extends PageFragment {
         // (record 0) marks it isNoMore.
         if (last_item.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
             list.remove(last_item);
-            list.add(new JsonHelper(last_item).put("isNoMore", record > 0 ? false : true).getJson());
+            list.add(new JsonHelper(last_item).put("isNoMore", record <= 0).getJson());
         }
         adapter.notifyDataSetChanged();
     }

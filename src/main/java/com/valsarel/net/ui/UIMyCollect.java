@@ -628,7 +628,7 @@ public class UIMyCollect extends PageFragment {
             @Override
             public void onPageSelected(int position) {
                 // Back navigation is enabled only while the first tab is shown.
-                setCanBack(position==0?true:false);
+                setCanBack(position==0);
             }@Override
             public void onPageScrollStateChanged(int state) {
             }@Override

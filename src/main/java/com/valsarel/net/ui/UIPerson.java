@@ -175,7 +175,7 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                             // only type checked here; it is flagged isNoMore when this page came
                             // back empty.
                             if (null != json2 && json2.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
-                                new JsonHelper(json2).put("isNoMore", size > 0 ? false : true);
+                                new JsonHelper(json2).put("isNoMore", size <= 0);
                             }
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i))
@@ -310,7 +310,7 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                             // trailing ItemLoadMore row isNoMore, and any other page leaves the
                             // flag unchanged.
                             if (null != json2 && json2.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
-                                new JsonHelper(json2).put("isNoMore", size > 0 ? false : true);
+                                new JsonHelper(json2).put("isNoMore", size <= 0);
                             }
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i))

@@ -73,7 +73,7 @@ public class UITalkComment extends PageFragment implements View.OnClickListener 
         if (oldJson != null
                 && oldJson.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
             JsonHelper helper = new JsonHelper(oldJson);
-            helper.put("isNoMore", count > 0 ? false : true);
+            helper.put("isNoMore", count <= 0);
         }
 
         //组成数据放到集合里
