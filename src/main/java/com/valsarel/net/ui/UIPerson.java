@@ -170,12 +170,12 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                             if (list.size() < 1) {
                                 return;
                             }
-                            JSONObject json2 = list.get(list.size() - 1);
+                            JSONObject lastRow = list.get(list.size() - 1);
                             // The ItemLoadMore row is added only after the last row, so it is the
                             // only type checked here; it is flagged isNoMore when this page came
                             // back empty.
-                            if (null != json2 && json2.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
-                                new JsonHelper(json2).put("isNoMore", size <= 0);
+                            if (null != lastRow && lastRow.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
+                                new JsonHelper(lastRow).put("isNoMore", size <= 0);
                             }
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i))
@@ -190,8 +190,8 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                                 // ItemLoadMore row stays at the end. This only happens when
                                 // something was appended, so an empty page leaves the order
                                 // unchanged.
-                                list.remove(json2);
-                                list.add(json2);
+                                list.remove(lastRow);
+                                list.add(lastRow);
                             }
                             adapter.notifyDataSetChanged();
                         } else {
@@ -305,12 +305,12 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                             if (list.size() < 1) {
                                 return;
                             }
-                            JSONObject json2 = list.get(list.size() - 1);
+                            JSONObject lastRow = list.get(list.size() - 1);
                             // This works the same as the blog tab: an empty page marks the
                             // trailing ItemLoadMore row isNoMore, and any other page leaves the
                             // flag unchanged.
-                            if (null != json2 && json2.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
-                                new JsonHelper(json2).put("isNoMore", size <= 0);
+                            if (null != lastRow && lastRow.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
+                                new JsonHelper(lastRow).put("isNoMore", size <= 0);
                             }
                             for (int i = 0; i < size; i++) {
                                 list.add(new JsonHelper(result.optJSONObject(i))
@@ -323,8 +323,8 @@ public class UIPerson extends PageFragment implements View.OnClickListener {
                             if (size > 0) {
                                 // The last row is moved to follow the newly appended rows, so it
                                 // stays last. This is skipped when nothing was appended.
-                                list.remove(json2);
-                                list.add(json2);
+                                list.remove(lastRow);
+                                list.add(lastRow);
                             }
                             adapter.notifyDataSetChanged();
                         } else {
