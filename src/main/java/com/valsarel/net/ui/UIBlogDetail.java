@@ -677,11 +677,11 @@ public class UIBlogDetail extends PageFragment {
             listOne.clear();
 
             if (details.optInt("type") == 10) {
-                JsonHelper j1 = new JsonHelper();
-                JsonHelper j2 = new JsonHelper().put("data", details.optString("video_src"));
-                j1.put("content", j2.getJson());
-                j1.put("itemViewType", ItemArticleVideo.VIEW_TYPE);
-                listOne.add(j1.getJson());
+                JsonHelper videoRow = new JsonHelper();
+                JsonHelper videoContent = new JsonHelper().put("data", details.optString("video_src"));
+                videoRow.put("content", videoContent.getJson());
+                videoRow.put("itemViewType", ItemArticleVideo.VIEW_TYPE);
+                listOne.add(videoRow.getJson());
             }
 
             listOne.add(new JsonHelper()
