@@ -20,6 +20,7 @@ import com.base.oneactivity.component.ViewComponent;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.model.ActivityResult;
 import com.valsarel.net.model.ActivityResultEvent;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.adapter.CommentGridAdapter;
@@ -424,7 +425,7 @@ public class UIFeedback extends PageFragment {
     /**
      * Request code matched in onActivitReslut to pick out image-picker results.
      */
-    final int pickMultiGReturnCode = 10089;
+    final int pickMultiGReturnCode = ActivityResult.UI_FEED_BACK;
     List<Uri> imageUris = new LinkedList<>();
     BaseAdapter adapter;
 
