@@ -227,8 +227,7 @@ public class UIMyOrder extends PageFragment {
         //注册
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
-        View view = host.getLayoutInflater().inflate(R.layout.ui_my_order, host.getRoot(), false);
-        return view;
+        return host.getLayoutInflater().inflate(R.layout.ui_my_order, host.getRoot(), false);
     }
 
     @Override

@@ -274,8 +274,7 @@ public class UISearchList extends PageFragment  implements View.OnClickListener{
                         return itemHolder;
 
                     case ItemLoadMore.VIEW_TYPE:
-                        itemHolder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_rv_footer_view, parent, false));
-                        return itemHolder;
+                        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_rv_footer_view, parent, false));
                 }
 
                 // Unknown view types get an empty placeholder view, so an unexpected value does
