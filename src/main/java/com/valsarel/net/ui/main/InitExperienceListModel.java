@@ -12,6 +12,9 @@ import com.base.refreshlayout.adapter.BaseAdapter2;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.ui.rvlist.ItemGoodThingBigImg;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemTopView;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.DataHelper;
 import com.valsarel.net.utils.GHelper;
@@ -28,7 +31,8 @@ import org.json.JSONObject;
 
 /**
  * Drives one paged list tab. The first page is cached under a key built from type and
- * article_type. Later pages use the "limit" cursor, and a 10006 footer item is kept last.
+ * article_type. Later pages use the "limit" cursor, and an ItemLoadMore footer item is kept
+ * last.
  */
 public class InitExperienceListModel implements ViewComponent.ComponentParamAction {
     boolean isLoading;
@@ -48,7 +52,7 @@ public class InitExperienceListModel implements ViewComponent.ComponentParamActi
         // drop the trailing footer item before appending the next page
         if (list.size() > 0) {
             JSONObject tmp = list.get(list.size() - 1);
-            if (tmp.optInt("itemViewType") == 10006) {
+            if (tmp.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                 list.remove(tmp);
             }
         }
@@ -69,7 +73,7 @@ public class InitExperienceListModel implements ViewComponent.ComponentParamActi
         // The footer is re-added once the list holds a full page. isNoMore flags a short page,
         // e.g. 7 results when size is 20.
         if (list.size() >= size) {
-            list.add(new JsonHelper().put("itemViewType", 10006)
+            list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE)
                     .put("isNoMore", length < size)
                     .getJson());
         }
@@ -150,8 +154,8 @@ public class InitExperienceListModel implements ViewComponent.ComponentParamActi
     }
 
     /**
-     * Rebuilds everything from trails: a 10056 header item, then the results, then a footer only
-     * when the page is full.
+     * Rebuilds everything from trails: an ItemTopView header item, then the results, then a footer
+     * only when the page is full.
      */
     public void setList() {
         list.clear();
@@ -160,7 +164,7 @@ public class InitExperienceListModel implements ViewComponent.ComponentParamActi
             result = new JSONArray();
         }
         int length = result.length();
-        list.add(new JsonHelper().put("itemViewType", 10056).getJson());
+        list.add(new JsonHelper().put("itemViewType", ItemTopView.VIEW_TYPE).getJson());
         list.addAll(JsonHelper.arrayToList(result));
 
         if (length > 0) {
@@ -170,7 +174,7 @@ public class InitExperienceListModel implements ViewComponent.ComponentParamActi
         // Here length >= size, so isNoMore is always false. A short first page gets no footer at
         // all.
         if (length >= size) {
-            list.add(new JsonHelper().put("itemViewType", 10006)
+            list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE)
                     .put("isNoMore", length < size).getJson());
         }
 
@@ -210,8 +214,8 @@ public class InitExperienceListModel implements ViewComponent.ComponentParamActi
 
             @Override
             public int getItemViewType(int position) {
-                // Items without an itemViewType are rendered as type 10008.
-                return list.get(position).optInt("itemViewType", 10008);
+                // Items without an itemViewType are rendered as ItemGoodThingBigImg rows.
+                return list.get(position).optInt("itemViewType", ItemGoodThingBigImg.VIEW_TYPE);
             }
 
             @Override

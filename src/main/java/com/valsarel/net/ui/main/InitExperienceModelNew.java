@@ -23,6 +23,7 @@ import com.valsarel.net.ui.UILogin;
 import com.valsarel.net.ui.UINews;
 import com.valsarel.net.ui.UISearch;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.rvlist.ItemSpecialImg;
 import com.valsarel.net.utils.BitmapUtil;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
@@ -207,7 +208,7 @@ public class InitExperienceModelNew implements ViewComponent.ComponentParamActio
             @Override
             public void getList(boolean bFirst) {
                 // Refresh: the list is replaced by the first page, and every row is stamped with
-                // item type 10081.
+                // ItemSpecialImg's type.
                 super.getList(bFirst);
                 final HttpHelper httpHelper = HttpHelper.instance();
                 ParamHelper paramHelper = httpHelper.getParamHelper();
@@ -230,7 +231,7 @@ public class InitExperienceModelNew implements ViewComponent.ComponentParamActio
                             int size = jsonArray.length();
                             for (int i = 0; i < size; i++){
                                 list.add(new JsonHelper(jsonArray.optJSONObject(i))
-                                        .put("itemViewType", 10081)
+                                        .put("itemViewType", ItemSpecialImg.VIEW_TYPE)
                                         .getJson());
                             }
                             limit = result.optInt("limit");
@@ -266,7 +267,7 @@ public class InitExperienceModelNew implements ViewComponent.ComponentParamActio
                             int size = jsonArray.length();
                             for (int i = 0; i < size; i++){
                                 list.add(new JsonHelper(jsonArray.optJSONObject(i))
-                                        .put("itemViewType", 10081)
+                                        .put("itemViewType", ItemSpecialImg.VIEW_TYPE)
                                         .getJson());
                             }
                             limit = result.optInt("limit");

@@ -12,6 +12,8 @@ import com.base.refreshlayout.adapter.BaseAdapter2;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemTopView;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.DataHelper;
 import com.valsarel.net.utils.GHelper;
@@ -43,14 +45,14 @@ public class InitGoodThingListModel implements ViewComponent.ComponentParamActio
     OnRcvScrollListener scrollListener;
 
     /**
-     * Appends one page. The trailing 10006 row is removed first so that it stays last. Example: 20
-     * rows plus the footer, then a page of 7 arrives; the footer is removed, giving 27 rows, and
-     * the footer is re-added with isNoMore true. An empty page leaves limit unchanged.
+     * Appends one page. The trailing ItemLoadMore row is removed first so that it stays last.
+     * Example: 20 rows plus the footer, then a page of 7 arrives; the footer is removed, giving 27
+     * rows, and the footer is re-added with isNoMore true. An empty page leaves limit unchanged.
      */
     public void addList(JSONObject result){
         if (list.size() > 0) {
             JSONObject mLastData = list.get(list.size() - 1);
-            if (mLastData.optInt("itemViewType") == 10006) {
+            if (mLastData.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                 list.remove(mLastData);
             }
         }
@@ -66,7 +68,7 @@ public class InitGoodThingListModel implements ViewComponent.ComponentParamActio
         // The footer appears only once the whole list reaches size. isNoMore is true when this
         // page was shorter than size.
         if (list.size() >= size) {
-            list.add(new JsonHelper().put("itemViewType", 10006).put("isNoMore", length < size).getJson());
+            list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore", length < size).getJson());
         }
         adapter.notifyDataSetChanged();
     }
@@ -122,8 +124,8 @@ public class InitGoodThingListModel implements ViewComponent.ComponentParamActio
     }
 
     /**
-     * Rebuilds from trails: header row 10056, then the rows, then a footer only when the page is
-     * full. Inside that branch isNoMore is always false.
+     * Rebuilds from trails: header row ItemTopView, then the rows, then a footer only when the page
+     * is full. Inside that branch isNoMore is always false.
      */
     public void setGoodThingList() {
         list.clear();
@@ -132,13 +134,13 @@ public class InitGoodThingListModel implements ViewComponent.ComponentParamActio
             mHappyList = new JSONArray();
         }
         int length = mHappyList.length();
-        list.add(new JsonHelper().put("itemViewType", 10056).getJson());
+        list.add(new JsonHelper().put("itemViewType", ItemTopView.VIEW_TYPE).getJson());
         list.addAll(JsonHelper.arrayToList(mHappyList));
         if(length > 0) {
             limit = mHappyList.optJSONObject(length - 1).optString("limit", "");
         }
         if (length >= size) {
-            list.add(new JsonHelper().put("itemViewType", 10006).put("isNoMore", length < size).getJson());
+            list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore", length < size).getJson());
         }
         adapter.notifyDataSetChanged();
     }

@@ -15,6 +15,8 @@ import com.valsarel.net.R;
 import com.valsarel.net.ui.UILogin;
 import com.valsarel.net.ui.UINews;
 import com.valsarel.net.ui.UISearch;
+import com.valsarel.net.ui.rvlist.ItemGoodThingBigImg;
+import com.valsarel.net.ui.rvlist.ItemHomeChoiceDiscount;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.UserHelper;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -159,7 +161,7 @@ public class InitGoodThingModel implements ViewComponent.ComponentParamAction{
         tabs.add("必买折扣");
         List<ViewComponent> uis = new LinkedList<>();
         View v = LayoutInflater.from(mTrialPager.getContext()).inflate(R.layout.srl_rv, mTrialPager, false);
-        ViewComponent mViewComponent = new ViewComponent(v, new JsonHelper().put("type", "4").put("itemViewType", 10008).getJson());
+        ViewComponent mViewComponent = new ViewComponent(v, new JsonHelper().put("type", "4").put("itemViewType", ItemGoodThingBigImg.VIEW_TYPE).getJson());
         mViewComponent.register("init", new InitGoodThingListModel());
         // 'first' stays registered. Repeat visits are gated by firstInit rather than by
         // unregistering the handler.
@@ -178,7 +180,7 @@ public class InitGoodThingModel implements ViewComponent.ComponentParamAction{
         uis.add(mViewComponent);
 
         View v1 = LayoutInflater.from(mTrialPager.getContext()).inflate(R.layout.srl_rv, mTrialPager, false);
-        ViewComponent mViewComponent1 = new ViewComponent(v1, new JsonHelper().put("type", "10").put("itemViewType", 10008).getJson());
+        ViewComponent mViewComponent1 = new ViewComponent(v1, new JsonHelper().put("type", "10").put("itemViewType", ItemGoodThingBigImg.VIEW_TYPE).getJson());
         mViewComponent1.register("init", new InitGoodThingListModel());
         mViewComponent1.register("first", new ViewComponent.ComponentParamAction() {
             @Override
@@ -192,7 +194,7 @@ public class InitGoodThingModel implements ViewComponent.ComponentParamAction{
         uis.add(mViewComponent1);
 
         View v3 = LayoutInflater.from(mTrialPager.getContext()).inflate(R.layout.srl_rv, mTrialPager, false);
-        ViewComponent mViewComponent3 = new ViewComponent(v3, new JsonHelper().put("type", "2").put("itemViewType", 10004).getJson());
+        ViewComponent mViewComponent3 = new ViewComponent(v3, new JsonHelper().put("type", "2").put("itemViewType", ItemHomeChoiceDiscount.VIEW_TYPE).getJson());
         mViewComponent3.register("init", new InitGoodThingListModel());
         mViewComponent3.register("first", new ViewComponent.ComponentParamAction() {
             @Override

@@ -20,6 +20,14 @@ import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.ui.UILogin;
 import com.valsarel.net.ui.UINews;
 import com.valsarel.net.ui.UISearch;
+import com.valsarel.net.ui.listtitle.ItemHomeChoiceTitle;
+import com.valsarel.net.ui.rvlist.ItemHomeBannerList;
+import com.valsarel.net.ui.rvlist.ItemHomeChoiceBigImg;
+import com.valsarel.net.ui.rvlist.ItemHomeChoiceDiscount;
+import com.valsarel.net.ui.rvlist.ItemHomeNewTrial;
+import com.valsarel.net.ui.rvlist.ItemHomeTodayTopic;
+import com.valsarel.net.ui.rvlist.ItemHomeValueDiscount;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.DataHelper;
 import com.valsarel.net.utils.GHelper;
@@ -78,7 +86,7 @@ public class InitHomeModel implements ViewComponent.ComponentParamAction {
         if (len > 0) {
             // drop the trailing load-more footer before appending
             JSONObject lastJson = list.get(list.size() - 1);
-            if (lastJson.optInt("itemViewType") == 10006){
+            if (lastJson.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE){
                 list.remove(lastJson);
             }
         }
@@ -97,9 +105,9 @@ public class InitHomeModel implements ViewComponent.ComponentParamAction {
             }
             for (int i = 0; i < length; i++) {
                 JSONObject js = array.optJSONObject(i);
-                // A missing or zero "type" maps to 10004, any other value to 10005. refreshList
-                // uses the same rule for the first page.
-                int type = js.optInt("type") != 0 ? 10005 : 10004;
+                // A missing or zero "type" maps to ItemHomeChoiceDiscount, any other value to
+                // ItemHomeChoiceBigImg. refreshList uses the same rule for the first page.
+                int type = js.optInt("type") != 0 ? ItemHomeChoiceBigImg.VIEW_TYPE : ItemHomeChoiceDiscount.VIEW_TYPE;
                 list.add(new JsonHelper(js)
                         .put("itemViewType", type)
                         .getJson()
@@ -108,7 +116,7 @@ public class InitHomeModel implements ViewComponent.ComponentParamAction {
             // isNoMore is true when the page is shorter than size. For example, 13 items with size
             // 20 gives true.
             list.add(new JsonHelper()
-                    .put("itemViewType", 10006)
+                    .put("itemViewType", ItemLoadMore.VIEW_TYPE)
                     .put("isNoMore", length >= size ? false : true)
                     .getJson());
         }
@@ -454,7 +462,7 @@ public class InitHomeModel implements ViewComponent.ComponentParamAction {
         displayorder = "";
         if (banners != null) {
             list.add(new JsonHelper(new JSONObject())
-                    .put("itemViewType", 10000)
+                    .put("itemViewType", ItemHomeBannerList.VIEW_TYPE)
                     .put("bannerArray", banners.optJSONArray("result"))
                     .put("noRefreshBanner", noRefreshBanner)
                     .getJson());
@@ -472,12 +480,12 @@ public class InitHomeModel implements ViewComponent.ComponentParamAction {
                 trialJson.put("noticeArray", notice.optJSONArray("result"));
             }
             list.add(trialJson
-                    .put("itemViewType", 10001)
+                    .put("itemViewType", ItemHomeNewTrial.VIEW_TYPE)
                     .getJson());
         }
         if (today != null) {
             list.add(new JsonHelper(today)
-                    .put("itemViewType", 10002)
+                    .put("itemViewType", ItemHomeTodayTopic.VIEW_TYPE)
                     .getJson());
         }
         if (discount != null) {
@@ -492,16 +500,16 @@ public class InitHomeModel implements ViewComponent.ComponentParamAction {
             int len = array.length();
             if (len > 0) {
                 list.add(new JsonHelper()
-                        .put("itemViewType", 10003)
+                        .put("itemViewType", ItemHomeChoiceTitle.VIEW_TYPE)
                         .put("title", "超值折扣")
                         .getJson());
                 for (int i = 0; i < len; i++) {
                     list.add(new JsonHelper(array.optJSONObject(i))
-                            .put("itemViewType", 10004)
+                            .put("itemViewType", ItemHomeChoiceDiscount.VIEW_TYPE)
                             .getJson());
                 }
                 list.add(new JsonHelper()
-                        .put("itemViewType", 10065)
+                        .put("itemViewType", ItemHomeValueDiscount.VIEW_TYPE)
                         .put("noSkip", array.length() >= 18 ? false : true)
                         .put("limit", array.optJSONObject(len - 1).optString("limit"))
                         .getJson());
@@ -518,7 +526,7 @@ public class InitHomeModel implements ViewComponent.ComponentParamAction {
             // isNoMore is true.
             if (length > 0) {
                 list.add(new JsonHelper()
-                        .put("itemViewType", 10003)
+                        .put("itemViewType", ItemHomeChoiceTitle.VIEW_TYPE)
                         .getJson());
                 limit = array.optJSONObject(length - 1).optInt("limit");
                 displayorder = array.optJSONObject(length - 1).optString("displayorder");
@@ -527,14 +535,14 @@ public class InitHomeModel implements ViewComponent.ComponentParamAction {
 
             for (int i = 0; i < length; i++) {
                 JSONObject js = array.optJSONObject(i);
-                int type = js.optInt("type") != 0 ? 10005 : 10004;
+                int type = js.optInt("type") != 0 ? ItemHomeChoiceBigImg.VIEW_TYPE : ItemHomeChoiceDiscount.VIEW_TYPE;
                 list.add(new JsonHelper(js)
                         .put("itemViewType", type)
                         .getJson()
                 );
             }
             list.add(new JsonHelper()
-                    .put("itemViewType", 10006)
+                    .put("itemViewType", ItemLoadMore.VIEW_TYPE)
                     .put("isNoMore", length < size ? true : false)
                     .getJson());
         }

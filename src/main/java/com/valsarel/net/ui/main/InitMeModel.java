@@ -91,16 +91,16 @@ public class InitMeModel implements ViewComponent.ComponentParamAction{
             public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 ItemRecycle item;
                 switch (viewType) {
-                    case 10009:
+                    case ItemMeHeader.VIEW_TYPE:
                         item = new ItemMeHeader(uiModel);
                         break;
-                    case 10011:
+                    case ItemMeNav.VIEW_TYPE:
                         item = new ItemMeNav();
                         break;
-                    case 10012:
+                    case ItemMeAccountInfo.VIEW_TYPE:
                         item = new ItemMeAccountInfo();
                         break;
-                    case 10013:
+                    case ItemMeSetting.VIEW_TYPE:
                         // adapter is assigned in the same expression that hands it to rvList, so
                         // it is set before any view holder is created.
                         item = new ItemMeSetting(uiModel).setAdapter(adapter);
@@ -206,24 +206,24 @@ public class InitMeModel implements ViewComponent.ComponentParamAction{
             // Dropping the user here makes later getList calls skip the request until a user is
             // saved again.
             UserHelper.getInstance().clearUserModel();
-            list.add(new JsonHelper().put("itemViewType", 10009).put("number",number).getJson());//头部
-            list.add(new JsonHelper().put("itemViewType", 10013).getJson());
+            list.add(new JsonHelper().put("itemViewType", ItemMeHeader.VIEW_TYPE).put("number",number).getJson());//头部
+            list.add(new JsonHelper().put("itemViewType", ItemMeSetting.VIEW_TYPE).getJson());
         }else {
-            list.add(new JsonHelper(result).put("itemViewType", 10009).put("uid", result.optString("uid"))
+            list.add(new JsonHelper(result).put("itemViewType", ItemMeHeader.VIEW_TYPE).put("uid", result.optString("uid"))
                     .put("username", result.optString("username"))
                     .put("userinfo", result.optString("userinfo"))
                     .put("avatar", result.optString("avatar"))
                     .put("number",number)
                     .getJson());
-            list.add(new JsonHelper().put("itemViewType", 10011).put("uid", result.optString("uid"))
+            list.add(new JsonHelper().put("itemViewType", ItemMeNav.VIEW_TYPE).put("uid", result.optString("uid"))
                     .put("event_num", result.optString("event_num"))
                     .put("order_num", result.optString("order_num"))
                     .put("praise_num", result.optString("praise_num"))
                     .put("coupon_num", result.optString("coupon_num"))
                     .put("blog_num", result.optString("blog_num"))
                     .getJson());
-            list.add(new JsonHelper().put("itemViewType", 10012).put("uid", result.optString("uid")).getJson());
-            list.add(new JsonHelper().put("itemViewType", 10013).put("uid", result.optString("uid")).getJson());
+            list.add(new JsonHelper().put("itemViewType", ItemMeAccountInfo.VIEW_TYPE).put("uid", result.optString("uid")).getJson());
+            list.add(new JsonHelper().put("itemViewType", ItemMeSetting.VIEW_TYPE).put("uid", result.optString("uid")).getJson());
         }
         adapter.notifyDataSetChanged();
     }

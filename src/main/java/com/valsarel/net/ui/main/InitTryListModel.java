@@ -18,6 +18,9 @@ import com.base.refreshlayout.adapter.BaseAdapter2;
 import com.base.refreshlayout.adapter.BaseViewHolder;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
+import com.valsarel.net.ui.rvlist.ItemTrialList;
+import com.valsarel.net.ui.rvlist.ItemTryListHead;
 import com.valsarel.net.utils.AdapterHelper;
 import com.valsarel.net.utils.BitmapUtil;
 import com.valsarel.net.utils.DataHelper;
@@ -111,7 +114,7 @@ public class InitTryListModel implements ViewComponent.ComponentParamAction {
 
             @Override
             public int getItemViewType(int position) {
-                return list.get(position).optInt("itemViewType", 10007);
+                return list.get(position).optInt("itemViewType", ItemTrialList.VIEW_TYPE);
             }
 
             @SuppressWarnings("unchecked")
@@ -257,7 +260,7 @@ public class InitTryListModel implements ViewComponent.ComponentParamAction {
         // Appends only when the last row is the footer, because that row is taken as the footer.
         // With new items, the footer is removed, the items are added and the footer is re-added so
         // it stays last.
-        if (list.size() > 0 && list.get(list.size() - 1).optInt("itemViewType") == 10006) {
+        if (list.size() > 0 && list.get(list.size() - 1).optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
             JSONArray result = data.optJSONArray("result");
             if (result == null) {
                 result = new JSONArray();
@@ -300,7 +303,7 @@ public class InitTryListModel implements ViewComponent.ComponentParamAction {
         int size = result.length();
         // The detail row goes first so that the footer added below ends up last.
         if (detail != null) {
-            list.add(new JsonHelper(detail).put("itemViewType", 10059).getJson());//title
+            list.add(new JsonHelper(detail).put("itemViewType", ItemTryListHead.VIEW_TYPE).getJson());//title
         }
         JSONObject totalParam = uiModel.getData();
         for (int i = 0; i < size; i++) {
@@ -311,7 +314,7 @@ public class InitTryListModel implements ViewComponent.ComponentParamAction {
             limit = result.optJSONObject(size - 1).optString("limit", "");
             // A first page with fewer than 20 items marks the end; for example, 12 items sets
             // isNoMore to true.
-            list.add(new JsonHelper().put("itemViewType", 10006).put("isNoMore", size < 20 ? true : false).getJson());//更多
+            list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore", size < 20 ? true : false).getJson());//更多
         }
         adapter.notifyDataSetChanged();
     }

@@ -16,6 +16,8 @@ import com.base.oneactivity.component.ViewComponent;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
 import com.valsarel.net.ui.init.InitSRLRV;
+import com.valsarel.net.ui.rvlist.ItemCouponV2;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.utils.BitmapUtil;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.HttpHelper;
@@ -79,7 +81,7 @@ public class CreateUIModelCoupon {
                             final JSONArray arr = result.optJSONArray("data");
                             final int count = arr == null ? 0 : arr.length();
                             for (int i = 0; i < count; i++) {
-                                final JsonHelper b = new JsonHelper(arr.optJSONObject(i)).put("itemViewType", 10066);
+                                final JsonHelper b = new JsonHelper(arr.optJSONObject(i)).put("itemViewType", ItemCouponV2.VIEW_TYPE);
                                 list.add(b.getJson());
                             }
                             if (count > 0) {
@@ -88,7 +90,7 @@ public class CreateUIModelCoupon {
                                 // page leaves the list empty, which triggers the empty-state
                                 // drawing. isNoMore is true when fewer than 10 came back: 7 items
                                 // gives true, 10 gives false.
-                                list.add(new JsonHelper().put("itemViewType", 10006).put("isNoMore", count < 10).getJson());
+                                list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore", count < 10).getJson());
                             }
                             adapter.notifyDataSetChanged();
                         } else {
@@ -121,13 +123,13 @@ public class CreateUIModelCoupon {
                             // The old footer is taken off so new items go before it. It is
                             // re-added at the end, keeping it the last entry.
                             final JSONObject noMoreJson = list.getLast();
-                            if (noMoreJson.optInt("itemViewType") == 10006) {
+                            if (noMoreJson.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
                                 list.remove(noMoreJson);
                             }
                             final JSONArray arr = result == null ? null : result.optJSONArray("data");
                             final int count = arr == null ? 0 : arr.length();
                             for (int i = 0; i < count; i++) {
-                                final JsonHelper b = new JsonHelper(arr.optJSONObject(i)).put("itemViewType", 10066);
+                                final JsonHelper b = new JsonHelper(arr.optJSONObject(i)).put("itemViewType", ItemCouponV2.VIEW_TYPE);
                                 list.add(b.getJson());
                             }
                             if (count > 0) {
@@ -135,7 +137,7 @@ public class CreateUIModelCoupon {
                             }
                             // The old footer object is reused and re-added even when the page was
                             // empty. In that case isNoMore becomes true.
-                            list.add(new JsonHelper(noMoreJson).put("itemViewType", 10006).put("isNoMore", count < 10).getJson());
+                            list.add(new JsonHelper(noMoreJson).put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore", count < 10).getJson());
                             adapter.notifyDataSetChanged();
                         } else {
                             GHelper.getInstance().toast(jsonObject.optString("errorMsg"));
