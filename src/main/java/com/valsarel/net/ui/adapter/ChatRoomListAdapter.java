@@ -24,6 +24,7 @@ import com.base.oneactivity.component.ViewComponent;
 import com.valsarel.net.ActivityBigPic;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.utils.Constants;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.ImageLoader;
@@ -381,13 +382,13 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * 10006 marks the footer row and maps to view type 1. Every other row maps to type 2.
-     * onCreateViewHolder relies on the same two values.
+     * ItemLoadMore's type marks the footer row and maps to view type 1. Every other row maps to
+     * type 2. onCreateViewHolder relies on the same two values.
      */
     @Override
     public int getItemViewType(int position) {
         int type = datas.get(position).optInt("itemViewType", 0);
-        if (type == 10006) {
+        if (type == ItemLoadMore.VIEW_TYPE) {
             return 1;
         }
         return 2;
@@ -418,7 +419,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final JSONObject object = datas.get(position);
 
         // Footer row: shows the "no more" text when isNoMore is true, otherwise shows the spinner.
-        if (object.optInt("itemViewType", 0) == 10006) {
+        if (object.optInt("itemViewType", 0) == ItemLoadMore.VIEW_TYPE) {
             MainFooterViewHolder footerViewHolder = (MainFooterViewHolder) vh;
             if (object.optBoolean("isNoMore", false)) {
                 footerViewHolder.loading.setVisibility(View.GONE);

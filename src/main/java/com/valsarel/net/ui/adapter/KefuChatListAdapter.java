@@ -18,6 +18,7 @@ import com.valsarel.net.ActivityBigPic;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
 import com.valsarel.net.manage.PostImage;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.utils.Constants;
 import com.valsarel.net.utils.ImageLoader;
 import com.valsarel.net.utils.JsonHelper;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Chat list over JSON message rows. The view type depends on itemViewType, commentid, img,
- * isImagePush and link. A row whose itemViewType is 10006 is the load-more footer.
+ * isImagePush and link. A row with ItemLoadMore's itemViewType is the load-more footer.
  */
 public class KefuChatListAdapter extends RecyclerView.Adapter<KefuChatListAdapter.KefuChatListViewHolder> {
 
@@ -236,7 +237,7 @@ public class KefuChatListAdapter extends RecyclerView.Adapter<KefuChatListAdapte
     public int getItemViewType(int position) {
         JSONObject jsonObject = datas.get(position);
         int type = jsonObject.optInt("itemViewType",0);
-        if (type==10006) return 10;
+        if (type==ItemLoadMore.VIEW_TYPE) return 10;
 
         JSONArray images = jsonObject.optJSONArray("img");
         JSONObject onJSONObject;
@@ -267,7 +268,7 @@ public class KefuChatListAdapter extends RecyclerView.Adapter<KefuChatListAdapte
         JSONObject linkObject;
 
         // Both footer states show the message text. Only the spinner differs.
-        if (jsonObject.optInt("itemViewType",0)==10006){
+        if (jsonObject.optInt("itemViewType",0)==ItemLoadMore.VIEW_TYPE){
             if (jsonObject.optBoolean("isNoMore")){
                 holder.listLoading.setVisibility(View.GONE);
                 holder.tv_more.setVisibility(View.VISIBLE);

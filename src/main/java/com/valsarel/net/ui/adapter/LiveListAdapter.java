@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valsarel.net.ActivityBigPic;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.utils.Constants;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.ImageLoader;
@@ -513,13 +514,13 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
     }
 
     /**
-     * 0 is the footer (itemViewType 10006), 1 is a reply (live_type 4) and 2 is an item without a
-     * link. Link types 0, 1 and 2 map to 3, 4 and 5, and any other link type maps to 100.
+     * 0 is the footer (an ItemLoadMore row), 1 is a reply (live_type 4) and 2 is an item without
+     * a link. Link types 0, 1 and 2 map to 3, 4 and 5, and any other link type maps to 100.
      * onCreateViewHolder and the holder constructor depend on these same numbers.
      */
     public int getItemViewType(int position) {
         JSONObject json = datas.get(position);
-        if (json.optInt("itemViewType", 0) == 10006) {
+        if (json.optInt("itemViewType", 0) == ItemLoadMore.VIEW_TYPE) {
             return 0;
         }
         if (json.optInt("live_type") == 4) {
@@ -576,7 +577,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
             }
         }
         JSONObject json = datas.get(position);
-        if (json.optInt("itemViewType") == 10006) {
+        if (json.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
             if (json.optBoolean("isNoMore", false)) {
                 vh.loading.setVisibility(8);
                 vh.tv_more.setVisibility(View.VISIBLE);
