@@ -49,6 +49,7 @@ import com.valsarel.net.ui.UIMerge;
 import com.valsarel.net.ui.UIPhoto;
 import com.valsarel.net.ui.UIRegister;
 import com.valsarel.net.ui.UISelectAddress;
+import com.valsarel.net.ui.rvlist.ItemMeAccountInfo;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.MD5Utils;
 import com.valsarel.net.utils.SPUtils;
@@ -380,10 +381,11 @@ public class AccountTest {
         waitTop(UIEditMyINfo.class);
         touch(R.id.iv_left);
         waitTop(UIMain.class);
-        // the registration refreshes the Me tab: its answer rebuilds the rows, now with the account row (10012)
+        // the registration refreshes the Me tab: its answer rebuilds the rows, now with the account
+        // row (ItemMeAccountInfo)
         RecyclerView me = main.findViewById(R.id.fl).findViewById(R.id.rv_list);
         assertTrue(Harness.waitFor(() -> java.util.stream.IntStream.range(0, me.getAdapter().getItemCount())
-                .anyMatch(i -> me.getAdapter().getItemViewType(i) == 10012)));
+                .anyMatch(i -> me.getAdapter().getItemViewType(i) == ItemMeAccountInfo.VIEW_TYPE)));
         Harness.touch(MeTest.meRow(main, R.id.layout_account_binding));
         waitTop(UIAccountNumber.class);
         waitText(R.id.tv_phone_right, "更换");

@@ -30,6 +30,11 @@ import com.valsarel.net.ui.UILogin;
 import com.valsarel.net.ui.UIParseList;
 import com.valsarel.net.ui.dialog.BuyListDialogActivity;
 import com.valsarel.net.ui.dialog.ShareMenuDialog;
+import com.valsarel.net.ui.listtitle.ItemArticleLinkTitle;
+import com.valsarel.net.ui.rvlist.ItemArticleComment;
+import com.valsarel.net.ui.rvlist.ItemArticleImg;
+import com.valsarel.net.ui.rvlist.ItemArticlePraise;
+import com.valsarel.net.ui.rvlist.ItemArticleVideo;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.SPUtils;
 import com.valsarel.net.utils.UserHelper;
@@ -81,7 +86,7 @@ public class ArticleTest {
     static ViewData open(String blogid) {
         NavHelper.open(new UIBlogDetail().setData(new JsonHelper().put("blogid", blogid).getJson()));
         ViewData page = NavHelper.getHost().top();
-        assertTrue(Harness.waitFor(() -> hasRow(list(page), 10025) && hasRow(list(page), 10026) && hasRow(list(page), 10027)));
+        assertTrue(Harness.waitFor(() -> hasRow(list(page), ItemArticlePraise.VIEW_TYPE) && hasRow(list(page), ItemArticleComment.VIEW_TYPE) && hasRow(list(page), ItemArticleLinkTitle.VIEW_TYPE)));
         return page;
     }
 
@@ -406,9 +411,9 @@ public class ArticleTest {
         assertTrue(Harness.waitFor(() -> Harness.row(search, "降噪耳机一个月使用体验") != null));
         Harness.touch(Harness.row(search, "降噪耳机一个月使用体验"));
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIBlogDetail
-                && hasRow(list(NavHelper.getHost().top()), 10017) && hasRow(list(NavHelper.getHost().top()), 10018)
-                && hasRow(list(NavHelper.getHost().top()), 10025) && hasRow(list(NavHelper.getHost().top()), 10026)
-                && hasRow(list(NavHelper.getHost().top()), 10027)));
+                && hasRow(list(NavHelper.getHost().top()), ItemArticleImg.VIEW_TYPE) && hasRow(list(NavHelper.getHost().top()), ItemArticleVideo.VIEW_TYPE)
+                && hasRow(list(NavHelper.getHost().top()), ItemArticlePraise.VIEW_TYPE) && hasRow(list(NavHelper.getHost().top()), ItemArticleComment.VIEW_TYPE)
+                && hasRow(list(NavHelper.getHost().top()), ItemArticleLinkTitle.VIEW_TYPE)));
         return NavHelper.getHost().top();
     }
 

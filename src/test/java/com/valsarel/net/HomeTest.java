@@ -30,6 +30,13 @@ import com.valsarel.net.ui.UITalk;
 import com.valsarel.net.ui.UITry;
 import com.valsarel.net.ui.UITryDetail;
 import com.valsarel.net.ui.UIValueDiscount;
+import com.valsarel.net.ui.rvlist.ItemHomeBannerList;
+import com.valsarel.net.ui.rvlist.ItemHomeChoiceBigImg;
+import com.valsarel.net.ui.rvlist.ItemHomeChoiceDiscount;
+import com.valsarel.net.ui.rvlist.ItemHomeNewTrial;
+import com.valsarel.net.ui.rvlist.ItemHomeTodayTopic;
+import com.valsarel.net.ui.rvlist.ItemHomeValueDiscount;
+import com.valsarel.net.ui.rvlist.ItemLoadMore;
 import com.valsarel.net.utils.DataHelper;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.SPUtils;
@@ -100,8 +107,8 @@ public class HomeTest {
         main = controller.get();
         list = main.findViewById(R.id.rv_list);
         // the initial load and the tab's first "refresh" both answer: wait until no request is left
-        assertTrue(Harness.waitFor(() -> has("超值折扣") && count(10000) == 1 && count(10001) == 1 && count(10002) == 1
-                && count(10006) == 1 && Harness.answered()));
+        assertTrue(Harness.waitFor(() -> has("超值折扣") && count(ItemHomeBannerList.VIEW_TYPE) == 1 && count(ItemHomeNewTrial.VIEW_TYPE) == 1 && count(ItemHomeTodayTopic.VIEW_TYPE) == 1
+                && count(ItemLoadMore.VIEW_TYPE) == 1 && Harness.answered()));
     }
 
     private boolean has(String text) {
@@ -119,8 +126,8 @@ public class HomeTest {
     /** The rows of the value-discount section (between its title and its "more" row). */
     private int discounts() {
         int n = 0;
-        for (int i = 0; i < list.getAdapter().getItemCount() && list.getAdapter().getItemViewType(i) != 10065; i++) {
-            if (list.getAdapter().getItemViewType(i) == 10004) n++;
+        for (int i = 0; i < list.getAdapter().getItemCount() && list.getAdapter().getItemViewType(i) != ItemHomeValueDiscount.VIEW_TYPE; i++) {
+            if (list.getAdapter().getItemViewType(i) == ItemHomeChoiceDiscount.VIEW_TYPE) n++;
         }
         return n;
     }
@@ -161,7 +168,7 @@ public class HomeTest {
         return out.subList(0, Math.min(size, out.size()));
     }
 
-    /** The items that show as article rows (10005): those whose type is not 0. */
+    /** The items that show as article rows (ItemHomeChoiceBigImg): those whose type is not 0. */
     private static List<JsonObject> articleRows(List<JsonObject> items) {
         List<JsonObject> out = new ArrayList<>(items);
         out.removeIf(a -> a.get("type").getAsInt() == 0);
@@ -235,8 +242,8 @@ public class HomeTest {
         main = Harness.launch();
         list = main.findViewById(R.id.rv_list);
         // every section comes by its own request: the banner, the trial strip and its bulletin too
-        assertTrue(Harness.waitFor(() -> has("超值折扣") && has("今日话题") && count(10006) == 1 && count(10000) == 1
-                && count(10001) == 1 && Harness.texts(main.getWindow().getDecorView()).toString().contains("提交了护手霜礼盒的报告")));
+        assertTrue(Harness.waitFor(() -> has("超值折扣") && has("今日话题") && count(ItemLoadMore.VIEW_TYPE) == 1 && count(ItemHomeBannerList.VIEW_TYPE) == 1
+                && count(ItemHomeNewTrial.VIEW_TYPE) == 1 && Harness.texts(main.getWindow().getDecorView()).toString().contains("提交了护手霜礼盒的报告")));
         List<String> texts = Harness.texts(main.getWindow().getDecorView());
         // banner (the trial banner carries its event's title and prices), trial strip with its
         // tabs and a bulletin, today's topic, the value discounts and the article feed
@@ -248,9 +255,9 @@ public class HomeTest {
         assertTrue(texts.contains("1人参与"));
         assertTrue(texts.contains("护眼台灯") && texts.contains("8折") && texts.contains("京东"));
         assertTrue(texts.contains("精选推荐"));
-        assertEquals(1, count(10000));
+        assertEquals(1, count(ItemHomeBannerList.VIEW_TYPE));
         assertEquals(6, discounts());
-        assertEquals(articleRows(feed(20)).size(), count(10005));
+        assertEquals(articleRows(feed(20)).size(), count(ItemHomeChoiceBigImg.VIEW_TYPE));
         // the title shows only once the list scrolls
         assertEquals(View.GONE, main.findViewById(R.id.tv_title).getVisibility());
         // further down the feed, a list names its products
@@ -269,26 +276,26 @@ public class HomeTest {
         assertTrue(Harness.waitFor(() -> has("刚发布的新品")));
         SwipeRefreshLayout rl = main.findViewById(R.id.rl);
         assertTrue(Harness.waitFor(() -> !rl.isRefreshing()));
-        assertEquals(articleRows(feed(20)).size(), count(10005));
+        assertEquals(articleRows(feed(20)).size(), count(ItemHomeChoiceBigImg.VIEW_TYPE));
     }
 
     @Test
     public void scrollingToTheBottomLoadsTheNextPage() {
         addArticles(1001, 1025, false);
         openHome();
-        assertEquals(20, count(10005));
+        assertEquals(20, count(ItemHomeChoiceBigImg.VIEW_TYPE));
         list.scrollBy(0, 100000);
         // the bar's title shows once the list has scrolled
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_title).getVisibility());
         // the rest: the 5 added and the seeded ones, page after page, then the footer says there is no more
         assertTrue(Harness.waitFor(() -> {
             list.scrollBy(0, 100000);
-            return count(10005) == articleRows(feed(Integer.MAX_VALUE)).size();
+            return count(ItemHomeChoiceBigImg.VIEW_TYPE) == articleRows(feed(Integer.MAX_VALUE)).size();
         }));
-        assertEquals(1, count(10006));
+        assertEquals(1, count(ItemLoadMore.VIEW_TYPE));
         list.scrollBy(0, 100000);
         Harness.advance(100);
-        assertEquals("没有更多了", ((TextView) row(10006).findViewById(R.id.more_text)).getText().toString());
+        assertEquals("没有更多了", ((TextView) row(ItemLoadMore.VIEW_TYPE).findViewById(R.id.more_text)).getText().toString());
         assertTrue(Harness.waitFor(() -> has("开学季好物清单")));
     }
 
@@ -319,7 +326,7 @@ public class HomeTest {
         opens(bannerPage(cb, 0), UITryDetail.class, "eventid", "5");
         opens(bannerPage(cb, 1), UIBlogDetail.class, "blogid", "1");
         opens(bannerPage(cb, 2), UIProduct.class, "pid", "21");
-        View trial = row(10001);
+        View trial = row(ItemHomeNewTrial.VIEW_TYPE);
         RecyclerView cards = trial.findViewById(R.id.recycler_new_trial);
         opens(card(cards, 1), UITryDetail.class, "eventid", "6");
         // the bulletin on screen: the newest first, then they take turns
@@ -327,15 +334,15 @@ public class HomeTest {
         String bulletin = ((TextView) ts.getCurrentView()).getText().toString();
         opens(ts, UITryDetail.class, "eventid", bulletin.contains("护手霜") ? "7" : "5");
         opens(trial.findViewById(R.id.text_discount_trial), UITry.class, "type", category(1));
-        opens(row(10002), UITalk.class, "blogid", "1");
-        opens(row(10004), UIBlogDetail.class, "blogid", "207");
-        opens(row(10005), UIBlogDetail.class, "blogid", articleRows(feed(20)).get(0).get("id").getAsString());
+        opens(row(ItemHomeTodayTopic.VIEW_TYPE), UITalk.class, "blogid", "1");
+        opens(row(ItemHomeChoiceDiscount.VIEW_TYPE), UIBlogDetail.class, "blogid", "207");
+        opens(row(ItemHomeChoiceBigImg.VIEW_TYPE), UIBlogDetail.class, "blogid", articleRows(feed(20)).get(0).get("id").getAsString());
     }
 
     /** The discount section's "more", scrolled to the top part of the screen. */
     private View discountMore() {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) == 10065) {
+            if (list.getAdapter().getItemViewType(i) == ItemHomeValueDiscount.VIEW_TYPE) {
                 ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 200);
                 Harness.advance(100);
                 return list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_tv_more);
@@ -349,7 +356,7 @@ public class HomeTest {
     public void discountMoreLoadsInPlaceThenOpensTheFullList() {
         main = Harness.launch();
         list = main.findViewById(R.id.rv_list);
-        assertTrue(Harness.waitFor(() -> count(10065) == 1 && count(10006) == 1
+        assertTrue(Harness.waitFor(() -> count(ItemHomeValueDiscount.VIEW_TYPE) == 1 && count(ItemLoadMore.VIEW_TYPE) == 1
                 && Harness.answered()));
         for (int shown = 12; shown <= 18; shown += 6) {
             Harness.touch(discountMore());
@@ -381,7 +388,7 @@ public class HomeTest {
     @Test
     public void aTrialCategoryOpensUITryWithItsList() {
         openHome();
-        row(10001).findViewById(R.id.text_today_new).performClick();
+        row(ItemHomeNewTrial.VIEW_TYPE).findViewById(R.id.text_today_new).performClick();
         Harness.advance(100);
         assertTrue(top() instanceof UITry);
         View page = top().getView();
@@ -430,7 +437,7 @@ public class HomeTest {
                 Harness.server().store.insert("topics", topic);
             }
         }
-        assertEquals(1, count(10002));
+        assertEquals(1, count(ItemHomeTodayTopic.VIEW_TYPE));
         assertTrue(has("你最离不开的数码产品") && has("便携保温杯") && has("护眼台灯"));
     }
 
@@ -445,7 +452,7 @@ public class HomeTest {
         add("events", "{\"id\":92,\"type\":11,\"home\":1,\"title\":\"下月开始\",\"cover\":\"img/cover1.png\","
                 + "\"price\":\"1\",\"num\":1,\"starttime\":1900000000,\"endtime\":1950000000}");
         pull(main.findViewById(R.id.rl));
-        RecyclerView cards = row(10001).findViewById(R.id.recycler_new_trial);
+        RecyclerView cards = row(ItemHomeNewTrial.VIEW_TYPE).findViewById(R.id.recycler_new_trial);
         assertTrue(Harness.waitFor(() -> cards.getAdapter().getItemCount() == 5));
         card(cards, 3);
         View soon = card(cards, 2);

@@ -27,6 +27,15 @@ import com.valsarel.net.ui.UISearch;
 import com.valsarel.net.ui.dialog.BuyListDialogActivity;
 import com.valsarel.net.ui.dialog.ReplyDialog;
 import com.valsarel.net.ui.dialog.ShareMenuDialog;
+import com.valsarel.net.ui.listtitle.ItemArticleLinkTitle;
+import com.valsarel.net.ui.rvlist.ItemArticleComment;
+import com.valsarel.net.ui.rvlist.ItemArticlePraise;
+import com.valsarel.net.ui.rvlist.ItemHomeChoiceDiscount;
+import com.valsarel.net.ui.rvlist.ItemPreferentialList;
+import com.valsarel.net.ui.rvlist.ItemProductComment;
+import com.valsarel.net.ui.rvlist.ItemProductInfoTitle;
+import com.valsarel.net.ui.rvlist.ItemReplyComment1;
+import com.valsarel.net.ui.rvlist.ItemReplyComment2;
 import com.valsarel.net.utils.JsonHelper;
 import com.valsarel.net.utils.SPUtils;
 import com.valsarel.net.utils.UserHelper;
@@ -139,14 +148,14 @@ public class ProductTest {
         ViewData page = open("valsarel://product?id=21");
         RecyclerView rv = productList(page);
         // The comments and the price chart come by their own requests.
-        assertTrue(Harness.waitFor(() -> row(rv, 10027) != null && row(rv, 10026) != null && row(rv, 10045) != null));
-        assertEquals("星点降噪耳机", text(row(rv, 10044), R.id.article_info_title));
-        assertEquals("¥ 199", text(row(rv, 10044), R.id.price));
-        assertEquals("4.0分", text(row(rv, 10044), R.id.source));
-        assertEquals("相关测试", ((TextView) row(rv, 10027)).getText().toString());
-        assertEquals("降噪耳机一周体验", text(row(rv, 10004), R.id.text_discount_title));
-        assertEquals("音质不错，降噪很安静", text(row(rv, 10026), R.id.comment_info));
-        View chart = row(rv, 10045).findViewById(R.id.lc_chart);
+        assertTrue(Harness.waitFor(() -> row(rv, ItemArticleLinkTitle.VIEW_TYPE) != null && row(rv, ItemArticleComment.VIEW_TYPE) != null && row(rv, ItemPreferentialList.VIEW_TYPE) != null));
+        assertEquals("星点降噪耳机", text(row(rv, ItemProductInfoTitle.VIEW_TYPE), R.id.article_info_title));
+        assertEquals("¥ 199", text(row(rv, ItemProductInfoTitle.VIEW_TYPE), R.id.price));
+        assertEquals("4.0分", text(row(rv, ItemProductInfoTitle.VIEW_TYPE), R.id.source));
+        assertEquals("相关测试", ((TextView) row(rv, ItemArticleLinkTitle.VIEW_TYPE)).getText().toString());
+        assertEquals("降噪耳机一周体验", text(row(rv, ItemHomeChoiceDiscount.VIEW_TYPE), R.id.text_discount_title));
+        assertEquals("音质不错，降噪很安静", text(row(rv, ItemArticleComment.VIEW_TYPE), R.id.comment_info));
+        View chart = row(rv, ItemPreferentialList.VIEW_TYPE).findViewById(R.id.lc_chart);
         assertTrue(chart.isShown());
         assertTrue(chart instanceof MyLineChartView && chart.getWidth() > 0);
         assertEquals("购买", ((TextView) page.find(R.id.product_number)).getText().toString());
@@ -158,8 +167,8 @@ public class ProductTest {
     public void aProductWithoutScoreOrCommentsOpensFromTheSearch() throws Exception {
         RecyclerView rv = productList(searchProduct("静享", "静享降噪耳机"));
         // no comments, no score of its own: the page shows 0 (the stand-in sent "" and the title row failed)
-        assertTrue(Harness.waitFor(() -> "0分".equals(text(row(rv, 10044), R.id.source))));
-        assertEquals("静享降噪耳机", text(row(rv, 10044), R.id.article_info_title));
+        assertTrue(Harness.waitFor(() -> "0分".equals(text(row(rv, ItemProductInfoTitle.VIEW_TYPE), R.id.source))));
+        assertEquals("静享降噪耳机", text(row(rv, ItemProductInfoTitle.VIEW_TYPE), R.id.article_info_title));
         rv.scrollToPosition(0);
         Harness.advance(100);
         Harness.screenshot(main.getWindow().getDecorView(), new java.io.File("target/i23-product1.png"));
@@ -172,7 +181,7 @@ public class ProductTest {
         ViewData page = searchProduct("听澜头戴", "听澜头戴耳机");
         RecyclerView rv = productList(page);
         // the price chart of its shops shows
-        assertTrue(Harness.waitFor(() -> row(rv, 10045) != null && row(rv, 10045).findViewById(R.id.lc_chart).isShown()));
+        assertTrue(Harness.waitFor(() -> row(rv, ItemPreferentialList.VIEW_TYPE) != null && row(rv, ItemPreferentialList.VIEW_TYPE).findViewById(R.id.lc_chart).isShown()));
         screenshot("headphones-prices.png");
         assertTrue(Harness.waitFor(() -> page.find(R.id.product_group).isEnabled()
                 && "购买".contentEquals(((TextView) page.find(R.id.product_number)).getText())));
@@ -210,7 +219,7 @@ public class ProductTest {
         logIn();
         ViewData page = searchProduct("静享", "静享降噪耳机");
         RecyclerView rv = productList(page);
-        assertTrue(Harness.waitFor(() -> "0分".equals(text(row(rv, 10044), R.id.source))));
+        assertTrue(Harness.waitFor(() -> "0分".equals(text(row(rv, ItemProductInfoTitle.VIEW_TYPE), R.id.source))));
         Harness.touch(page.find(R.id.edit_comment_button));
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIReleaseComment));
         ViewData editor = NavHelper.getHost().top();
@@ -223,8 +232,8 @@ public class ProductTest {
         screenshot("comment-stars.png");
         Harness.touch(editor.find(R.id.tv_right));
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() == page
-                && "降噪够用".equals(text(row(rv, 10026), R.id.comment_info))));
-        assertEquals(4f, ((RatingBar) row(rv, 10026).findViewById(R.id.source_start)).getRating(), 0f);
+                && "降噪够用".equals(text(row(rv, ItemArticleComment.VIEW_TYPE), R.id.comment_info))));
+        assertEquals(4f, ((RatingBar) row(rv, ItemArticleComment.VIEW_TYPE).findViewById(R.id.source_start)).getRating(), 0f);
     }
 
     @Test
@@ -236,16 +245,16 @@ public class ProductTest {
         Harness.touch(page.find(R.id.comment_group));
         MeTest.settle(page.getView());
         RecyclerView comments = commentList(page);
-        assertTrue(Harness.waitFor(() -> row(comments, 10046) != null));
-        Harness.touch(row(comments, 10046));
+        assertTrue(Harness.waitFor(() -> row(comments, ItemProductComment.VIEW_TYPE) != null));
+        Harness.touch(row(comments, ItemProductComment.VIEW_TYPE));
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIReplyComment));
         ViewData thread = NavHelper.getHost().top();
         RecyclerView replies = thread.find(R.id.rv_list);
         // The page asks for the head comment and its replies at once, and each answer rebuilds the
         // rows: the head row is touched once both answers are in, so no rebuild drops the tap.
         assertTrue(Harness.waitFor(() -> thread.getData().has("UIReplyComment")
-                && thread.getData().has("UIReplyCommentReply") && row(replies, 10039) != null));
-        Harness.touch(row(replies, 10039));
+                && thread.getData().has("UIReplyCommentReply") && row(replies, ItemReplyComment1.VIEW_TYPE) != null));
+        Harness.touch(row(replies, ItemReplyComment1.VIEW_TYPE));
         Activity menu = Harness.next(main);
         assertTrue(menu instanceof ReplyDialog);
         new java.io.File("target/screens").mkdirs();
@@ -276,12 +285,12 @@ public class ProductTest {
         logIn();
         ViewData page = open("valsarel://product?id=21");
         RecyclerView rv = productList(page);
-        assertTrue(Harness.waitFor(() -> "0人赞过".equals(text(row(rv, 10025), R.id.praise_title))));
+        assertTrue(Harness.waitFor(() -> "0人赞过".equals(text(row(rv, ItemArticlePraise.VIEW_TYPE), R.id.praise_title))));
         page.find(R.id.collect).performClick();
-        assertTrue(Harness.waitFor(() -> "1人赞过".equals(text(row(rv, 10025), R.id.praise_title))));
+        assertTrue(Harness.waitFor(() -> "1人赞过".equals(text(row(rv, ItemArticlePraise.VIEW_TYPE), R.id.praise_title))));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         page.find(R.id.collect).performClick();
-        assertTrue(Harness.waitFor(() -> "0人赞过".equals(text(row(rv, 10025), R.id.praise_title))));
+        assertTrue(Harness.waitFor(() -> "0人赞过".equals(text(row(rv, ItemArticlePraise.VIEW_TYPE), R.id.praise_title))));
     }
 
     @Test
@@ -297,18 +306,18 @@ public class ProductTest {
             vp.computeScroll();
         }
         RecyclerView comments = commentList(page);
-        assertTrue(Harness.waitFor(() -> row(comments, 10046) != null));
-        assertEquals("0", text(row(comments, 10046), R.id.praise_number));
-        row(comments, 10046).findViewById(R.id.praise_group).performClick();
-        assertTrue(Harness.waitFor(() -> "1".equals(text(row(comments, 10046), R.id.praise_number))));
-        row(comments, 10046).performClick();
+        assertTrue(Harness.waitFor(() -> row(comments, ItemProductComment.VIEW_TYPE) != null));
+        assertEquals("0", text(row(comments, ItemProductComment.VIEW_TYPE), R.id.praise_number));
+        row(comments, ItemProductComment.VIEW_TYPE).findViewById(R.id.praise_group).performClick();
+        assertTrue(Harness.waitFor(() -> "1".equals(text(row(comments, ItemProductComment.VIEW_TYPE), R.id.praise_number))));
+        row(comments, ItemProductComment.VIEW_TYPE).performClick();
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIReplyComment));
         ViewData thread = NavHelper.getHost().top();
         RecyclerView replies = thread.find(R.id.rv_list);
-        assertTrue(Harness.waitFor(() -> row(replies, 10039) != null));
+        assertTrue(Harness.waitFor(() -> row(replies, ItemReplyComment1.VIEW_TYPE) != null));
         ((EditText) thread.find(R.id.et_reply)).setText("同感");
         thread.find(R.id.bt_reply).performClick();
-        assertTrue(Harness.waitFor(() -> "同感".equals(text(row(replies, 10040), R.id.comment_info))));
+        assertTrue(Harness.waitFor(() -> "同感".equals(text(row(replies, ItemReplyComment2.VIEW_TYPE), R.id.comment_info))));
     }
 
     /** Draws the screen (the activity's window) to target/screens. */
@@ -324,7 +333,7 @@ public class ProductTest {
         logIn();
         ViewData page = open("valsarel://product?id=21");
         RecyclerView rv = productList(page);
-        assertTrue(Harness.waitFor(() -> row(rv, 10026) != null));
+        assertTrue(Harness.waitFor(() -> row(rv, ItemArticleComment.VIEW_TYPE) != null));
         rv.scrollToPosition(0);
         Harness.advance(100);
         rv.scrollBy(0, 600);
@@ -355,7 +364,7 @@ public class ProductTest {
         logIn();
         ViewData page = open("valsarel://product?id=22");
         RecyclerView rv = productList(page);
-        assertTrue(Harness.waitFor(() -> row(rv, 10026) != null));
+        assertTrue(Harness.waitFor(() -> row(rv, ItemArticleComment.VIEW_TYPE) != null));
         page.find(R.id.edit_comment_button).performClick();
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UIReleaseComment));
         ViewData editor = NavHelper.getHost().top();
@@ -365,7 +374,7 @@ public class ProductTest {
         editor.find(R.id.tv_right).performClick();
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() == page));
         assertEquals("评论发布成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Harness.waitFor(() -> "很柔软".equals(text(row(rv, 10026), R.id.comment_info))));
+        assertTrue(Harness.waitFor(() -> "很柔软".equals(text(row(rv, ItemArticleComment.VIEW_TYPE), R.id.comment_info))));
     }
 
     @Test
