@@ -42,6 +42,7 @@ import com.valsarel.net.ui.dialog.FeedBackTypeListDialogActivity;
 import com.valsarel.net.ui.dialog.MyTryDialogActivity;
 import com.valsarel.net.ui.dialog.ShareMenuDialog;
 import com.valsarel.net.ui.uimodel.InitShare;
+import com.valsarel.net.model.ActivityResult;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.utils.Constants;
 import com.valsarel.net.utils.SPUtils;
@@ -618,7 +619,7 @@ public class MeTest {
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(pic.getPath());
         int files = server.store.rows("upload_signs").size();
-        main.onActivityResult(10089, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        main.onActivityResult(ActivityResult.UI_FEED_BACK, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         assertTrue(Harness.waitFor(() -> server.store.rows("upload_signs").size() > files
                 && Harness.dialog() == null));
 
