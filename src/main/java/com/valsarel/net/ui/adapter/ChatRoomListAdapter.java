@@ -468,7 +468,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.replyContentText.setText("");
                 holder.replyContentText.setVisibility(View.VISIBLE);
                 // BidiFormatter and TextDirectionHeuristics exist only from API 18.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     BidiFormatter bidiFormatter = BidiFormatter.getInstance();
                     JsonHelper jsonHelper = new JsonHelper(object);
                     jsonHelper.put("reply_username", bidiFormatter.unicodeWrap(object.optString("reply_username"), TextDirectionHeuristics.LTR));

@@ -144,12 +144,12 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
             // Inflating with a null parent leaves the layout params unset, so params must exist
             // before width and height can be written.
             if (imageView.getLayoutParams() == null) {
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             imageView.getLayoutParams().width = height;
             imageView.getLayoutParams().height = height;
         } else if (!isLastInRow) {
-            LinearLayout.LayoutParams imgLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams imgLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Only thumbnails that are not last get a right gap, so a row of three fits the
             // computed width exactly.
             imgLayoutParams.setMargins(0, 0, imagePadding, 0);
@@ -157,7 +157,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
             imageView.getLayoutParams().width = height;
             imageView.getLayoutParams().height = height;
         } else {
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.getLayoutParams().width = height;
             imageView.getLayoutParams().height = height;
         }
@@ -275,11 +275,10 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
         }
         List<JSONObject> images = JsonHelper.arrayToList(item.optJSONArray("img"));
         if (images.size() > 0) {
-            // 0 is View.VISIBLE and 8 is View.GONE, here and in the rest of this class.
-            vh.liveImageGroup.setVisibility(0);
+            vh.liveImageGroup.setVisibility(View.VISIBLE);
             initHostImage(images.size(), vh.liveImageGroup, images);
         } else {
-            vh.liveImageGroup.setVisibility(8);
+            vh.liveImageGroup.setVisibility(View.GONE);
         }
         if (item.optInt("top") == 0) {
             vh.iv_top.setVisibility(View.GONE);
@@ -319,7 +318,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
         hideLinkGroup(vh);
         vh.username.setText(item.optString("username").trim());
         if (JsonHelper.isEmply(item, "role")) {
-            vh.usertag.setVisibility(8);
+            vh.usertag.setVisibility(View.GONE);
         } else {
             vh.usertag.setText(item.optString("role"));
             vh.usertag.setVisibility(View.VISIBLE);
@@ -350,7 +349,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
             vh.replyContentText.setText("");
             vh.replyContentText.setVisibility(View.VISIBLE);
             // android.text.BidiFormatter exists only from API 18.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 BidiFormatter formatter = BidiFormatter.getInstance();
                 JsonHelper json = new JsonHelper(item);
                 json.put("reply_username", formatter.unicodeWrap(item.optString("reply_username"), TextDirectionHeuristics.LTR));
@@ -365,10 +364,10 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
         }
         List<JSONObject> images = JsonHelper.arrayToList(item.optJSONArray("img"));
         if (images.size() > 0) {
-            vh.liveImageGroup.setVisibility(0);
+            vh.liveImageGroup.setVisibility(View.VISIBLE);
             initHostImage(images.size(), vh.liveImageGroup, images);
         } else {
-            vh.liveImageGroup.setVisibility(8);
+            vh.liveImageGroup.setVisibility(View.GONE);
         }
         JSONObject link = item.optJSONObject("link");
         // Reply holders bind both host and spike widgets, because a reply can carry any link type.
@@ -424,24 +423,24 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
                 vh.tv_spike_status.setVisibility(View.VISIBLE);
                 vh.tv_spike_status.setText(TimeUtil.getLiveSpikeDate(link.optLong("starttime") * 1000) + "开始");
                 vh.tv_spike_btn.setBackgroundResource(R.drawable.bg_spike_tag_gay);
-                vh.countdown_time_view.setVisibility(8);
+                vh.countdown_time_view.setVisibility(View.GONE);
             } else {
                 vh.tv_spike_btn.setBackgroundResource(R.drawable.bg_spike_tag);
                 vh.tv_spike_status.setVisibility(View.VISIBLE);
                 vh.tv_spike_status.setText("秒杀已于" + TimeUtil.getLiveSpikeDate(link.optLong("starttime") * 1000) + " 开始");
-                vh.countdown_time_view.setVisibility(8);
+                vh.countdown_time_view.setVisibility(View.GONE);
                 TimeUtil.getLiveSpikeDate(link.optLong("starttime") * 1000);
             }
         } else if (link.optLong("starttime") > System.currentTimeMillis() / 1000) {
             vh.tv_spike_status.setVisibility(View.VISIBLE);
             vh.tv_spike_btn.setBackgroundResource(R.drawable.bg_spike_tag_gay);
             vh.tv_spike_status.setText(TimeUtil.getLiveSpikeDate(link.optLong("starttime") * 1000) + " 开始");
-            vh.countdown_time_view.setVisibility(8);
+            vh.countdown_time_view.setVisibility(View.GONE);
             TimeUtil.getLiveSpikeDate(link.optLong("starttime") * 1000);
         } else if (link.optLong("starttime") < System.currentTimeMillis() / 1000 && link.optLong("endtime") > System.currentTimeMillis() / 1000) {
             vh.tv_spike_btn.setBackgroundResource(R.drawable.bg_spike_tag);
             vh.countdown_time_view.setVisibility(View.VISIBLE);
-            vh.tv_spike_status.setVisibility(8);
+            vh.tv_spike_status.setVisibility(View.GONE);
             synchronized (mCountdownVHList) {
                 // The tick reads this tag to find the item's endtime. It must be set before the
                 // holder is registered.
@@ -453,7 +452,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
         } else if (link.optLong("endtime") < System.currentTimeMillis() / 1000) {
             vh.tv_spike_btn.setBackgroundResource(R.drawable.bg_spike_tag_gay);
             vh.tv_spike_status.setVisibility(View.VISIBLE);
-            vh.countdown_time_view.setVisibility(8);
+            vh.countdown_time_view.setVisibility(View.GONE);
             vh.tv_spike_status.setText("秒杀已结束");
         }
         vh.itemView.setOnClickListener(new View.OnClickListener() {
@@ -470,14 +469,14 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
     private void setupUserInfo(LiveListViewHolder vh, JSONObject item) {
         vh.username.setText(item.optString("username").trim());
         if (JsonHelper.isEmply(item, "role")) {
-            vh.usertag.setVisibility(8);
+            vh.usertag.setVisibility(View.GONE);
         } else {
             vh.usertag.setText(item.optString("role"));
             vh.usertag.setVisibility(View.VISIBLE);
         }
         ImageLoader.loadImage(item.optString("avatar"), vh.user_face_image);
         if (JsonHelper.isEmply(item, "content")) {
-            vh.content.setVisibility(8);
+            vh.content.setVisibility(View.GONE);
         } else {
             vh.content.setVisibility(View.VISIBLE);
             vh.content.setText(item.optString("content"));
@@ -579,12 +578,12 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
         JSONObject json = datas.get(position);
         if (json.optInt("itemViewType") == ItemLoadMore.VIEW_TYPE) {
             if (json.optBoolean("isNoMore", false)) {
-                vh.loading.setVisibility(8);
+                vh.loading.setVisibility(View.GONE);
                 vh.tv_more.setVisibility(View.VISIBLE);
                 vh.tv_more.setText(mContext.getString(R.string.list_no_more));
             } else {
                 vh.loading.setVisibility(View.VISIBLE);
-                vh.tv_more.setVisibility(8);
+                vh.tv_more.setVisibility(View.GONE);
             }
         } else if (json.optInt("live_type") == 4) {
             setupReply(vh, json, position);
