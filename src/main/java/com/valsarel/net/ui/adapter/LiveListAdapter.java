@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.BidiFormatter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextDirectionHeuristics;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
@@ -355,8 +356,8 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
                 json.put("reply_username", formatter.unicodeWrap(item.optString("reply_username"), TextDirectionHeuristics.LTR));
             }
             SpannableString replyName = new SpannableString(item.optString("reply_username") + " : ");
-            // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. It colours the name and the " : " separator.
-            replyName.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.b3b3b3)), 0, replyName.length(), 17);
+            // The span colours the name and the " : " separator.
+            replyName.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.b3b3b3)), 0, replyName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             vh.replyContentText.append(replyName);
             vh.replyContentText.append(item.optString("reply_content"));
         } else {
