@@ -154,8 +154,8 @@ public class MainActivity extends ActivityBase {
     protected void onStart() {
         JSONObject object = DataHelper.getInstance().getData("isBackTime");
         if (object != null) {
-            Long t = object.optLong("time");
-            Long elapsed = System.currentTimeMillis() - t;
+            long t = object.optLong("time");
+            long elapsed = System.currentTimeMillis() - t;
             if (elapsed > 10 * 60 * 1000) {
                 View view = getRoot();
                 if (view != null) {

@@ -174,7 +174,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
                 }
                 Intent intent = new Intent(MainActivity.instance(), ActivityBigPic.class);
                 // toPageIndex opens the viewer at the image that was tapped.
-                intent.putExtra("data", new JsonHelper().put("toPageIndex", Integer.valueOf(position)).put("pic", jsonArray).put("", jsonArray).getJson().toString());
+                intent.putExtra("data", new JsonHelper().put("toPageIndex", position).put("pic", jsonArray).put("", jsonArray).getJson().toString());
                 MainActivity.instance().startActivity(intent);
             }
         });
