@@ -117,7 +117,7 @@ public class InitHomeModel implements ViewComponent.ComponentParamAction {
             // 20 gives true.
             list.add(new JsonHelper()
                     .put("itemViewType", ItemLoadMore.VIEW_TYPE)
-                    .put("isNoMore", length >= size ? false : true)
+                    .put("isNoMore", length < size)
                     .getJson());
         }
         adapter.notifyDataSetChanged();
@@ -510,7 +510,7 @@ public class InitHomeModel implements ViewComponent.ComponentParamAction {
                 }
                 list.add(new JsonHelper()
                         .put("itemViewType", ItemHomeValueDiscount.VIEW_TYPE)
-                        .put("noSkip", array.length() >= 18 ? false : true)
+                        .put("noSkip", array.length() < 18)
                         .put("limit", array.optJSONObject(len - 1).optString("limit"))
                         .getJson());
             }
@@ -543,7 +543,7 @@ public class InitHomeModel implements ViewComponent.ComponentParamAction {
             }
             list.add(new JsonHelper()
                     .put("itemViewType", ItemLoadMore.VIEW_TYPE)
-                    .put("isNoMore", length < size ? true : false)
+                    .put("isNoMore", length < size)
                     .getJson());
         }
         adapter.notifyDataSetChanged();

@@ -272,13 +272,13 @@ public class InitTryListModel implements ViewComponent.ComponentParamAction {
             }
             // Changes the footer object in place, so an empty page keeps the footer and marks it
             // with no more items.
-            new JsonHelper(json).put("isNoMore", size > 0 ? false : true);
+            new JsonHelper(json).put("isNoMore", size <= 0);
             JSONObject totalParam = uiModel.getData();
             for (int i = 0; i < size; i++) {
                 // hintTag is true only when hintTag is set and either search_type is neither 0 nor
                 // 1, or type is 6 or 7. setTryList applies the same rule.
                 list.add(new JsonHelper(result.optJSONObject(i)).put("hintTag", totalParam.optBoolean("hintTag") &&
-                        ((totalParam.optInt("search_type") != 0 && totalParam.optInt("search_type") != 1) || (totalParam.optInt("type") == 6 || totalParam.optInt("type") == 7)) ? true : false).getJson());
+                        ((totalParam.optInt("search_type") != 0 && totalParam.optInt("search_type") != 1) || (totalParam.optInt("type") == 6 || totalParam.optInt("type") == 7))).getJson());
             }
             if (size > 0) {
                 // The next getMore continues from the "limit" value of the last received item.
@@ -308,13 +308,13 @@ public class InitTryListModel implements ViewComponent.ComponentParamAction {
         JSONObject totalParam = uiModel.getData();
         for (int i = 0; i < size; i++) {
             list.add(new JsonHelper(result.optJSONObject(i)).put("hintTag", totalParam.optBoolean("hintTag") &&
-                    ((totalParam.optInt("search_type") != 0 && totalParam.optInt("search_type") != 1) || (totalParam.optInt("type") == 6 || totalParam.optInt("type") == 7)) ? true : false).getJson());
+                    ((totalParam.optInt("search_type") != 0 && totalParam.optInt("search_type") != 1) || (totalParam.optInt("type") == 6 || totalParam.optInt("type") == 7))).getJson());
         }
         if (size > 0) {
             limit = result.optJSONObject(size - 1).optString("limit", "");
             // A first page with fewer than 20 items marks the end; for example, 12 items sets
             // isNoMore to true.
-            list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore", size < 20 ? true : false).getJson());//更多
+            list.add(new JsonHelper().put("itemViewType", ItemLoadMore.VIEW_TYPE).put("isNoMore", size < 20).getJson());//更多
         }
         adapter.notifyDataSetChanged();
     }
