@@ -219,22 +219,22 @@ public class UIAbout extends PageFragment {
                 HttpHelper http = HttpHelper.instance();
                 String companyName = ((EditText) uiModel.findView(R.id.et_company_name)).getText().toString();
 
-                String dbcSVarchar1 = ((EditText) uiModel.findView(R.id.et_company_url)).getText().toString();
-                String dbcVarchar2 = ((EditText) uiModel.findView(R.id.et_company_product)).getText().toString();
+                String companyUrl = ((EditText) uiModel.findView(R.id.et_company_url)).getText().toString();
+                String product = ((EditText) uiModel.findView(R.id.et_company_product)).getText().toString();
                 String name = ((EditText) uiModel.findView(R.id.et_name)).getText().toString();
                 String post = ((EditText) uiModel.findView(R.id.et_post)).getText().toString();
-                String dbcVarchar1 = ((EditText) uiModel.findView(R.id.et_wx)).getText().toString();
+                String wechat = ((EditText) uiModel.findView(R.id.et_wx)).getText().toString();
                 String mobile = ((EditText) uiModel.findView(R.id.et_mobile)).getText().toString();
                 String email = ((EditText) uiModel.findView(R.id.et_email)).getText().toString();
 
 
                 ParamHelper param = http.getParamHelper()
                         .put("companyName", companyName)
-                        .put("dbcSVarchar1", dbcSVarchar1)
-                        .put("dbcVarchar2", dbcVarchar2)
+                        .put("dbcSVarchar1", companyUrl)
+                        .put("dbcVarchar2", product)
                         .put("name", name)
                         .put("post", post)
-                        .put("dbcVarchar1", dbcVarchar1)
+                        .put("dbcVarchar1", wechat)
                         .put("mobile", mobile)
                         .put("email", email);
 
@@ -246,8 +246,8 @@ public class UIAbout extends PageFragment {
                 }
 
                 // A missing or empty "value" is sent as an empty string.
-                String dbcSelect2 = JsonHelper.isEmply(jsonObject, "value") ? "" : jsonObject.optString("value");
-                param.put("dbcSelect2", dbcSelect2);
+                String companyTypeValue = JsonHelper.isEmply(jsonObject, "value") ? "" : jsonObject.optString("value");
+                param.put("dbcSelect2", companyTypeValue);
 
                 final MainLoadingDialog dialog = new MainLoadingDialog(view.getContext());
                 dialog.setMessage("信息提交中...");
@@ -311,18 +311,18 @@ public class UIAbout extends PageFragment {
             return false;
         }
 
-        String dbcSVarchar1 = ((TextView) uiModel.findView(R.id.tv_company_type)).getText().toString();
-        if (dbcSVarchar1.length() < 1) {
+        String companyType = ((TextView) uiModel.findView(R.id.tv_company_type)).getText().toString();
+        if (companyType.length() < 1) {
             return false;
         }
 
-        String dbcSVarchar2 = ((EditText) uiModel.findView(R.id.et_company_url)).getText().toString();
-        if (dbcSVarchar2.length() < 1) {
+        String companyUrl = ((EditText) uiModel.findView(R.id.et_company_url)).getText().toString();
+        if (companyUrl.length() < 1) {
             return false;
         }
 
-        String dbcVarchar2 = ((EditText) uiModel.findView(R.id.et_company_product)).getText().toString();
-        if (dbcVarchar2.length() < 1) {
+        String product = ((EditText) uiModel.findView(R.id.et_company_product)).getText().toString();
+        if (product.length() < 1) {
             return false;
         }
         String name = ((EditText) uiModel.findView(R.id.et_name)).getText().toString();
@@ -333,8 +333,8 @@ public class UIAbout extends PageFragment {
         if (post.length() < 1) {
             return false;
         }
-        String dbcVarchar1 = ((EditText) uiModel.findView(R.id.et_wx)).getText().toString();
-        if (dbcVarchar1.length() < 1) {
+        String wechat = ((EditText) uiModel.findView(R.id.et_wx)).getText().toString();
+        if (wechat.length() < 1) {
             return false;
         }
         String mobile = ((EditText) uiModel.findView(R.id.et_mobile)).getText().toString();
