@@ -23,12 +23,12 @@ public class CommentGridAdapter extends BaseAdapter {
     RemoveCallBack removeCallBack;
     List<Uri> viewUris;
     int maxSize = 4;
-    int RESLUT_CODE;
+    int requestCode;
 
-    public CommentGridAdapter(int RESLUT_CODE,List<Uri> viewUris,RemoveCallBack removeCallBack) {
+    public CommentGridAdapter(int requestCode,List<Uri> viewUris,RemoveCallBack removeCallBack) {
         this.viewUris = viewUris;
         this.removeCallBack = removeCallBack;
-        this.RESLUT_CODE=RESLUT_CODE;
+        this.requestCode=requestCode;
     }
     @Override
     public int getCount() {
@@ -73,7 +73,7 @@ public class CommentGridAdapter extends BaseAdapter {
                                     .single()
                                     .multi()
                                     // 开启选择器
-                                    .start(MainActivity.instance(), RESLUT_CODE);
+                                    .start(MainActivity.instance(), requestCode);
                         }
                     });
                 }
