@@ -80,13 +80,13 @@ public class UIEditLightExperience extends UIBaseActivity {
 		public ViewM(View view,JSONObject data){
 			this.view = view;
 			this.data = data;
-			this.resultCode = -1;
+			this.requestCode = -1;
 		}
 
-		public ViewM(View view,JSONObject data,int resultCode){
+		public ViewM(View view,JSONObject data,int requestCode){
 			this.view = view;
 			this.data = data;
-			this.resultCode = resultCode;
+			this.requestCode = requestCode;
 		}
 
 		View view;
@@ -99,10 +99,10 @@ public class UIEditLightExperience extends UIBaseActivity {
 
 
 		IMGAdapter adapter;
-		int resultCode;
+		int requestCode;
 
-		public int getResultCode() {
-			return resultCode;
+		public int getRequestCode() {
+			return requestCode;
 		}
 
 		public IMGAdapter getAdapter() {
@@ -859,7 +859,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 			default:
 				for (ViewM view : vmList) {
 					// Matches the request code given to an image block in setUI.
-					if (view.getResultCode() == e.getRequestCode() && e.getResultCode() == -1) {
+					if (view.getRequestCode() == e.getRequestCode() && e.getResultCode() == -1) {
 						IMGAdapter adapter = view.getAdapter();
 
 						List<String> paths = e.getData().getStringArrayListExtra("select_result");
@@ -1062,7 +1062,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 								.create()
 								.count(3 - size)
 								.multi()
-								.start(MainActivity.instance(),vm.getResultCode());
+								.start(MainActivity.instance(),vm.getRequestCode());
 					}
 
 				}
