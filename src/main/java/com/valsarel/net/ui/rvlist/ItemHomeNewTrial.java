@@ -143,12 +143,12 @@ public class ItemHomeNewTrial implements ItemRecycle<BaseViewHolder> {
             tvStart.setText(eventTab.optJSONObject(3).optString("title"));
             tvStart.setTag(eventTab.optJSONObject(3));
         }
-        JSONArray arrayList = jsonObject.optJSONArray("eventList");
-        if (arrayList == null) {
-            arrayList = new JSONArray();
+        JSONArray eventList = jsonObject.optJSONArray("eventList");
+        if (eventList == null) {
+            eventList = new JSONArray();
         }
         RecyclerView rv = (RecyclerView) holder.findView(R.id.recycler_new_trial);
-        rv.setVisibility(arrayList.length() <= 0 ? View.GONE : View.VISIBLE);
+        rv.setVisibility(eventList.length() <= 0 ? View.GONE : View.VISIBLE);
         LinearLayout llIndicator = (LinearLayout) holder.findView(R.id.ll_indicator);
         // JSONObject does not override equals, so this means the same instance. Rebinding it skips
         // the carousel reset and keeps the scroll position and dots.
@@ -161,11 +161,11 @@ public class ItemHomeNewTrial implements ItemRecycle<BaseViewHolder> {
         rv.scrollToPosition(0);
         rv.setTranslationX(0);
         NewTrialListAdapter adapter = (NewTrialListAdapter) rv.getAdapter();
-        adapter.restList(JsonHelper.arrayToList(arrayList));
+        adapter.restList(JsonHelper.arrayToList(eventList));
         // The tag marks the data now shown and drives the early return above.
         holder.itemView.setTag(jsonObject);
         // One dot per carousel item, 12dp by 3dp, with the first highlighted.
-        for (int i = 0; i < arrayList.length(); i++) {
+        for (int i = 0; i < eventList.length(); i++) {
             ImageView img = new ImageView(rv.getContext());
             img.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(12), DensityUtil.dp2px(3)));
             // The padding is in raw pixels, not dp.
