@@ -37,9 +37,9 @@ public class ItemArticleH3 implements ItemRecycle<BaseViewHolder> {
         }
         // Non-breaking space entities are dropped first, so a paragraph made only of them counts
         // as empty and is hidden.
-        String charSequence = content.optString("data").replace("&nbsp;", "");
+        String text = content.optString("data").replace("&nbsp;", "");
         TextView textView = (TextView) holder.getView(R.id.text_item);
-        if (TextUtils.isEmpty(charSequence)) {
+        if (TextUtils.isEmpty(text)) {
             textView.setVisibility(View.GONE);
             // Returning here skips the style and alignment code, which is fine while the view
             // stays hidden.
@@ -47,7 +47,7 @@ public class ItemArticleH3 implements ItemRecycle<BaseViewHolder> {
         } else {
             textView.setVisibility(View.VISIBLE);
         }
-        textView.setText(XHtml.fromHtml(charSequence));
+        textView.setText(XHtml.fromHtml(text));
         // Needed so links inside the HTML respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         JSONObject json = jsonItem.optJSONObject("style");
