@@ -88,29 +88,29 @@ public class NetworkImageHolderView implements Holder<JSONObject> {
                 // Info line example: pay "A" with price "10" and free "B" with follownum "5" give
                 // "A 10 | B 5". If only one part is set, it appears alone. If neither is set, the
                 // text is empty.
-                String pay_name_str1 = "";
-                String pay_price_str1 = "";
+                String payText = "";
+                String payPrice = "";
                 if (!JsonHelper.isEmply(jsonObject , "pay_name")){
-                    pay_name_str1 = jsonObject.optString("pay_name");
-                    pay_price_str1 = jsonObject.optString("pay_price");
-                    pay_name_str1 = pay_name_str1+" "+pay_price_str1;
+                    payText = jsonObject.optString("pay_name");
+                    payPrice = jsonObject.optString("pay_price");
+                    payText = payText+" "+payPrice;
                 }
-                String free_name_str1 = "";
-                String free_price_str1 = "";
+                String freeText = "";
+                String followNum = "";
                 if (!JsonHelper.isEmply(jsonObject , "free_name")){
-                    free_name_str1 = jsonObject.optString("free_name");
+                    freeText = jsonObject.optString("free_name");
                     // The number shown after free_name comes from follownum, not a price field.
-                    free_price_str1 = jsonObject.optString("follownum");
-                    free_name_str1 = free_name_str1+" "+free_price_str1;
+                    followNum = jsonObject.optString("follownum");
+                    freeText = freeText+" "+followNum;
                 }
 
                 // Joins with " | " only when neither part is blank.
-                if (!StringUtils.isBlank(pay_name_str1) && !StringUtils.isBlank(free_name_str1)){
-                    tvBInfo.setText(pay_name_str1+" | "+free_name_str1);
-                }else if (!StringUtils.isBlank(pay_name_str1)){
-                    tvBInfo.setText(pay_name_str1);
+                if (!StringUtils.isBlank(payText) && !StringUtils.isBlank(freeText)){
+                    tvBInfo.setText(payText+" | "+freeText);
+                }else if (!StringUtils.isBlank(payText)){
+                    tvBInfo.setText(payText);
                 }else{
-                    tvBInfo.setText(free_name_str1);
+                    tvBInfo.setText(freeText);
                 }
                 break;
             case 2:
