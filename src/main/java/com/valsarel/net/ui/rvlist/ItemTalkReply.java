@@ -202,16 +202,16 @@ public class ItemTalkReply implements ItemRecycle<BaseViewHolder> {
         ((TextView) holder.findView(R.id.tv_topic_content)).setMaxLines(isFold ? 5 : 1000);
 
         int isPraise = json.optInt("zan", 0);
-        TextView view1 = ((TextView) holder.findView(R.id.tv_praise_number));
+        TextView praiseView = ((TextView) holder.findView(R.id.tv_praise_number));
         if (isPraise != 1) {
             ((ImageView) holder.findView(R.id.iv_praise)).setImageResource(R.drawable.topic_praise);
-            view1.setTextColor(view1.getResources().getColor(R.color.b3b3b3));
+            praiseView.setTextColor(praiseView.getResources().getColor(R.color.b3b3b3));
         } else {
             ((ImageView) holder.findView(R.id.iv_praise)).setImageResource(R.drawable.topic_praise_red);
-            view1.setTextColor(view1.getResources().getColor(R.color.login_red));
+            praiseView.setTextColor(praiseView.getResources().getColor(R.color.login_red));
         }
         int praiseNumber = json.optInt("praise");
-        view1.setText(praiseNumber == 0 ? "赞" : json.optString("praise"));
+        praiseView.setText(praiseNumber == 0 ? "赞" : json.optString("praise"));
         TextView tvFloor = ((TextView) holder.findView(R.id.tv_floor));
         // "own" lists hide the label. "all" lists show the floor text, in red for the three named
         // top floors. "hot" lists show the rank, in red for ranks 3 and below. A missing rank
@@ -303,10 +303,10 @@ public class ItemTalkReply implements ItemRecycle<BaseViewHolder> {
 
                 // The praised look and the count plus one are shown before the request returns.
                 // `praise` then reports back through "praise", with null from `onBack`.
-                TextView view1 = (TextView) holder.findView(R.id.tv_praise_number);
+                TextView praiseView = (TextView) holder.findView(R.id.tv_praise_number);
                 ((ImageView) holder.findView(R.id.iv_praise)).setImageResource(R.drawable.topic_praise_red);
-                view1.setTextColor(view1.getResources().getColor(R.color.login_red));
-                view1.setText("" + (json.optInt("praise", 0) + 1));
+                praiseView.setTextColor(praiseView.getResources().getColor(R.color.login_red));
+                praiseView.setText("" + (json.optInt("praise", 0) + 1));
 
                 praise((JSONObject) v.getTag());
             }
