@@ -1,5 +1,6 @@
 package com.valsarel.net.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -27,6 +28,7 @@ import com.valsarel.net.ActivityBigPic;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.model.ActivityResult;
 import com.valsarel.net.model.ActivityResultEvent;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.dialog.init.IDYesNo;
@@ -423,8 +425,8 @@ public class UIEditLightExperience extends UIBaseActivity {
 
 						// Each image block gets its own request code, so onActivityResult can
 						// route picker results to it. Example: with two views already in vmList
-						// the code is 20002, clear of the cover codes 10090 and 10091.
-						vm = new ViewM(view,module,vmList.size() + 20000);
+						// the code is 20002, clear of the cover codes UI_IV_COVER and UI_IV_COVER_CLIP.
+						vm = new ViewM(view,module,vmList.size() + ActivityResult.UI_IMG);
 
 						TextView tv_title1 = vm.find(R.id.tv_title);
 						tv_title1.setText(module.optString("tips"));
@@ -651,7 +653,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 					return;
 				String path = content.optString("srcCover");
 				// An existing cover opens the viewer; otherwise the picker opens for one image
-				// under request 10090.
+				// under request UI_IV_COVER.
 				if (path != null && path.length() > 0){
 					JSONArray array = new JSONArray();
 					array.put(new JsonHelper().put("img",path).put("noSave",true).getJson());
@@ -665,7 +667,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 							.create()
 							.count(1)
 							.multi()
-							.start(MainActivity.instance(),10090);
+							.start(MainActivity.instance(),ActivityResult.UI_IV_COVER);
 				}
 
 			}
@@ -818,20 +820,19 @@ public class UIEditLightExperience extends UIBaseActivity {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onActivityResult(ActivityResultEvent e){
 		switch (e.getRequestCode()){
-			case 10090: //封面
-				// -1 is Activity.RESULT_OK.
-				if (e.getResultCode() == -1){
+			case ActivityResult.UI_IV_COVER: //封面
+				if (e.getResultCode() == Activity.RESULT_OK){
 					Intent data = e.getData();
 					List<String> paths = data.getStringArrayListExtra("select_result");
 					if (paths.size() > 0) {
-						// The chosen cover path is passed on under request 10091; that result
+						// The chosen cover path is passed on under request UI_IV_COVER_CLIP; that result
 						// carries the final path under "path".
-						MultiImageSelector.clip(MainActivity.instance(),paths.get(0),2f,10091);
+						MultiImageSelector.clip(MainActivity.instance(),paths.get(0),2f,ActivityResult.UI_IV_COVER_CLIP);
 					}
 				}
 				break;
-			case 10091:
-				if (e.getResultCode() == -1){
+			case ActivityResult.UI_IV_COVER_CLIP:
+				if (e.getResultCode() == Activity.RESULT_OK){
 					Intent data = e.getData();
 					String path = data.getStringExtra("path");
 					ImageLoader.loadImage(path, (ImageView) find(R.id.iv_cover),"");
@@ -859,7 +860,7 @@ public class UIEditLightExperience extends UIBaseActivity {
 			default:
 				for (ViewM view : vmList) {
 					// Matches the request code given to an image block in setUI.
-					if (view.getRequestCode() == e.getRequestCode() && e.getResultCode() == -1) {
+					if (view.getRequestCode() == e.getRequestCode() && e.getResultCode() == Activity.RESULT_OK) {
 						IMGAdapter adapter = view.getAdapter();
 
 						List<String> paths = e.getData().getStringArrayListExtra("select_result");

@@ -23,6 +23,7 @@ import com.base.oneactivity.component.ViewComponent;
 import com.base.oneactivity.component.UIBaseActivity;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
+import com.valsarel.net.model.ActivityResult;
 import com.valsarel.net.model.ActivityResultEvent;
 import com.valsarel.net.utils.GHelper;
 import com.valsarel.net.utils.GLog;
@@ -79,15 +80,15 @@ public class UIEditReport extends UIBaseActivity {
         uiModel.findView(R.id.tv_add_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The picker is started through MainActivity.instance() with request code 10087,
-                // which onActivitReslut checks. count(1) limits the pick to one image.
+                // The picker is started through MainActivity.instance() with request code
+                // UI_EDIT_REPORT, which onActivitReslut checks. count(1) limits the pick to one image.
                 MultiImageSelector.create(view.getContext())
                         .showCamera(true)
                         .count(1)
                         .single()
                         .multi()
                         .start(MainActivity.instance(),
-                                10087);
+                                ActivityResult.UI_EDIT_REPORT);
 
             }
         });
@@ -298,7 +299,7 @@ public class UIEditReport extends UIBaseActivity {
     public void onActivitReslut(ActivityResultEvent resultEvent) {
         // Both the request code used by the picker and a confirmed result are required. The picked
         // paths arrive in the select_result string list.
-        if (resultEvent.getRequestCode() == 10087 && resultEvent.getResultCode() == Activity.RESULT_OK) {
+        if (resultEvent.getRequestCode() == ActivityResult.UI_EDIT_REPORT && resultEvent.getResultCode() == Activity.RESULT_OK) {
             Intent data = resultEvent.getData();
             ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("select_result");
             for (String s : stringArrayListExtra) {

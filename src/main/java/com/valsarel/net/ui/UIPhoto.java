@@ -26,6 +26,7 @@ import com.base.oneactivity.component.UIBaseActivity;
 import com.base.oneactivity.component.ViewComponent;
 import com.valsarel.net.MainActivity;
 import com.valsarel.net.R;
+import com.valsarel.net.model.ActivityResult;
 import com.valsarel.net.model.ActivityResultEvent;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.utils.GHelper;
@@ -59,9 +60,9 @@ public class UIPhoto extends UIBaseActivity implements SensorEventListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivitReslut(ActivityResultEvent event) {
-        // 10088 is the same request code the album button below passes, so results from other
+        // UI_PHOTO is the same request code the album button below passes, so results from other
         // screens are ignored here.
-        if (event.getRequestCode() == 10088 && event.getResultCode() == Activity.RESULT_OK) {
+        if (event.getRequestCode() == ActivityResult.UI_PHOTO && event.getResultCode() == Activity.RESULT_OK) {
             List<String> strings = event.getData().getStringArrayListExtra("select_result");
             JSONArray objects = new JSONArray();
             for (String string : strings) {
@@ -271,13 +272,13 @@ public class UIPhoto extends UIBaseActivity implements SensorEventListener {
         uiModel.findView(R.id.tv_to_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The request code 10088 must match the check in onActivitReslut.
+                // The request code UI_PHOTO must match the check in onActivitReslut.
                 MultiImageSelector.create(v.getContext())
                         .showCamera(false)
                         .count(getData().optInt("size"))
                         .single()
                         .multi()
-                        .start(MainActivity.instance(), 10088);
+                        .start(MainActivity.instance(), ActivityResult.UI_PHOTO);
             }
         });
     }

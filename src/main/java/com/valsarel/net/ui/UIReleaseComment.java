@@ -18,6 +18,7 @@ import com.base.oneactivity.component.ViewComponent;
 import com.base.oneactivity.util.NavHelper;
 import com.valsarel.net.R;
 import com.valsarel.net.common.network.NetworkCallback;
+import com.valsarel.net.model.ActivityResult;
 import com.valsarel.net.model.ActivityResultEvent;
 import com.valsarel.net.model.Event;
 import com.valsarel.net.ui.adapter.CommentGridAdapter;
@@ -219,7 +220,7 @@ public class UIReleaseComment extends PageFragment implements View.OnClickListen
     public void onActivityResult(ActivityResultEvent event) {
         // Must match the request code given to CommentGridAdapter below, or picked images are
         // ignored.
-        if (event.getRequestCode() != 15536) {
+        if (event.getRequestCode() != ActivityResult.UI_RELEASE_COMMENT) {
             return;
         }
         if (event.getResultCode() == Activity.RESULT_OK) {
@@ -314,7 +315,7 @@ public class UIReleaseComment extends PageFragment implements View.OnClickListen
         });
 
         GridView gridView = (GridView) uiModel.findView(R.id.comment_pic_grid);
-        adapter = new CommentGridAdapter(15536, imageUris, new CommentGridAdapter.RemoveCallBack() {
+        adapter = new CommentGridAdapter(ActivityResult.UI_RELEASE_COMMENT, imageUris, new CommentGridAdapter.RemoveCallBack() {
             @Override
             public void callback(int position) {
                 // Keeps the counters in step with a removed image. It assumes the grid position is
