@@ -296,8 +296,7 @@ public class AllCommentActivity extends BaseActionBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 1002 && resultCode == -1) {
+        if (requestCode == EditCommentActivity.REQUEST_EDIT_COMMENT_CODE && resultCode == RESULT_OK) {
             allComments.clear();
             // Removes every entry after the hot section: with 5 hot and 20 others, indices 24 down
             // to 5 go and 0 to 4 stay.

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.github.anzewei.parallaxbacklayout.ParallaxActivityBase;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.valsarel.net.R;
+import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.adapter.product.ProductPagerAdapter;
 import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
@@ -118,8 +119,9 @@ public class ProductMainPagerActivity extends ParallaxActivityBase {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A posted comment (the editor or all comments answer request 1002) reloads the comments.
-        if (requestCode == 1002 && resultCode == RESULT_OK) {
+        // A posted comment (the editor answers REQUEST_EDIT_COMMENT_CODE, all comments the same value
+        // under ProductInfoContentAdapter.REQUEST_COMMENT_PAGER) reloads the comments.
+        if (requestCode == EditCommentActivity.REQUEST_EDIT_COMMENT_CODE && resultCode == RESULT_OK) {
             refreshComments();
         }
     }

@@ -112,9 +112,9 @@ public class CommentPagerActivity extends BaseActionBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1002 with RESULT_OK refreshes the tabs. Every fragment is cast to
+        // Only REQUEST_EDIT_COMMENT_CODE with RESULT_OK refreshes the tabs. Every fragment is cast to
         // CommentTabFragment, so the adapter must hold nothing else.
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == EditCommentActivity.REQUEST_EDIT_COMMENT_CODE && resultCode == Activity.RESULT_OK) {
             List<Fragment> lst = pagerAdapter.getmFragments();
             for (Fragment fragment : lst) {
                 ((CommentTabFragment)fragment).onRefresh();

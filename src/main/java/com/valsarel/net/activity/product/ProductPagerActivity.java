@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.anzewei.parallaxbacklayout.ParallaxActivityBase;
 import com.valsarel.net.R;
+import com.valsarel.net.activity.comment.EditCommentActivity;
 import com.valsarel.net.adapter.product.ProductPagerAdapter;
 import com.valsarel.net.utils.GLog;
 import com.valsarel.net.common.utils.ShareUtils;
@@ -209,9 +210,9 @@ public class ProductPagerActivity extends ParallaxActivityBase implements IWeibo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1002 with RESULT_OK refreshes the comment tab and the comment list on
+        // Only REQUEST_EDIT_COMMENT_CODE with RESULT_OK refreshes the comment tab and the comment list on
         // the info tab.
-        if (requestCode == 1002 && resultCode == RESULT_OK) {
+        if (requestCode == EditCommentActivity.REQUEST_EDIT_COMMENT_CODE && resultCode == RESULT_OK) {
             mProductCommentFragment.onRefresh();
             mProductInfoFragment.initCommentList();
         }

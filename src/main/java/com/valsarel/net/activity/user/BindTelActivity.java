@@ -219,7 +219,7 @@ public class BindTelActivity extends BaseActionBarActivity {
                         GHelper.getInstance().showSuccess("绑定成功");
                         Intent intent = new Intent();
                         intent.putExtra("tel", verifyCodeBaseResponse.result.tel);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else {
                         GLog.e(verifyCodeBaseResponse.errorMsg);
