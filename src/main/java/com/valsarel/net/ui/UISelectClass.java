@@ -107,8 +107,8 @@ public class UISelectClass extends PageFragment {
             nearEndObj = null;
         }
 
-        // Three columns. Orientation 1 is vertical.
-        rv.setLayoutManager(new GridLayoutManager(rv.getContext(), 3, 1, false));
+        // Three columns.
+        rv.setLayoutManager(new GridLayoutManager(rv.getContext(), 3, RecyclerView.VERTICAL, false));
         rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -254,7 +254,7 @@ public class MainActivity extends ParallaxActivityBase {
         }
         // Below 21 the drawer fits inside the system windows instead, so no extra status bar space
         // is added.
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
             mDrawerLayout.setFitsSystemWindows(true);
             mDrawerLayout.setClipToPadding(false);
@@ -296,7 +296,7 @@ public class MainActivity extends ParallaxActivityBase {
          // Matches the LAYOUT_FULLSCREEN flag set in onCreate. The banner must be at least the
          // toolbar plus the status bar tall, so it never collapses under them. The padding view
          // takes the status bar's height.
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
              int h3 = getResources().getDimensionPixelSize(R.dimen.actionbar_height);
              mConvenientBanner.setMinimumHeight(h3 + getStatusBarHeight());
              statusBarPadding.getLayoutParams().height = GHelper.getInstance().getStatusBarHeight(this);

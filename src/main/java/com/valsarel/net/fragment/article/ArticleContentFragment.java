@@ -697,7 +697,7 @@ public class ArticleContentFragment extends BaseFragment {
             mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
         }
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             //开启远程调试
             WebView.setWebContentsDebuggingEnabled(true);

@@ -91,20 +91,20 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
                 super.onScrolled(recyclerView, dx, dy);
                 // Values above 255 are then overwritten by the fully opaque colours below.
                 alpha = getScrollYDistance();
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ((ProductMainPagerActivity) activity).statusBarPadding.setBackgroundColor(Color.argb(alpha, 198, 61, 49));
                 }
                 ((ProductMainPagerActivity) activity).mToolbar.setBackgroundColor(Color.argb(alpha, 217, 68, 54));
                 // Forces full opacity once scrolled past 255 pixels.
                 if (alpha >= 255) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         ((ProductMainPagerActivity) activity).statusBarPadding.setBackgroundColor(Color.argb(0xFF, 198, 61, 49));
                     }
                     ((ProductMainPagerActivity) activity).mToolbar.setBackgroundColor(Color.argb(0xFF, 217, 68, 54));
                 }
                 // At the very top the toolbar goes transparent and the tabs are hidden.
                 if (alpha <= 0) {
-                    ((ProductMainPagerActivity) activity).mToolbar.setBackgroundColor(0);
+                    ((ProductMainPagerActivity) activity).mToolbar.setBackgroundColor(Color.TRANSPARENT);
                     ((ProductMainPagerActivity) activity).mTabLayout.setVisibility(View.GONE);
                 } else {
                     ((ProductMainPagerActivity) activity).mTabLayout.setVisibility(View.VISIBLE);

@@ -16,8 +16,7 @@ public class HeadMagnet implements RefreshIndicator{
 
     public HeadMagnet(Context context){
         mView = LayoutInflater.from(context).inflate(R.layout.item_home_rv_footer_view,null,false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1,-2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
         mView.setLayoutParams(layoutParams);
         mView.setVisibility(View.INVISIBLE);
     }
