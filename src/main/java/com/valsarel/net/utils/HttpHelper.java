@@ -105,7 +105,7 @@ public final class HttpHelper {
         }
         // When all shared pieces tie, the version that splits into more pieces counts as newer.
         // Equal versions give false.
-        return versionArr1.length > versionArr2.length ? true : false;
+        return versionArr1.length > versionArr2.length;
     }
 
     /**
