@@ -261,8 +261,7 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
             view = mLayoutInflater.inflate(R.layout.article_bottom_padding, parent, false);
         }
 
-        ArticleContentListViewHolder viewHolder = new ArticleContentListViewHolder(view, it, mContext, false);
-        return viewHolder;
+        return new ArticleContentListViewHolder(view, it, mContext, false);
     }
 
     @Override
@@ -1272,8 +1271,7 @@ public class ArticleContentAdapter extends RecyclerView.Adapter<ArticleContentLi
         @Override
         public ArticlePraiseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mLayoutInflater.inflate(R.layout.article_praise_list_item, parent, false);
-            ArticlePraiseViewHolder holder = new ArticlePraiseViewHolder(view);
-            return holder;
+            return new ArticlePraiseViewHolder(view);
         }
 
         @Override

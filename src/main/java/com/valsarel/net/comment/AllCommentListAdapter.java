@@ -91,8 +91,7 @@ public class AllCommentListAdapter extends RecyclerView.Adapter<CommentViewHolde
     @Override
     public CommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.comment_list_item, parent, false);
-        CommentViewHolder holder = new CommentViewHolder(view);
-        return holder;
+        return new CommentViewHolder(view);
     }
 
     @Override

@@ -118,8 +118,7 @@ public class UIMyCoupon extends PageFragment {
 
     @Override
     public View onCreateView(FragmentHost host) {
-        View view = host.getLayoutInflater().inflate(R.layout.ui_my_coupon, host.getRoot(), false);
-        return view;
+        return host.getLayoutInflater().inflate(R.layout.ui_my_coupon, host.getRoot(), false);
     }
 
     @Override

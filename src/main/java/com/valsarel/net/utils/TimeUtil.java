@@ -267,8 +267,7 @@ public class TimeUtil {
         SimpleDateFormat datetimeFormat = new SimpleDateFormat("yyyy-MM-dd");
         // mon is zero-based, as in GregorianCalendar (0 is January).
         GregorianCalendar gc = new GregorianCalendar(year, mon, day);
-        String datetime = datetimeFormat.format(gc.getTime());
-        return datetime;
+        return datetimeFormat.format(gc.getTime());
     }
 
     /**

@@ -247,8 +247,7 @@ public class MyLineChartView extends View{
         // paint. With size 250, padding 60 and a 30 px character, the height is 500 + 90 + 60 =
         // 650.
         float split = mXTextPaint.measureText("月");
-        int height = (int) (mBackgroundItemSize * 2 + (split * 3) + mTopPadding);
-        return height;
+        return (int) (mBackgroundItemSize * 2 + (split * 3) + mTopPadding);
     }
 
     /** 根据 X 坐标的长度，获取 view 的宽度 */

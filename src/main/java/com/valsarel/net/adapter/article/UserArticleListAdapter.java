@@ -51,12 +51,10 @@ public class UserArticleListAdapter extends RecyclerView.Adapter<UserArticleItem
     public UserArticleItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 2) {
             View footerView = layoutInflater.inflate(R.layout.main_footer_view, parent, false);
-            UserArticleItemHolder itemHolderFooter = new UserArticleItemHolder(footerView, 2);
-            return itemHolderFooter;
+            return new UserArticleItemHolder(footerView, 2);
         } else {
             View view = layoutInflater.inflate(R.layout.main_tab_item, parent, false);
-            UserArticleItemHolder itemHolderNormal = new UserArticleItemHolder(view, 1);
-            return itemHolderNormal;
+            return new UserArticleItemHolder(view, 1);
         }
     }
 

@@ -637,8 +637,7 @@ public class ProductInfoFragment extends BaseFragment {
         SharedPreferences sharedPreferences = activity.getSharedPreferences
                 (id, Context.MODE_PRIVATE);
         // Returns "" when nothing was saved for this id.
-        String result = sharedPreferences.getString("content", "");
-        return result;
+        return sharedPreferences.getString("content", "");
     }
 
     /**

@@ -123,8 +123,7 @@ public class ProductInfoFragment extends BaseFragment implements ProductPagerCon
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
         int itemHeight = firstVisiableChildView.getHeight();
         // Position 0 with top -120 gives 120. This is used directly as the toolbar alpha.
-        int distance = (position) * itemHeight - firstVisiableChildView.getTop();
-        return distance;
+        return (position) * itemHeight - firstVisiableChildView.getTop();
     }
 
 

@@ -74,8 +74,7 @@ public class InitRV implements ViewComponent.ComponentAction {
                 public int getItemViewType(int position) {
                     // A row without "itemViewType" gets type 0. AdapterHelper maps each type to a
                     // holder.
-                    int vt = list.get(position).optInt("itemViewType");
-                    return vt;
+                    return list.get(position).optInt("itemViewType");
                 }
 
                 @Override

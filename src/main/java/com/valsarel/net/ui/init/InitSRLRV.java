@@ -108,8 +108,7 @@ public class InitSRLRV implements ViewComponent.ComponentAction {
 
                 @Override
                 public int getItemViewType(int position) {
-                    int vt = list.get(position).optInt("itemViewType");
-                    return vt;
+                    return list.get(position).optInt("itemViewType");
                 }
 
                 @Override

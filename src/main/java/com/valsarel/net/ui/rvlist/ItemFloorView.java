@@ -16,8 +16,7 @@ public class ItemFloorView implements ItemRecycle<BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.floor_view, parent, false));
-        return holder;
+        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.floor_view, parent, false));
     }
 
     @Override

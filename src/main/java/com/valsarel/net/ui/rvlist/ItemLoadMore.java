@@ -27,8 +27,7 @@ public class ItemLoadMore implements ItemRecycle<BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder viewHolder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_rv_footer_view, parent, false));
-        return viewHolder;
+        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_rv_footer_view, parent, false));
     }
 
 

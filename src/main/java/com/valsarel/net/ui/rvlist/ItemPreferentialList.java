@@ -63,7 +63,6 @@ public class ItemPreferentialList implements ItemRecycle<BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder viewHolder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preferential_list, parent, false));
-        return viewHolder;
+        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preferential_list, parent, false));
     }
 }

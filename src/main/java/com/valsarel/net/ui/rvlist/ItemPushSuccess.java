@@ -40,7 +40,6 @@ public class ItemPushSuccess implements ItemRecycle<BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder baseViewHolder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_push_successs, parent, false));
-        return baseViewHolder;
+        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_push_successs, parent, false));
     }
 }
