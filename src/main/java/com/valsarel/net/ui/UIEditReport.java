@@ -170,7 +170,6 @@ public class UIEditReport extends UIBaseActivity {
             if (selectionEnd > selectionStart) {//只允许一种状态,要么就是未选中的状态,要么就是设置成BOLD
                 StyleSpan[] styleSpans = editable.getSpans(selectionStart, selectionEnd, StyleSpan.class);
                 boolean notBlod = true;
-                boolean dontBlod = false;
                 for (StyleSpan styleSpan : styleSpans) {
                     if ((styleSpan.getStyle() & Typeface.BOLD) != 0) {
                         int spanStart = editable.getSpanStart(styleSpan);
@@ -192,8 +191,6 @@ public class UIEditReport extends UIBaseActivity {
                             editable.removeSpan(styleSpan);
                         }
                         notBlod = false;
-                    } else {
-                        dontBlod = true;
                     }
                 }
                 // Bold is applied to the whole selection when no bold span was found. If bold
@@ -261,7 +258,6 @@ public class UIEditReport extends UIBaseActivity {
             if (selectionEnd > selectionStart) {//只允许一种状态,要么就是未选中的状态,要么就是设置成ITALIC
                 StyleSpan[] styleSpans = editable.getSpans(selectionStart, selectionEnd, StyleSpan.class);
                 boolean notItailic = true;
-                boolean dontItailic = false;
                 for (StyleSpan styleSpan : styleSpans) {
                     if ((styleSpan.getStyle() & Typeface.ITALIC) != 0) {
                         int spanStart = editable.getSpanStart(styleSpan);
@@ -280,8 +276,6 @@ public class UIEditReport extends UIBaseActivity {
                             editable.removeSpan(styleSpan);
                         }
                         notItailic = false;
-                    } else {
-                        dontItailic = true;
                     }
                 }
                 if (notItailic) {

@@ -32,7 +32,6 @@ import org.json.JSONObject;
 public class ItemArticlePraise implements ItemRecycle<BaseViewHolder> {
     public static final int VIEW_TYPE = 10025;
 
-    List<JSONObject> list = new LinkedList<>();
     RecyclerView.Adapter adapter;
 
     int praiseMaxNumber;

@@ -24,7 +24,6 @@ public class ItemHomeValueDiscount implements ItemRecycle<BaseViewHolder> {
     public static final int VIEW_TYPE = 10065;
     private ViewComponent uiModel;
     private RecyclerView.Adapter adapter;
-    private View vLoading, itemTvMore;
 
     public ItemHomeValueDiscount(ViewComponent uiModel, RecyclerView.Adapter mAdapter) {
         this.uiModel = uiModel;
