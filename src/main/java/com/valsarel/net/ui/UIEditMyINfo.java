@@ -319,16 +319,16 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
         JSONArray provinceArray = new JSONArray(loadJSONFromAsset(MainActivity.instance(), "ChinaCitys.json"));
         int i = 0;
         while (i < provinceArray.length()) {
-            JSONObject province = provinceArray.getJSONObject(i);
-            JSONArray cityArray = province.getJSONArray("citys");
-            this.provinces.add(province.getString("province"));
+            JSONObject provinceRow = provinceArray.getJSONObject(i);
+            JSONArray cityArray = provinceRow.getJSONArray("citys");
+            this.provinces.add(provinceRow.getString("province"));
             ArrayList cityNames = new ArrayList();
             ArrayList cityAreas = new ArrayList();
             for (int j = 0; j < cityArray.length(); j++) {
-                JSONObject city = cityArray.getJSONObject(j);
-                cityNames.add(city.getString("city"));
+                JSONObject cityRow = cityArray.getJSONObject(j);
+                cityNames.add(cityRow.getString("city"));
                 ArrayList areaNames = new ArrayList();
-                JSONArray areaArray = city.getJSONArray("areas");
+                JSONArray areaArray = cityRow.getJSONArray("areas");
                 for (int k = 0; k < areaArray.length(); k++) {
                     areaNames.add(areaArray.getJSONObject(k).getString("area"));
                 }
