@@ -176,10 +176,10 @@ public class WelcomeActivity extends Activity {
             if (mainBannerBaseResponse.resultCode == 0) {
                 // An empty result still proceeds, leaving both banner lists empty.
                 for (MainBanner banner : mainBannerBaseResponse.result) {
-                    Banner banner1 = new Banner();
-                    banner1.banner = banner.banner;
-                    banner1.imageurl = banner.cover;
-                    activity.mLocalSPMainBanner.banners.add(banner1);
+                    Banner stored = new Banner();
+                    stored.banner = banner.banner;
+                    stored.imageurl = banner.cover;
+                    activity.mLocalSPMainBanner.banners.add(stored);
                 }
                 // Clearing first makes the global list mirror only
                 // this response. Persisting comes before navigation,
