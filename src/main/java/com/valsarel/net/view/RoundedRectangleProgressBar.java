@@ -153,7 +153,7 @@ public class RoundedRectangleProgressBar extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected synchronized void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		paint.setShader(null);
 		float height = getHeight();
@@ -184,7 +184,6 @@ public class RoundedRectangleProgressBar extends View {
 		progressGradi.setBounds(1, 1, (int) ((width - 1) * progress / max), (int) height - 1);
 		progressGradi.draw(canvas);
 
-		synchronized (this) {
 		// 为了效果让progress渐变，而不是一下子到达toProgress
 		if (toProgress > progress) {
 			// At 0.5 per frame, going from 0 to 100 takes 200 frames. The clamp below stops it
@@ -205,7 +204,6 @@ public class RoundedRectangleProgressBar extends View {
 		if (isRun) {
 			// 未到达目标进度时继续请求重绘
 			postInvalidate();
-		}
 		}
 	}
 

@@ -238,11 +238,6 @@ public class BindTelActivity extends BaseActionBarActivity {
         countDownTimer.cancel();
     }
 
-    @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
 
     // No code has been requested yet when mVerifyCode is null
     private boolean checkVerifyCode() {

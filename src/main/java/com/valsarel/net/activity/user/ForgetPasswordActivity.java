@@ -257,11 +257,6 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
         countDownTimer.cancel();
     }
 
-    @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
 
     private boolean checkVerifyCode() {
         boolean b = mVerifyCode != null &&

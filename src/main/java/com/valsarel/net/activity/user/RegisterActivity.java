@@ -164,11 +164,6 @@ public class RegisterActivity extends BaseActionBarActivity {
         countDownTimer.cancel();
     }
 
-    @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
     private boolean checkVerifyCode() {
         // no code has been requested yet
         if (mVerifyCode == null) {

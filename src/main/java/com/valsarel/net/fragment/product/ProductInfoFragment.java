@@ -413,11 +413,7 @@ public class ProductInfoFragment extends BaseFragment {
                 // added, child 6 is hidden and the own avatar goes to index 0. These indices
                 // assume praiseScrollGroup holds only the views added just above.
                 if (isMaxPraise && !isFirstAndMax) {
-                    if (isFirst && isFirstAndMax) {
-                        praiseScrollGroup.getChildAt(maxPraiseNumber - 2).setVisibility(View.GONE);
-                    } else {
-                        praiseScrollGroup.getChildAt(maxPraiseNumber - 1).setVisibility(View.GONE);
-                    }
+                    praiseScrollGroup.getChildAt(maxPraiseNumber - 1).setVisibility(View.GONE);
                 }
                 ImageView practiceView = getItemImage(GHelper.getInstance().userId);
                 praiseScrollGroup.addView(practiceView, 0);

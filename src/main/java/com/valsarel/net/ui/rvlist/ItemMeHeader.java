@@ -70,13 +70,7 @@ public class ItemMeHeader implements ItemRecycle<BaseViewHolder> {
             } else {
                 textInfo.setVisibility(View.VISIBLE);
                 // user_tag_color defaults to white, also when it is empty or cannot be parsed.
-                int tagColor = Color.WHITE;
-                try {
-                    tagColor = Color.parseColor(item.optString("user_tag_color", "#ffffff"));
-                } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
-                    // keep the default
-                }
-                textInfo.setTextColor(tagColor);
+                textInfo.setTextColor(Color.parseColor(JsonHelper.optColor(item, "user_tag_color")));
 
                 // Assumes the background of text_user_info is a GradientDrawable; any other
                 // drawable throws ClassCastException.
