@@ -91,8 +91,8 @@ public class MoreExperienceActivity extends ParallaxActivityBase implements Tool
      */
     private List<Experience> experiences = new ArrayList<>();
     /**
-     * Set by the touch listener when it requests a page and cleared only in setupListView, so
-     * drags at the bottom don't start a second request.
+     * Set by the touch listener when it requests a page and cleared when the reply or an error
+     * arrives, so drags at the bottom don't start a second request.
      */
     private boolean isLoading = false;
     private ExperienceDetailListAdapter mAdapter = null;
@@ -249,14 +249,20 @@ public class MoreExperienceActivity extends ParallaxActivityBase implements Tool
                     public void onNext(BaseResponse<List<Experience>> listBaseResponse) {
                         networkCallback(listBaseResponse);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        isLoading = false;
+                    }
                 });
         pendingSubscriptions.add(t);
     }
 
     /**
      * Items are appended only when resultCode is 0 and the result is non-null. The dialog is
-     * hidden on every response that reaches here. The header text is taken from the first item of
-     * whichever page arrives, whatever the resultCode.
+     * hidden and the next page allowed on every response that reaches here. The header text is
+     * taken from the first item of whichever page arrives, whatever the resultCode.
      */
     final void networkCallback(BaseResponse<List<Experience>> listBaseResponse) {
         if (listBaseResponse.resultCode == 0) {
@@ -264,6 +270,7 @@ public class MoreExperienceActivity extends ParallaxActivityBase implements Tool
                 setupListView(listBaseResponse.result);
             }
         }
+        isLoading = false;
         progressDialog.hide();
         if (listBaseResponse.result != null && listBaseResponse.result.size() != 0) {
             initHeaderContent(listBaseResponse.result.get(0));
@@ -293,8 +300,6 @@ public class MoreExperienceActivity extends ParallaxActivityBase implements Tool
             limit = experiences.get(experiences.size() - 1).limit;
         }
         mAdapter.notifyDataSetChanged();
-        // Lets the next drag to the bottom request another page.
-        isLoading = false;
     }
 
     @Override
