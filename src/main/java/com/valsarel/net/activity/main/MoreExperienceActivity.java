@@ -289,9 +289,6 @@ public class MoreExperienceActivity extends ParallaxActivityBase implements Tool
         if (null == mAdapter) {
             mAdapter = new ExperienceDetailListAdapter(this, experiences);
             experienceList.setAdapter(mAdapter);
-            // The list's height is set from its children here, once, when the adapter is first
-            // attached.
-            GHelper.getInstance().setListViewHeightBasedOnChildren2(experienceList);
         }
         // The list always holds at least the intent's item, so this always runs. If the last item
         // has limit "40", the next request sends limit=40. If a page comes back empty, the cursor
@@ -300,6 +297,8 @@ public class MoreExperienceActivity extends ParallaxActivityBase implements Tool
             limit = experiences.get(experiences.size() - 1).limit;
         }
         mAdapter.notifyDataSetChanged();
+        // The list's height is set from its children after each page, so appended rows show.
+        GHelper.getInstance().setListViewHeightBasedOnChildren2(experienceList);
     }
 
     @Override
