@@ -171,8 +171,8 @@ public class WelcomeActivity extends Activity {
 
         @Override
         public void onNext(BaseResponse<List<MainBanner>> mainBannerBaseResponse) {
-            // Any non-zero resultCode requests the banners again immediately. Only a zero code or an
-            // error leaves this loop.
+            // A non-zero resultCode opens the main screen as an error does, without updating the
+            // cached banners.
             if (mainBannerBaseResponse.resultCode == 0) {
                 // An empty result still proceeds, leaving both banner lists empty.
                 for (MainBanner banner : mainBannerBaseResponse.result) {
@@ -194,7 +194,7 @@ public class WelcomeActivity extends Activity {
                 // default exit animation.
                 activity.overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
             } else {
-                activity.getMainBanner();
+                onError(null);
             }
         }
 
