@@ -66,6 +66,7 @@ public class ArticleContentViewHolder extends RecyclerView.ViewHolder {
 
     public void initContentList(){
         mContentListAdapter=new ContentListAdapter();
+        mContentList=(RecyclerView)itemView.findViewById(R.id.article_content_list);
         mContentList.setLayoutManager(new LinearLayoutManager(mContext));
         mContentList.setAdapter(mContentListAdapter);
     }
