@@ -80,8 +80,7 @@ public class MainTabFragment extends BaseLazyFragment implements SwipeRefreshLay
 
     /**
      * Appends one page. On a pull refresh the old rows are cleared only now, so they stay visible
-     * until the reply arrives. The result must be non-empty, because limit is read from its last
-     * item.
+     * until the reply arrives. An empty page keeps the limit.
      */
     final void setupMainListContent(BaseResponse<List<MainTabArticle>> tabArticleList) {
         if (isRefresh) {
@@ -102,7 +101,8 @@ public class MainTabFragment extends BaseLazyFragment implements SwipeRefreshLay
         }
         mPtrFrameLayout.refreshComplete();
         refreshing = false;
-        limit = tabArticleList.result.get(tabArticleList.result.size()-1).limit;
+        if (!tabArticleList.result.isEmpty())
+            limit = tabArticleList.result.get(tabArticleList.result.size()-1).limit;
 
         // The next page's notifications start at the first new row.
         refreshPosition = datas.size();
