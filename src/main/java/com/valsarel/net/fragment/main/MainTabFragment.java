@@ -205,8 +205,8 @@ public class MainTabFragment extends BaseLazyFragment implements SwipeRefreshLay
         initDataToLocal();
     }
     /**
-     * Shows the cached page first, then resets paging and clears datas, so the network page starts
-     * again from offset "0" instead of following the cached rows.
+     * Shows the cached page first, then resets paging and marks the reply as a refresh, so the
+     * network page starts again from offset "0" and replaces the cached rows.
      */
     public void initDataToLocal(){
         String cacheContent = getMainCacheContent();
@@ -219,7 +219,7 @@ public class MainTabFragment extends BaseLazyFragment implements SwipeRefreshLay
         }
         limit = "0";
         refreshPosition = 0;
-        datas.clear();
+        isRefresh = true;
         getArticleList("");
     }
     public boolean refreshing=false;
