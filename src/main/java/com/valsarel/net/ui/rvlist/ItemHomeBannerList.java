@@ -115,22 +115,21 @@ public class ItemHomeBannerList implements ItemRecycle<BaseViewHolder> {
                     new JsonHelper(json).put("noRefreshBanner", true);
                 }
             }
+        }
 
-            // Auto-scroll needs two or more pages: a 5000 ms interval and a 1000 ms page
-            // animation. The isTurning check keeps a rebind from restarting the timer.
-            if (array.length() > 1 && !view.isTurning()) {
-                int t = 5000;
-                view.setCanLoop(true);
-                view.setScrollDuration(1000);
-                view.startTurning(t);
-            }
+        // Auto-scroll needs two or more pages: a 5000 ms interval and a 1000 ms page
+        // animation. The isTurning check keeps a rebind from restarting the timer.
+        if (array.length() > 1 && !view.isTurning()) {
+            int t = 5000;
+            view.setCanLoop(true);
+            view.setScrollDuration(1000);
+            view.startTurning(t);
+        }
 
-            // With zero or one page, stop turning and disable looping.
-            if (array.length() <= 1) {
-                view.stopTurning();
-                view.setCanLoop(false);
-            }
-
+        // With zero or one page, stop turning and disable looping.
+        if (array.length() <= 1) {
+            view.stopTurning();
+            view.setCanLoop(false);
         }
     }
 
