@@ -84,6 +84,7 @@ public class ItemNewsDetail implements ItemRecycle<BaseViewHolder> {
                 // A missing key counts as folded. The see-all handler flips this flag inside the
                 // same JSON object.
                 boolean isFold = jsonObject.optBoolean("isFold", true);
+                tv_item_reply.setVisibility(View.VISIBLE);
                 tv_item_reply.setTextColor(tv_item_reply.getResources().getColor(R.color.b3b3b3));
                 tv_item_reply.setText(Html.fromHtml(
                         jsonObject.optString("start_replay") +
