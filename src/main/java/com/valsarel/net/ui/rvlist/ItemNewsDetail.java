@@ -50,7 +50,7 @@ public class ItemNewsDetail implements ItemRecycle<BaseViewHolder> {
         // This uses a keyed tag because the icon listener reads getTag(R.id.iv_item_icon), not the
         // plain tag.
         holder.getView(R.id.iv_item_icon).setTag(R.id.iv_item_icon, jsonObject);
-        TextView tv_item_reply = (TextView) holder.getView(R.id.tv_item_reply);
+        final TextView tv_item_reply = (TextView) holder.getView(R.id.tv_item_reply);
 
         // The top spacer appears only above the first row.
         holder.getView(R.id.v_top).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -83,7 +83,7 @@ public class ItemNewsDetail implements ItemRecycle<BaseViewHolder> {
 
                 // A missing key counts as folded. The see-all handler flips this flag inside the
                 // same JSON object.
-                boolean isFold = jsonObject.optBoolean("isFold", true);
+                final boolean isFold = jsonObject.optBoolean("isFold", true);
                 tv_item_reply.setVisibility(View.VISIBLE);
                 tv_item_reply.setTextColor(tv_item_reply.getResources().getColor(R.color.b3b3b3));
                 tv_item_reply.setText(Html.fromHtml(
@@ -94,10 +94,16 @@ public class ItemNewsDetail implements ItemRecycle<BaseViewHolder> {
                 ));
 
                 // The threshold matches the folded limit of 5 lines, so see-all appears only when
-                // the text reaches the cap while folded.
-                boolean is = tv_item_reply.getLineCount() >= 5;
-                holder.getView(R.id.tv_item_see_all)
-                        .setVisibility(is && isFold ? View.VISIBLE : View.GONE);
+                // the text reaches the cap while folded. The line count is known only after
+                // layout, hence the post.
+                final View seeAll = holder.getView(R.id.tv_item_see_all);
+                tv_item_reply.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        boolean is = tv_item_reply.getLineCount() >= 5;
+                        seeAll.setVisibility(is && isFold ? View.VISIBLE : View.GONE);
+                    }
+                });
                 // Folded rows show at most 5 lines. Expanded rows show up to 100.
                 tv_item_reply.setMaxLines(isFold ? 5 : 100);
                 holder.getView(R.id.tv_item_see_all).setTag(jsonObject);
