@@ -139,7 +139,7 @@ public class ItemTalkReply implements ItemRecycle<BaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position, JSONObject json) {
+    public void onBindViewHolder(final BaseViewHolder holder, int position, JSONObject json) {
         ImageView view = (ImageView) holder.findView(R.id.user_face_image);
         ImageLoader.loadImage(view.getContext(), json.optString("avatar"), view);
         ((TextView) holder.findView(R.id.tv_topic_username)).setText(json.optString("username"));
@@ -194,10 +194,16 @@ public class ItemTalkReply implements ItemRecycle<BaseViewHolder> {
         }
         // "isFold" defaults to true, which shows at most 5 lines. Unfolded, the limit is 1000
         // lines.
-        boolean isFold = json.optBoolean("isFold", true);
+        final boolean isFold = json.optBoolean("isFold", true);
         ((TextView) holder.findView(R.id.tv_topic_content)).setText(json.optString("content"));
-        boolean isFolded = ((TextView) holder.findView(R.id.tv_topic_content)).getLineCount() >= 5;
-        holder.findView(R.id.tv_more_content).setVisibility(isFold && isFolded ? View.VISIBLE : View.GONE);
+        // The line count is known only after layout, hence the post.
+        holder.findView(R.id.tv_topic_content).post(new Runnable() {
+            @Override
+            public void run() {
+                boolean isFolded = ((TextView) holder.findView(R.id.tv_topic_content)).getLineCount() >= 5;
+                holder.findView(R.id.tv_more_content).setVisibility(isFold && isFolded ? View.VISIBLE : View.GONE);
+            }
+        });
         holder.findView(R.id.tv_more_content).setTag(json);
         ((TextView) holder.findView(R.id.tv_topic_content)).setMaxLines(isFold ? 5 : 1000);
 
