@@ -110,9 +110,8 @@ public class LoginModel extends BaseModel {
      * @param result
      */
     public void getToken(final Context context, String code, final HttpResult<BaseResponse<ResponseRegister>> result) {
-        // First step of a chain: token, then getUserInfo, then moreLogin. The result is only ever
-        // handed moreLogin's response. A failure in the token step is only logged, so the result
-        // hears nothing.
+        // First step of a chain: token, then getUserInfo, then moreLogin. The result is handed
+        // moreLogin's response, or onError when the token step fails.
         Map<String, String> params = GHelper.getInstance().getBaseParams();
         params.put("code", code);
         params.put("sign", GHelper.getInstance().getSign(params));
@@ -243,8 +242,8 @@ public class LoginModel extends BaseModel {
     }
 
     /**
-     * Plain subscriber with no context-based base class. Errors are only logged, so the caller's
-     * result is never told of a failed token request.
+     * Plain subscriber with no context-based base class. Errors are logged and passed to the
+     * caller's result.
      */
     private static class WxTokenSubscriber extends Subscriber<WXRespnse> {
         final LoginModel model;
@@ -266,6 +265,7 @@ public class LoginModel extends BaseModel {
         @Override
         public void onError(Throwable e) {
             GLog.e("error:" + e.toString());
+            result.onError();
         }
 
         @Override
