@@ -344,8 +344,7 @@ public class LoginModel extends BaseModel {
     }
 
     /**
-     * Errors are only logged, never passed to result. A failed token request leaves the caller
-     * waiting.
+     * Errors are logged and passed to result.
      */
     private static class WxTokenResultSubscriber extends Subscriber<WXRespnse> {
         final LoginModel model;
@@ -365,6 +364,7 @@ public class LoginModel extends BaseModel {
         @Override
         public void onError(Throwable e) {
             GLog.e("error:" + e.toString());
+            result.onError();
         }
 
         @Override
