@@ -338,7 +338,7 @@ public class AccountInfoActivity extends BaseActionBarActivity {
 
                                                 @Override
                                                 public void onError() {
-
+                                                    progressDialog.dismiss();
                                                 }
                                             });
                                 }
@@ -348,7 +348,7 @@ public class AccountInfoActivity extends BaseActionBarActivity {
 
                 @Override
                 public void onError() {
-
+                    progressDialog.dismiss();
                 }
             });
 
