@@ -156,7 +156,7 @@ public class CommentTabFragment extends BaseFragment {
                 .subscribe(new BaseSubscriber<BaseResponse<List<Comment>>>(activity) {
                     @Override
                     public void onNext(BaseResponse<List<Comment>> commentListBaseResponse) {
-                        // A non-zero resultCode changes nothing here.
+                        // A non-zero resultCode only ends the refresh and allows the next page.
                         if (commentListBaseResponse.resultCode == 0) {
                             if (commentListBaseResponse.result != null) {
                                 setupCommentList(commentListBaseResponse.result);
@@ -164,8 +164,17 @@ public class CommentTabFragment extends BaseFragment {
                                 // A null result is treated as the end of the list.
                                 comment_list.setNoMore();
                             }
-                            mPtrFrameLayout.refreshComplete();
+                        } else {
+                            isLoading = false;
                         }
+                        mPtrFrameLayout.refreshComplete();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        isLoading = false;
+                        mPtrFrameLayout.refreshComplete();
                     }
                 });
         pendingSubscriptions.add(p);
