@@ -278,11 +278,12 @@ public class UIComment extends PageFragment {
                 }
             }
         });
-        // A praise action rebuilds the rows from the stored results.
+        // A praise action redraws the rows; the praised row has already updated itself, and the
+        // pages loaded by getMore stay.
         uiModel.register("praise", new ViewComponent.ComponentParamAction() {
             @Override
             public void action(ViewComponent view, JSONObject params, JSONObject vParams) {
-                resetList();
+                adapter.notifyDataSetChanged();
             }
         });
         // Runs after the adapter is set because isAni calls resetList synchronously. The two
