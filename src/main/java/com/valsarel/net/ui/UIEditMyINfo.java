@@ -448,8 +448,8 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
 
     MainLoadingDialog mainLoadingDialog;
     /**
-     * One flag per picked image, set to 1 once that image needs no more compression; with only
-     * four slots, lubanPosition must stay below 4.
+     * One flag per picked image of the current pick, set to 1 once that image needs no more
+     * compression; with only four slots, lubanPosition must stay below 4.
      */
     int[] luBanStatus = {0, 0, 0, 0};
     private int lubanPosition = 0;
@@ -495,6 +495,12 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
     public void onActivitReslut(ActivityResultEvent event) {
         if (event.getRequestCode() == ActivityResult.UI_EDIT_MY_INFO && event.getResultCode() == Activity.RESULT_OK) {
             List<String> selectedPaths = event.getData().getStringArrayListExtra("select_result");
+            // Each pick is compressed, uploaded and saved on its own, so an earlier pick's images
+            // and ids are dropped first.
+            this.imageUris.clear();
+            this.pics.clear();
+            this.lubanPosition = this.uploadPosition = 0;
+            this.luBanStatus = new int[]{0, 0, 0, 0};
             for (String path : selectedPaths) {
                 Uri uri = Uri.fromFile(new File(path));
                 this.imageUris.add(uri);
