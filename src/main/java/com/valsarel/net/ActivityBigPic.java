@@ -119,7 +119,7 @@ public class ActivityBigPic extends AppCompatActivity {
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                DialogHelper.dismiss(dialog);
                                 GHelper.getInstance().toast("");
                             }
                         });
