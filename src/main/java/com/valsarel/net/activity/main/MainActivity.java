@@ -627,7 +627,7 @@ public class MainActivity extends ParallaxActivityBase {
 
                     @Override
                     public void onError(Throwable e) {
-                        MainActivity.startMainActivity(MainActivity.this);
+                        GHelper.getInstance().showErrorMsg("发生意外了，请重试~");
                     }
 
                     @Override
