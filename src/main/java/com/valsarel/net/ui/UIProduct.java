@@ -798,6 +798,7 @@ public class UIProduct extends PageFragment implements View.OnClickListener{
 
                             @Override
                             public void onBack() {
+                                isLoading = false;
                                 ((SwipeRefreshLayout) UIProduct.this.uiModel.findView(R.id.srl)).setRefreshing(false);
                             }
                         });
