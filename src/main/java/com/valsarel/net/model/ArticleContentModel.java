@@ -107,6 +107,11 @@ public class ArticleContentModel extends BaseModel {
                 @Override public void onNext(BaseResponse<List<Praise>> listBaseResponse) {
                     result.onSuccess(listBaseResponse);
                 }
+
+                @Override public void onError(Throwable e) {
+                    super.onError(e);
+                    result.onError();
+                }
             });
         pendingSubscriptions.add(s);
     }
