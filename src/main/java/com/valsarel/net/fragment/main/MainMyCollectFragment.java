@@ -241,6 +241,13 @@ public class MainMyCollectFragment extends BaseFragment {
                         mPtrFrameLayout.refreshComplete();
                         isLoading = false;
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mPtrFrameLayout.refreshComplete();
+                        isLoading = false;
+                    }
                 });
 
         pendingSubscriptions.add(subscription);
