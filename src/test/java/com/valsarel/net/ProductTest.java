@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.base.oneactivity.component.ViewData;
 import com.base.oneactivity.util.NavHelper;
+import com.google.gson.JsonParser;
 import com.valsarel.net.manage.BuyListManager;
 import com.valsarel.net.ui.UILogin;
 import com.valsarel.net.ui.UIProduct;
@@ -318,6 +319,31 @@ public class ProductTest {
         ((EditText) thread.find(R.id.et_reply)).setText("同感");
         thread.find(R.id.bt_reply).performClick();
         assertTrue(Harness.waitFor(() -> "同感".equals(text(row(replies, ItemReplyComment2.VIEW_TYPE), R.id.comment_info))));
+    }
+
+    @Test
+    public void theCommentTabLoadsEachFurtherPage() {
+        // 45 more head comments on the headphones: three pages of 20
+        for (int i = 1; i <= 45; i++) {
+            Harness.server().store.insert("comments", JsonParser.parseString("{\"kind\":\"1\",\"target\":\"21\",\"uid\":\"2\","
+                    + "\"content\":\"评论" + i + "\",\"pic\":[],\"score\":0,\"root\":\"0\",\"replyto\":\"0\",\"time\":1716300000}").getAsJsonObject());
+        }
+        long heads = Harness.server().store.where("comments", "target", "21").stream()
+                .filter(c -> c.get("kind").getAsString().equals("1") && c.get("root").getAsString().equals("0")).count();
+        ViewData page = open("valsarel://product?id=21");
+        page.find(R.id.comment_group).performClick();
+        ViewPager vp = page.find(R.id.viewpager);
+        for (int i = 0; i < 20; i++) {
+            Harness.advance(50);
+            vp.computeScroll();
+        }
+        RecyclerView comments = commentList(page);
+        assertTrue(Harness.waitFor(() -> row(comments, ItemProductComment.VIEW_TYPE) != null));
+        // each scroll to the end asks for the next page, up to every comment and the footer
+        assertTrue(Harness.waitFor(() -> {
+            comments.scrollBy(0, 5000);
+            return comments.getAdapter().getItemCount() == heads + 1;
+        }));
     }
 
     /** Draws the screen (the activity's window) to target/screens. */
