@@ -339,6 +339,21 @@ public class HomeTest {
         opens(row(ItemHomeChoiceBigImg.VIEW_TYPE), UIBlogDetail.class, "blogid", articleRows(feed(20)).get(0).get("id").getAsString());
     }
 
+    @Test
+    public void theBannerTurnsFromItsFirstDisplay() {
+        // every section comes in before the first frame, so the banner row is bound only once
+        controller = Harness.build(MainActivity.class).create().start().postCreate(null).resume();
+        main = controller.get();
+        assertTrue(Harness.waitFor(() -> (list = main.findViewById(R.id.rv_list)) != null
+                && count(ItemHomeBannerList.VIEW_TYPE) == 1 && count(ItemLoadMore.VIEW_TYPE) == 1 && Harness.answered()));
+        controller.visible();
+        ViewPager pager = (ViewPager) ((ConvenientBanner) main.findViewById(R.id.cb)).getChildAt(0);
+        int shown = pager.getCurrentItem();
+        // the seed's three banners: 5 s on, the next one slides in (1 s)
+        Harness.advance(6100);
+        assertEquals(shown + 1, pager.getCurrentItem());
+    }
+
     /** The discount section's "more", scrolled to the top part of the screen. */
     private View discountMore() {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
