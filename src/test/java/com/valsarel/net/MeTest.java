@@ -506,6 +506,28 @@ public class MeTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongCommentMessageOffersSeeAll() throws Exception {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", "comment");
+        msg.addProperty("from_uid", "2");
+        msg.addProperty("comment_type", 1);
+        msg.addProperty("article_title", "便携咖啡机试用报告");
+        msg.addProperty("start_replay", "评论了你：");
+        msg.addProperty("content_replay", String.join("", java.util.Collections.nCopies(20, "咖啡机每天早上都在用，")));
+        Harness.server().message("1", msg);
+        login("1");
+        MainActivity main = launchOnMe("小帆");
+        Harness.touch(meRow(main, R.id.iv_msg));
+        assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() instanceof UINews && shows(top(), "收到的评论")));
+        tapRow(top(), "收到的评论");
+        assertTrue(Harness.waitFor(() -> shows(top(), "阿杰")));
+        // the reply, folded to five lines, offers the rest
+        assertNotNull(find(top(), "查看全部"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSexPickedIsTheOneSaved() throws Exception {
         login("1");
         MainActivity main = launchOnMe("小帆");
