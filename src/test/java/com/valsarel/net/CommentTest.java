@@ -164,6 +164,31 @@ public class CommentTest {
     }
 
     @Test
+    public void aPraiseKeepsTheCommentsOfTheSecondPage() {
+        // 25 more comments on article 1: a first page of 20, then the rest
+        String newest = "";
+        for (int i = 1; i <= 25; i++) {
+            JsonObject c = com.google.gson.JsonParser.parseString("{\"kind\":\"2\",\"target\":\"1\",\"uid\":\"2\",\"pic\":[],"
+                    + "\"root\":\"0\",\"replyto\":\"0\",\"time\":" + (1717000000 + i) + "}").getAsJsonObject();
+            c.addProperty("content", "第" + i + "条");
+            newest = Store.str(server.store.insert("comments", c), "id");
+        }
+        ArticleTest.login();
+        ArticleTest.open("1").getView().findViewById(R.id.comment_group).performClick();
+        RecyclerView rv = list(NavHelper.getHost().top());
+        assertTrue(Harness.waitFor(() -> Harness.answered() && ArticleTest.rowWith(rv, "第6条") != null));
+        // scrolling down to the end loads the second page
+        rv.scrollToPosition(0);
+        Harness.advance(20);
+        rv.scrollBy(0, 100000);
+        assertTrue(Harness.waitFor(() -> Harness.answered() && ArticleTest.rowWith(rv, "第1条") != null));
+        rowOf(ArticleTest.rowWith(rv, "第25条")).findViewById(R.id.praise_group).performClick();
+        String praisedId = newest;
+        assertTrue(Harness.waitFor(() -> praised("1", "3", praisedId) && Harness.answered()));
+        assertTrue(ArticleTest.rowTexts(rv).toString(), ArticleTest.rowWith(rv, "第1条") != null);
+    }
+
+    @Test
     public void aBlankCommentCannotBeSentAndGuestsLogInFirst() {
         ViewData article = ArticleTest.open("1");
         article.getView().findViewById(R.id.edit_comment_button).performClick();
