@@ -189,6 +189,21 @@ public class CommentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongTopicReplyShowsItsMoreButton() {
+        String text = "降噪耳机是我通勤路上最离不开的东西，地铁再吵也能安静听歌。".repeat(8);
+        server.store.insert("comments", com.google.gson.JsonParser.parseString("{\"kind\":\"3\",\"target\":\"1\",\"uid\":\"2\","
+                + "\"content\":\"" + text + "\",\"pic\":[],\"root\":\"0\",\"replyto\":\"0\",\"time\":1717000000}").getAsJsonObject());
+        NavHelper.open(new UITalk().setData(new JsonHelper().put("blogid", "1").getJson()));
+        RecyclerView hot = list(NavHelper.getHost().top());
+        assertTrue(Harness.waitFor(() -> Harness.answered() && ArticleTest.rowWith(hot, text) != null));
+        View row = rowOf(ArticleTest.rowWith(hot, text));
+        assertTrue(((TextView) row.findViewById(R.id.tv_topic_content)).getLineCount() >= 5);
+        assertTrue(row.findViewById(R.id.tv_more_content).isShown());
+    }
+
+    @Test
     public void aBlankCommentCannotBeSentAndGuestsLogInFirst() {
         ViewData article = ArticleTest.open("1");
         article.getView().findViewById(R.id.edit_comment_button).performClick();
