@@ -272,8 +272,12 @@ public class AccountTest {
 
     /** Puts a picture in the device's gallery. */
     private static File galleryPicture() throws Exception {
+        return galleryPicture(60, 80);
+    }
+
+    private static File galleryPicture(int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".png");
-        ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "png", file);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
         Gallery.paths.clear();
         Gallery.paths.add(file.getPath());
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
@@ -694,6 +698,14 @@ public class AccountTest {
         String avatar = Store.str(storedUser(uid), "avatar");
         assertFalse(avatar.isEmpty());
         assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), Harness.server().store.file(avatar)));
+        // a second pick on the same page saves the second picture
+        File second = galleryPicture(80, 60);
+        touch(R.id.user_image);
+        Harness.touch(Harness.dialog().findViewById(R.id.dialog_pass_bt_get));
+        assertTrue(Harness.waitAdvancing(() -> Harness.dialog() == null));
+        pickPicture();
+        waitToast("操作成功");
+        assertTrue(Arrays.equals(Files.readAllBytes(second.toPath()), Harness.server().store.file(Store.str(storedUser(uid), "avatar"))));
     }
 
     @Test
