@@ -454,6 +454,39 @@ public class ArticleTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGifThatCannotBeSavedClosesTheLoadingDialog() throws Exception {
+        // a comment on the article with a gif picture
+        java.io.ByteArrayOutputStream gif = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "gif", gif);
+        server.store.putFile("moving.gif", gif.toByteArray());
+        server.store.insert("comments", com.google.gson.JsonParser.parseString("{\"kind\":\"2\",\"target\":\"1\",\"uid\":\"2\","
+                + "\"content\":\"动图来了\",\"pic\":[{\"picid\":\"moving.gif\"}],\"root\":\"0\",\"replyto\":\"0\",\"time\":1717000000}").getAsJsonObject());
+        open("1").getView().findViewById(R.id.comment_group).performClick();
+        RecyclerView comments = list(NavHelper.getHost().top());
+        assertTrue(Harness.waitFor(() -> Harness.answered() && rowWith(comments, "动图来了") != null));
+        View row = rowWith(comments, "动图来了");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Harness.touch(row.findViewById(R.id.pic1));
+        Activity big = Harness.next(main);
+        assertTrue(big instanceof ActivityBigPic);
+        // the device's storage can't take a file: its path is a plain file
+        File storage = Environment.getExternalStorageDirectory();
+        for (File f : storage.listFiles()) {
+            assertTrue(f.delete());
+        }
+        assertTrue(storage.delete() && storage.createNewFile());
+        Shadows.shadowOf(big.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Harness.touch(big.findViewById(R.id.tv_save));
+        assertTrue(Harness.dialog() != null);
+        // the save runs on its own thread; the dialog closes once it has failed
+        assertTrue(Harness.waitFor(() -> Harness.dialog() == null));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aTapOnTheVideoRowLoadsTheStandInsVideoPage() throws Exception {
         ViewData article = fromStart();
         // a tap on the video itself
