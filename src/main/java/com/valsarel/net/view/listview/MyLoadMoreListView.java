@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 /**
  * A list with a "loading more" footer: scrolled down to its last row, it asks its callback for
- * the next page once per page (scrollBottomState). setNoMore says there is nothing more and stops
- * asking; hideFooter hides the footer.
+ * the next page once per page and drag (scrollBottomState). setNoMore says there is nothing more
+ * and stops asking; hideFooter hides the footer.
  */
 public class MyLoadMoreListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -23,7 +23,10 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
     private TextView footerText;
     private MyPullUpListViewCallBack callBack;
     private boolean noMore = false;
-    /** The row count when the callback was last asked, so each page is asked for once. */
+    /**
+     * The row count when the callback was last asked, so each page is asked for once per drag; a
+     * new drag may ask again for a page that failed.
+     */
     private int askedAt = -1;
 
     public MyLoadMoreListView(Context context) {
@@ -57,6 +60,9 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+            askedAt = -1;
+        }
     }
 
     @Override
