@@ -350,6 +350,18 @@ public class OldUserTest {
     }
 
     @Test
+    public void withoutTheServerAWeChatSignInClosesItsDialog() {
+        Constants.BASE_URL = "http://127.0.0.1:1/api/";
+        LoginActivity login = Harness.start(intent(LoginActivity.class));
+        tap(login, R.id.wechat_login);
+        assertTrue(login.progressDialog.isShowing());
+        // WeChat's answer; the token request for its code cannot reach the server
+        LoginBus.getInstance().post("0,wx-code-1801");
+        assertTrue(Harness.waitFor(() -> !login.progressDialog.isShowing()));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void myCollectionsListTheCollectedArticlesAndProducts() {
         signIn("1800", "老周");
         MyCollectActivity collect = Harness.start(intent(MyCollectActivity.class));
