@@ -302,6 +302,21 @@ public class OldUserTest {
     }
 
     @Test
+    public void withoutTheServerBindingWeChatClosesTheAccountScreensDialog() {
+        signIn("1800", "老周");
+        Constants.BASE_URL = "http://127.0.0.1:1/api/";
+        AccountInfoActivity account = Harness.start(intent(AccountInfoActivity.class));
+        // the bindings can't load; the user puts their dialog away
+        assertTrue(Harness.waitFor(Harness::answered));
+        account.progressDialog.onBackPressed();
+        tap(account, R.id.wechat_btn);
+        assertTrue(account.progressDialog.isShowing());
+        // WeChat's answer; the token request for its code cannot reach the server
+        LoginBus.getInstance().post("0,wx-code-1800");
+        assertTrue(Harness.waitFor(() -> !account.progressDialog.isShowing()));
+    }
+
+    @Test
     public void passwordsAreChangedFromTheAccountAndResetFromLoginThenLogIn() {
         signIn("1800", "老周");
         Activity account = Harness.start(intent(AccountInfoActivity.class));
