@@ -1,6 +1,7 @@
 package com.valsarel.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,7 @@ import com.valsarel.net.article.ArticleContentFragment;
 import com.valsarel.net.article.ArticleMainActivity;
 import com.valsarel.net.activity.user.LoginActivity;
 import com.valsarel.net.comment.AllCommentActivity;
+import com.valsarel.net.common.Constants;
 import com.valsarel.net.common.GHelper;
 import com.valsarel.net.entity.product.BuyListItem;
 import com.valsarel.net.fragment.TestActivity;
@@ -46,6 +48,8 @@ import com.valsarel.net.utils.SPUtils;
 import com.valsarel.net.view.dialog.ShareMenuDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -426,6 +430,22 @@ public class OldArticleTest {
         String cid = ((com.valsarel.net.entity.comment.Comment) list.getAdapter().getItem(0)).cid;
         assertTrue(Harness.waitFor(() -> praised("1501", "3", cid)));
         assertEquals("1", ((TextView) row.findViewById(R.id.praise_number)).getText().toString());
+    }
+
+    @Test
+    public void withoutTheServerACommentTabStopsRefreshing() {
+        String base = Constants.BASE_URL;
+        Constants.BASE_URL = "http://127.0.0.1:1/api/";
+        try {
+            CommentPagerActivity pager = startList(intent(CommentPagerActivity.class, "blogId", "1500"));
+            PtrFrameLayout frame = pager.getSupportFragmentManager().getFragments().get(0).getView()
+                    .findViewById(R.id.store_house_ptr_frame);
+            // its page can't be had: the header stops saying it refreshes
+            assertTrue(Harness.waitAdvancing(() -> Harness.answered() && !frame.isRefreshing()));
+            assertFalse(texts(pager).contains("正在刷新..."));
+        } finally {
+            Constants.BASE_URL = base;
+        }
     }
 
     @Test
