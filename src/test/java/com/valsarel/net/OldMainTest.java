@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -250,6 +253,47 @@ public class OldMainTest {
         List<String> texts = Harness.texts(more.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("智能扫地机器人", "激光导航，自动回充", "体验报告（2）",
                 "扫地机器人：宠物家庭实测")));
+    }
+
+    @Test
+    public void moreReportsComeAPageAtATimeAsTheReaderDragsToTheEnd() {
+        // 20 more of the robot's reports: a page of 20 and one more after the one it opens with
+        Store store = Harness.server().store;
+        for (int i = 1; i <= 20; i++) {
+            JsonObject report = store.find("articles", "145").deepCopy();
+            report.remove("id");
+            report.addProperty("title", "扫地机器人体验" + i);
+            store.insert("articles", report);
+        }
+        MainActivity main = Harness.start(intent(MainActivity.class));
+        Harness.advance(200);
+        assertTrue(Harness.waitFor(() -> tab(main, 4).getView() != null
+                && Harness.row(tab(main, 4).getView().findViewById(R.id.experience_list), "22篇") != null));
+        Harness.row(tab(main, 4).getView().findViewById(R.id.experience_list), "22篇")
+                .findViewById(R.id.experience_product_group).performClick();
+        MoreExperienceActivity more = (MoreExperienceActivity) Harness.next(main);
+        ListView list = more.findViewById(R.id.experience_list);
+        assertTrue(Harness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21));
+        dragAtTheEnd(more);
+        // the next page's report shows below the others
+        assertTrue(Harness.waitFor(() -> Harness.texts(list).contains("扫地机器人一个月体验")));
+    }
+
+    /** Scrolls the reports to their end and drags the finger up there, as a reader asks for more. */
+    private static void dragAtTheEnd(Activity activity) {
+        Harness.advance(100);
+        ScrollView scroll = activity.findViewById(R.id.experience_scroll);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        View root = scroll.getRootView();
+        float x = root.getWidth() / 2f;
+        float y = root.getHeight() * 3 / 4f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 96, MotionEvent.ACTION_UP, x, y - 200, 0));
+        Harness.advance(100);
     }
 
     @Test
