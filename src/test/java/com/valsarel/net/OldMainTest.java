@@ -274,6 +274,12 @@ public class OldMainTest {
         MoreExperienceActivity more = (MoreExperienceActivity) Harness.next(main);
         ListView list = more.findViewById(R.id.experience_list);
         assertTrue(Harness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21));
+        // while the last report is held back, the next page is refused (没有更多了); a later drag asks again
+        JsonObject last = store.find("articles", "145");
+        last.addProperty("pid", "");
+        dragAtTheEnd(more);
+        assertTrue(Harness.waitFor(Harness::answered));
+        last.addProperty("pid", 25);
         dragAtTheEnd(more);
         // the next page's report shows below the others
         assertTrue(Harness.waitFor(() -> Harness.texts(list).contains("扫地机器人一个月体验")));
