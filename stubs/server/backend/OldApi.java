@@ -19,7 +19,7 @@ import java.util.Map;
 
 class OldApi {
     static void register(BackendServer s) {
-        // Headlines: the articles with a banner image, by displayorder.
+        // Headlines: the articles with a banner image, by displayorder; none is answered resultCode 1.
         s.route("api/article/gettoutiao", req -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : newest(s)) {
@@ -28,7 +28,7 @@ class OldApi {
                 }
             }
             out.sort(Comparator.comparingInt(o -> o.get("displayorder").getAsInt()));
-            return BackendServer.ok(out);
+            return out.isEmpty() ? BackendServer.fail(1, "暂无头条") : BackendServer.ok(out);
         });
         // A main tab: 1 featured (choice), 2 discount (type 0, with the product's price),
         // 3 list (type 1), 4 new products (type 2).

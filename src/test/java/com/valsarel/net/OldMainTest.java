@@ -154,6 +154,20 @@ public class OldMainTest {
     }
 
     @Test
+    public void welcomeOpensTheMainScreenWhenTheServerRefusesTheHeadlines() {
+        // no headline: the stand-in answers resultCode 1
+        for (JsonObject article : Harness.server().store.rows("articles")) {
+            article.remove("banner");
+        }
+        Activity welcome = Harness.start(intent(WelcomeActivity.class));
+        Harness.advance(1000);
+        assertTrue(Harness.waitFor(() -> MainActivity.class.getName().equals(nextClass(welcome))));
+        assertTrue(welcome.isFinishing());
+        // and asks no more
+        assertTrue(Harness.waitFor(Harness::answered));
+    }
+
+    @Test
     public void theFourTabsListTheirArticles() {
         MainActivity main = startMain();
         ViewPager pager = main.findViewById(R.id.viewpager);
