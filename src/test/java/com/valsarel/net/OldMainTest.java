@@ -198,6 +198,16 @@ public class OldMainTest {
     }
 
     @Test
+    public void theNextStartShowsTheRowsKeptFromTheLastWhenTheServerCannotBeReached() {
+        startMain().finish();
+        Constants.BASE_URL = "http://127.0.0.1:1/api/";
+        MainActivity main = Harness.start(intent(MainActivity.class));
+        Harness.advance(200);
+        // the featured tab's first rows, as the last start listed them
+        assertTrue(Harness.waitFor(() -> Harness.texts(tab(main, 0).getView()).containsAll(List.of("扫地机器人一个月体验", "出游必备清单：十件小物"))));
+    }
+
+    @Test
     @Config(shadows = ShadowFrameScroller.class, qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aListArticleListsTheProductsItCounts() throws Exception {
