@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's own server: the older version's API (MainRESTService,
  * under /api/) for its welcome and main screens: the headline banners, the main tabs' articles,
  * the experience lists and the unread message count. Lists page by the "limit" cursor ("0" for
- * the first page); a page with nothing left is answered resultCode 1, as the old lists expect.
+ * the first page); a page with nothing left is answered resultCode 1, as the old lists expect (a
+ * first page with nothing in it, an empty list).
  */
 package backend;
 
@@ -132,9 +133,10 @@ class OldApi {
         return o;
     }
 
+    /** A page after the cursor; an empty later page is resultCode 1, an empty first page an empty list. */
     private static Object page(List<JsonObject> items, BackendServer.Request req) {
         String limit = req.get("limit").equals("0") ? "" : req.get("limit");
         List<JsonObject> page = Store.page(items, limit, req.getInt("size", 20));
-        return page.isEmpty() ? BackendServer.fail(1, "没有更多了") : BackendServer.ok(page);
+        return page.isEmpty() && !limit.isEmpty() ? BackendServer.fail(1, "没有更多了") : BackendServer.ok(page);
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -205,6 +207,24 @@ public class OldMainTest {
         Harness.advance(200);
         // the featured tab's first rows, as the last start listed them
         assertTrue(Harness.waitFor(() -> Harness.texts(tab(main, 0).getView()).containsAll(List.of("扫地机器人一个月体验", "出游必备清单：十件小物"))));
+    }
+
+    @Test
+    public void aTabThatHadNothingListsItsArticleOnTheNextStart() {
+        Store store = Harness.server().store;
+        JsonObject article = store.where("articles", "title", "新品速递：便携咖啡机").get(0);
+        for (JsonObject row : store.where("articles", "type", "2")) {
+            store.remove("articles", Store.str(row, "id"));
+        }
+        // the 新品 tab's empty first page, kept as the tab's last rows
+        MainActivity first = startMain();
+        SharedPreferences kept = RuntimeEnvironment.getApplication().getSharedPreferences("new", Context.MODE_PRIVATE);
+        assertTrue(Harness.waitFor(() -> kept.contains("content")));
+        first.finish();
+        store.insert("articles", article);
+        MainActivity main = Harness.start(intent(MainActivity.class));
+        Harness.advance(200);
+        assertTrue(Harness.waitFor(() -> Harness.texts(tab(main, 1).getView()).contains("新品速递：便携咖啡机")));
     }
 
     @Test
