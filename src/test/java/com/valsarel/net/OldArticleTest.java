@@ -433,7 +433,7 @@ public class OldArticleTest {
     }
 
     @Test
-    public void withoutTheServerACommentTabStopsRefreshing() {
+    public void withoutTheServerTheCommentTabAndThePraiseListStopRefreshing() {
         String base = Constants.BASE_URL;
         Constants.BASE_URL = "http://127.0.0.1:1/api/";
         try {
@@ -443,6 +443,11 @@ public class OldArticleTest {
             // its page can't be had: the header stops saying it refreshes
             assertTrue(Harness.waitAdvancing(() -> Harness.answered() && !frame.isRefreshing()));
             assertFalse(texts(pager).contains("正在刷新..."));
+            // nor can the praisers: their list stops too, and can be pulled again
+            Activity praises = startList(intent(PraiseListActivity.class, "cid", "1500", "type", "2"));
+            PtrFrameLayout praiseFrame = praises.findViewById(R.id.store_house_ptr_frame);
+            assertTrue(Harness.waitAdvancing(() -> Harness.answered() && !praiseFrame.isRefreshing()));
+            assertTrue(praiseFrame.isEnabled());
         } finally {
             Constants.BASE_URL = base;
         }
