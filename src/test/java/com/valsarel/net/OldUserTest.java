@@ -36,6 +36,7 @@ import com.valsarel.net.view.dialog.ClearMessageDialog;
 import com.valsarel.net.view.dialog.MainSuccessDialog;
 import com.valsarel.net.view.dialog.UpdateDialog;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import net.nashlegend.anypref.AnyPref;
 
 import org.junit.After;
@@ -374,6 +375,19 @@ public class OldUserTest {
         LoginBus.getInstance().post("0,wx-code-1801");
         assertTrue(Harness.waitFor(() -> !login.progressDialog.isShowing()));
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void withoutTheServerTheCollectedProductsStopRefreshing() {
+        signIn("1800", "老周");
+        Constants.BASE_URL = "http://127.0.0.1:1/api/";
+        MyCollectActivity collect = Harness.start(intent(MyCollectActivity.class));
+        Harness.advance(200);
+        ViewPager pager = collect.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        PtrFrameLayout frame = collect.getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.store_house_ptr_frame);
+        assertTrue(Harness.waitAdvancing(() -> Harness.answered() && !frame.isRefreshing()));
     }
 
     @Test
