@@ -369,18 +369,22 @@ public class MeTest {
         assertTrue(web.getStringExtra("json").contains("html\\/privacy"));
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h780dp")
-    public void aCommentMessageOpensTheCommentersPage() throws Exception {
-        BackendServer server = Harness.server();
+    /** User 2's comment on user 1's trial report, as a message to user 1 with the given reply. */
+    private static void commentMessage(String reply) {
         JsonObject msg = new JsonObject();
         msg.addProperty("type", "comment");
         msg.addProperty("from_uid", "2");
         msg.addProperty("comment_type", 1);
         msg.addProperty("article_title", "便携咖啡机试用报告");
         msg.addProperty("start_replay", "评论了你：");
-        msg.addProperty("content_replay", "咖啡机看起来不错");
-        server.message("1", msg);
+        msg.addProperty("content_replay", reply);
+        Harness.server().message("1", msg);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aCommentMessageOpensTheCommentersPage() throws Exception {
+        commentMessage("咖啡机看起来不错");
         login("1");
         MainActivity main = meTab();
         assertTrue(Harness.waitFor(() -> shows(main.findViewById(R.id.fl), "小帆")));
@@ -507,14 +511,7 @@ public class MeTest {
     @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLongCommentMessageOffersSeeAll() throws Exception {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("type", "comment");
-        msg.addProperty("from_uid", "2");
-        msg.addProperty("comment_type", 1);
-        msg.addProperty("article_title", "便携咖啡机试用报告");
-        msg.addProperty("start_replay", "评论了你：");
-        msg.addProperty("content_replay", String.join("", java.util.Collections.nCopies(20, "咖啡机每天早上都在用，")));
-        Harness.server().message("1", msg);
+        commentMessage(String.join("", java.util.Collections.nCopies(20, "咖啡机每天早上都在用，")));
         login("1");
         MainActivity main = launchOnMe("小帆");
         Harness.touch(meRow(main, R.id.iv_msg));

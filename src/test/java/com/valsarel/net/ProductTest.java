@@ -121,6 +121,19 @@ public class ProductTest {
         throw new AssertionError("no comment list");
     }
 
+    /**
+     * The comment list once the pager has scrolled to it. The pager scrolls as it is drawn; the
+     * test draws nothing, so it runs the scroll's frames itself.
+     */
+    private static RecyclerView scrolledToComments(ViewData page) {
+        ViewPager vp = page.find(R.id.viewpager);
+        for (int i = 0; i < 20; i++) {
+            Harness.advance(50);
+            vp.computeScroll();
+        }
+        return commentList(page);
+    }
+
     /** The shown row of the view type, scrolled into view (null when the list has none). */
     private static View row(RecyclerView rv, int viewType) {
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
@@ -299,14 +312,7 @@ public class ProductTest {
         logIn();
         ViewData page = open("valsarel://product?id=21");
         page.find(R.id.comment_group).performClick();
-        // The pager scrolls to the comment tab as it is drawn; the test draws nothing, so it runs
-        // the scroll's frames itself.
-        ViewPager vp = page.find(R.id.viewpager);
-        for (int i = 0; i < 20; i++) {
-            Harness.advance(50);
-            vp.computeScroll();
-        }
-        RecyclerView comments = commentList(page);
+        RecyclerView comments = scrolledToComments(page);
         assertTrue(Harness.waitFor(() -> row(comments, ItemProductComment.VIEW_TYPE) != null));
         assertEquals("0", text(row(comments, ItemProductComment.VIEW_TYPE), R.id.praise_number));
         row(comments, ItemProductComment.VIEW_TYPE).findViewById(R.id.praise_group).performClick();
@@ -332,12 +338,7 @@ public class ProductTest {
                 .filter(c -> c.get("kind").getAsString().equals("1") && c.get("root").getAsString().equals("0")).count();
         ViewData page = open("valsarel://product?id=21");
         page.find(R.id.comment_group).performClick();
-        ViewPager vp = page.find(R.id.viewpager);
-        for (int i = 0; i < 20; i++) {
-            Harness.advance(50);
-            vp.computeScroll();
-        }
-        RecyclerView comments = commentList(page);
+        RecyclerView comments = scrolledToComments(page);
         assertTrue(Harness.waitFor(() -> row(comments, ItemProductComment.VIEW_TYPE) != null));
         // each scroll to the end asks for the next page, up to every comment and the footer
         assertTrue(Harness.waitFor(() -> {
@@ -369,12 +370,7 @@ public class ProductTest {
         assertEquals(bar, header.getHeight());
         screenshot("product-scrolled.png");
         Harness.touch(page.find(R.id.comment_group));
-        ViewPager vp = page.find(R.id.viewpager);
-        for (int i = 0; i < 20; i++) {
-            Harness.advance(50);
-            vp.computeScroll();
-        }
-        RecyclerView comments = commentList(page);
+        RecyclerView comments = scrolledToComments(page);
         assertTrue(Harness.waitFor(() -> comments.getChildCount() > 0));
         assertEquals(View.VISIBLE, page.find(R.id.tabs).getVisibility());
         assertEquals(bar, header.getHeight());
