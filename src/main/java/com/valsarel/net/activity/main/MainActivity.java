@@ -633,7 +633,7 @@ public class MainActivity extends ParallaxActivityBase {
                     @Override
                     public void onNext(BaseResponse<List<MainBanner>> mainBannerResponse) {
                         // Only resultCode 0 updates the stored banners, GHelper's list and the
-                        // header. Any other code calls this method again.
+                        // header. Any other code shows the same message as an error.
                         if (mainBannerResponse.resultCode == 0) {
                             for (MainBanner anArticle : mainBannerResponse.result) {
                                 Banner banner = new Banner();
@@ -646,7 +646,7 @@ public class MainActivity extends ParallaxActivityBase {
                             AnyPref.put(mLocalSPMainBanner);
                             initHeaderBanner();
                         } else {
-                            getMainBanner();
+                            GHelper.getInstance().showErrorMsg("发生意外了，请重试~");
                         }
                     }
                 });
