@@ -153,14 +153,14 @@ public class MainTabFragment extends BaseLazyFragment implements SwipeRefreshLay
         @Override
         public void onSuccess(BaseResponse<List<MainTabArticle>> mainTabArticleList) {
             // Only resultCode 0 updates the list. The first such reply is also cached as JSON
-            // before it is applied.
+            // before it is applied. Any other code ends the refresh as an error does.
             if (mainTabArticleList.resultCode == 0) {
                 if(isFirstLoading){
                     setupTop20Cache(new Gson().toJson(mainTabArticleList));
                 }
                 setupMainListContent(mainTabArticleList);
             } else {
-                isLoading = false;
+                onError();
             }
         }
 
