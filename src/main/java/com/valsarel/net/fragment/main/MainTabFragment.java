@@ -281,6 +281,7 @@ public class MainTabFragment extends BaseLazyFragment implements SwipeRefreshLay
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mMainTabModel.onDestroy();
     }
 
     @Override
