@@ -90,9 +90,11 @@ public class CommentTabFragment extends BaseFragment {
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Refresh restarts at limit 0 and drops the loaded comments before it fetches.
+                // Refresh restarts at limit 0 and drops the loaded comments before it fetches,
+                // telling the list, which may lay out before the reply.
                 limit = "0";
                 comments.clear();
+                if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 getCommentList();
             }
 
