@@ -64,8 +64,9 @@ public class PreferentialFragment extends BaseFragment {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Clearing first makes the response replace the rows instead of being appended to
-                // the old ones.
+                // the old ones. The list is told, as it may lay out before the reply.
                 preferentials.clear();
+                if (mPreferentialAdapter != null) mPreferentialAdapter.notifyDataSetChanged();
                 isLoading = false;
                 getPreferentialList();
             }

@@ -110,8 +110,9 @@ public class ProductCommentFragment extends BaseFragment {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Clearing first resets the limit cursor to "0", so the refresh reloads from the
-                // first page.
+                // first page. The list is told, as it may lay out before the reply.
                 comments.clear();
+                if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 getCommentList();
             }
 
