@@ -222,14 +222,18 @@ public class UIEditMyINfo extends PageFragment implements View.OnClickListener {
         HttpHelper http = HttpHelper.instance();
         Map<String, String> signParam = http.getParamHelper().put("time", seconds + "").signParam();
         http.execute(http.getAPIService().getUploadImageSign(signParam), new NetworkCallback() {
-            // Leaves the loading dialog up, because the same dialog covers the whole upload chain
-            // and is dismissed only after the avatar save returns.
+            boolean uploading;
+
+            // Leaves the loading dialog up once the upload starts, because the same dialog covers
+            // the whole upload chain and is dismissed only after the avatar save returns.
             public void onBack() {
+                if (!uploading) DialogHelper.dismiss(UIEditMyINfo.this.mainLoadingDialog);
             }
 
             public void onSuccess(JSONObject json) {
                 if (json.optInt("resultCode") == 0) {
                     UIEditMyINfo.this.uploadImageSign = json.optString("result");
+                    uploading = true;
                     UIEditMyINfo.this.uploadImage();
                     return;
                 }
