@@ -404,6 +404,12 @@ public class EditCommentActivity extends BaseActionBarActivity {
                 uploadImageSign = (String) response.result;
                 uploadImage();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                progressDialog.hide();
+            }
         });
         pendingSubscriptions.add(subscription);
     }
