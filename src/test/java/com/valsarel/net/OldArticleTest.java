@@ -433,6 +433,23 @@ public class OldArticleTest {
     }
 
     @Test
+    public void aCommentTabPulledAgainWhileItsListLaysOutShowsItsCommentsAgain() {
+        CommentPagerActivity pager = startList(intent(CommentPagerActivity.class, "blogId", "1500"));
+        View tab = pager.getSupportFragmentManager().getFragments().get(0).getView();
+        ListView list = tab.findViewById(R.id.comment_list);
+        PtrFrameLayout frame = tab.findViewById(R.id.store_house_ptr_frame);
+        // the first pull is over and its header back up
+        assertTrue(Harness.waitAdvancing(() -> Harness.find(list, -1, "续航表现怎么样？") != null
+                && !frame.isRefreshing() && frame.getContentView().getTop() == 0));
+        // pulled again: the rows are dropped and asked for, and the list lays out before the reply
+        // (moved, as its frame moves it, without a new measure, which would recount its rows)
+        frame.autoRefresh(true);
+        list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+        assertTrue(Harness.waitAdvancing(() -> Harness.answered() && !frame.isRefreshing()
+                && Harness.find(list, -1, "续航表现怎么样？") != null));
+    }
+
+    @Test
     public void withoutTheServerTheCommentTabAndThePraiseListStopRefreshing() {
         String base = Constants.BASE_URL;
         Constants.BASE_URL = "http://127.0.0.1:1/api/";
