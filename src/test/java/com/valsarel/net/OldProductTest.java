@@ -29,6 +29,8 @@ import com.valsarel.net.product.ProductMainPagerActivity;
 import com.valsarel.net.product.productlist.ProductListActivity;
 import com.valsarel.net.utils.SPUtils;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +132,28 @@ public class OldProductTest {
         assertEquals("com.valsarel.net.view.dialog.ShareMenuDialog", nextClass(pager));
         tap(pager.findViewById(R.id.btn_comment));
         assertEquals(2, ((ViewPager) pager.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void theProductPagersCommentsAndCouponsPulledAgainWhileTheirListsLayOutShowAgain() {
+        ProductPagerActivity pager = Harness.start(product(ProductPagerActivity.class, "1602"));
+        Harness.advance(300);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) pager.findViewById(R.id.viewpager)).getAdapter();
+        // the comment tab, then the coupon tab
+        Object[][] tabs = {{2, R.id.comment_list, "出杯很快，奶泡细腻"}, {1, R.id.preferential_list, "咖啡机满300减30"}};
+        for (Object[] tab : tabs) {
+            View page = pages.getItem((int) tab[0]).getView();
+            ListView list = page.findViewById((int) tab[1]);
+            PtrFrameLayout frame = page.findViewById(R.id.store_house_ptr_frame);
+            assertTrue(Harness.waitAdvancing(() -> Harness.find(list, -1, (String) tab[2]) != null
+                    && !frame.isRefreshing() && frame.getContentView().getTop() == 0));
+            // pulled again: the rows are dropped and asked for, and the list lays out (moved, without
+            // a new measure, which would recount its rows) before the reply
+            frame.autoRefresh(true);
+            list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+            assertTrue(Harness.waitAdvancing(() -> Harness.answered() && !frame.isRefreshing()
+                    && Harness.find(list, -1, (String) tab[2]) != null));
+        }
     }
 
     @Test
