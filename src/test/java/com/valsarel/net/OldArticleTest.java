@@ -584,6 +584,33 @@ public class OldArticleTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoWhoseUploadSignatureCantBeHadClosesTheUploadDialog() throws Exception {
+        login("1502");
+        ArticleMainActivity main = article("1501");
+        tap(main.findViewById(R.id.comment_group));
+        String base = Constants.BASE_URL;
+        Constants.BASE_URL = "http://127.0.0.1:1/api/"; // the writing page can't reach the server
+        try {
+            EditCommentActivity edit = (EditCommentActivity) Harness.next(main);
+            tap(edit.findViewById(R.id.camera));
+            ShadowActivity.IntentForResult camera = Shadows.shadowOf(edit).getNextStartedActivityForResult();
+            File file = new File(EditCommentActivity.photograhUri.getPath());
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            Shadows.shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
+            // compressed, the upload's dialog asks for the signature, which fails
+            assertTrue(Harness.waitFor(() -> "上传文件中......".equals(edit.progressDialog.getContentView().getText().toString())
+                    && Harness.answered()));
+            assertFalse(edit.progressDialog.isShowing());
+        } finally {
+            Constants.BASE_URL = base;
+        }
+    }
+
+    @Test
     public void aRatingWithoutWordsIsNotSentAndWithThemIsStoredWithItsScore() {
         login("1502");
         Activity host = startList(intent(AllCommentActivity.class, "blogId", "141"));
