@@ -153,9 +153,10 @@ public class BackendServer {
     /**
      * Adds a route; path as the app asks for it under the root, e.g. "api2/article/getstartpic".
      * A path ending in "/" is a prefix: it answers every path under it that has no route of its own.
+     * Returns the route it replaces, if any.
      */
-    public void route(String path, Handler h) {
-        routes.put(path, h);
+    public Handler route(String path, Handler h) {
+        return routes.put(path, h);
     }
 
     public static JsonObject ok(Object result) {

@@ -58,7 +58,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import backend.BackendServer;
 import backend.Store;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * The older version's start: WelcomeActivity (saved user, banners) and its main screen
@@ -167,6 +169,22 @@ public class OldMainTest {
         assertTrue(welcome.isFinishing());
         // and asks no more
         assertTrue(Harness.waitFor(Harness::answered));
+    }
+
+    @Test
+    public void aRefusedPageEndsTheTabsPullRefresh() {
+        MainActivity main = startMain();
+        assertTrue(Harness.waitFor(() -> Harness.texts(tab(main, 0).getView()).contains("扫地机器人一个月体验")));
+        // the stand-in never refuses a first page: refused here
+        BackendServer.Handler own = Harness.server().route("api/article/GetArticleList", req -> BackendServer.fail(1, "没有更多了"));
+        try {
+            PtrFrameLayout frame = tab(main, 0).getView().findViewById(R.id.store_house_ptr_frame);
+            frame.autoRefresh();
+            assertTrue(frame.isRefreshing());
+            assertTrue(Harness.waitAdvancing(() -> !frame.isRefreshing()));
+        } finally {
+            Harness.server().route("api/article/GetArticleList", own);
+        }
     }
 
     @Test
