@@ -75,6 +75,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -83,9 +84,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import backend.BackendServer;
 import backend.Store;
 
 /**
@@ -284,6 +287,14 @@ public class AccountTest {
         // the picker shows it with Picasso, whose provider Robolectric does not start from the manifest
         Robolectric.setupContentProvider(PicassoProvider.class, "com.valsarel.net.com.squareup.picasso");
         return file;
+    }
+
+    /** The stand-in's own handler for the path, to put back after a test replaced it. */
+    @SuppressWarnings("unchecked")
+    static BackendServer.Handler standIn(String path) throws Exception {
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((Map<String, BackendServer.Handler>) routes.get(Harness.server())).get(path);
     }
 
     /** Picks the picture in the app's picker, which hands the pick back to MainActivity. */
@@ -706,6 +717,29 @@ public class AccountTest {
         pickPicture();
         waitToast("操作成功");
         assertTrue(Arrays.equals(Files.readAllBytes(second.toPath()), Harness.server().store.file(Store.str(storedUser(uid), "avatar"))));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRefusedUploadSignShowsItsMessageAndClosesTheLoadingDialog() throws Exception {
+        String uid = loggedIn("13900000071");
+        galleryPicture();
+        start();
+        open(new UIEditMyINfo().setData(new JsonHelper().put("uid", uid).getJson()));
+        // the stand-in signs every upload; here it refuses
+        BackendServer.Handler sign = standIn("api2/sign/Tencentyunxs");
+        Harness.server().route("api2/sign/Tencentyunxs", req -> BackendServer.fail(1, "签名失败"));
+        try {
+            touch(R.id.user_image);
+            Harness.touch(Harness.dialog().findViewById(R.id.dialog_pass_bt_get));
+            assertTrue(Harness.waitAdvancing(() -> Harness.dialog() == null));
+            pickPicture();
+            waitToast("签名失败");
+            assertNull("the loading dialog is closed", Harness.dialog());
+        } finally {
+            Harness.server().route("api2/sign/Tencentyunxs", sign);
+        }
     }
 
     @Test
