@@ -2,6 +2,7 @@ package com.valsarel.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -40,6 +41,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -161,6 +163,36 @@ public class CommentTest {
         // Back on the article, the new comment shows.
         assertTrue(Harness.waitFor(() -> NavHelper.getHost().top() == article
                 && ArticleTest.rowWith(ArticleTest.list(article), "带图的评论") != null));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFailedUploadSignSaysSoAndClosesTheLoadingDialog() throws Exception {
+        ArticleTest.login();
+        ArticleTest.open("1").getView().findViewById(R.id.edit_comment_button).performClick();
+        View page = NavHelper.getHost().top().getView();
+        File photo = File.createTempFile("photo", ".png");
+        Files.copy(Paths.get("stubs/server/backend/files/img/cover1.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        AccountTest.Gallery.paths.clear();
+        AccountTest.Gallery.paths.add(photo.getPath());
+        Robolectric.setupContentProvider(AccountTest.Gallery.class, MediaStore.AUTHORITY);
+        // the stand-in signs every upload; here its server errs
+        BackendServer.Handler sign = AccountTest.standIn("api2/sign/Tencentyunxs");
+        server.route("api2/sign/Tencentyunxs", req -> new BackendServer.Reply(500, "application/json; charset=utf-8", new byte[0]));
+        try {
+            Harness.advance(50);
+            Harness.touch(((GridView) page.findViewById(R.id.comment_pic_grid)).getChildAt(0).findViewById(R.id.iv_add));
+            Harness.touch(Harness.dialog().findViewById(R.id.dialog_pass_bt_get));
+            ShadowActivity.IntentForResult pick = Shadows.shadowOf(main).getNextStartedActivityForResult();
+            ShadowToast.reset();
+            Shadows.shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", new ArrayList<>(AccountTest.Gallery.paths)));
+            assertTrue(Harness.waitFor(() -> ShadowToast.showedToast("网络出错了")));
+            assertNull("the loading dialog is closed", Harness.dialog());
+        } finally {
+            server.route("api2/sign/Tencentyunxs", sign);
+        }
     }
 
     @Test
