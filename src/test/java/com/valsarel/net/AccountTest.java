@@ -75,7 +75,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -84,7 +83,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -287,14 +285,6 @@ public class AccountTest {
         // the picker shows it with Picasso, whose provider Robolectric does not start from the manifest
         Robolectric.setupContentProvider(PicassoProvider.class, "com.valsarel.net.com.squareup.picasso");
         return file;
-    }
-
-    /** The stand-in's own handler for the path, to put back after a test replaced it. */
-    @SuppressWarnings("unchecked")
-    static BackendServer.Handler standIn(String path) throws Exception {
-        Field routes = BackendServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        return ((Map<String, BackendServer.Handler>) routes.get(Harness.server())).get(path);
     }
 
     /** Picks the picture in the app's picker, which hands the pick back to MainActivity. */
@@ -728,8 +718,7 @@ public class AccountTest {
         start();
         open(new UIEditMyINfo().setData(new JsonHelper().put("uid", uid).getJson()));
         // the stand-in signs every upload; here it refuses
-        BackendServer.Handler sign = standIn("api2/sign/Tencentyunxs");
-        Harness.server().route("api2/sign/Tencentyunxs", req -> BackendServer.fail(1, "签名失败"));
+        BackendServer.Handler sign = Harness.server().route("api2/sign/Tencentyunxs", req -> BackendServer.fail(1, "签名失败"));
         try {
             touch(R.id.user_image);
             Harness.touch(Harness.dialog().findViewById(R.id.dialog_pass_bt_get));

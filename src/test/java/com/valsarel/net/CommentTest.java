@@ -178,8 +178,7 @@ public class CommentTest {
         AccountTest.Gallery.paths.add(photo.getPath());
         Robolectric.setupContentProvider(AccountTest.Gallery.class, MediaStore.AUTHORITY);
         // the stand-in signs every upload; here its server errs
-        BackendServer.Handler sign = AccountTest.standIn("api2/sign/Tencentyunxs");
-        server.route("api2/sign/Tencentyunxs", req -> new BackendServer.Reply(500, "application/json; charset=utf-8", new byte[0]));
+        BackendServer.Handler sign = server.route("api2/sign/Tencentyunxs", req -> new BackendServer.Reply(500, "application/json; charset=utf-8", new byte[0]));
         try {
             Harness.advance(50);
             Harness.touch(((GridView) page.findViewById(R.id.comment_pic_grid)).getChildAt(0).findViewById(R.id.iv_add));
