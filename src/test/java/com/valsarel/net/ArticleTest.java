@@ -479,10 +479,12 @@ public class ArticleTest {
         }
         assertTrue(storage.delete() && storage.createNewFile());
         Shadows.shadowOf(big.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowDialog.reset();
         Harness.touch(big.findViewById(R.id.tv_save));
-        assertTrue(Harness.dialog() != null);
-        // the save runs on its own thread; the dialog closes once it has failed
-        assertTrue(Harness.waitFor(() -> Harness.dialog() == null));
+        // the save runs on its own thread (it may already have failed): its dialog was shown and closes
+        Dialog saving = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(saving != null);
+        assertTrue(Harness.waitFor(() -> !saving.isShowing()));
     }
 
     @Test
