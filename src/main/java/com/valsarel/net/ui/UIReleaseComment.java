@@ -73,15 +73,14 @@ public class UIReleaseComment extends PageFragment implements View.OnClickListen
         Map<String, String> paramsMap = http.getParamHelper().put("time", "" + time).signParam();
 
         http.execute(http.getAPIService().getUploadImageSign(paramsMap), new NetworkCallback() {
-            boolean uploading;
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // On success the sign is stored before uploadImage runs, because setAuth reads
-                // uploadImageSign. On failure the dialog is closed here.
+                // uploadImageSign. On failure the dialog must be closed here, since onBack does
+                // nothing.
                 if (jsonObject.optInt("resultCode") == 0) {
                     uploadImageSign = jsonObject.optString("result");
-                    uploading = true;
                     uploadImage();
                 } else {
                     DialogHelper.dismiss(mainLoadingDialog);
@@ -89,10 +88,16 @@ public class UIReleaseComment extends PageFragment implements View.OnClickListen
                 }
             }
 
-            // A network failure closes the dialog here, as no upload starts.
             @Override
             public void onBack() {
-                if (!uploading) DialogHelper.dismiss(mainLoadingDialog);
+
+            }
+
+            // A network failure closes the dialog too, as no upload starts.
+            @Override
+            public void onError(Throwable e) {
+                DialogHelper.dismiss(mainLoadingDialog);
+                super.onError(e);
             }
         });
     }
