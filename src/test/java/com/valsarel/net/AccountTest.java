@@ -287,6 +287,14 @@ public class AccountTest {
         return file;
     }
 
+    /** Touches the avatar, agrees to the note before the picker and picks the gallery picture. */
+    private void pickAvatar() {
+        touch(R.id.user_image);
+        Harness.touch(Harness.dialog().findViewById(R.id.dialog_pass_bt_get));
+        assertTrue(Harness.waitAdvancing(() -> Harness.dialog() == null));
+        pickPicture();
+    }
+
     /** Picks the picture in the app's picker, which hands the pick back to MainActivity. */
     private void pickPicture() {
         Intent request = Shadows.shadowOf(main).peekNextStartedActivityForResult().intent;
@@ -701,10 +709,7 @@ public class AccountTest {
         assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), Harness.server().store.file(avatar)));
         // a second pick on the same page saves the second picture
         File second = galleryPicture(80, 60);
-        touch(R.id.user_image);
-        Harness.touch(Harness.dialog().findViewById(R.id.dialog_pass_bt_get));
-        assertTrue(Harness.waitAdvancing(() -> Harness.dialog() == null));
-        pickPicture();
+        pickAvatar();
         waitToast("操作成功");
         assertTrue(Arrays.equals(Files.readAllBytes(second.toPath()), Harness.server().store.file(Store.str(storedUser(uid), "avatar"))));
     }
@@ -720,10 +725,7 @@ public class AccountTest {
         // the stand-in signs every upload; here it refuses
         BackendServer.Handler sign = Harness.server().route("api2/sign/Tencentyunxs", req -> BackendServer.fail(1, "签名失败"));
         try {
-            touch(R.id.user_image);
-            Harness.touch(Harness.dialog().findViewById(R.id.dialog_pass_bt_get));
-            assertTrue(Harness.waitAdvancing(() -> Harness.dialog() == null));
-            pickPicture();
+            pickAvatar();
             waitToast("签名失败");
             assertNull("the loading dialog is closed", Harness.dialog());
         } finally {

@@ -12,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -551,6 +550,18 @@ public class OldArticleTest {
         items.findViewHolderForAdapterPosition(item).itemView.performClick();
     }
 
+    /** Taps the writing page's camera and leaves a photo where the camera writes: its request, to answer. */
+    private static ShadowActivity.IntentForResult photograph(EditCommentActivity edit) throws Exception {
+        tap(edit.findViewById(R.id.camera));
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(edit).getNextStartedActivityForResult();
+        File file = new File(EditCommentActivity.photograhUri.getPath());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return camera;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void writingACommentWithAPhotoUploadsItAndPostsIt() throws Exception {
@@ -558,14 +569,7 @@ public class OldArticleTest {
         ArticleMainActivity main = article("1501");
         tap(main.findViewById(R.id.comment_group));
         EditCommentActivity edit = (EditCommentActivity) Harness.next(main);
-        tap(edit.findViewById(R.id.camera));
-        ShadowActivity.IntentForResult camera = Shadows.shadowOf(edit).getNextStartedActivityForResult();
-        Uri photo = EditCommentActivity.photograhUri;
-        File file = new File(photo.getPath());
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        ShadowActivity.IntentForResult camera = photograph(edit);
         int uploads = Harness.server().store.rows("uploads").size();
         Shadows.shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
         // compressed, then uploaded to the stand-in (the upload's dialog shows only once compressed)
@@ -593,13 +597,7 @@ public class OldArticleTest {
         Constants.BASE_URL = "http://127.0.0.1:1/api/"; // the writing page can't reach the server
         try {
             EditCommentActivity edit = (EditCommentActivity) Harness.next(main);
-            tap(edit.findViewById(R.id.camera));
-            ShadowActivity.IntentForResult camera = Shadows.shadowOf(edit).getNextStartedActivityForResult();
-            File file = new File(EditCommentActivity.photograhUri.getPath());
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
+            ShadowActivity.IntentForResult camera = photograph(edit);
             Shadows.shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
             // compressed, the upload's dialog asks for the signature, which fails
             assertTrue(Harness.waitFor(() -> "上传文件中......".equals(edit.progressDialog.getContentView().getText().toString())
